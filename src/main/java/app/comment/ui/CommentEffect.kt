@@ -1,0 +1,16 @@
+package app.comment.ui
+
+import com.evrinex.core.comment.model.Comment
+
+/**
+ * One-off side effects.
+ */
+sealed class CommentEffect {
+    /**
+     * Emitted as a one-off effect rather than state, so the list scrolls only once per emission.
+     */
+    data class ScrollToPosition(val position: Int) : CommentEffect()
+
+    /** Show reasons of flag selection for comment. */
+    data class ShowReasonsDialog(val reasons: List<String>, val comment: Comment) : CommentEffect()
+}

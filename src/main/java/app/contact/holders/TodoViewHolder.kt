@@ -1,0 +1,55 @@
+package app.contact.holders
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.deeplink.setSafeClickListener
+import app.theme.ColorScheme
+import app.thumbor.ThumborConfig
+import app.todos.TodoResources
+import app.ui.binding.TodoCardStackBinding
+import com.melaleuca.android.R
+import com.evrinex.data.translate.manager.TranslationsManager
+import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
+import contactdetails.adapter.DetailsItemEvent
+import contactprofile.ProfileListItem
+import org.ocpsoft.prettytime.PrettyTime
+
+class TodoViewHolder(
+    itemView: View,
+    private val prettyTime: PrettyTime,
+    private val thumbor: ThumborConfig,
+    private val todoResources: TodoResources,
+    private val colorScheme: ColorScheme,
+    private val translationsManager: TranslationsManager,
+    private val onEvent: (DetailsItemEvent) -> Unit
+): RecyclerView.ViewHolder(itemView) {
+
+    private val binding = TodoCardStackBinding.bind(itemView)
+
+    private fun onSeeAllClicked(view: View) { onEvent(DetailsItemEvent.TodoClick) }
+
+    private fun onTodoClicked(view: View) { onEvent(DetailsItemEvent.TodoClick) }
+
+    fun bind(item: ProfileListItem.ContactTodo) {
+        binding.tvSeeAll.setTextColor(colorScheme.primary)
+        binding.tvSeeAll.text = translationsManager.getTranslatedValue(R.string.button_see_all)
+        binding.tvSeeAll.setSafeClickListener(::onSeeAllClicked)
+        binding.tvTitle.text = translationsManager.getTranslatedValue(R.string.title_next_todo)
+        binding.vTodo.setSafeClickListener(::onTodoClicked)
+        binding.vTodo.bind(
+            item.todoUIModel,
+            prettyTime,
+            todoResources,
+            thumbor,
+            translationsManager,
+            false
+        )
+    }
+
+    /**
+     * Refreshes only the dates on an already bound card, without rebinding the whole card.
+     */
+    fun updateTodo(item: TodoUIModel) {
+        binding.vTodo.bindDates(item, prettyTime, todoResources)
+    }
+}

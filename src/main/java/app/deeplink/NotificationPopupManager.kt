@@ -1,0 +1,51 @@
+package app.deeplink
+
+import android.content.Context
+import android.view.ViewGroup
+import com.evrinex.evrinex.core.common.customs.views.NotificationPopupView
+
+/**
+ * A class for displaying a popup message on a specified ViewGroup.
+ */
+class NotificationPopupManager {
+
+    private var popupView: NotificationPopupView? = null
+    private var parentView: ViewGroup? = null
+
+    /**
+     * Displays the popup on the specified parent ViewGroup with the given title and message.
+     *
+     * @param context             The context used for view creation.
+     * @param parentView          The parent ViewGroup to which the popup is added.
+     * @param popupType           The type of popup.
+     * @param title               The title of the popup.
+     * @param message             The message displayed in the popup.
+     * @param onPopupClickedListener The listener for popup click events.
+     */
+    fun show(
+        context: Context,
+        parentView: ViewGroup?,
+        popupType: Int,
+        title: String?,
+        message: String?,
+        onPopupClickedListener: NotificationPopupView.PopupClickListener
+    ) {
+        // Kept so dismiss() has a parent to pass. A null parent here makes dismiss() a no-op.
+        this.parentView = parentView
+        // Each call replaces the held popup reference, so dismiss() only acts on the most recent
+        // one.
+        this.popupView = NotificationPopupView(context).setup(
+            parentView,
+            popupType, title, message,
+            onPopupClickedListener
+        )
+    }
+
+    /**
+     * Dismisses the currently displayed popup, if any.
+     */
+    fun dismiss() {
+        // Returns without effect when show() never ran or was given a null parent.
+        popupView?.showIn(parentView ?: return)
+    }
+}

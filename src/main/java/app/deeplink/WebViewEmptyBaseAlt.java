@@ -1,0 +1,7 @@
+package app.deeplink;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class WebViewEmptyBaseAlt {
+}

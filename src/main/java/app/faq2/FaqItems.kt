@@ -1,0 +1,8 @@
+package app.faq2
+
+import com.evrinex.core.faq.model.FAQ
+
+/**
+ * Wraps an FAQ model as a list row so it can share the FaqListItem list.
+ */
+fun FAQ.toFaqItem() = FaqListItem.FaqItem(this)

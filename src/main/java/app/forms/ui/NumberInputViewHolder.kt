@@ -1,0 +1,134 @@
+package app.forms.ui
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.TextView
+import app.deeplink.resetFocus
+import app.events.EventCallback
+import app.task.details.DetailsItem
+import app.task.details.FormEvent
+import app.ui.binding.ValueInputBinding3
+import com.melaleuca.android.R
+import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatEditText
+import com.evrinex.evrinex.core.common.view.ui.RWTextInputLayout
+
+/**
+ * Number text row; unlike ReportNumberViewHolder it never changes the input type by report kind.
+ */
+class NumberInputViewHolder(itemView: View, private val onEvent: EventCallback) :
+    BaseUnitViewHolder(itemView) {
+
+    private val binding = ValueInputBinding3.bind(itemView)
+
+    init {
+        setupViews()
+    }
+
+    /**
+     * Called once from init, so listeners are attached only once per holder.
+     */
+    override fun setupViews() {
+        super.setupViews()
+        setupNumberField()
+        attachTextWatcher()
+    }
+
+    override fun getBinding(): ValueInputBinding3 = binding
+
+    override fun getTitleView(): TextView = binding.tvTitle
+
+    override fun getDescriptionView(): TextView = binding.tvDescription
+
+    override fun hideError() {
+        super.hideError()
+        binding.valueLayout.clearError()
+    }
+
+    override fun showMessage(message: String) {
+        super.showMessage(message)
+        binding.valueLayout.setErrorText(message)
+    }
+
+    override fun bindValue(value: Any?) {
+        // Skipped while focused so a rebind does not overwrite text being typed.
+        if (!binding.valueInput.isFocused) {
+            binding.valueInput.setText(value.extractText())
+        }
+        binding.valueInput.apply {
+            // The cast needs the bound item to be a ReportDetailsItem.
+            val enabled = (item as DetailsItem.ReportDetailsItem).isEnabled
+            isEnabled = enabled
+        }
+        binding.valueLayout.applyFocusColors((item as DetailsItem.ReportDetailsItem).isEnabled)
+    }
+
+    override fun bindItem(item: DetailsItem.ReportDetailsItem) {
+        super.bindItem(item)
+        setTitle(item.report.title, item.report.isRequired)
+        setDescription(item.report.description)
+    }
+
+    private fun setupNumberField() {
+        with(binding) {
+            valueLayout.apply {
+                hint = translationsManager.getTranslationValueByKey(R.string.label_number)
+                // The focus listener sits on the layout, and the handler reads the text from
+                // valueInput.
+                setOnFocusChanged { onFocusLost(this@NumberInputViewHolder, this, it) }
+            }
+        }
+    }
+
+    // Commits the entered text once the field loses focus.
+    private fun onFocusLost(
+        holder: NumberInputViewHolder,
+        layout: RWTextInputLayout,
+        hasFocus: Boolean
+    ) {
+        if (!hasFocus) {
+            // Passing true marks this as the committed value; an empty field sends an empty
+            // string.
+            holder.onEvent.invoke(
+                FormEvent.ValueChangeEvent.TextFieldChangeEvent(
+                    holder.item as DetailsItem.ReportDetailsItem,
+                    holder.binding.valueInput.text?.toString().orEmpty(),
+                    true
+                )
+            )
+            // Runs after the event so the committed value is sent first.
+            layout.resetFocus()
+        }
+    }
+
+    private fun attachTextWatcher(): TextWatcher = binding.valueInput.run {
+        NumberTextWatcher(this@run, this@NumberInputViewHolder).also { watcher ->
+            addTextChangedListener(watcher)
+        }
+    }
+
+    class NumberTextWatcher(
+        private val editText: TranslatableCompatEditText,
+        private val holder: NumberInputViewHolder
+    ) : TextWatcher {
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            // no-op
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            // Only user edits count: text set by bindValue while unfocused sends no event.
+            if (editText.isFocused) {
+                holder.onEvent.invoke(
+                    FormEvent.ValueChangeEvent.TextFieldChangeEvent(
+                        holder.item as DetailsItem.ReportDetailsItem, editText.text?.toString().orEmpty()
+                    )
+                )
+            }
+        }
+
+        override fun afterTextChanged(s: Editable?) {
+            // no-op
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package app.forms.ui
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.ShapeDrawable
+import android.graphics.drawable.shapes.OvalShape
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import com.melaleuca.android.R
+import app.ui.binding.RangeValueBinding
+import app.task.details.DetailsItem
+import app.task.details.FormEvent
+import extensions.countDecimals
+import extensions.dpToPx
+import extensions.fill
+import extensions.setStroke
+import extensions.withAlpha
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+
+class SliderFieldViewHolder(
+    itemView: View,
+    private val onEvent: (FormEvent) -> Unit
+) : BaseUnitViewHolder<DetailsItem.ReportDetailsItem>(itemView) {
+
+    override val binding: RangeValueBinding = RangeValueBinding.bind(itemView)
+
+    private var valueFormat = DecimalFormat()
+
+    private val thumbDrawable: ShapeDrawable by lazy {
+        ShapeDrawable(OvalShape()).apply {
+            paint.color = secondaryColor
+            intrinsicHeight = 16.dpToPx()
+            intrinsicWidth = 16.dpToPx()
+        }
+    }
+
+    override val titleView: TextView
+        get() = binding.tvTitle
+
+    override val descriptionView: TextView
+        get() = binding.tvDescription
+
+    init {
+        setupViews()
+    }
+
+    override fun hideError() {
+        super.hideError()
+        binding.tvError.isGone = true
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+
+        setupSeekBar()
+
+        with(binding.tvValue) {
+            background.fill = secondary050Color
+            background.setStroke(
+                Color.BLACK.withAlpha(0.1f),
+                1
+            )
+        }
+
+        binding.tvError.setTextColor(ColorStateList.valueOf(errorColor))
+    }
+
+    private fun setupSeekBar() {
+        val stateList = ColorStateList(
+            arrayOf(
+                intArrayOf(android.R.attr.state_enabled),
+                intArrayOf(-android.R.attr.state_enabled)
+            ),
+            intArrayOf(
+                secondaryColor,
+                secondaryColor
+            )
+        )
+        with(binding.seekBar) {
+            thumbTintList = stateList
+            progressTintList = ColorStateList.valueOf(secondaryColor)
+            progressBackgroundTintList = ColorStateList.valueOf(secondaryColor)
+            setOnValueChangeListener { _, value, _ ->
+                binding.tvValue.text = valueFormat.format(value)
+            }
+            setOnStopTrackingListener {
+                onEvent(
+                    FormEvent.ValueChangeEvent.SliderChangeEvent(
+                        item,
+                        binding.tvValue.text.toString()
+                    )
+                )
+            }
+        }
+    }
+
+    override fun bindValue(value: Any?) {
+        if (binding.seekBar.isPressed) return
+        (value as? String)?.let {
+            binding.seekBar.value = it.toFloatOrNull() ?: return
+        }
+    }
+
+    private fun applySliderOptions(item: DetailsItem.ReportDetailsItem) =
+        runCatching {
+            with(binding.seekBar) {
+                configure(
+                    min = item.report.reportFieldOptions?.sliderMinProgress ?: 0f,
+                    max = item.report.reportFieldOptions?.sliderMaxProgress ?: 1f,
+                    step = item.report.reportFieldOptions?.sliderProgressStep ?: 1f
+                )
+            }
+        }.onSuccess {
+            val decimals = maxOf(binding.seekBar.minValue.countDecimals(), binding.seekBar.step.countDecimals())
+            valueFormat = when {
+                decimals > 0 -> DecimalFormat("#.${"#".repeat(decimals)}")
+                else -> DecimalFormat()
+            }.apply {
+                decimalFormatSymbols = DecimalFormatSymbols.getInstance(Locale.US)
+            }
+            with(binding.seekBar) {
+                isEnabled = item.isEnabled
+                isVisible = true
+                thumbDrawable.setAlpha(
+                    when {
+                        item.isEnabled -> 255
+                        else -> 102
+                    }
+                )
+                thumb = thumbDrawable
+            }
+            binding.llValues.isVisible = true
+            binding.valueFromText.text = valueFormat.format(binding.seekBar.minValue)
+            binding.valueToText.text = valueFormat.format(binding.seekBar.maxValue)
+            binding.tvValue.apply {
+                isVisible = true
+                text = valueFormat.format(binding.seekBar.value)
+            }
+        }.onFailure {
+            binding.seekBar.isGone = true
+            binding.llValues.isGone = true
+            binding.tvValue.isGone = true
+            showMessage(translationsManager().getTranslationValueByKey(R.string.error_something_went_wrong))
+        }
+
+    override fun showMessage(message: String) {
+        super.showMessage(message)
+        binding.tvError.apply {
+            isVisible = true
+            text = message
+        }
+    }
+
+    override fun bindItem(item: DetailsItem.ReportDetailsItem) {
+        applySliderOptions(item)
+
+        super.bindItem(item)
+
+        setTitle(item.report.title, item.report.isRequired)
+        setDescription(item.report.description)
+    }
+}

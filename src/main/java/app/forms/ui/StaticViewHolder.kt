@@ -1,0 +1,29 @@
+package app.forms.ui
+
+import android.view.View
+import android.widget.TextView
+import app.ui.binding.CardBinding
+
+/**
+ * Card row with no title, description or input; binding only reapplies the default style.
+ */
+class StaticViewHolder(itemView: View) : BaseUnitViewHolder(itemView) {
+    private val binding = CardBinding.bind(itemView)
+
+    override fun getBinding(): CardBinding = binding
+
+    override fun getTitleView(): TextView? = null
+
+    override fun getDescriptionView(): TextView? = null
+
+    /**
+     * Left empty so the card keeps its own layout styling.
+     */
+    override fun applyDefaultStyle() {
+        //Do nothing for card
+    }
+
+    override fun bindValue(value: Any?) {
+        applyDefaultStyle()
+    }
+}

@@ -1,0 +1,119 @@
+package app.profile.edit
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import app.profile.fields.ProfileField
+import app.profile.fields.fromBooleanAttribute
+import app.ui.binding.CustomFieldBooleanBinding
+import com.evrinex.core.user.model.CustomAttribute
+
+class DropdownFieldViewHolder(
+    itemView: View
+) : BaseFieldViewHolder(itemView) {
+
+    private val binding = CustomFieldBooleanBinding.bind(itemView)
+
+    override val attribute: CustomAttribute?
+        get() = customAttribute
+
+    /**
+     * Maps the spinner position back to a tri-state answer. Required: 0 is yes (true) and 1 is no
+     * (false). Optional: 0 is the blank entry (null), 1 is yes and 2 is no.
+     */
+    override val value: Any?
+        get() {
+            val selectedPosition = binding.spinner.selectedItemPosition
+            val isRequired = customAttribute?.required ?: false
+            return if (isRequired) {
+                when (selectedPosition) {
+                    0 -> true
+                    else -> false
+                }
+            } else {
+                when (selectedPosition) {
+                    0 -> null
+                    1 -> true
+                    else -> false
+                }
+            }
+        }
+
+    override fun isValid(): Boolean {
+        return true
+    }
+    override val isRequiredAndEmpty: Boolean
+        get() = false
+    override fun showError(error: String?) {
+        binding.hintText.error = error
+    }
+
+    fun bindItem(item: ProfileField.BooleanAttribute) {
+        uniqueId = item.uniqueId
+        customAttribute = fromBooleanAttribute(item)
+
+        binding.hintText.text = item.title
+
+        val requestErrorMessage = item.error
+        if (!requestErrorMessage.isNullOrEmpty()) {
+            showError(requestErrorMessage)
+        } else if (item.errorResId != null) {
+            showError(
+                itemView.context.getString(
+                    item.errorResId!!.toInt()
+                )
+            )
+        }
+
+        binding.spinner.isEnabled = userPermissions.canManageProfile()
+
+        val labelNoTranslated = translations.getTranslationValueByKey(com.melaleuca.android.R.string.label_no)
+        val labelYesTranslated = translations.getTranslationValueByKey(com.melaleuca.android.R.string.label_yes)
+        val labelYesDefault = itemView.context.getString(com.melaleuca.android.R.string.label_yes)
+        val labelNoDefault = itemView.context.getString(com.melaleuca.android.R.string.label_no)
+        // The positions chosen here must match the mapping in value, or a saved answer will read
+        // back differently.
+        var selectionId = 0
+        // Optional fields get a blank first entry so that no answer can be selected.
+        val elements = Array(if (item.required) 2 else 3) { "" }
+        if (item.required) {
+            // A required field with no stored answer starts on "No" (position 1), so it always has
+            // a definite value.
+            selectionId = if (item.value != null) {
+                if (item.value as Boolean) {
+                    0
+                } else {
+                    1
+                }
+            } else {
+                1
+            }
+            // An empty translation falls back to the bundled resource string, so the labels are
+            // never blank.
+            elements[0] = if (labelYesTranslated.isNotEmpty()) labelYesTranslated else labelYesDefault
+            elements[1] = if (labelNoTranslated.isNotEmpty()) labelNoTranslated else labelNoDefault
+        } else {
+            // Any value that is not exactly true or false, null included, selects the blank entry.
+            selectionId = when (item.value) {
+                true -> 1
+                false -> 2
+                else -> 0
+            }
+            elements[0] = ""
+            elements[1] = if (labelYesTranslated.isNotEmpty()) labelYesTranslated else labelYesDefault
+            elements[2] = if (labelNoTranslated.isNotEmpty()) labelNoTranslated else labelNoDefault
+        }
+        val aa = ArrayAdapter(itemView.context, android.R.layout.simple_spinner_item, elements)
+        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        binding.spinner.adapter= aa
+        binding.spinner.setSelection(selectionId)
+        binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, pos: Int, id: Long) {
+                binding.spinner.setSelection(pos)
+            }
+
+            override fun onNothingSelected(p0: AdapterView<*>?) {}
+        }
+        binding.hintText.error = null
+    }
+}

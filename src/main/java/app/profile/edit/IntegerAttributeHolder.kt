@@ -1,0 +1,95 @@
+package app.profile.edit
+
+import android.view.View
+import app.profile.fields.ProfileField
+import app.profile.fields.toIntegerAttribute
+import app.ui.binding.CustomFieldIntBinding
+import com.melaleuca.android.R
+import com.evrinex.core.user.model.CustomAttribute
+import kotlin.math.roundToInt
+
+class IntegerAttributeHolder(
+    itemView: View
+) : BaseFieldViewHolder(itemView) {
+
+    private val binding = CustomFieldIntBinding.bind(itemView)
+
+    /**
+     * Whole-number field; stored values are rounded for display, and anything that rounds to zero
+     * shows as blank.
+     */
+    fun bindItem(item: ProfileField.IntegerAttribute) {
+        bindUniqueId(item.uniqueId)
+        bindAttribute(item.toIntegerAttribute())
+
+        binding.editor.isEnabled = providePermissionsManager().canManageProfile()
+        binding.hint.hint = item.title
+
+        item.error?.takeIf { it.isNotEmpty() }?.let {
+            showError(it.toString())
+        } ?: item.errorResId?.let {
+            showError(itemView.context.getString(it))
+        } ?: run {
+            binding.hint.clearError()
+        }
+
+        binding.hint.onFocusChanged = { isFocused ->
+            handleFocusState(binding, isFocused)
+        }
+
+        // Clears any error chosen just above, so binding never leaves an error visible.
+        showError(null)
+        val value = item.value
+        if (value != null && (value as Double).roundToInt() != 0) {
+            // e.g. a stored 4.6 is displayed as "5".
+            binding.editor.setText(value.roundToInt().toString())
+        } else {
+            binding.editor.setText("")
+        }
+    }
+
+    private fun handleFocusState(binding: CustomFieldIntBinding, isFocused: Boolean) {
+        when {
+            isFocused -> showError(null)
+            isValueMissing() -> {
+                showError(providePrefetchManager().getTranslationValueByKey(R.string.error_field_is_required))
+            }
+            !isValueValid() -> {
+                showError(providePrefetchManager().getTranslationValueByKey(R.string.ext_leaderboard_error_message))
+            }
+            isValueValid() -> {
+                binding.hint.clearError()
+            }
+        }
+    }
+
+    /**
+     * Empty or "null" input is submitted as 0; text that is not an integer, including values out
+     * of Int range, makes toInt throw.
+     */
+    override fun getInputValue(): Any {
+        return binding.editor.text.toString().let {
+            if (it.isEmpty() || it == "null") {
+                0
+            } else {
+                it.toInt()
+            }
+        }
+    }
+
+    override fun isValueMissing(): Boolean = getAttribute()?.let {
+        it.required && binding.editor.text.toString().isEmpty()
+    } ?: false
+
+    override fun isValueValid(): Boolean {
+        val value = binding.editor.text.toString()
+        return getAttribute() != null && !isValueMissing() && (value.isEmpty() || value.toIntOrNull() != null)
+    }
+
+    override fun showError(error: String?) {
+        binding.hint.error = error
+    }
+
+    override fun getCustomAttribute(): CustomAttribute? = getAttribute()
+
+}

@@ -1,0 +1,75 @@
+package app.profile.edit
+
+import android.view.View
+import app.profile.fields.ProfileField
+import app.profile.fields.toTelAttribute
+import app.ui.binding.CustomFieldTextBinding
+import com.melaleuca.android.R
+import com.evrinex.core.user.model.CustomAttribute
+
+class TextAttributeHolder(itemView: View) : BaseFieldViewHolder(itemView) {
+
+    private val binding = CustomFieldTextBinding.bind(itemView)
+
+    /**
+     * Despite the holder's name, it binds the tel-attribute field type.
+     */
+    fun bindItem(item: ProfileField.TelAttribute) {
+        bindUniqueId(item.uniqueId)
+        bindAttribute(item.toTelAttribute())
+
+        binding.customFieldText.isEnabled = providePermissionsManager().canManageProfile()
+        binding.customFieldHint.hint = item.title
+
+        item.error?.takeIf { it.isNotEmpty() }?.let {
+            showError(it.toString())
+        } ?: item.errorResId?.let {
+            showError(itemView.context.getString(it))
+        } ?: run {
+            binding.customFieldHint.clearError()
+        }
+
+        binding.customFieldHint.onFocusChanged = { isFocused ->
+            handleFocusState(binding, isFocused)
+        }
+
+        // Clears any error set just above, so the field binds with no error.
+        showError(null)
+
+        item.value?.let {
+            binding.customFieldText.setText(it.toString())
+        } ?: binding.customFieldText.setText("")
+    }
+
+    private fun handleFocusState(binding: CustomFieldTextBinding, isFocused: Boolean) {
+        when {
+            // Without a validity rule, the only error shown on blur is the required-field one.
+            isFocused -> showError(null)
+            isValueMissing() -> {
+                showError(providePrefetchManager().getTranslationValueByKey(R.string.error_field_is_required))
+            }
+            isValueValid() -> {
+                binding.customFieldHint.clearError()
+            }
+        }
+    }
+
+    /**
+     * Submitted value is trimmed, but the missing check tests untrimmed text, so whitespace alone
+     * counts as present.
+     */
+    override fun getInputValue(): Any = binding.customFieldText.text.toString().trim()
+
+    override fun isValueMissing(): Boolean = getAttribute()?.let {
+        it.required && binding.customFieldText.text.toString().isEmpty()
+    } ?: false
+
+    override fun isValueValid(): Boolean = true
+
+    override fun showError(error: String?) {
+        binding.customFieldHint.error = error
+    }
+
+    override fun getCustomAttribute(): CustomAttribute? = getAttribute()
+
+}

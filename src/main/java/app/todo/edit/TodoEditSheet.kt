@@ -1,0 +1,155 @@
+package app.todo.edit
+
+import android.os.Bundle
+import android.view.View
+import android.widget.HorizontalScrollView
+import app.extensions.formatDate
+import app.extensions.setTextAndMoveCursor
+import app.extensions.showToast
+import app.todo.state.TodoState
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import com.google.android.material.chip.ChipGroup
+import com.melaleuca.android.R
+import com.evrinex.core.zaldetix.model.ActionTheme
+import com.evrinex.core.zaldetix.model.PersonalToDo
+import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
+import db.ContactMapper
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import todo.editor.ui.ToDoEditorSheet
+import java.util.Calendar
+
+class TodoEditSheet : ToDoEditorSheet() {
+
+    override val viewModel: PersonalTodoEditViewModel by viewModel()
+    private var resultCallback: ((PersonalToDo) -> Unit)? = null
+    private var todoItem: TodoUIModel? = null
+
+    private fun scrollToCheckedChip(group: ChipGroup, view: HorizontalScrollView) {
+        val checkedChip = group.findViewById<View>(group.checkedChipId)
+        checkedChip?.let { child ->
+            group.post {
+                scrollChipIntoView(view, child, group)
+            }
+        }
+    }
+
+    private fun scrollChipIntoView(view: HorizontalScrollView, child: View, group: ChipGroup) {
+        // Subtracting the group's start padding scrolls the chip flush with the visible start; a
+        // chip at x 48 with 16 padding scrolls to 32.
+        val scrollX = child.x.toInt() - group.paddingStart
+        val scrollY = child.top
+        view.scrollTo(scrollX, scrollY)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.loadTodoFromBundle(arguments)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        observeViewModelState()
+    }
+
+    private fun observeViewModelState() {
+        viewModel.state.observe(
+            viewLifecycleOwner
+        ) {
+            handleState(it)
+        }
+    }
+
+    private fun bindTodo(todo: TodoUIModel) {
+        todoItem = todo
+        val timeStamp = todo.remindAt
+        selectedDateMillis = timeStamp?.time
+        binding.reminderSwitch.isChecked = selectedDateMillis != null
+        binding.llReminder.isVisible = selectedDateMillis != null
+
+        contact = todo.contact?.let {
+            ContactMapper.toContactUiModel(it)?.copy(todos = null)
+        } ?: todo.relatedUser?.let {
+            ContactMapper.toUserContactUi(it)
+        }
+
+        contact?.apply { bindContact(this) }
+        timeStamp?.let {
+            // The shared calendar is set to the reminder so the picked hour and minute start from
+            // the stored time.
+            with(calendar) {
+                this.time = it
+                selectedHour = get(Calendar.HOUR_OF_DAY)
+                selectedMinute = get(Calendar.MINUTE)
+            }
+            binding.dateLayout.isEndIconVisible = true
+            binding.dateValue.setText(formatDate(it, dateFormat2, locale))
+            binding.timeValue.setText(timeFormat.format(it))
+        }
+
+        binding.etTitle.setTextAndMoveCursor(todo.title)
+        binding.etDescription.setTextAndMoveCursor(todo.message)
+    }
+
+    private fun handleState(state: TodoState) {
+        binding.flProgress.isVisible = state is TodoState.Loading
+
+        when (state) {
+            is TodoState.TodoData -> {
+                bindTodo(state.todoUIModel)
+            }
+            is TodoState.ErrorState -> {
+                context?.apply {
+                    showToast(this, state.message)
+                }
+            }
+            is TodoState.ValidationErrors -> {
+                showErrors(state.errors)
+            }
+            is TodoState.TodoEdited -> {
+                resultCallback?.invoke(state.todo)
+                this.dismiss()
+            }
+            else -> Unit
+        }
+    }
+
+    override fun bindCreateTitle() {
+        binding.tvTitle.text = translations.getTranslatedValue(R.string.title_edit_to_do)
+    }
+
+    /**
+     * Like the listener, this callback is not kept in the arguments and is lost when the fragment
+     * is recreated.
+     */
+    fun setCallback(listener: (PersonalToDo) -> Unit): ToDoEditorSheet {
+        this.resultCallback = listener
+        return this
+    }
+
+    override fun addThemeChips(
+        themes: List<ActionTheme>,
+        selectedThemeId: String?
+    ) {
+        super.addThemeChips(
+            themes,
+            todoItem?.actionTheme?.id
+        )
+        scrollToCheckedChip(binding.cgActionTheme, binding.svActionTheme)
+    }
+
+    companion object {
+        fun newInstance(todoItemModel: TodoUIModel): TodoEditSheet {
+            return TodoEditSheet().apply {
+                // The key must match what the view model's loadTodoFromBundle reads.
+                arguments = bundleOf(
+                    "todo_item_extra" to todoItemModel
+                )
+            }
+        }
+    }
+
+}

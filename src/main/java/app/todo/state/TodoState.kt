@@ -1,0 +1,14 @@
+package app.todo.state
+
+import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
+
+/**
+ * Error carries a nullable message, so renderers must handle a missing text.
+ */
+sealed class TodoState {
+    object Loading : TodoState()
+    data class TodoData(val todoUIModel: TodoUIModel) : TodoState()
+    data class ValidationErrors(val errors: List<*>) : TodoState()
+    data class TodoEdited(val todo: TodoUIModel) : TodoState()
+    data class Error(val message: String?) : TodoState()
+}

@@ -1,0 +1,18 @@
+package app.todos
+
+import torvefen.state.Selectable
+
+data class TodoFilter(
+    override val filterTitle: String,
+    override val id: String,
+    override var isSelected: Boolean
+) : Selectable {
+
+    /**
+     * The copy is shallow, and isSelected is a var, so changing it on the copy leaves this
+     * instance unchanged.
+     */
+    override fun duplicate(): Selectable {
+        return this.copy()
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.melaleuca.android.R;
+
+import l1.a_2;
+import l1.b_2;
+
+/**
+ * Holder for a folder item with a background image and a title, both required.
+ */
+public final class FolderItemBinding3 implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView folderBackground;
+
+  @NonNull
+  public final TextView title;
+
+  private FolderItemBinding3(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView folderBackground, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.folderBackground = folderBackground;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FolderItemBinding3 bind(@NonNull View rootView) {
+    // id holds the last looked-up view id, so the first missing one is reported.
+    int id;
+    missingId: {
+      id = R.id.folder_background;
+      ImageView folderBackground = b_2.a(rootView, id);
+      if (folderBackground == null) {
+        break missingId;
+      }
+
+      // The title id comes from the com.evrinex.core R class, not the app's own, so it must
+      // exist under that package's resources.
+      id = com.evrinex.core.R.id.title;
+      TextView title = b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The cast requires a ConstraintLayout root.
+      return new FolderItemBinding3((ConstraintLayout) rootView, folderBackground, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,62 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.melaleuca.android.R;
+import com.evrinex.evrinex.core.common.view.ui.RWTextInputLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a text field pairing an editor with its hint layout.
+ */
+public final class TextFieldBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextInputEditText textEditor;
+
+  @NonNull
+  public final RWTextInputLayout textHint;
+
+  private TextFieldBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextInputEditText textEditor, @NonNull RWTextInputLayout textHint) {
+    this.rootView = rootView;
+    this.textEditor = textEditor;
+    this.textHint = textHint;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TextFieldBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.text_editor;
+      TextInputEditText textEditor = ViewBindings.findChildViewById(rootView, id);
+      if (textEditor == null) {
+        break missingId;
+      }
+
+      id = R.id.text_hint;
+      RWTextInputLayout textHint = ViewBindings.findChildViewById(rootView, id);
+      if (textHint == null) {
+        break missingId;
+      }
+
+      return new TextFieldBinding((ConstraintLayout) rootView, textEditor, textHint);
+    }
+    // Names the missing id in the exception.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

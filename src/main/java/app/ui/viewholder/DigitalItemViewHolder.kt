@@ -1,0 +1,38 @@
+package app.ui.viewholder
+
+import android.view.View
+import com.evrinex.core.torvovia.model.TorvoViaItem
+import app.ui.binding.FileItemBinding
+import db.DocumentKind
+import dlibrarybase.TorvoViaItemViewHolder
+import app.torvovia.ui3.DlCoverLoader
+import app.torvovia.ui.TorvoViaItemUiModel
+import viewextensions.setSafeClickListener
+
+/**
+ * Row for a single library file; video files get a play overlay on top of the loaded icon.
+ */
+class DigitalItemViewHolder(
+    itemView: View,
+    private val resources: DlCoverLoader,
+    private val onDigitalItemClicked: (TorvoViaItemUiModel) -> Unit,
+    private val onMenuClick: (libraryItem: TorvoViaItem, menuPosition: Int) -> Unit
+) : TorvoViaItemViewHolder(itemView) {
+
+    private val binding: FileItemBinding = FileItemBinding.bind(itemView)
+
+    override fun bind(item: TorvoViaItemUiModel) {
+        super.bind(item)
+        val libraryItem = item.libraryItem
+        binding.titleText.text = libraryItem.name
+        binding.iconPlay.visibility = if (item.fileType == DocumentKind.VIDEO) View.VISIBLE else View.GONE
+        resources.loadFileIcon(item.coverImage, binding.viewIconFile, item.fileType)
+
+        binding.iconMenuMore.visibility = if (item.isIconMenuMoreVisible) View.VISIBLE else View.GONE
+        // Menu position 2 is passed for file rows, while folder rows pass 1, so the menu handler
+        // can tell the two kinds apart.
+        binding.iconMenuMore.setSafeClickListener { onMenuClick.invoke(libraryItem, 2) }
+        // The whole row opens the item; only the more icon opens the menu.
+        binding.root.setSafeClickListener { onDigitalItemClicked(item) }
+    }
+}

@@ -1,0 +1,18 @@
+package app.widget
+
+import android.view.View
+import app.base.WidgetViewHolder
+import app.ui.binding.TextOnlyBinding2
+import com.evrinex.core.widget.model.Widget
+
+/**
+ * Shows only plain description text with no HTML handling.
+ */
+class DescriptionWidgetViewHolder(itemView: View) : WidgetViewHolder(itemView) {
+
+    private val binding = TextOnlyBinding2.bind(itemView)
+
+    fun bindDescriptionWidget(widget: Widget.Description) {
+        binding.text.text = widget.description
+    }
+}

@@ -1,0 +1,23 @@
+package com.evrinex.core.comment.interactor
+
+import com.evrinex.core.comment.model.Comment
+import com.evrinex.core.comment.model.CommentRequestBody
+import com.evrinex.core.comment.repository.CommentRepository
+import com.evrinex.core.common.usecase.ExecutionResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Use case that posts a comment to a task and yields the resulting Comment as an ExecutionResult.
+ */
+class SendCommentToTask(private val repository: CommentRepository){
+
+    /**
+     * Body is forwarded unchanged; the call runs on Dispatchers.IO, so main-thread callers are not
+     * blocked.
+     */
+    suspend operator fun invoke(taskId: Long, body: CommentRequestBody): ExecutionResult<Comment> =
+        withContext(Dispatchers.IO) {
+            repository.sendCommentToTask(taskId, body)
+        }
+}

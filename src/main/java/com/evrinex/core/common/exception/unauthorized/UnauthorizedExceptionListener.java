@@ -1,0 +1,8 @@
+package com.evrinex.core.common.exception.unauthorized;
+
+/**
+ * Called when a request is rejected as unauthorized.
+ */
+public interface UnauthorizedExceptionListener {
+    void onUnauthorizedException();
+}

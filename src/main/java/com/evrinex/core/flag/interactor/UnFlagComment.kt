@@ -1,0 +1,18 @@
+package com.evrinex.core.flag.interactor
+
+import com.evrinex.core.common.usecase.ExecutionResult
+import com.evrinex.core.flag.repository.FlagRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class UnFlagComment(private val flagRepository: FlagRepository) {
+
+    /**
+     * Removes the flag from a comment, with the repository call on the IO dispatcher.
+     */
+    suspend operator fun invoke(commentId: Long): ExecutionResult<Unit> {
+        return withContext(Dispatchers.IO) {
+            flagRepository.unFlagComment(commentId)
+        }
+    }
+}

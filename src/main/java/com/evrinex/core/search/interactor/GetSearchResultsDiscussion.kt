@@ -1,0 +1,22 @@
+package com.evrinex.core.search.interactor
+
+import com.evrinex.core.common.usecase.ExecutionResult
+import com.evrinex.core.search.SearchRepository
+import com.evrinex.core.search.model.SearchResultDiscussion
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class GetSearchResultsDiscussion(
+    private val repository: SearchRepository,
+) {
+    /**
+     * Fetches one page of discussion search results for the query, running the repository call on
+     * the IO dispatcher.
+     */
+    suspend operator fun invoke(
+        searchQuery: String,
+        page: Int
+    ): ExecutionResult<SearchResultDiscussion> = withContext(Dispatchers.IO) {
+        repository.searchDiscussion(searchQuery, page)
+    }
+}

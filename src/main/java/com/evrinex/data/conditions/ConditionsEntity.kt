@@ -1,0 +1,20 @@
+package com.evrinex.data.conditions
+
+import com.evrinex.core.conditions.Conditions
+
+data class ConditionsEntity(
+    val should_fulfill_additional_count: Int?,
+    val required_condition_groups: List<ConditionsGroupEntity>?,
+    val additional_condition_groups: List<ConditionsGroupEntity>?
+) {
+    /**
+     * Missing group lists become empty lists, so callers can iterate without null checks.
+     * should_fulfill_additional_count stays null when absent and is not defaulted to zero.
+     */
+    fun toModel() = Conditions(
+        should_fulfill_additional_count = should_fulfill_additional_count,
+        required_condition_groups = required_condition_groups?.map { it.toModel() } ?: emptyList(),
+        additional_condition_groups = additional_condition_groups?.map { it.toModel() } ?: emptyList()
+    )
+
+}

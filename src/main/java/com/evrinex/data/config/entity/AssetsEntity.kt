@@ -1,0 +1,18 @@
+package com.evrinex.data.config.entity
+
+import com.evrinex.core.config.model.Assets
+
+/**
+ * jquery and wysiwyg are required; the YouTube script may be absent and maps to null.
+ */
+data class AssetsEntity(
+    var wysiwyg: WysiwygEntity,
+    val jquery: JQueryEntity,
+    val youtubeDisableRecommendationScript: YoutubeScriptEntity?
+) {
+    fun toModel() = Assets(
+        jquery = jquery.toModel(),
+        wysiwyg = wysiwyg.toModel(),
+        youtubeDisableRecommendationScript = youtubeDisableRecommendationScript?.toModel()
+    )
+}

@@ -1,0 +1,9 @@
+package com.evrinex.data.config.entity
+
+import com.evrinex.core.config.model.JQuery
+
+data class JQueryEntity(
+    val js: String
+) {
+    fun toModel() = JQuery(js = js)
+}

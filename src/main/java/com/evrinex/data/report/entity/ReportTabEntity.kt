@@ -1,0 +1,14 @@
+package com.evrinex.data.report.entity
+
+import com.evrinex.core.report.model.ReportTab
+
+data class ReportTabEntity(
+    val title: String,
+    val widget_location: String,
+) {
+    fun toModel() =
+        ReportTab(
+            title = title,
+            reportLocation = widget_location.substringAfter("/"),
+        )
+}

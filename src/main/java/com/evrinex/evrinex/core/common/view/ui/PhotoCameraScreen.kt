@@ -1,0 +1,79 @@
+package com.evrinex.evrinex.core.common.view.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import app.base.HomeActivity
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.controls.Audio
+import com.otaliastudios.cameraview.controls.Flash
+import app.ui.binding.PhotoCameraBinding
+import extension.setSafeClickListener
+import app.util.FileDownloader
+import java.io.File
+
+class PhotoCameraScreen : HomeActivity() {
+
+    private lateinit var binding: PhotoCameraBinding
+    private val presenter: FileDownloader by lazy { FileDownloader(this@PhotoCameraScreen) }
+
+    private fun setupCameraView() {
+        binding.takePhotoButton.setColorFilter(Color.WHITE)
+        binding.takePhotoButton.setSafeClickListener(action = ::onTakePhotoClick)
+        binding.switchCameraIcon.setSafeClickListener(action = ::onSwitchCameraClick)
+        binding.switchCameraIcon.setColorFilter(Color.WHITE)
+
+        binding.cameraView.audio = Audio.OFF
+        binding.cameraView.flash = Flash.AUTO
+        // Binding to the activity lifecycle lets the camera open and close with the screen.
+        binding.cameraView.setLifecycleOwner(this)
+        binding.cameraView.s(object : CameraListener() {
+            override fun onPictureTaken(result: PictureResult) {
+                // The picture is written to a new file ending in "_photo.jpg", then copied into
+                // the media store.
+                result.toFile(presenter.createFile(fileSuffix = "_photo.jpg")) { file -> returnResult(file = file) }
+            }
+
+            // Finishes with RESULT_OK and the content URI under "camera_uri_extra"; if the media
+            // store save gives null, the screen stays open and no result is set.
+            private fun returnResult(file: File) {
+                val uri = presenter.saveToMediaStore(
+                    uriCollection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    directory = Environment.DIRECTORY_DCIM,
+                    file = file
+                )
+                if (uri != null) {
+                    Intent()
+                        .apply { putExtra("camera_uri_extra", uri.toString()) }
+                        .also { data ->
+                            setResult(Activity.RESULT_OK, data)
+                            finish()
+                        }
+                }
+            }
+        })
+    }
+
+    private fun onSwitchCameraClick(view: View) {
+        // The camera is switched only when F() returns false.
+        if (binding.cameraView.F().not()) {
+            binding.cameraView.R()
+        }
+    }
+
+    private fun onTakePhotoClick(view: View) {
+        binding.cameraView.N()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = PhotoCameraBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupCameraView()
+    }
+}

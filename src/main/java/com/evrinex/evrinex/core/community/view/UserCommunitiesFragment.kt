@@ -1,0 +1,158 @@
+package com.evrinex.evrinex.core.community.view
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import app.base.BaseFragment
+import base.setupToolbar
+import extensions.addDivider
+import extensions.dpToPx
+import extensions.observeNonNullFragment
+import extensions.resolveColor
+import extensions.setSafeClickListener
+import extensions.setShimmerVisible
+import extensions.srcAtopColorFilter
+import app.profile.InfoDialogFragment
+import app.ui.binding.UserCommunitiesFragmentBinding
+import com.melaleuca.android.R
+import com.evrinex.core.community.model.CommunityItem
+import com.evrinex.core.profile.model.Profile
+import com.evrinex.core.widget.model.Widget
+import com.evrinex.data.profile.CurrentProfileManager
+import community.viewmodel.UserCommunitiesViewModel
+import adapters.CommunityAdapter
+import action.CommunityAction
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import state.LoadableState
+
+class UserCommunitiesFragment : BaseFragment(R.layout.fragment_user_communities) {
+
+    private lateinit var binding: UserCommunitiesFragmentBinding
+
+    private val configuration by lazy { configurationsManager.configuration }
+    private val secondaryColor by lazy { configuration?.config?.parameters?.colorSecondary.resolveColor(requireContext(), R.color.brand_secondary) }
+    private val viewModel: UserCommunitiesViewModel by viewModel()
+    private val adapter by lazy {
+        CommunityAdapter { action ->
+            when (action) {
+                is CommunityAction.CardClicked -> openCommunityDetails(action.community.id)
+                is CommunityAction.ActionOnCommunityAlt -> viewModel.leaveCommunity(action.community.id)
+                // ActionNone is the adapter's signal to fetch the next page, so reaching the end
+                // of the list drives paging.
+                CommunityAction.ActionNone -> viewModel.loadNextPage()
+                else -> Unit
+            }
+        }
+    }
+    private val profileManager by inject<CurrentProfileManager>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        binding = UserCommunitiesFragmentBinding.inflate(layoutInflater)
+        setupRecyclerView()
+        observeViewModel()
+        // Observers are registered before the view model receives the arguments, so the first
+        // state it emits already has a handler.
+        viewModel.onCreate(arguments)
+        return binding.root
+    }
+
+
+    private fun observeViewModel() {
+        viewModel.state.observeNonNullFragment(this, ::handleCommunitiesState)
+        viewModel.profileState.observeNonNullFragment(this, ::setupProfile)
+        viewModel.widgetState.observeNonNullFragment(this, ::setupWidget)
+    }
+
+    private fun setupRecyclerView() = with(binding) {
+        setupToolbar()
+        // The empty-state title uses the plural label with a count of 0.
+        emptyContentTitle.setTranslatedText(R.string.label_community_plural, 0)
+        emptyContentImage.setColorFilter(secondaryColor.srcAtopColorFilter)
+        list.apply {
+            adapter = this@UserCommunitiesFragment.adapter
+            addDivider(dpToPx(92))
+        }
+    }
+
+    private fun handleCommunitiesState(state: LoadableState<List<CommunityItem>>) {
+        when (state) {
+            is LoadableState.Success -> {
+                binding.shimmerViewContainer.setShimmerVisible(false)
+                updateCommunities(state.data)
+            }
+
+            is LoadableState.Error -> {
+                binding.shimmerViewContainer.setShimmerVisible(false)
+                showToast(state.message)
+                // An error can still carry the last loaded list, so it stays on screen and an
+                // absent list falls back to empty, showing the empty placeholder.
+                updateCommunities(state.data.orEmpty())
+            }
+
+            // While loading, both the list and the placeholder are hidden so only the shimmer is
+            // visible; Success or Error restores one of them.
+            LoadableState.Loading -> {
+                binding.shimmerViewContainer.setShimmerVisible(true)
+                binding.list.visibility = View.GONE
+                binding.emptyContentRoot.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun updateCommunities(communities: List<CommunityItem>) {
+        // The adapter's ownership flag is refreshed before each submit so rows are bound with the
+        // current value.
+        adapter.setCurrentUserProfile(viewModel.isCurrentUserProfile)
+        // The adapter gets copies of the items, not the state's own instances
+        val items = communities.map { it.copy() }
+        adapter.submitList(items)
+        // Placeholder and list visibility are always opposite: the placeholder shows only when the
+        // list is empty.
+        binding.emptyContentRoot.visibility = if (communities.isEmpty()) View.VISIBLE else View.GONE
+        binding.list.visibility = if (communities.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    private fun setupProfile(profile: Profile?) {
+        with(binding.subtitleText) {
+            // The subtitle names the profile owner only when viewing someone else's communities;
+            // for the signed-in user's own list, or a blank name, it stays hidden.
+            visibility = if (!profile?.fullName.isNullOrBlank() && profile?.id != profileManager.currentUser?.id) View.VISIBLE else View.GONE
+            text = profile?.fullName
+        }
+    }
+
+    private fun setupToolbar() {
+        val toolbar = binding.toolbar
+        (requireActivity() as? AppCompatActivity)?.let { activity ->
+            toolbar.setupToolbar(activity)
+        }
+    }
+
+    private fun setupWidget(widget: Widget.CommunitiesWidget) = with(binding) {
+        titleText.text = widget.title
+        infoIcon.apply {
+            visibility = when {
+                widget.descriptionHtml.isNullOrBlank() -> View.GONE
+                else -> View.VISIBLE
+            }
+            setSafeClickListener { showDescriptionDialog() }
+        }
+    }
+
+    private fun showDescriptionDialog() = with(InfoDialogFragment()) {
+        // The description is read from the latest widget state at click time, so it may be null if
+        // the state has not arrived.
+        arguments = bundleOf("description_html_extra" to viewModel.widgetState.value?.descriptionHtml)
+        show(this@UserCommunitiesFragment.childFragmentManager, InfoDialogFragment::class.java.simpleName)
+    }
+
+    private fun openCommunityDetails(communityId: Long) {
+        startActivity(Intent(requireContext(), CommunityDetailsActivity::class.java).apply { putExtra("selected_community_extra_id", communityId) })
+    }
+}

@@ -1,0 +1,125 @@
+package contacts.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.activity.addCallback
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.fragment.NavHostFragment
+
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.melaleuca.android.R
+import com.evrinex.data.config.manager.ConfigurationsManager
+import com.evrinex.data.translate.manager.TranslationsManager
+
+import app.deeplink.resolveColor
+import app.extensions.applyRoundedBackground
+import app.ui.binding.LinkContactDialogBinding
+
+import org.koin.android.ext.android.inject
+
+abstract class BaseContactBottomSheet : BottomSheetDialogFragment() {
+    private lateinit var binding: LinkContactDialogBinding
+    protected val translations: TranslationsManager by inject()
+    protected val configurationsManager: ConfigurationsManager by inject()
+    protected val configuration by lazy { configurationsManager.configuration }
+    /**
+     * Lazy and uses requireContext, so it must first be read once the fragment is attached. It
+     * falls back to the brand secondary colour when the configuration has none.
+     */
+    protected val secondaryColor: Int by lazy {
+        resolveColor(
+            configuration?.config?.parameters?.colorSecondary,
+            requireContext(),
+            R.color.brand_secondary
+        )
+    }
+
+    abstract fun getTitleRes(): Int
+
+    abstract fun getDestinationTitle(destination: NavDestination): String?
+
+    private fun setupBackHandler(navController: NavController) {
+        (dialog as BottomSheetDialog).onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            false
+        ) {
+            // Once the nested navigation cannot go back any further, close the sheet
+            if (!navController.X()) {
+                // Disabling the callback first means it no longer intercepts back presses while
+                // the sheet is being dismissed.
+                isEnabled = false
+                dismiss()
+            }
+        }
+    }
+
+    private fun setupNavigation() {
+        val host = binding.linkContactContainer.getFragment<NavHostFragment>()
+        val navController = host.navController
+        val graph = navController.navInflater.inflate(R.navigation.nav_link_contact_user)
+        graph.S(getTitleRes())
+        // The sheet's own arguments become the start destination's arguments, so whatever was
+        // passed to the sheet reaches the first nested screen.
+        navController.setGraph(graph, arguments)
+        // Registered with viewLifecycleOwner, so this must run after onCreateView and is removed
+        // with the view.
+        setupBackHandler(navController)
+        val drawable = DrawerArrowDrawable(binding.root.context).apply {
+            // Progress 1 draws the drawable fully as an arrow rather than a hamburger.
+            setProgress(1f)
+            c(secondaryColor)
+        }
+        val sheet = (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
+        val toolbar = binding.toolbar
+        val titleRes = getTitleRes()
+        navController.r(
+            ToolbarSlideCallback(
+                toolbar,
+                sheet,
+                titleRes,
+                drawable,
+                ::getDestinationTitle,
+            )
+        )
+    }
+
+    private fun setupToolbar(toolbar: MaterialToolbar) {
+        toolbar.setNavigationOnClickListener { (dialog as BottomSheetDialog).onBackPressedDispatcher.j() }
+        toolbar.applyRoundedBackground()
+    }
+
+    private fun setupViews() {
+        setupNavigation()
+        setupToolbar(binding.toolbar)
+
+        binding.cancelText.text = translations.getTranslatedValue(R.string.button_cancel)
+        binding.cancelText.setOnClickListener { dismiss() }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must be set in onCreate, before the dialog is built, for the style to apply.
+        setStyle(STYLE_NO_TITLE, R.style.TorveFenBottomSheetDialog)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = LinkContactDialogBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (dialog as? BottomSheetDialog)?.behavior?.a(BottomSheetBehavior.STATE_EXPANDED)
+        // Runs after the binding is inflated in onCreateView, which setupNavigation and
+        // setupToolbar both depend on.
+        setupViews()
+    }
+}

@@ -1,0 +1,185 @@
+package dallavex
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.evrinex.core.analytics.interactor.EnrollmentAnalytics
+import com.evrinex.core.analytics.model.InteractionEvent
+import com.evrinex.core.analytics.model.InteractionParam
+import com.evrinex.core.common.usecase.ExecutionResult
+import com.evrinex.core.enrollment.model.InviteLink
+import com.evrinex.core.torvefen.interactor.LoadContactDetails
+import com.evrinex.data.analytics.model.toAction
+import com.evrinex.data.analytics.model.toAnalyticsParam
+import com.evrinex.data.analytics.model.toCategory
+import com.evrinex.evrinex.bundleTorveFen.model.CommunicationMethodUI
+import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
+import db.CommunicationChannel
+import contact.toContactUiModel
+import kotlinx.coroutines.launch
+import app.deeplink.SingleLiveEvent
+import app.ixtenia.ShareAction
+import state.ContactsState
+import app.util.FileIntents
+
+class ShareEnrollmentViewModel(
+    private val loadContactDetails: LoadContactDetails,
+    private val enrollmentAnalytics: EnrollmentAnalytics,
+) : ViewModel() {
+
+  private val mutableContactState = MutableLiveData<ContactsState>()
+
+  val contactState: LiveData<ContactsState>
+    get() = mutableContactState
+
+  private val shareEventChannel = SingleLiveEvent<ShareAction>()
+  val shareEvents: LiveData<ShareAction> = shareEventChannel
+
+  private lateinit var contactData: ContactUIModel
+
+  private lateinit var inviteLink: InviteLink
+
+  private var isResend: Boolean = false
+
+  /**
+   * Any missing argument throws before the coroutine starts, so contactData and inviteLink are set
+   * before anything reads them.
+   */
+  fun start(arguments: Bundle?) {
+    restoreArguments(arguments)
+    viewModelScope.launch {
+      // A contact passed with methods is shown as it is, without a load.
+      if (!contactData.communicationMethods.isNullOrEmpty()) {
+        mutableContactState.value =
+            ContactsState.Success(
+                contactData.copy(communicationMethods = buildCommunicationMethods(contactData)),
+            )
+      } else {
+        // postValue is applied later on the main thread, so it can land after the value set below
+        // and show Loading over a finished result.
+        mutableContactState.postValue(ContactsState.Loading)
+        when (val contactResult = loadContactDetails.invoke(contactData.name)) {
+          is ExecutionResult.ApiError ->
+              mutableContactState.value =
+                  ContactsState.Error(error = contactResult.modifiedResponse)
+          is ExecutionResult.NetworkError ->
+              mutableContactState.value = ContactsState.Error(error = contactResult.errorMessage)
+          is ExecutionResult.Success -> {
+            // The loaded contact supplies the other fields, but its methods come from the passed
+            // contactData, whose list was empty or null here, so only COPY and DEFAULT_SHARING are
+            // offered.
+            val uiContactModel = contactResult.data.toContactUiModel()
+            mutableContactState.value =
+                ContactsState.Success(
+                    uiContactModel.copy(
+                        communicationMethods = buildCommunicationMethods(contactData),
+                    ),
+                )
+          }
+        }
+      }
+    }
+  }
+
+  fun onMethodSelected(communicationMethod: CommunicationMethodUI) {
+    // A null uri becomes an empty link, so every action below still gets built.
+    val link = inviteLink.uri.orEmpty()
+    shareEventChannel.value =
+        when (communicationMethod.channel) {
+          CommunicationChannel.EMAIL ->
+              ShareAction.ShareWithClipboardAction(
+                  intent = FileIntents.buildEmailShareIntent(communicationMethod.address, link),
+                  clipboardLink = link,
+              )
+
+          CommunicationChannel.PHONE ->
+              ShareAction.ShareWithClipboardAction(
+                  intent = FileIntents.buildSmsShareIntent(communicationMethod.address, link),
+                  clipboardLink = link,
+              )
+
+          CommunicationChannel.COPY -> ShareAction.CopyAction(link = link)
+
+          CommunicationChannel.DEFAULT_SHARING -> {
+            ShareAction.DefaultShareAction(share = FileIntents.buildShareIntent(link))
+          }
+
+          else -> {
+            // Every other channel fills the "{text}" placeholder in the method's message with the
+            // link; a null message gives empty text.
+            ShareAction.ShareWithClipboardAction(
+                intent =
+                    FileIntents.buildTextShareIntent(
+                        communicationMethod.message?.replace("{text}", link).orEmpty(),
+                        link,
+                    ),
+                clipboardLink = link,
+            )
+          }
+        }
+    // Tracking runs after the event is set, in its own coroutine, so it cannot delay the share.
+    trackEnrollmentShare(transportType = communicationMethod.channel.type)
+  }
+
+  /**
+   * The contact's own methods are inserted at index 0, so they come first and COPY then
+   * DEFAULT_SHARING always end the list. A null model or null list yields just those two.
+   */
+  private fun buildCommunicationMethods(model: ContactUIModel?): List<CommunicationMethodUI> {
+    val communicationMethodsList =
+        mutableListOf(
+                CommunicationMethodUI(channel = CommunicationChannel.COPY),
+                CommunicationMethodUI(channel = CommunicationChannel.DEFAULT_SHARING),
+            )
+            .apply { model?.communicationMethods?.let { addAll(0, it) } }
+
+    return communicationMethodsList
+  }
+
+  private fun trackEnrollmentShare(transportType: String) =
+      viewModelScope.launch {
+        // When isResend is true the event is SHARE_ENROLLMENT, otherwise RESEND_ENROLLMENT; the
+        // name and the event chosen go opposite ways, and the call below follows the same pairing.
+        val analyticsEvent =
+            if (isResend) InteractionEvent.SHARE_ENROLLMENT else InteractionEvent.RESEND_ENROLLMENT
+        val eventParams =
+            bundleOf(
+                InteractionParam.EVENT_CATEGORY.toAnalyticsParam() to analyticsEvent.toCategory(),
+                InteractionParam.EVENT_ACTION.toAnalyticsParam() to analyticsEvent.toAction(),
+                InteractionParam.ITEM_TITLE.toAnalyticsParam() to "Contact (${contactData.name})",
+                InteractionParam.TRANSPORT_TYPE.toAnalyticsParam() to transportType,
+            )
+        // Keep this branch in step with analyticsEvent above, so each tracker method gets the
+        // params built for its own event.
+        if (isResend) {
+          enrollmentAnalytics.shareEnrollment(eventParams)
+        } else {
+          enrollmentAnalytics.resendEnrollment(eventParams)
+        }
+      }
+
+  private fun restoreArguments(arguments: Bundle?) {
+    // The contact and link are required; a missing bundle or extra fails fast instead of leaving
+    // lateinit fields unset.
+    if (arguments == null) throw UnsupportedOperationException("Should pass contact data")
+    contactData =
+        (if (Build.VERSION.SDK_INT >= 33) {
+          arguments.getParcelable("contact_extra", ContactUIModel::class.java)
+        } else {
+          arguments.getParcelable<Parcelable>("contact_extra") as? ContactUIModel
+        }) ?: throw UnsupportedOperationException("Should pass contact data")
+    inviteLink =
+        (if (Build.VERSION.SDK_INT >= 33) {
+          arguments.getParcelable("invite_link_extra", InviteLink::class.java)
+        } else {
+          arguments.getParcelable<Parcelable>("invite_link_extra") as? InviteLink
+        }) ?: throw UnsupportedOperationException("Should pass link extra")
+    // A missing flag reads as false.
+    isResend = arguments.getBoolean("IS_RESEND")
+  }
+}

@@ -1,0 +1,36 @@
+package menu
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.navigation2.NavigationViewModel
+import com.evrinex.core.navigation.model.DefaultScreenName
+import kotlinx.coroutines.launch
+
+/**
+ * Every call is passed straight to navigationManager; this class keeps no state of its own.
+ */
+class NavigationMenuViewModel(
+    private val navigationManager: NavigationViewModel
+) : BaseViewModel() {
+
+    val menuItems: LiveData<List<MenuItem2>> get() = navigationManager.navigationEvent
+    val errors: LiveData<String> get() = navigationManager.primaryItems
+
+    fun goBack() {
+        navigationManager.clear()
+    }
+
+    /**
+     * Returns the launched Job, which is cancelled along with viewModelScope.
+     */
+    fun loadMenuItems() = viewModelScope.launch {
+        navigationManager.loadItems()
+    }
+
+    fun openScreen(screenName: DefaultScreenName) = viewModelScope.launch {
+        navigationManager.selectScreen(screenName)
+    }
+
+
+}

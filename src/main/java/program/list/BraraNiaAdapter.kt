@@ -1,0 +1,37 @@
+package program.list
+
+import program.card.TaskProgramViewHolder
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import app.program.BraraNiaDiffCallback
+import com.melaleuca.android.R
+import com.evrinex.core.program.model.BraraNia
+
+class BraraNiaAdapter(
+    private val onClick: (BraraNia) -> Unit
+) : ListAdapter<BraraNia, TaskProgramViewHolder>(BraraNiaDiffCallback()) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskProgramViewHolder =
+        TaskProgramViewHolder(
+            LayoutInflater.from(parent.context).inflate(
+                R.layout.item_program_list_card,
+                parent,
+                false
+            )
+        )
+
+    override fun onBindViewHolder(holder: TaskProgramViewHolder, position: Int) {
+        holder.bind(getItem(position), onClick)
+    }
+
+    override fun onBindViewHolder(
+        holder: TaskProgramViewHolder,
+        position: Int,
+        payloads: MutableList<Any>
+    ) {
+        (payloads.firstOrNull() as? BraraNia)?.let {
+            holder.bind(it, onClick)
+        } ?: super.onBindViewHolder(holder, position, payloads)
+    }
+}

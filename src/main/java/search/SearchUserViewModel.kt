@@ -1,0 +1,42 @@
+package search
+
+import androidx.lifecycle.viewModelScope
+import com.evrinex.core.analytics.interactor.SearchAnalytics
+import com.evrinex.core.common.usecase.ExecutionResult
+import com.evrinex.core.search.interactor.GetSearchResultsUser
+import events.SearchItem
+import kotlinx.coroutines.launch
+import state.UiState
+
+class SearchUserViewModel(
+    private val searchUser: GetSearchResultsUser,
+    searchAnalytics: SearchAnalytics,
+) : SearchViewModel(searchAnalytics) {
+
+    /**
+     * Appends one page to the accumulated items. The trailing loader row is dropped first, so each
+     * page leaves at most one loader at the end.
+     */
+    override fun search(query: String, showLoader: Boolean) = viewModelScope.launch {
+        if (showLoader) results.value = UiState.Loading
+        results.value = when (val resultsResponse = searchUser(query, page)) {
+            is ExecutionResult.Success -> {
+                this@SearchUserViewModel.query = query
+                items.removeAll { it.isLoader }
+                items.addAll(resultsResponse.data.items.map { SearchItem.UserSearchItem(user = it) })
+
+                // An empty page marks the end, and no loader row is added after it.
+                endReached = resultsResponse.data.items.isEmpty()
+                if (!endReached) {
+                    items.add(SearchItem.DocumentSearchItem(loader = true))
+                }
+                // Copies each item so the emitted list stays separate from the mutable list that
+                // later pages change.
+                UiState.Success(items.map { it.copy() })
+            }
+
+            is ExecutionResult.ApiError -> UiState.Error(resultsResponse.modifiedResponse ?: "")
+            is ExecutionResult.NetworkError -> UiState.Error(resultsResponse.errorMessage ?: "")
+        }
+    }
+}

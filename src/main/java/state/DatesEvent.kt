@@ -1,0 +1,14 @@
+package state
+
+import ni.k_2
+
+sealed class DatesEvent {
+    data object Init : DatesEvent()
+    data class OnInitialDates(
+        val dateString: String,
+    ) : DatesEvent()
+    /**
+     * Carries the dates to preselect in the selector, or null.
+     */
+    data class OpenDatesSelector(val dates: k_2<*, *>?): DatesEvent()
+}

@@ -1,0 +1,13 @@
+package todo
+
+sealed class TodoEvent {
+    data class TodoCreated(val todoId: String?) : TodoEvent()
+    data class ValidationErrors(val errors: List<CreateTodoValidationError>) : TodoEvent()
+
+    data class InitParams(
+        val actionThemes: List<Any>
+    ) : TodoEvent()
+
+    data class Error(val message: String?) : TodoEvent()
+    object Idle : TodoEvent()
+}

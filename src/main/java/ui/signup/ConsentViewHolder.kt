@@ -1,0 +1,32 @@
+package ui.signup
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.CheckBoxItemBinding
+import com.melaleuca.android.R
+import com.evrinex.core.signup.model.SignUpItem
+
+/**
+ * Keeps the item's checked flag in step with the checkbox through its listener.
+ */
+class ConsentViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
+
+    private val binding = CheckBoxItemBinding.bind(itemView)
+
+    private fun updateChecked(consent: SignUpItem.Consent, checked: Boolean) {
+        consent.checked = checked
+    }
+
+    private fun onUpdateChecked(consent: SignUpItem.Consent) = { checked: Boolean ->  updateChecked(consent, checked)}
+
+    /**
+     * The checkbox is not set from item.checked here, so a recycled view can show an earlier
+     * state.
+     */
+    fun bindItem(item: SignUpItem.Consent) {
+        with (binding) {
+            checkBoxLayout.setCheckboxText(R.string.label_i_agree_email_consent_collection)
+            checkBoxLayout.setListener(onUpdateChecked(item))
+        }
+    }
+}
