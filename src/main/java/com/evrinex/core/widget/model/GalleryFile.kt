@@ -1,0 +1,8 @@
+package com.evrinex.core.widget.model
+
+/**
+ * One image of a gallery widget.
+ */
+data class GalleryFile(
+    val url: String,
+)
