@@ -10,6 +10,6 @@ class DownloadFile constructor(private val downloadRepository: DownloadRepositor
      * thread.
      */
     suspend fun invoke(fileUrl: String) = withContext(Dispatchers.IO) {
-        downloadRepository.downloadFileFromUrl(fileUrl = fileUrl)
+        downloadRepository.downloadFileFromUrl(fileUrl)
     }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.evrinex.core.analytics.model.InteractionEvent
 import com.evrinex.core.analytics.repository.EvrinexAnalytics
-import coroutines.CoroutineLauncher
-import coroutines.IoDispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Analytics interactions for the contact list
@@ -20,7 +20,7 @@ class ContactListAnalytics(private val analytics: EvrinexAnalytics) {
     ) {
         // The caller picks the event, and params default to an empty bundle, so an event with no
         // extra data can still be logged.
-        CoroutineLauncher.runOn(IoDispatchers.io()) {
+        withContext(Dispatchers.IO) {
             analytics.sendInteractionEvent(
                 event,
                 params

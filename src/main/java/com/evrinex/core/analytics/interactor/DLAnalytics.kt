@@ -3,8 +3,8 @@ package com.evrinex.core.analytics.interactor
 import android.os.Bundle
 import com.evrinex.core.analytics.model.InteractionEvent
 import com.evrinex.core.analytics.repository.EvrinexAnalytics
-import coroutines.CoroutineLauncher
-import coroutines.IoDispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Facade for analytics interactions with DL items
@@ -19,7 +19,7 @@ class DLAnalytics(private val analytics: EvrinexAnalytics) {
     ) {
         // The event defaults to VIEW_DL_ITEM, and a caller may pass another event to log a
         // different kind of view with the same params.
-        CoroutineLauncher.runOn(IoDispatchers.io()) {
+        withContext(Dispatchers.IO) {
             analytics.sendInteractionEvent(
                 event,
                 params
@@ -32,7 +32,7 @@ class DLAnalytics(private val analytics: EvrinexAnalytics) {
      */
     suspend fun logDLItemDownload(params: Bundle) {
         // Like the other DL events, this runs on the IO dispatcher.
-        CoroutineLauncher.runOn(IoDispatchers.io()) {
+        withContext(Dispatchers.IO) {
             analytics.sendInteractionEvent(
                 InteractionEvent.DOWNLOAD_DL_ITEM,
                 params
@@ -46,7 +46,7 @@ class DLAnalytics(private val analytics: EvrinexAnalytics) {
     suspend fun logDLItemPublicShare(params: Bundle) {
         // Public share and internal share are logged as separate events so they can be counted
         // apart.
-        CoroutineLauncher.runOn(IoDispatchers.io()) {
+        withContext(Dispatchers.IO) {
             analytics.sendInteractionEvent(
                 InteractionEvent.PUBLIC_SHARE_DL_ITEM,
                 params
@@ -59,7 +59,7 @@ class DLAnalytics(private val analytics: EvrinexAnalytics) {
      */
     suspend fun logDLItemInternalShare(params: Bundle) {
         // Logged on the IO dispatcher, matching the public share event.
-        CoroutineLauncher.runOn(IoDispatchers.io()) {
+        withContext(Dispatchers.IO) {
             analytics.sendInteractionEvent(
                 InteractionEvent.INTERNAL_SHARE_DL_ITEM,
                 params

@@ -1,7 +1,7 @@
 package com.evrinex.core.analytics.model;
 
-import ti.EnumEntries;
-import ti.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Analytics custom dimension keys; the constant order fixes each ordinal and the order of

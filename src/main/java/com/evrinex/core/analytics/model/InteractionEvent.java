@@ -1,7 +1,7 @@
 package com.evrinex.core.analytics.model;
 
-import ti.EnumEntries;
-import ti.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Interaction events sent through EvrinexAnalytics; each constant names one tracked user action.

@@ -1,7 +1,7 @@
 package com.evrinex.core.analytics.model;
 
-import ti.EnumEntries;
-import ti.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Keys for the parameters Bundle that goes with an InteractionEvent.

@@ -1,7 +1,7 @@
 package com.evrinex.core.analytics.model;
 
-import ti.EnumEntries;
-import ti.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Fixed values for interaction parameters: SCREEN_NAME_ constants name screens, SECTION_ constants

@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.evrinex.core.program.model.BraraNia
 import com.evrinex.core.tag.model.Tag
+import kotlinx.parcelize.parcelableCreator
 
 data class BadgeItem(
     var hydraId: String? = null,
@@ -60,7 +61,7 @@ data class BadgeItem(
                     }
                     list
                 },
-                if (parcel.readInt() == 0) null else BraraNia.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<BraraNia>().createFromParcel(parcel),
                 parcel.readString()
             )
         }

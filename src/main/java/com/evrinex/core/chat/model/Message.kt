@@ -3,6 +3,7 @@ package com.evrinex.core.chat.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.evrinex.core.user.model.User
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Object containing information about the message.
@@ -33,7 +34,7 @@ data class Message(
      */
     constructor(parcel: Parcel) : this(
         id = parcel.readLong(),
-        sender = if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel),
+        sender = if (parcel.readInt() == 0) null else parcelableCreator<User>().createFromParcel(parcel),
         messageBody = parcel.readString(),
         createdAt = parcel.readString(),
         isRead = parcel.readInt() != 0,

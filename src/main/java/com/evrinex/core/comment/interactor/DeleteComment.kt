@@ -20,6 +20,6 @@ class DeleteComment(private val repository: CommentRepository) {
         withContext(Dispatchers.IO) {
             // Runs on the IO dispatcher so callers may invoke this from the main thread; any
             // failure is carried in the ExecutionResult.
-            repository.deleteComment(commentId = commentId)
+            repository.deleteComment(commentId)
         }
 }

@@ -31,9 +31,9 @@ class GetDiscussionCommentReplies(
         // parentHydraId and the page number go to the repository unchanged; this layer does no
         // validation.
         repository.getDiscussionCommentReplies(
-            discussionId = discussionId,
-            parentHydraId = parentHydraId,
-            page = page,
+            discussionId,
+            parentHydraId,
+            page,
         )
     }
 }

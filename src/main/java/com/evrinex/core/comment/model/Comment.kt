@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.evrinex.core.discussions.model.Discussion
 import com.evrinex.core.profile.model.Profile
 import com.evrinex.core.task.model.Task
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable by hand: the field order in writeToParcel must match the argument order read in
@@ -83,7 +84,7 @@ data class Comment(
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else Task.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Discussion.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Discussion>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Profile.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),

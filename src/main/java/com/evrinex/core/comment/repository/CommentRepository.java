@@ -6,7 +6,7 @@ import com.evrinex.core.common.usecase.ExecutionResult;
 
 import java.util.List;
 
-import ni.Unit;
+import kotlin.Unit;
 
 /**
  * Comments on discussions and on tasks, with separate calls for each.

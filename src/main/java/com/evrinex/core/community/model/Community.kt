@@ -2,6 +2,7 @@ package com.evrinex.core.community.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Community(
         val hydraId: String,
@@ -86,7 +87,7 @@ data class Community(
                 parcel.readString(),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
-                if (parcel.readInt() != 0) ParticipationStatus.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) parcelableCreator<ParticipationStatus>().createFromParcel(parcel) else null
             )
         }
 

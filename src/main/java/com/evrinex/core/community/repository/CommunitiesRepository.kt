@@ -8,8 +8,7 @@ import com.evrinex.core.community.model.ParticipationStatus
 
 /**
  * Every call returns an ExecutionResult instead of a bare value, so callers handle failure through
- * that wrapper. Several success values are nullable, so a successful result can still carry no
- * data.
+ * that wrapper.
  */
 interface CommunitiesRepository {
     /**
@@ -25,15 +24,15 @@ interface CommunitiesRepository {
 
     fun getFeaturedCommunities(page: Int): ExecutionResult<List<Community>>
 
-    fun getCommunityById(communityId: Long): ExecutionResult<Community?>
+    fun getCommunityById(communityId: Long): ExecutionResult<Community>
 
-    fun joinToCommunity(communityId: Long): ExecutionResult<ParticipationStatus?>
+    fun joinToCommunity(communityId: Long): ExecutionResult<ParticipationStatus>
 
-    fun leaveCommunity(communityId: Long): ExecutionResult<ParticipationStatus?>
+    fun leaveCommunity(communityId: Long): ExecutionResult<ParticipationStatus>
 
-    fun getCommunityTabs(communityId: Long): ExecutionResult<List<CommunityTab>?>
+    fun getCommunityTabs(communityId: Long): ExecutionResult<List<CommunityTab>>
 
-    fun getParticipationStatuses(ids: Long): ExecutionResult<ParticipationStatus?>
+    fun getParticipationStatuses(ids: Long): ExecutionResult<ParticipationStatus>
 
-    fun getDiscussionCommunityFilters(): ExecutionResult<List<CommunityFilter>?>
+    fun getDiscussionCommunityFilters(): ExecutionResult<List<CommunityFilter>>
 }

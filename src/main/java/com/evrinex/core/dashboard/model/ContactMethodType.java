@@ -1,7 +1,7 @@
 package com.evrinex.core.dashboard.model;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * UNKNOWN is the fallback constant for values that match no other contact method.

@@ -12,7 +12,7 @@ class DeleteInviteLink constructor(private val enrollmentRepository: EnrollmentR
      */
     suspend fun invoke(linkId: String): ExecutionResult<Unit> {
         return withContext(Dispatchers.IO) {
-            enrollmentRepository.deleteLink(linkId = linkId)
+            enrollmentRepository.deleteLink(linkId)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.evrinex.core.enrollment.model;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant picks one server-side ordering for the enrollment list.

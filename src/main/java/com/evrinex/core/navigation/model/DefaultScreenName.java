@@ -1,7 +1,7 @@
 package com.evrinex.core.navigation.model;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * UNKNOWN is the last constant and the fallback for unrecognised screen names.

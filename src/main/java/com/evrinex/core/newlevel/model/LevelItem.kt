@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.evrinex.core.conditions.Conditions
 import com.evrinex.core.widget.model.RewardItem
+import kotlinx.parcelize.parcelableCreator
 
 data class LevelItem(
     val id: Long,
@@ -74,7 +75,7 @@ data class LevelItem(
             val rewardIcon = parcel.readString()
             val rewardsSize = parcel.readInt()
             val rewards = MutableList(rewardsSize) { RewardItem.CREATOR.createFromParcel(parcel) }
-            val progressDetails = if (parcel.readInt() == 0) null else Conditions.CREATOR.createFromParcel(parcel)
+            val progressDetails = if (parcel.readInt() == 0) null else parcelableCreator<Conditions>().createFromParcel(parcel)
             return LevelItem(
                 id,
                 title,

@@ -1,7 +1,7 @@
 package com.evrinex.core.newlevel.model;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LevelState {
     ACHIEVED,

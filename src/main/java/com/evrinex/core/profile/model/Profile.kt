@@ -6,6 +6,7 @@ import com.evrinex.core.level.UserLevel
 import com.evrinex.core.torvefen.model.CommunicationMethod
 import com.evrinex.core.torvefen.model.Contact
 import com.evrinex.core.user.model.CustomAttribute
+import kotlinx.parcelize.parcelableCreator
 
 data class Profile(
     val hydraId: String,
@@ -76,7 +77,7 @@ data class Profile(
             // order.
             mutableListOf<CustomAttribute>().apply {
                 repeat(parcel.readInt()) {
-                    add(CustomAttribute.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<CustomAttribute>().createFromParcel(parcel))
                 }
             }
         } else null,
@@ -86,7 +87,7 @@ data class Profile(
         headerKpi = if (parcel.readInt() != 0) {
             mutableListOf<Kpi>().apply {
                 repeat(parcel.readInt()) {
-                    add(Kpi.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<Kpi>().createFromParcel(parcel))
                 }
             }
         } else null,
@@ -97,7 +98,7 @@ data class Profile(
         trackId = parcel.readString(),
         profileTabs = mutableListOf<ProfileTab>().apply {
             repeat(parcel.readInt()) {
-                add(ProfileTab.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<ProfileTab>().createFromParcel(parcel))
             }
         },
         contactCard = if (parcel.readInt() != 0) Contact.CREATOR.createFromParcel(parcel) else null,

@@ -12,6 +12,6 @@ import kotlinx.coroutines.withContext
  */
 class GetReportTabsById(private val reportsRepository: ReportsRepository) {
     suspend operator fun invoke(id: String): ExecutionResult<ReportTabs> = withContext(Dispatchers.IO) {
-        reportsRepository.getReportTabsById(id = id)
+        reportsRepository.getReportTabsById(id)
     }
 }

@@ -12,6 +12,6 @@ import kotlinx.coroutines.withContext
  */
 class ApproveReport(private val reportReviewRepository: ReportReviewRepository) {
     suspend operator fun invoke(hydraId: String): ExecutionResult<UnitResult> = withContext(Dispatchers.IO) {
-        reportReviewRepository.approveReport(hydraId = hydraId)
+        reportReviewRepository.approveReport(hydraId)
     }
 }

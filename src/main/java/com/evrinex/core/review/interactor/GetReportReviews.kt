@@ -12,6 +12,6 @@ import kotlinx.coroutines.withContext
  */
 class GetReportReviews(private val reportReviewRepository: ReportReviewRepository) {
     suspend operator fun invoke(page: Int): ExecutionResult<List<ReportReview>> = withContext(Dispatchers.IO) {
-        reportReviewRepository.getReportReviews(page = page)
+        reportReviewRepository.getReportReviews(page)
     }
 }

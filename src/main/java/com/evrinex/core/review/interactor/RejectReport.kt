@@ -12,6 +12,6 @@ import kotlinx.coroutines.withContext
  */
 class RejectReport(private val reportReviewRepository: ReportReviewRepository) {
     suspend operator fun invoke(hydraId: String, reason: String): ExecutionResult<UnitResult> = withContext(Dispatchers.IO) {
-        reportReviewRepository.rejectReport(hydraId = hydraId, reason = reason)
+        reportReviewRepository.rejectReport(hydraId, reason)
     }
 }

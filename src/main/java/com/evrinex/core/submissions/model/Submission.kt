@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.evrinex.core.task.model.Status
 import com.evrinex.core.task.model.Task
 import com.evrinex.core.user.model.User
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Submission Model
@@ -69,7 +70,7 @@ data class Submission(
             val id = parcel.readLong()
             // User and Task are read inline right after their flag, so their own creators must
             // consume exactly what their writeToParcel produced.
-            val user = if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel)
+            val user = if (parcel.readInt() == 0) null else parcelableCreator<User>().createFromParcel(parcel)
             // Enums travel as their name and are rebuilt with Status.valueOf, so renaming a Status
             // constant breaks reading parcels written with the old name.
             val status = if (parcel.readInt() == 0) null else Status.valueOf(parcel.readString()!!)

@@ -3,6 +3,7 @@ package com.evrinex.core.task.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.evrinex.core.program.model.BraraNia
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The [Task] object holds the data of a task.
@@ -50,7 +51,7 @@ data class Task(
         // A 0 flag means no program bytes follow. Any other value means BraraNia's own parcel
         // layout comes next.
         val braraNia = if (parcel.readInt() == 0) null else {
-          BraraNia.CREATOR.createFromParcel(parcel)
+          parcelableCreator<BraraNia>().createFromParcel(parcel)
         }
         val commentsCount = parcel.readInt()
         val taskStatus = if (parcel.readInt() == 0) null else {

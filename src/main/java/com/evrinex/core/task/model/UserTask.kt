@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.evrinex.core.program.model.BraraNia
 import com.evrinex.core.task.model.config.UnitResult
 import com.evrinex.core.user.model.User
+import kotlinx.parcelize.parcelableCreator
 
 data class UserTask(
     var hydraId: String = "",
@@ -89,7 +90,7 @@ data class UserTask(
         if (parcel.readInt() != 0) FailReason.valueOf(parcel.readString()!!) else null,
         parcel.readString(),
         parcel.readString()!!,
-        if (parcel.readInt() != 0) BraraNia.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) parcelableCreator<BraraNia>().createFromParcel(parcel) else null,
         mutableListOf<ActionTitle>().apply {
             repeat(parcel.readInt()) {
                 add(ActionTitle.CREATOR.createFromParcel(parcel))
@@ -104,7 +105,7 @@ data class UserTask(
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         parcel.readString()!!,
-        if (parcel.readInt() != 0) User.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) parcelableCreator<User>().createFromParcel(parcel) else null,
         mutableListOf<UnitResult>().apply {
             repeat(parcel.readInt()) {
                 add(

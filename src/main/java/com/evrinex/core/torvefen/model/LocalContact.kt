@@ -1,7 +1,5 @@
 package com.evrinex.core.torvefen.model
 
-import ni.k_2
-
 /**
  * Only id is fixed; every other field is mutable after creation.
  */
@@ -18,7 +16,7 @@ data class LocalContact(
     var birthDate: String? = null,
     var email: String? = null,
     var whatsAppNumber: String? = null,
-    var websites: List<k_2>? = null
+    var websites: MutableList<Pair<UrlType, String>>? = null
 ) {
     fun hasCommunicationMethod(): Boolean {
         // A contact counts as reachable if any one of phone, email or WhatsApp is non-blank;

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.evrinex.core.upload.refactor.model.RWFile
 import com.evrinex.core.user.model.User
+import kotlinx.parcelize.parcelableCreator
 
 data class TorvoViaItem(
   var id: Long = -1,
@@ -125,7 +126,7 @@ data class TorvoViaItem(
         if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
-        if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<User>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readInt() != 0,
         parcel.readString(),

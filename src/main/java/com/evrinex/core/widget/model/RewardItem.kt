@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.evrinex.core.conditions.Conditions
 import com.evrinex.core.newlevel.model.RelatedLevel
+import kotlinx.parcelize.parcelableCreator
 
 data class RewardItem (
     val uuid: String?,
@@ -35,7 +36,7 @@ data class RewardItem (
                 add(RelatedLevel.CREATOR.createFromParcel(parcel))
             }
         },
-        parcel.readInt().let { if (it == 0) null else Conditions.CREATOR.createFromParcel(parcel) }
+        parcel.readInt().let { if (it == 0) null else parcelableCreator<Conditions>().createFromParcel(parcel) }
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

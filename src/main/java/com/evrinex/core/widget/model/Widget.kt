@@ -210,7 +210,7 @@ sealed class Widget {
                         parcel.readString(),
                         parcel.readString(),
                         parcel.readString(),
-                        WidgetData.DashboardWidgetData.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<WidgetData.DashboardWidgetData>().createFromParcel(parcel)
                     )
                 }
 
@@ -283,7 +283,7 @@ sealed class Widget {
                         parcel.readString(),
                         parcel.readString(),
                         parcel.readString(),
-                        WidgetData.CommunitiesWidgetData.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<WidgetData.CommunitiesWidgetData>().createFromParcel(parcel)
                     )
                 }
 

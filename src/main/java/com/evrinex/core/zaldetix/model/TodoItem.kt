@@ -6,6 +6,7 @@ import com.evrinex.core.torvovia.model.TorvoViaItem
 import com.evrinex.core.torvefen.model.Contact
 import com.evrinex.core.oppmansalesscript.model.SalesScript
 import com.evrinex.core.user.model.User
+import kotlinx.parcelize.parcelableCreator
 
 data class TodoItem(
     val id: String? = null,
@@ -104,7 +105,7 @@ data class TodoItem(
                 } else {
                     // The nested object reads its own fields right after the flag, so the parcel
                     // position must sit exactly at its start.
-                    ActionTheme.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ActionTheme>().createFromParcel(parcel)
                 },
                 parcel.readString(),
                 parcel.readString(),
@@ -123,7 +124,7 @@ data class TodoItem(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    User.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<User>().createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) {
                     null
@@ -135,7 +136,7 @@ data class TodoItem(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    SalesScript.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<SalesScript>().createFromParcel(parcel)
                 },
                 parcel.readString(),
                 parcel.readString()

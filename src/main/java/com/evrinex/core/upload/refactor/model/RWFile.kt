@@ -3,6 +3,7 @@ package com.evrinex.core.upload.refactor.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.evrinex.core.user.model.User
+import kotlinx.parcelize.parcelableCreator
 
 data class RWFile(
     val hydraId: String? = null,
@@ -30,7 +31,7 @@ data class RWFile(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<User>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readLong()
     )
