@@ -2,6 +2,7 @@ package com.evrinex.core.conditions
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * expectedValue and currentValue are typed Any, so they must hold values Parcel can write, or
@@ -12,6 +13,6 @@ data class Condition(
     val description: String?,
     val isFulfilled: Boolean,
     val progress: Int?,
-    val expectedValue: Any?,
-    val currentValue: Any?,
+    val expectedValue: @RawValue Any?,
+    val currentValue: @RawValue Any?,
 ) : Parcelable

@@ -197,6 +197,8 @@ import com.evrinex.core.community.interactor.GetUsersCommunities
 import com.evrinex.core.community.interactor.JoinCommunity
 import com.evrinex.core.community.interactor.LeaveCommunity
 import com.evrinex.core.community.interactor.GetCommunityTabs
+import com.evrinex.core.signup.iteractor.SignUp
+import com.evrinex.core.profile.interactor.GetMyProfile
 import com.evrinex.core.comment.interactor.DeleteComment
 import com.evrinex.core.comment.interactor.GetDiscussionCommentReplies
 import com.evrinex.core.comment.interactor.GetDiscussionComments

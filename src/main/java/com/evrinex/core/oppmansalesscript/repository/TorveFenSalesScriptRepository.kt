@@ -10,13 +10,13 @@ import com.evrinex.core.oppmansalesscript.model.ShareScriptMessage
 interface TorveFenSalesScriptRepository {
 
     suspend fun getIxteNiaMessage(
-            ixteNiaId: String,
-            contactId: String,
+            ixteNiaId: String?,
+            contactId: String?,
     ): ExecutionResult<ShareScriptMessage>
 
     suspend fun getDLScriptMessage(
             dlId: Long?,
-            contactId: String,
+            contactId: String?,
     ): ExecutionResult<ShareScriptMessage>
 
     /**
@@ -32,6 +32,6 @@ interface TorveFenSalesScriptRepository {
      * Loads the next page using the URL from the previous DLFilesResponse.
      */
     suspend fun getMoreShareableDLItems(
-            nextUrl: String,
+            nextUrl: String?,
     ): ExecutionResult<DLFilesResponse>
 }

@@ -17,14 +17,14 @@ class UpdateAvatar(
      * upload succeeds.
      */
     suspend operator fun invoke(
-        fileName: String?,
-        file: File?,
-        mimeType: String?,
+        fileName: String,
+        file: File,
+        mimeType: String,
         onProgressChange: (Int) -> Unit = {},
     ): ExecutionResult<RWFile> {
         return withContext(Dispatchers.IO) {
             val uploadResponse = uploadFile.invoke(
-                fileType = "user_avatar",
+                typeConfig = "user_avatar",
                 fileName = fileName,
                 file = file,
                 mimeType = mimeType,

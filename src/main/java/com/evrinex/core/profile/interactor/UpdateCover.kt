@@ -31,7 +31,7 @@ class UpdateCover(
         // The upload type is fixed to "user_cover"; progress values are passed straight to the
         // caller.
         val result = uploadFile(
-            uploadType = "user_cover",
+            typeConfig = "user_cover",
             fileName = fileName,
             file = file,
             mimeType = mimeType,

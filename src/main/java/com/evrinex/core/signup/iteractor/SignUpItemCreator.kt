@@ -43,10 +43,10 @@ class SignUpItemCreator {
      */
     fun invoke(itemsList: List<SignUpField>, coverTitle: String?): List<SignUpItem> {
         val items = mutableListOf<SignUpItem>()
-        // Cover, heading and footer get a fresh random id on every call, so ids differ between
+        // Cover, heading and footer get a fresh random uuid on every call, so uuids differ between
         // runs.
-        items.add(SignUpItem.Cover(id = UUID.randomUUID().toString(), placeholder = coverTitle))
-        items.add(SignUpItem.Heading(id = UUID.randomUUID().toString()))
+        items.add(SignUpItem.Cover(uuid = UUID.randomUUID().toString(), coverUrl = coverTitle))
+        items.add(SignUpItem.Heading(uuid = UUID.randomUUID().toString()))
 
         val mappedItems = itemsList.map {
             when (it.type) {
@@ -70,7 +70,7 @@ class SignUpItemCreator {
         }
 
         items.addAll(mappedItems)
-        items.add(SignUpItem.Footer(id = UUID.randomUUID().toString()))
+        items.add(SignUpItem.Footer(uuid = UUID.randomUUID().toString()))
         return items
     }
 }

@@ -2,6 +2,7 @@ package com.evrinex.core.signup.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Choice option of a sign-up field.
@@ -12,7 +13,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class SignUpChoice(
-    val value: Any?,
+    val value: @RawValue Any?,
     val title: String,
     var isChecked: Boolean? = null
 ) : Parcelable

@@ -135,13 +135,13 @@ sealed class TaskUnit(
      */
     val lastIsCompleted: Boolean
         get() = unitsResults.lastOrNull()
-            ?.let { it.isApproved || (it.isRejected && !canRetry) || it.isPending } ?: false
+            ?.let { it.isApproved() || (it.isRejected() && !canRetry) || it.isPending() } ?: false
 
     /**
      * False when there are no results.
      */
     val lastIsNew: Boolean
-        get() = unitsResults.lastOrNull()?.isNew ?: false
+        get() = unitsResults.lastOrNull()?.isNew() ?: false
 
     /**
      * Both conditions must hold. With maxResultsCount 2, a single approved result is not

@@ -12,7 +12,7 @@ class AddLabel(private val torveFenRepo: OpportunityManagerRepository) {
      * Wraps the raw label text, possibly null, in a CreateLabelBody before the IO-dispatched
      * repository call.
      */
-    suspend operator fun invoke(label: String?): ExecutionResult<ContactLabel> = withContext(Dispatchers.IO) {
+    suspend operator fun invoke(label: String): ExecutionResult<ContactLabel> = withContext(Dispatchers.IO) {
         torveFenRepo.addLabel(CreateLabelBody(label))
     }
 }

@@ -27,8 +27,8 @@ interface OpportunityManagerRepository {
     ): ExecutionResult<ActivitiesResponse>
 
     suspend fun addActivityNote(
-            activityId: String,
-            activityNoteMessage: String,
+            activityId: String?,
+            activityNoteMessage: String?,
     ): ExecutionResult<ActivityEvent>
 
     suspend fun markLogAsDone(
@@ -36,17 +36,17 @@ interface OpportunityManagerRepository {
     ): ExecutionResult<ActivityEvent>
 
     suspend fun createSendScriptLog(
-            contactId: String,
-            userId: String,
-            toEmail: String,
-            message: String,
+            contactId: String?,
+            userId: String?,
+            toEmail: String?,
+            message: String?,
     ): ExecutionResult<Unit>
 
     suspend fun createSendDLScriptLog(
             dlId: Long?,
-            userId: String,
-            toEmail: String,
-            message: String,
+            userId: String?,
+            toEmail: String?,
+            message: String?,
     ): ExecutionResult<Unit>
 
     suspend fun loadActivityHistory(
@@ -95,7 +95,7 @@ interface OpportunityManagerRepository {
     ): ExecutionResult<Contact>
 
     suspend fun addContact(
-            contactsBody: CreateContactBody,
+            contactsBody: CreateContactBody?,
     ): ExecutionResult<Contact>
 
     suspend fun addLabel(

@@ -48,16 +48,16 @@ data class AttributeData(
     }
 
     /**
-     * attributeCode is always empty and a null title becomes an empty string, so the code cannot
-     * be recovered from the result.
+     * The sort order becomes the id, the name (attribute code) is always empty and a null title
+     * becomes an empty string, so the code cannot be recovered from the result.
      */
     fun toCustomAttribute(): CustomAttribute {
         return CustomAttribute(
-            sortOrder = sortOrder,
-            attributeCode = "",
-            attributeValue = dataAttributeValue,
-            attributeTitle = dataAttributeTitle.orEmpty(),
-            attributeType = dataAttributeType
+            id = sortOrder.toLong(),
+            name = "",
+            value = dataAttributeValue,
+            title = dataAttributeTitle.orEmpty(),
+            type = dataAttributeType
         )
     }
 }

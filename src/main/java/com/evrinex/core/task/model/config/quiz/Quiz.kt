@@ -11,7 +11,7 @@ data class Quiz(
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
-        run {
+        kotlin.run {
             // The count written before the options tells how many QuizOption records follow, so an
             // empty list round-trips as size 0.
             val size = parcel.readInt()
