@@ -20,7 +20,7 @@ data class User(
     val refreshToken: String? = null,
     val isActivated: Boolean = false,
     val isEmailVerified: Boolean = false,
-    val isRulesAgreed: Boolean = false,
+    var isRulesAgreed: Boolean = false,
     val permissions: List<String>? = null,
     val communityPermissions: List<String>? = null,
 ) : Parcelable {
