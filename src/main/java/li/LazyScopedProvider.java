@@ -1,6 +1,6 @@
 package li;
 
-import mi.Provider;
+import javax.inject.Provider;
 
 /**
  * Caches the first value from the delegate and returns it on every later call.
@@ -38,7 +38,7 @@ public final class LazyScopedProvider implements Provider {
     }
 
     // double-checked locking: the delegate is called once, then released
-    @Override // mi.Provider
+    @Override // javax.inject.Provider
     public Object get() {
         Object result = this.instance;
         Object uninitialized = UNINITIALIZED;

@@ -1,9 +1,8 @@
 package app.di2
 
-import app.factory.DefinitionFactory
-import app.factory.SingletonFactory
-import app.platform.PlatformTools
-import app.platform.generateId
+import org.koin.core.instance.InstanceFactory as DefinitionFactory
+import org.koin.core.instance.SingleInstanceFactory as SingletonFactory
+import org.koin.mp.KoinPlatformTools as PlatformTools
 import app.serial.cache.cachedName
 
 /**
@@ -52,7 +51,7 @@ class ModuleDefinition (val enabled: Boolean) {
         val description = instanceFactory.beanDefinition
         val qualifier = description.qualifier
         // A null qualifier leaves the middle segment empty, giving a key like "Type::scope".
-        addMapping("${cachedName(description.primaryType)}:${qualifier?.value ?: ""}:${description.scopeQualifier}", instanceFactory)
+        addMapping("${description.primaryType.cachedName()}:${qualifier?.value ?: ""}:${description.scopeQualifier}", instanceFactory)
 
     }
 
@@ -62,7 +61,7 @@ class ModuleDefinition (val enabled: Boolean) {
 
         for (secondaryType in description.secondaryTypes) {
             val qualifier = description.qualifier
-            addMapping("${cachedName(secondaryType)}:${qualifier?.value ?: ""}:${description.scopeQualifier}", instanceFactory)
+            addMapping("${secondaryType.cachedName()}:${qualifier?.value ?: ""}:${description.scopeQualifier}", instanceFactory)
         }
     }
 

@@ -2,7 +2,7 @@
 
 package app.di2
 
-import app.factory.DefinitionFactory
+import org.koin.core.instance.InstanceFactory as DefinitionFactory
 import org.koin.core.error.DefinitionOverrideException
 
 fun flattenModules(modules: List<ModuleDefinition>): Set<ModuleDefinition> {

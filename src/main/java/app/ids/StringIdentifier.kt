@@ -1,5 +1,7 @@
 package app.ids
 
+import org.koin.core.qualifier.Qualifier
+
 class StringIdentifier(override val value: String) : Qualifier {
 
     /**

@@ -1,5 +1,7 @@
 package app.pool
 
+import androidx.core.util.Pools.Pool
+
 /**
  * A fixed-capacity LIFO stack of instances with no locking of its own. Use SynchronizedObjectPool
  * when threads share it.

@@ -10,9 +10,9 @@ sealed class Result {
 
     object Idle : Result()
 
-    data class RemindData(val selectedDate: Date?) : Result()
+    data class Reminder(val selectedDate: Date?) : Result()
 
-    data class Success(val todoUIModel: TodoUIModel) : Result()
+    data class Success(val todoItem: TodoUIModel) : Result()
     data class Error(val message: String?) : Result()
     class Failure(val errors: List<*>) : Result()
 }

@@ -1,7 +1,7 @@
 package app.scope;
 
-import ti.EnumEntries;
-import ti.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BindingScope {
     Singleton,

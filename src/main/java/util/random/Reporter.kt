@@ -1,7 +1,6 @@
 package util.random
 
 import java.io.Serializable
-import ui.PlatformRandom
 
 abstract class Reporter {
 
@@ -10,11 +9,11 @@ abstract class Reporter {
     abstract fun nextLong(): Long
 
     /**
-     * The companion is itself a Reporter; both methods delegate to one PlatformRandom instance.
+     * The companion is itself a Reporter; both methods delegate to one DefaultReporter instance.
      */
     companion object : Reporter(), Serializable {
 
-        private val defaultInstance = PlatformRandom.create()
+        private val defaultInstance = DefaultReporter()
 
         override fun nextInt(bound: Int) = defaultInstance.nextInt(bound)
 

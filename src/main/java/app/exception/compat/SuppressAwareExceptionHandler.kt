@@ -1,6 +1,6 @@
 package app.exception.compat
 
-abstract class SuppressAwareExceptionHandler : ui.a_2() {
+internal abstract class SuppressAwareExceptionHandler : ui.ThrowableSupport() {
 
     /**
      * Read by reflection so this works where android.os.Build is absent; any failure or a
@@ -29,7 +29,7 @@ abstract class SuppressAwareExceptionHandler : ui.a_2() {
         }
     }
 
-    override fun a(
+    override fun addSuppressed(
         cause: Throwable,
         exception: Throwable
     ) {
@@ -38,7 +38,7 @@ abstract class SuppressAwareExceptionHandler : ui.a_2() {
         if (isSdkAtLeast(19)) {
             cause.addSuppressed(exception)
         } else {
-            super.a(cause, exception)
+            super.addSuppressed(cause, exception)
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.serial.cache
 
 import kotlin.reflect.KClass
-import zk.a_2
+import org.koin.mp.KoinPlatformTools
 
-private val cache: MutableMap<KClass<*>, String> = a_2.f()
+private val cache: MutableMap<KClass<*>, String> = KoinPlatformTools.safeHashMap()
 
 /**
  * On a miss, computes the name and caches it for later lookups.
@@ -12,6 +12,6 @@ fun KClass<*>.cachedName(): String =
     cache[this] ?: computeName()
 
 fun KClass<*>.computeName(): String =
-    a_2
-        .d(this)
+    KoinPlatformTools
+        .getClassName(this)
         .also { name -> cache[this] = name }
