@@ -799,4 +799,298 @@ sealed class NCenterItemEntity {
             notificationLink = notificationLink,
         )
     }
+
+    data class BadgeNotificationEntity(
+        val data: NCenterItemDataEntity.BadgeNotificationItemDataEntity
+    ) : NCenterItemEntity()
+
+    data class CustomNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity,
+    ) : NCenterItemEntity()
+
+    data class MessageNotificationEntity(
+        val data: NCenterItemDataEntity.MessageNotificationItemDataEntity,
+    ) : NCenterItemEntity()
+
+    data class CommunityAcceptedNotificationEntity(
+        val data: NCenterItemDataEntity.CommunityAcceptedNotificationItemDataEntity,
+    ) : NCenterItemEntity()
+
+    data class CommentReplyNotificationEntity(
+        val data: NCenterItemDataEntity.CommentReplyNotificationItemDataEntity,
+    ) : NCenterItemEntity()
+
+    data class CommunityRejectedNotificationEntity(
+        val data: NCenterItemDataEntity.CommunityRejectedNotificationItemDataEntity,
+    ) : NCenterItemEntity()
+
+    data class FlaggedContentNotificationEntity(
+        val data: NCenterItemDataEntity.FlaggedContentNotificationItemDataEntity,
+    ) : NCenterItemEntity()
+
+    data class LevelNotificationEntity(
+        val data: NCenterItemDataEntity.LevelNotificationItemDataEntity
+    ) : NCenterItemEntity()
+
+    //Management reports
+    data class ManagementDigestNotificationEntity(
+        val data: NCenterItemDataEntity.ManagementDigestNotificationItemDataEntity
+    ) : NCenterItemEntity()
+
+    data class ActivityDigestNotificationEntity(
+        val data: NCenterItemDataEntity.ActivityDigestNotificationItemDataEntity
+    ) : NCenterItemEntity()
+
+    /**
+     * Shares CustomNotificationItemDataEntity with CustomNotificationEntity, so this subtype is
+     * told apart by its class alone, not by its payload type; code that branches on the data type
+     * cannot separate them.
+     */
+    data class BRNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity
+    ) : NCenterItemEntity()
+
+    /**
+     * Also wraps CustomNotificationItemDataEntity; like BRNotificationEntity, only the wrapper
+     * class marks it apart from CustomNotificationEntity.
+     */
+    data class AmsoilCustomNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity
+    ) : NCenterItemEntity()
+
+
+    data class NewPostCommentNotificationEntity(
+        val data: NCenterItemDataEntity.PostCommentNotificationItemDataEntity
+    ) : NCenterItemEntity()
+    data class NewPostNotificationEntity(
+        val data: NCenterItemDataEntity.NewPostNotificationItemDataEntity
+    ) : NCenterItemEntity()
+    /**
+     * The RR subclasses all wrap the same CustomNotificationItemDataEntity, so the payload alone
+     * cannot tell them apart. The subclass itself is the only record of which kind the item is.
+     */
+    data class RRNewLevelNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity
+    ) : NCenterItemEntity()
+    data class RRSalesGoalNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity
+    ) : NCenterItemEntity()
+    data class RRNewRecruitNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity
+    ) : NCenterItemEntity()
+    data class RROnboardingNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity
+    ) : NCenterItemEntity()
+    data class RRRemainActiveNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity
+    ) : NCenterItemEntity()
+    data class RRMentoringNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity
+    ) : NCenterItemEntity()
+    data class RRBoosterKitNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity
+    ) : NCenterItemEntity()
+    data class RRGoalSettingsNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity
+    ) : NCenterItemEntity()
+    data class RRStepIntoSuccessNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity
+    ) : NCenterItemEntity()
+    data class RewardAssignedNotificationEntity(
+        val data: NCenterItemDataEntity.RewardAssignedDataEntity
+    ) : NCenterItemEntity()
+
+
+    /**
+     * Because the class is sealed, an exhaustive `when` over these subclasses must change whenever
+     * a subclass is added.
+     */
+    data class TaskAvailableNotificationEntity(
+        val data: NCenterItemDataEntity.TaskAvailableItemDataEntity
+    ) : NCenterItemEntity()
+
+    /**
+     * This and TaskInAdminReviewNotificationEntity wrap the same data type, so only the subclass
+     * tells a user review from an admin review. Equal data in the two subclasses still makes
+     * unequal entities.
+     */
+    data class TaskInUserReviewNotificationEntity(
+        val data: NCenterItemDataEntity.TaskInReviewNotificationItemDataEntity
+    ) : NCenterItemEntity()
+
+    data class TaskInAdminReviewNotificationEntity(
+        val data: NCenterItemDataEntity.TaskInReviewNotificationItemDataEntity
+    ) : NCenterItemEntity()
+
+    data class TaskCompletedNotificationEntity(
+        val data: NCenterItemDataEntity.TaskCompletedItemDataEntity
+    ) : NCenterItemEntity()
+
+    data class TodoNewNotificationEntity(
+        val data: NCenterItemDataEntity.TodoNewNotificationItemDataEntity
+    ) : NCenterItemEntity()
+
+    data class TaskReportRejectedNotificationEntity(
+        val data: NCenterItemDataEntity.TaskReportRejectedItemDataEntity
+    ) : NCenterItemEntity()
+
+    data class TaskReportApprovedNotificationEntity(
+        val data: NCenterItemDataEntity.TaskReportApprovedItemDataEntity
+    ) : NCenterItemEntity()
+
+    data class TodoReminderNotificationEntity(
+        val data: NCenterItemDataEntity.TodoReminderNotificationEntity
+    ) : NCenterItemEntity()
+
+    /**
+     * The four YL subclasses all wrap CustomNotificationItemDataEntity, so the subclass alone
+     * carries the category. A mapping must choose the subclass, since the data cannot.
+     */
+    data class YLEventUpdatesNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity
+    ) : NCenterItemEntity()
+
+    data class YLProductUpdatesNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity
+    ) : NCenterItemEntity()
+
+    data class YLBusinessUpdatesNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity
+    ) : NCenterItemEntity()
+
+    data class YLNewAndPressUpdatesNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity
+    ) : NCenterItemEntity()
+
+
+    /**
+     * Every subclass wraps the same payload type, so the subclass alone tells the kinds apart.
+     * Data-class equality checks the class too, so two different subclasses holding equal data are
+     * never equal. Adding a subclass here makes exhaustive `when` expressions over this sealed
+     * type fail to compile until they handle it.
+     */
+    data class YLPromotionUpdatesNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity,
+    ) : NCenterItemEntity()
+
+    data class YLTechnicalAndDigitalUpdatesNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity,
+    ) : NCenterItemEntity()
+
+    data class YanBOInformativeNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity,
+    ) : NCenterItemEntity()
+
+    data class YanBOLoyaltyNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity,
+    ) : NCenterItemEntity()
+
+    data class YanBOManagementNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity,
+    ) : NCenterItemEntity()
+
+    data class YanCORecognitionNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity,
+    ) : NCenterItemEntity()
+
+    data class YanCOInformativeNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity,
+    ) : NCenterItemEntity()
+
+    data class YanCOLoyaltyNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity,
+    ) : NCenterItemEntity()
+
+    data class YanCOManagementNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity,
+    ) : NCenterItemEntity()
+
+    data class YanCOTransactionalNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity,
+    ) : NCenterItemEntity()
+
+    data class YanECInformativeNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity,
+    ) : NCenterItemEntity()
+
+    data class YanECLoyaltyNotificationEntity(
+        val data: NCenterItemDataEntity.CustomNotificationItemDataEntity,
+    ) : NCenterItemEntity()
+
+
+    /**
+     * Every subclass wraps the same CustomNotificationItemDataEntity, so the kinds differ only by
+     * type, not by payload shape; a kind's meaning travels in the class itself.
+     */
+    data class YanECManagementNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) : NCenterItemEntity()
+
+    data class YanEUInformativeNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) : NCenterItemEntity()
+
+    data class YanEULoyaltyNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) : NCenterItemEntity()
+
+    data class YanEUManagementNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) : NCenterItemEntity()
+
+    data class YanEURecognitionNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) : NCenterItemEntity()
+
+    data class YanEUTransactionalNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) : NCenterItemEntity()
+
+    data class YanFollowUpNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) : NCenterItemEntity()
+
+    data class YanGTInformativeNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) : NCenterItemEntity()
+
+    data class YanGTLoyaltyNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) : NCenterItemEntity()
+
+    data class YanGTManagementNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) : NCenterItemEntity()
+
+    data class YanITInformativeNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) : NCenterItemEntity()
+
+    /**
+     * Data classes compare by payload alone within a type, so equal data under two kinds stays
+     * unequal.
+     */
+    data class YanHybrisCustomNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) : NCenterItemEntity()
+
+
+    /**
+     * Being a data class, two items with equal data but different subclasses are still unequal,
+     * since equality also checks the class.
+     */
+    data class YanPEInformativeNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) :
+        NCenterItemEntity()
+
+    data class YanPELoyaltyNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) :
+        NCenterItemEntity()
+
+    data class YanPETransactionalNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) :
+        NCenterItemEntity()
+
+    data class YanPEManagementNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) :
+        NCenterItemEntity()
+
+    data class YanMXInformativeNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) :
+        NCenterItemEntity()
+
+    data class YanMXLoyaltyNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) :
+        NCenterItemEntity()
+
+    data class YanMXManagementNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) :
+        NCenterItemEntity()
+
+    data class YanITManagementNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) :
+        NCenterItemEntity()
+
+    data class YanITRecognitionNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) :
+        NCenterItemEntity()
+
+    data class YanITLoyaltyNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) :
+        NCenterItemEntity()
+
+    data class YanITTransactionalNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) :
+        NCenterItemEntity()
+
+    /**
+     * Unlike the others, this name carries no PE, MX or IT segment.
+     */
+    data class YanProductivityNotificationEntity(val data: NCenterItemDataEntity.CustomNotificationItemDataEntity) :
+        NCenterItemEntity()
 }
