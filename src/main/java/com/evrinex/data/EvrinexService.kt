@@ -868,7 +868,7 @@ interface EvrinexService {
      * fixed prefix, so the caller passes the resource path itself.
      */
     @PUT("{hydra_id}/approve")
-    fun approveReport(@Path("hydra_id") id: String): Call<UnitResultEntity>
+    fun approveReport(@Path("hydra_id", encoded = true) id: String): Call<UnitResultEntity>
 
     /**
      * Built the same way as approveReport. The body is a free-form map, serialized as a JSON
@@ -876,7 +876,7 @@ interface EvrinexService {
      */
     @PUT("{hydra_id}/reject")
     fun rejectReport(
-        @Path("hydra_id") id: String,
+        @Path("hydra_id", encoded = true) id: String,
         @Body body: HashMap<String, Any>,
     ): Call<UnitResultEntity>
 

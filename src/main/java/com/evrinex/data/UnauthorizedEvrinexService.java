@@ -3,7 +3,7 @@ package com.evrinex.data;
 import com.evrinex.data.auth.defaultAuth.entity.AuthEntity;
 import com.evrinex.data.user.entity.UserEntity;
 
-import ni.z_2;
+import kotlin.Unit;
 
 import okhttp3.RequestBody;
 
@@ -24,6 +24,6 @@ public interface UnauthorizedEvrinexService {
      * With no path given, the URL passed in is used as the full request address.
      */
     @POST
-    Call<z_2> uploadFileToS3(@Url String urlString, @Body RequestBody body);
+    Call<Unit> uploadFileToS3(@Url String urlString, @Body RequestBody body);
 
 }

@@ -17,7 +17,7 @@ internal class SSOAuthRepositoryImpl(
      * token may be null.
      */
     override fun signIn(ssoLink: String, token: String?): ExecutionResult<User> =
-        apiCall(execution = { service.authWithSSOLink(ssoLink, token) }).toResource { userEntity ->
+        apiCall(apiCall = { service.authWithSSOLink(ssoLink, token) }).toResource { userEntity ->
             userEntity.toModel().apply {
                 // Caches the entity just as default sign-in does, so either login path leaves the
                 // same cached user state.

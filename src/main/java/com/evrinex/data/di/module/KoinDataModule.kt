@@ -208,6 +208,15 @@ val koinDataModule: Module = module {
     single<ClientHeadersInterceptor> {
         ClientHeadersInterceptor()
     }
+    single<BaseUrlBridge> {
+        BaseUrlBridge(System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL))
+    }
+    single<UserDataManager> {
+        UserDataManager(get<RWUserCache>())
+    }
+    single<ConfigurationsManager> {
+        ConfigurationsManager(get<ConfigurationCache>())
+    }
     single<DBManager> {
         DBManager(androidApplication())
     }
@@ -259,7 +268,7 @@ val koinDataModule: Module = module {
         // from it.
         Retrofit.Builder()
             .client(get<OkHttpClient>(authorizedOkHttpClient))
-            .baseUrl(get<BaseUrlBridge>().getBaseUrl())
+            .baseUrl(get<BaseUrlBridge>().baseUrl)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
@@ -270,7 +279,7 @@ val koinDataModule: Module = module {
         val gson = GsonBuilder().serializeNulls().create()
         Retrofit.Builder()
             .client(get<OkHttpClient>(unauthorizedOkHttpClient))
-            .baseUrl(get<BaseUrlBridge>().getBaseUrl())
+            .baseUrl(get<BaseUrlBridge>().baseUrl)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
@@ -314,8 +323,7 @@ val koinDataModule: Module = module {
     single<ConfigCacheDataParser> {
         ConfigCacheDataParser()
     }
-    // PermissionsManager needs UserDataManager and ConfigurationsManager. Both are resolved from
-    // bindings outside this module and must be registered there, or the first get() here fails.
+    // PermissionsManager needs UserDataManager and ConfigurationsManager, both registered above.
     single<PermissionsManager> {
         PermissionsManager(get<UserDataManager>(), get<ConfigurationsManager>())
     }

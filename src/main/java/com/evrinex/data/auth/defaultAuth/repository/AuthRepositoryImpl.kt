@@ -19,7 +19,7 @@ internal class AuthRepositoryImpl(
      * entity to the returned model.
      */
     override fun signIn(authBody: Auth): ExecutionResult<User> =
-        apiCall(execution = { service.defaultSignIn(authBody.toEntity()) }).toResource { userEntity ->
+        apiCall(apiCall = { service.defaultSignIn(authBody.toEntity()) }).toResource { userEntity ->
             userEntity.toModel().apply {
                 // The cache stores the raw entity, not the mapped User, and this happens inside
                 // apply, so the model is still returned unchanged.
