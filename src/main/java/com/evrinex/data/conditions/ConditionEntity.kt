@@ -15,9 +15,9 @@ data class ConditionEntity(
      */
     fun toModel() = Condition(
         description = description,
-        is_fulfilled = is_fulfilled ?: false,
+        isFulfilled = is_fulfilled ?: false,
         progress = progress,
-        expected_value = expected_value,
-        current_value = current_value
+        expectedValue = expected_value,
+        currentValue = current_value
     )
 }

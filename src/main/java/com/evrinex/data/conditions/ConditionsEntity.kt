@@ -12,9 +12,9 @@ data class ConditionsEntity(
      * should_fulfill_additional_count stays null when absent and is not defaulted to zero.
      */
     fun toModel() = Conditions(
-        should_fulfill_additional_count = should_fulfill_additional_count,
-        required_condition_groups = required_condition_groups?.map { it.toModel() } ?: emptyList(),
-        additional_condition_groups = additional_condition_groups?.map { it.toModel() } ?: emptyList()
+        shouldFulfillAdditionalCount = should_fulfill_additional_count,
+        requiredConditionGroups = required_condition_groups?.map { it.toModel() } ?: emptyList(),
+        additionalConditionGroups = additional_condition_groups?.map { it.toModel() } ?: emptyList()
     )
 
 }

@@ -13,7 +13,7 @@ data class ConditionsGroupEntity(
      * passes through as null when absent.
      */
     fun toModel() = ConditionsGroup(
-            should_fulfill_additional_count = should_fulfill_additional_count,
+            shouldFulfillAdditionalCount = should_fulfill_additional_count,
             isFulfilled = is_fulfilled ?: false,
             requiredConditions = required_conditions?.map { it.toModel() } ?: emptyList(),
             additionalConditions = additional_conditions?.map { it.toModel() } ?: emptyList()

@@ -9,17 +9,17 @@ class DashboardRepositoryImpl(
 ) : DashboardRepository {
 
     /**
-     * fromDate and toDate are passed as raw Longs. Units and bounds are whatever the service
+     * widgetId and userId are passed as raw Longs. Units and bounds are whatever the service
      * expects.
      */
     override fun getDashboardAttributes(
-        fromDate: Long,
-        toDate: Long,
+        widgetId: Long,
+        userId: Long,
         overviewId: String
     ) = apiCall {
         service.getDashboardAttributes(
-            fromDate = fromDate,
-            toDate = toDate,
+            widgetId = widgetId,
+            userId = userId,
             overviewId = overviewId
         )
     }.toResource { response ->
@@ -27,24 +27,24 @@ class DashboardRepositoryImpl(
     }
 
     /**
-     * page and pageSize go straight to the service without checks, so base and limits follow the
+     * page and itemsPerPage go straight to the service without checks, so base and limits follow the
      * server.
      */
     override fun getDashboardUsers(
-        fromDate: Long,
-        toDate: Long,
+        widgetId: Long,
+        userId: Long,
         overviewId: String,
         searchQuery: String,
-        page: Int,
-        pageSize: Int
+        itemsPerPage: Int,
+        page: Int
     ) = apiCall {
         service.getDashboardUsers(
-            fromDate = fromDate,
-            toDate = toDate,
+            widgetId = widgetId,
+            userId = userId,
             overviewId = overviewId,
             query = searchQuery,
-            page = page,
-            pageSize = pageSize
+            itemPerPage = itemsPerPage,
+            page = page
         )
     }.toResource { response ->
         response.hydraCollection.map { it.toModel() }
@@ -54,20 +54,20 @@ class DashboardRepositoryImpl(
      * Same as getDashboardUsers, but filtered by attributeId instead of overviewId.
      */
     override fun getDashboardUsersByAttribute(
-        fromDate: Long,
-        toDate: Long,
+        widgetId: Long,
+        userId: Long,
         attributeId: String,
         searchQuery: String,
-        page: Int,
-        pageSize: Int
+        itemsPerPage: Int,
+        page: Int
     ) = apiCall {
         service.getDashboardUsersByAttribute(
-            fromDate = fromDate,
-            toDate = toDate,
+            widgetId = widgetId,
+            userId = userId,
             attributeId = attributeId,
             query = searchQuery,
-            page = page,
-            pageSize = pageSize
+            itemPerPage = itemsPerPage,
+            page = page
         )
     }.toResource { response ->
         response.hydraCollection.map { it.toModel() }

@@ -53,7 +53,7 @@ internal class TorveFenSalesScriptRepositoryImpl(
         val result = call {
             apiService.getDLScriptMessage(
                 dlItemId = dlItemId,
-                body = ContactBodyEntity(contactId = contactId)
+                body = ContactBodyEntity(contact = contactId)
             )
         }
         // The dlItem is null when the response holds no digital library item, so a script message
@@ -61,7 +61,7 @@ internal class TorveFenSalesScriptRepositoryImpl(
         return result.toResource {
             ShareScriptMessage(
                 message = it.message_to_send,
-                dlItem = it.digital_library_item?.toModel()
+                torvoViaItem = it.digital_library_item?.toModel()
             )
         }
     }
@@ -75,13 +75,13 @@ internal class TorveFenSalesScriptRepositoryImpl(
             // items, so both message endpoints take an id in that slot.
             apiService.getIxteNiaMessage(
                 dlItemId = scriptId,
-                body = ContactBodyEntity(contactId = contactId)
+                body = ContactBodyEntity(contact = contactId)
             )
         }
         return result.toResource {
             ShareScriptMessage(
                 message = it.message_to_send,
-                dlItem = it.digital_library_item?.toModel()
+                torvoViaItem = it.digital_library_item?.toModel()
             )
         }
     }
@@ -93,8 +93,8 @@ internal class TorveFenSalesScriptRepositoryImpl(
     private fun ApiResult<HydraEntityCollection<TorvoViaItemEntity>>.parseScriptsDLResponse(): ExecutionResult<DLFilesResponse> {
         return toResource {
             DLFilesResponse(
-                items = it.hydraCollection.map { item -> item.toModel() },
-                nextPage = it.pagination?.nextPage
+                libraryItems = it.hydraCollection.map { item -> item.toModel() },
+                nextUrl = it.pagination?.nextPage
             )
         }
     }

@@ -29,16 +29,16 @@ internal class TorveFenTodosRepositoryImpl(
         return call {
             apiService.getTodos(
                 status = params.status,
-                offset = params.offset,
-                actionTheme = params.actionThemes,
-                isSystemTask = params.author?.let { it == TodoAuthorType.SYSTEM },
-                sortOrder = hashMapOf(params.sortBy.key to params.sortBy.order)
+                currentItemsCount = params.offset,
+                actionThemes = params.actionThemes,
+                selfAssigned = params.author?.let { it == TodoAuthorType.SYSTEM },
+                queryMap = hashMapOf(params.sortBy.key to params.sortBy.order)
             )
         }.parseTodoResponse()
     }
 
     override suspend fun loadVelteRel(contactId: String, status: String): ExecutionResult<TodoListResponse> {
-        return call { apiService.getVelteRel(contactId = contactId, status = status) }
+        return call { apiService.getVelteRel(uuid = contactId, status = status) }
             .parseTodoResponse()
     }
 
@@ -117,8 +117,8 @@ internal class TorveFenTodosRepositoryImpl(
     private fun ApiResult<HydraEntityCollection<ToDoItemEntity>>.parseTodoResponse(): ExecutionResult<TodoListResponse> {
         return this.toResource { value ->
             TodoListResponse(
-                data = value.hydraCollection.map { it.toModel() },
-                nextPage = value.pagination?.nextPage,
+                todoList = value.hydraCollection.map { it.toModel() },
+                nextUrl = value.pagination?.nextPage,
                 totalItems = value.totalItemsCount
             )
         }

@@ -18,7 +18,7 @@ class ParticipantsRepositoryImpl(private val evrinexService: EvrinexService) :
     override fun getBadgeParticipants(badgeId: Long, page: Int): ExecutionResult<Participants> =
         apiCall {
             evrinexService.getBadgeParticipants(badgeId, page)
-        }.toResource(load = {
+        }.toResource(transformSuccess = {
             Participants(
                 it.hydraCollection.map { profileEntity -> profileEntity.toModel() },
                 it.totalItemsCount
@@ -32,7 +32,7 @@ class ParticipantsRepositoryImpl(private val evrinexService: EvrinexService) :
     override fun getParticipants(url: String, page: Int, filter: String?): ExecutionResult<Participants> =
         apiCall {
             evrinexService.getParticipants(url, page, filter)
-        }.toResource(load = {
+        }.toResource(transformSuccess = {
             Participants(
                 it.hydraCollection.map { profileEntity -> profileEntity.toModel() },
                 it.totalItemsCount

@@ -121,7 +121,7 @@ class ProfileCacheImpl(
         // data.
         user.apply {
             cleanAll()
-            put(profileEntity = copy(userLevel = userLevelEntity))
+            put(profileEntity = copy(level = userLevelEntity))
         }
     }
 

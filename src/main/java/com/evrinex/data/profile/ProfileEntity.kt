@@ -54,39 +54,39 @@ data class ProfileEntity(
     fun toModel() = Profile(
         hydraId = hydraId,
         id = id,
-        country_code = country_code,
-        state_code = state_code,
+        countryCode = country_code,
+        stateCode = state_code,
         email = email,
-        first_name = first_name,
-        last_name = last_name,
-        lang_code = lang_code,
-        last_login = last_login,
+        firstName = first_name,
+        lastName = last_name,
+        langCode = lang_code,
+        lastLogin = last_login,
         scores = scores,
         cover = cover,
         avatar = avatar,
-        is_email_verified = is_email_verified,
-        is_activated = is_activated,
-        is_rules_agreed = is_rules_agreed,
-        external_id = external_id,
-        provisioning_member = provisioning_member,
+        isEmailVerified = is_email_verified,
+        isActivated = is_activated,
+        isRulesAgreed = is_rules_agreed,
+        externalId = external_id,
+        provisioningMember = provisioning_member,
         online = online,
-        full_name = full_name,
+        fullName = full_name,
         permissions = permissions,
         badges = badges,
-        user_data_attributes = user_data_attributes?.map { it.toModel() },
+        userDataAttributes = user_data_attributes?.map { it.toModel() },
         level = level?.toModel(),
         isHeaderEnabled = isHeaderEnabled,
         isSelected = isSelected,
-        kpi = kpi?.map { it.toModel() },
-        greeting_text = greeting_text,
-        assistant_icon = assistant_icon,
-        use_profile_picture = use_profile_picture ?: false,
-        conversation_url = conversation_url,
-        track_id = track_id,
-        profile_tabs = profile_tabs?.map { it.toModel() } ?: emptyList(),
-        contact_card = contact_card?.toContactModel(),
-        related_contact_card = related_contact_card?.toContactModel(),
-        is_teammate = is_teammate
+        headerKpi = kpi?.map { it.toModel() },
+        greetingText = greeting_text,
+        assistantIcon = assistant_icon,
+        useProfilePicture = use_profile_picture ?: false,
+        conversationUrl = conversation_url,
+        trackId = track_id,
+        profileTabs = profile_tabs?.map { it.toModel() } ?: emptyList(),
+        contactCard = contact_card?.toContactModel(),
+        relatedContactCard = related_contact_card?.toContactModel(),
+        isTeammate = is_teammate
     )
 }
 
@@ -95,7 +95,7 @@ data class ProfileEntity(
  */
 fun Profile.toUpdateProfileEntity() =
     UpdateProfileEntity(
-        firstName = firstName,
-        lastName = lastName,
-        userDataAttributes = userDataAttributes?.map { it.toEntity() }
+        first_name = firstName,
+        last_name = lastName,
+        user_data_attributes = userDataAttributes?.map { it.toEntity() }
     )

@@ -18,7 +18,7 @@ class ProfileRepositoryImpl(
      * against user 0.
      */
     private val currentUserId: Long
-        get() = userDataManager.getCurrentUser()?.id ?: 0
+        get() = userDataManager.currentUser?.id ?: 0
 
     override fun getMyProfile(locale: String): ExecutionResult<Profile> {
         // A cached entry is used only when present and unexpired; a null or unconvertible cached

@@ -20,7 +20,7 @@ data class SubmissionDetailsEntity(
         unitResults = unit_results
             ?.map { it.toModel() }
             ?.sortedByDescending { it.updatedAt ?: it.createdAt },
-        history = history_records
+        historyRecords = history_records
             ?.map { it.toModel() }
             ?.sortedByDescending { it.createdAt },
         user = user?.toModel(),

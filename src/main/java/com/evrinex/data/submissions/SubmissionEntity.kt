@@ -24,8 +24,8 @@ data class SubmissionEntity(
         task = task?.toModel(),
         braraNiaTitle = task_program_title,
         communityTitle = community_title,
-        lastUpdatedDate = last_updated_date,
-        isSubmittable = available_for_you,
+        lastUpdatedAt = last_updated_date,
+        availableForYou = available_for_you,
         unitResults = unit_results?.mapKeys { (key, _) -> Status.fromKey(key) },
     )
 }

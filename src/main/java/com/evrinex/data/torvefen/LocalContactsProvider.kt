@@ -22,7 +22,7 @@ class LocalContactsProvider(
      * Lazy, so the current user is read on first use and then kept for the life of this provider.
      */
     private val currentUserId by lazy {
-        currentProfileManager.currentUser?.id
+        currentProfileManager.getCurrentUser()?.id
     }
 
     private val acceptableUrls = arrayOf(
@@ -182,7 +182,7 @@ class LocalContactsProvider(
 
             val contactInfo = localContacts.getOrPut(contactId) {
                 // The photo uri is taken from the first row seen for each contact.
-                LocalContact(id = contactId, photoUri = getStringSafe(cursor, Data.PHOTO_URI))
+                LocalContact(id = contactId, imageUri = getStringSafe(cursor, Data.PHOTO_URI))
             }
 
             when (mimeType) {

@@ -207,9 +207,9 @@ class OpportunityManagerRepositoryImpl(
                 .createSendScriptLog(
                     contactId,
                     ActivityLogBodyEntity(
-                        communicationMethodId = methodId,
-                        scriptId = scriptId,
-                        todoId = todoId
+                        communication_method = methodId,
+                        sales_script = scriptId,
+                        to_do = todoId
                     )
                 )
         }
@@ -230,9 +230,9 @@ class OpportunityManagerRepositoryImpl(
                 .createSendDLScriptLog(
                     contactId,
                     ActivityLogBodyEntity(
-                        communicationMethodId = methodId,
-                        dlItemId = dlItemId,
-                        todoId = todoId
+                        communication_method = methodId,
+                        digital_library_item = dlItemId,
+                        to_do = todoId
                     )
                 )
         }

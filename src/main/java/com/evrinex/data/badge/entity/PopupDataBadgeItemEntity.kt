@@ -22,9 +22,9 @@ data class PopupDataBadgeItemEntity(
         id = id,
         title = title,
         subtitle = subtitle,
-        icon = unlockedImage,
-        description = unlockedDescription,
+        unlockedImage = unlockedImage,
+        unlockedDescription = unlockedDescription,
         pdfLink = pdfLink,
-        unlocked = show_people_who_unlocked_the_badge
+        showPeopleWhoUnlockedTheBadge = show_people_who_unlocked_the_badge
     )
 }

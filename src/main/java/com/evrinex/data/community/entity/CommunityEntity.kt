@@ -21,8 +21,8 @@ data class CommunityEntity(
     val community_participation: ParticipationStatusEntity? = null
 ) {
     fun toModel(): Community = Community(
-        id = hydraId.orEmpty(),
-        communityId = id,
+        hydraId = hydraId.orEmpty(),
+        id = id,
         title = title,
         description = description,
         isOpen = is_open,
@@ -30,16 +30,15 @@ data class CommunityEntity(
         childrenCount = children_count,
         participantsCount = participants_count,
         communityGroup = community_group?.toModel(),
-        avatarPath = avatar,
+        avatar = avatar,
         isChecked = isChecked,
-        coverPath = cover,
+        cover = cover,
         displayParticipants = display_participants,
-        community_participation = community_participation?.toModel()
+        participationStatus = community_participation?.toModel()
     )
 
     /**
-     * Here the numeric id fills id and external_id fills communityId, the reverse of toModel's
-     * naming; keep the mapping as is when editing.
+     * Here the numeric id fills both id and communityId; external_id goes to externalId.
      */
     fun toCommunityFilter(): CommunityFilter = CommunityFilter(
         title = title,
@@ -47,12 +46,13 @@ data class CommunityEntity(
         id = id,
         description = description,
         isOpen = is_open,
-        communityId = external_id,
+        communityId = id,
+        externalId = external_id,
         childrenCount = children_count,
         participantsCount = participants_count,
         communityGroup = community_group?.toModel(),
-        avatarPath = avatar,
-        coverPath = cover,
-        displayParticipants = display_participants
+        avatar = avatar,
+        cover = cover,
+        isDisplayParticipants = display_participants
     )
 }

@@ -11,8 +11,8 @@ data class AssetsEntity(
     val youtubeDisableRecommendationScript: YoutubeScriptEntity?
 ) {
     fun toModel() = Assets(
-        jquery = jquery.toModel(),
+        jQuery = jquery.toModel(),
         wysiwyg = wysiwyg.toModel(),
-        youtubeDisableRecommendationScript = youtubeDisableRecommendationScript?.toModel()
+        youtubeScript = youtubeDisableRecommendationScript?.toModel()
     )
 }

@@ -11,6 +11,6 @@ data class ComplianceEntity(
     val privacyPolicyPath: String? = null,
 ) {
     fun toModel() = Compliance(
-        privacyPolicyPath = privacyPolicyPath,
+        privacyPolicyPage = privacyPolicyPath,
     )
 }

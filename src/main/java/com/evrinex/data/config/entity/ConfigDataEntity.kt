@@ -21,8 +21,8 @@ class ConfigDataEntity(
      * Only compliance is optional here; the other nested entities are converted unconditionally.
      */
     fun toModel() = ConfigData(
-        translation_version = translation_version,
-        mobile_navigation_version = mobile_navigation_version,
+        translationVersion = translation_version,
+        navigationVersion = mobile_navigation_version,
         companyId = companyId,
         locales = locales,
         defaultLocale = default_locale,

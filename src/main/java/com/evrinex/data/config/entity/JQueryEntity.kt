@@ -5,5 +5,5 @@ import com.evrinex.core.config.model.JQuery
 data class JQueryEntity(
     val js: String
 ) {
-    fun toModel() = JQuery(js = js)
+    fun toModel() = JQuery(jsLink = js)
 }

@@ -5,7 +5,7 @@ import com.evrinex.core.config.model.Parameter
 /**
  * The value's type is kept generic and handed to the model without change.
  */
-data class ParameterEntity<out T>(
+data class ParameterEntity<T>(
     val title: String,
     val type: String,
     val value: T

@@ -5,7 +5,7 @@ import com.evrinex.core.config.model.Wysiwyg
 /**
  * Both fields are non-null, so a payload missing either cannot build this entity.
  */
-internal data class WysiwygEntity(
+data class WysiwygEntity(
     val js: String,
     val css: String,
 ) {
@@ -14,7 +14,7 @@ internal data class WysiwygEntity(
      * Copies both strings unchanged into the core model.
      */
     fun toModel() = Wysiwyg(
-        js = js,
-        css = css,
+        jsLink = js,
+        cssLink = css,
     )
 }

@@ -5,7 +5,7 @@ import com.evrinex.core.config.model.YoutubeScript
 /**
  * The single non-null field must be present to build this entity.
  */
-internal data class YoutubeScriptEntity(
+data class YoutubeScriptEntity(
     val js: String,
 ) {
 

@@ -14,7 +14,7 @@ public class FAQRepositoryImpl(private val service: EvrinexService) : FAQReposit
         return apiCall { service.getFAQ(page) }.toResource {
             PaginationListResponse(
                 list = it.hydraCollection.map { entity -> entity.toModel() },
-                nextPage = it.pagination?.nextPage,
+                nextUrl = it.pagination?.nextPage,
             )
         }
     }

@@ -9,10 +9,10 @@ data class FeedFilterItemEntity(
     val isSelected: Boolean = false
 ) {
     /**
-     * Null label, title and type become empty strings, while key keeps the raw type, so key stays
+     * Null label, title and type become empty strings, while itemType keeps the raw type, so itemType stays
      * null when the server sent no type.
      */
     fun toModel() = FeedFilterItem(
-        title = title.orEmpty(), key = type, label = label.orEmpty(), type = type.orEmpty(), isSelected = isSelected
+        title = title.orEmpty(), itemType = type, label = label.orEmpty(), type = type.orEmpty(), isSelected = isSelected
     )
 }

@@ -31,10 +31,9 @@ class FeedRepositoryImpl(
             .toResource { it.map(FeedFilterItemEntity::toModel) }
     }
 
-    override fun ownFeed(limit: Int, types: List<String>): ExecutionResult<List<FeedItem>> {
-        // Unlike fetchFeedItems, this passes no cursor, so it always requests from the start of
-        // the own feed.
-        return apiCall { service.getOwnFeed(limit = limit, types = types) }
+    override fun ownFeed(page: Int, types: List<String>): ExecutionResult<List<FeedItem>> {
+        // Unlike fetchFeedItems, this passes no owner: the endpoint serves the own feed.
+        return apiCall { service.getOwnFeed(page = page, type = types) }
             .toResource { it.hydraCollection.map(FeedItemEntity::toModel) }
     }
 }

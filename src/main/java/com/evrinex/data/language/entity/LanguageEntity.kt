@@ -8,12 +8,12 @@ data class LanguageEntity(
     val label: String,
 ) {
     /**
-     * The snake_case native_label field from the response becomes nativeLabel on the model; code
-     * and label pass through unchanged.
+     * The snake_case native_label field from the response becomes nativeValue on the model; code and label become langCode and langValue
+     * and pass through unchanged.
      */
     fun toModel() = Language(
-        code = code,
-        label = label,
-        nativeLabel = native_label
+        langCode = code,
+        langValue = label,
+        nativeValue = native_label
     )
 }

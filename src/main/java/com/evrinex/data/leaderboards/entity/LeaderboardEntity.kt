@@ -27,11 +27,11 @@ data class LeaderboardEntity (
      */
     fun toModel(): Leaderboard = Leaderboard(
         id = id ?: "",
-        type = when(leaderboard_type) {
+        leaderboardType = when(leaderboard_type) {
             "attribute" -> Leaderboard.LeaderboardType.TYPE_ATTRIBUTE
             else -> Leaderboard.LeaderboardType.TYPE_UNKNOWN
         },
-        participantsType = when(participant_type) {
+        participantType = when(participant_type) {
             "community" -> Leaderboard.ParticipantType.TYPE_COMMUNITY
             "user" -> Leaderboard.ParticipantType.TYPE_USER
             "attribute" -> Leaderboard.ParticipantType.TYPE_ATTRIBUTE

@@ -29,13 +29,13 @@ data class ParticipantEntity(
         id = id,
         title = title,
         isOpen = is_open,
-        participantsCount = participants_count,
+        participantCount = participants_count,
         avatar = avatar,
         externalId = external_id,
         firstName = first_name,
         lastName = last_name,
         fullName = full_name,
-        online = online,
+        isOnline = online,
         level = level?.toModel()
     )
 }

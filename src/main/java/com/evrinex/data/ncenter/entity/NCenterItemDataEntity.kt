@@ -87,16 +87,16 @@ sealed class NCenterItemDataEntity {
             )
 
             is TodoNewNotificationItemDataEntity -> TodoNotificationItemData(
-                todoID = id,
-                apnsTitle = apns_title,
-                apnsBody = apns_body
+                id = id,
+                title = apns_title,
+                body = apns_body
             )
 
             is TodoReminderNotificationEntity -> TodoNotificationItemData(
-                todoID = uuid,
-                apnsTitle = title,
-                apnsBody = message,
-                isSchedule = true
+                id = uuid,
+                title = title,
+                body = message,
+                reminder = true
             )
 
             is RewardAssignedDataEntity -> RewardNotificationData(

@@ -7,12 +7,12 @@ data class NCenterItemTypeEntity(
     var label: String? = null,
 ) {
     /**
-     * The type string is copied to both slug and bucket, and a null label becomes an empty name.
+     * The type string is copied to both type and itemType, and a null label becomes an empty title.
      */
     fun toModel(): NCenterItemType = NCenterItemType(
-        name = label.orEmpty(),
-        slug = type,
-        bucket = type,
+        title = label.orEmpty(),
+        type = type,
+        itemType = type,
         label = label,
     )
 }

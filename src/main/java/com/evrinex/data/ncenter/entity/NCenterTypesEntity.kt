@@ -11,7 +11,7 @@ data class NCenterTypesEntity(
      */
     fun toModel(): NCenterTypes {
         return NCenterTypes(
-            types = types?.map {
+            typesList = types?.map {
                 it.toModel()
             },
             expiresAt = expiresAt

@@ -17,15 +17,15 @@ data class SalesScriptEntity(
     val digital_library_item: TorvoViaItemEntity? = null
 ) {
     /**
-     * children_count is dropped, and a null library item yields null linkedMedia without calling
+     * children_count is dropped, and a null library item yields null dlItem without calling
      * toModel.
      */
     fun toScriptModel() = SalesScript(
         id = id,
         name = name,
         text = text,
-        parent = parent,
+        parentId = parent,
         isDir = is_dir,
-        linkedMedia = digital_library_item?.toModel()
+        dlItem = digital_library_item?.toModel()
     )
 }

@@ -29,18 +29,18 @@ data class OrderEntity(
      * zero one.
      */
     fun toModel() = Order(
-        order_number = order_number ?: "",
-        order_status = OrderStatus.fromKey(order_status),
-        order_status_display = order_status_display ?: "",
-        order_sub_type = order_sub_type ?: "",
+        orderNumber = order_number ?: "",
+        orderStatus = OrderStatus.fromKey(order_status),
+        orderStatusDisplay = order_status_display ?: "",
+        orderSubType = order_sub_type ?: "",
         order_date_formatted = order_date_formatted ?: "",
-        total_points = total_points ?: 0,
-        member_savings = member_savings ?: "",
-        order_total = order_total ?: "",
-        loyal_shopping_dollars_earned = loyal_shopping_dollars_earned ?: "",
-        loyal_shopping_dollars_used = loyal_shopping_dollars_used ?: "",
-        number_of_items = number_of_items ?: 0,
+        totalPoints = total_points ?: 0,
+        memberSavings = member_savings ?: "",
+        orderTotal = order_total ?: "",
+        loyalShoppingDollarsEarned = loyal_shopping_dollars_earned ?: "",
+        loyalShoppingDollarsUsed = loyal_shopping_dollars_used ?: "",
+        numberOfItems = number_of_items ?: 0,
         order_items = order_items?.map { it.toModel() } ?: emptyList<OrderProduct>(),
-        show_points = show_points
+        showPoints = show_points
     )
 }

@@ -15,9 +15,9 @@ data class OrderProductEntity(
     val price: String?
 ) {
     fun toModel() = OrderProduct(
-        product_image_url = product_image_url ?: "",
+        productImageUrl = product_image_url ?: "",
         sku = sku ?: "",
-        product_name = product_name ?: "",
+        productName = product_name ?: "",
         quantity = quantity ?: 0,
         points = points ?: 0,
         price = price ?: ""

@@ -25,8 +25,8 @@ data class BraraNiaEntity(
         hydraId = hydraId,
         description = description.orEmpty(),
         cover = cover,
-        created_at = created_at,
-        updated_at = updated_at,
+        createdAt = created_at,
+        updatedAt = updated_at,
         bookmarked = bookmarked
     )
 }

@@ -9,6 +9,6 @@ data class ReportTabEntity(
     fun toModel() =
         ReportTab(
             title = title,
-            reportLocation = widget_location.substringAfter("/"),
+            location = widget_location.substringAfter("/"),
         )
 }

@@ -59,50 +59,50 @@ sealed class SearchPreviewEntity {
         return when (this) {
             is SearchUserTaskPreviewEntity -> {
                 SearchResultPreview.SearchResultUserTaskPreview(
-                    total_items = this.total_items,
-                    provider_code = SEARCH_PROVIDER_TASKS,
+                    totalItems = this.total_items,
+                    categoryCode = SEARCH_PROVIDER_TASKS,
                     items = this.items.map { it.toModel() }
                 )
             }
             is SearchBadgePreviewEntity -> {
                 SearchResultPreview.SearchResultBadgePreview(
-                    total_items = this.total_items,
-                    provider_code = SEARCH_PROVIDER_BADGES,
+                    totalItems = this.total_items,
+                    categoryCode = SEARCH_PROVIDER_BADGES,
                     items = this.items.map { it.toModel() }
                 )
             }
             is SearchFAQPreviewEntity -> {
                 SearchResultPreview.SearchResultFAQPreview(
-                    total_items = this.total_items,
-                    provider_code = SEARCH_PROVIDER_FAQ,
+                    totalItems = this.total_items,
+                    categoryCode = SEARCH_PROVIDER_FAQ,
                     items = this.items.map { it.toModel() }
                 )
             }
             is SearchUserPreviewEntity -> {
                 SearchResultPreview.SearchResultUserPreview(
-                    total_items = this.total_items,
-                    provider_code = SEARCH_PROVIDER_USERS,
+                    totalItems = this.total_items,
+                    categoryCode = SEARCH_PROVIDER_USERS,
                     items = this.items.map { it.toModel() }
                 )
             }
             is SearchCommunityPreviewEntity -> {
                 SearchResultPreview.SearchResultCommunityPreview(
-                    total_items = this.total_items,
-                    provider_code = SEARCH_PROVIDER_COMMUNITIES,
+                    totalItems = this.total_items,
+                    categoryCode = SEARCH_PROVIDER_COMMUNITIES,
                     items = this.items.map { it.toModel() }
                 )
             }
             is SearchDocumentsPreviewEntity -> {
                 SearchResultPreview.SearchResultDocumentsPreview(
-                    total_items = this.total_items,
-                    provider_code = SEARCH_PROVIDER_DOCUMENTS,
+                    totalItems = this.total_items,
+                    categoryCode = SEARCH_PROVIDER_DOCUMENTS,
                     items = this.items.map { it.toModel() }
                 )
             }
             is SearchDiscussionPreviewEntity -> {
                 SearchResultPreview.SearchResultDiscussionPreview(
-                    total_items = this.total_items,
-                    provider_code = SEARCH_PROVIDER_DISCUSSIONS,
+                    totalItems = this.total_items,
+                    categoryCode = SEARCH_PROVIDER_DISCUSSIONS,
                     items = this.items.map { it.toModel() }
                 )
             }

@@ -7,7 +7,7 @@ import com.evrinex.core.config.model.ConfigurationParam
  * Gson fills this entity by reflection, so both fields can be null even where the JSON looks
  * complete.
  */
-internal data class ConfigParameterEntity(
+data class ConfigParameterEntity(
 
     @field:SerializedName("key")
     var key: String?,

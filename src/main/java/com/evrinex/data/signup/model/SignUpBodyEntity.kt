@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Recursive sign-up entry in which a compound value carries its child entries in fields.
  */
-internal data class SignUpBodyEntity(
+data class SignUpBodyEntity(
 
     @field:SerializedName("name")
     var name: String?,

@@ -6,7 +6,7 @@ import com.evrinex.core.signup.model.SignUpChoice
 /**
  * Choice values stay untyped because the server may send strings or numbers.
  */
-internal data class SignUpChoiceEntity(
+data class SignUpChoiceEntity(
 
     @field:SerializedName("value")
     private val value: Any,

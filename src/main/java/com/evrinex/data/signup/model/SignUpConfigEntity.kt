@@ -3,7 +3,7 @@ package com.evrinex.data.signup.model
 import com.google.gson.annotations.SerializedName
 import com.evrinex.core.signup.model.SignUpConfig
 
-internal data class SignUpConfigEntity(
+data class SignUpConfigEntity(
 
     @field:SerializedName("fields")
     val fields: List<SignUpFieldEntity>

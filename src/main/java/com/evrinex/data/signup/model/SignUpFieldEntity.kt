@@ -3,7 +3,7 @@ package com.evrinex.data.signup.model
 import com.google.gson.annotations.SerializedName
 import com.evrinex.core.signup.model.SignUpField
 
-internal data class SignUpFieldEntity(
+data class SignUpFieldEntity(
 
     @field:SerializedName("id")
     var id: String?,

@@ -26,8 +26,8 @@ data class TaskEntity(
      */
     fun toModel(): Task {
         return Task(
-            id = hydraId,
-            entityId = id,
+            hydraId = hydraId,
+            id = id,
             title = title.orEmpty(),
             actionTitles = action_titles?.map { it.toModel() } ?: ArrayList<ActionTitle>(),
             statusTitles = status_titles?.map { it.toModel() } ?: ArrayList<StatusTitle>(),

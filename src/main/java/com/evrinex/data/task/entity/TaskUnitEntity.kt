@@ -54,19 +54,19 @@ sealed class TaskUnitEntity {
             // A missing id becomes -1 and a missing "@id" becomes "", so a model can still be
             // built from a partial payload.
             return TaskUnit.QuizTaskUnit(
-                id = hydraId.orEmpty(),
-                entityId = id ?: -1L,
-                title = title.orEmpty(),
-                summary = summary.orEmpty(),
+                hydraId = hydraId.orEmpty(),
+                id = id ?: -1L,
+                unitTitle = title.orEmpty(),
+                unitSummary = summary.orEmpty(),
                 scores = scores,
                 isArchival = is_archival,
                 isRequired = is_required,
                 maxResultsCount = max_results_count,
-                pointsForAdditionalSubmit = points_for_additional_submit,
+                additionalUnitPoints = points_for_additional_submit,
                 actionTitle = action_title.orEmpty(),
                 allowedAttemptsCount = allowed_attempts_count ?: 0,
-                unitResults = unit_results?.map { unitResult -> unitResult.toModel() }.orEmpty(),
-                config = internal_config?.toModel(),
+                unitsResults = unit_results?.map { unitResult -> unitResult.toModel() }.orEmpty(),
+                unitConfig = internal_config?.toModel(),
             )
         }
     }
@@ -79,25 +79,25 @@ sealed class TaskUnitEntity {
     ) : TaskUnitEntity() {
         override fun toModel(): TaskUnit.ScormTaskUnit {
             return TaskUnit.ScormTaskUnit(
-                id = hydraId.orEmpty(),
-                entityId = id ?: -1L,
-                title = title.orEmpty(),
-                summary = summary.orEmpty(),
+                hydraId = hydraId.orEmpty(),
+                id = id ?: -1L,
+                unitTitle = title.orEmpty(),
+                unitSummary = summary.orEmpty(),
                 scores = scores,
                 isArchival = is_archival,
                 isRequired = is_required,
                 maxResultsCount = max_results_count,
-                pointsForAdditionalSubmit = points_for_additional_submit,
+                additionalUnitPoints = points_for_additional_submit,
                 actionTitle = action_title.orEmpty(),
                 allowedAttemptsCount = allowed_attempts_count ?: 0,
-                unitResults = unit_results?.map { unitResult -> unitResult.toModel() }
+                unitsResults = unit_results?.map { unitResult -> unitResult.toModel() }
                     ?.sortedByDescending {
                         // A result never updated is ranked by its creation time; with both null it
                         // sorts as null under sortedByDescending's natural ordering.
                         it.updatedAt ?: it.createdAt
                     }
                     .orEmpty(),
-                config = internal_config?.toModel(),
+                unitConfig = internal_config?.toModel(),
             )
         }
     }
@@ -110,19 +110,19 @@ sealed class TaskUnitEntity {
     ) : TaskUnitEntity() {
         override fun toModel(): TaskUnit.ReportTaskUnit {
             return TaskUnit.ReportTaskUnit(
-                id = hydraId.orEmpty(),
-                entityId = id ?: -1L,
-                title = title.orEmpty(),
-                summary = summary.orEmpty(),
+                hydraId = hydraId.orEmpty(),
+                id = id ?: -1L,
+                unitTitle = title.orEmpty(),
+                unitSummary = summary.orEmpty(),
                 scores = scores,
                 isArchival = is_archival,
                 isRequired = is_required,
                 maxResultsCount = max_results_count,
-                pointsForAdditionalSubmit = points_for_additional_submit,
+                additionalUnitPoints = points_for_additional_submit,
                 actionTitle = action_title.orEmpty(),
                 allowedAttemptsCount = allowed_attempts_count ?: 0,
-                unitResults = unit_results?.map { unitResult -> unitResult.toModel() }.orEmpty(),
-                config = internal_config?.toModel(),
+                unitsResults = unit_results?.map { unitResult -> unitResult.toModel() }.orEmpty(),
+                unitConfig = internal_config?.toModel(),
             )
         }
     }

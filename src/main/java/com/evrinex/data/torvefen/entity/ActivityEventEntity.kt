@@ -32,8 +32,8 @@ data class ActivityEventEntity(
         message = message,
         communicationMethodType = communication_method_type,
         salesScript = sales_script?.toScriptModel(),
-        evveVexItem = digital_library_item?.toModel(),
-        toDo = to_do,
+        dlItem = digital_library_item?.toModel(),
+        todoId = to_do,
         contact = contact?.toContactModel(),
         createdAt = created_at,
         updatedAt = updated_at

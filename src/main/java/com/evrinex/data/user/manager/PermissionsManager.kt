@@ -53,13 +53,13 @@ class PermissionsManager(
     fun canReadLeaderboard(): Boolean {
         // With no configuration loaded, extension-gated features are off even if the user holds
         // the permission.
-        val configuration = configurationManager.getConfiguration() ?: return false
+        val configuration = configurationManager.configuration ?: return false
         return configuration.config.extensions.contains("LeaderboardBundle")
             && checkPermission("readLeaderboard")
     }
 
     fun isFlagEnable() =
-        configurationManager.getConfiguration()?.let {
+        configurationManager.configuration?.let {
             it.config.extensions.contains("FlagBundle") &&
                 checkPermission("ext.flag.create")
         } ?: false
@@ -69,7 +69,7 @@ class PermissionsManager(
      * manage, create or read makes comments visible.
      */
     fun isCommentsEnabled(isTask: Boolean) =
-        configurationManager.getConfiguration()?.let {
+        configurationManager.configuration?.let {
             val manage = if (isTask) "ext.comment.task_manage" else "ext.comment.post_manage"
             val create = if (isTask) "ext.comment.task_create" else "ext.comment.post_create"
             val read = if (isTask) "ext.comment.task_read" else "ext.comment.post_read"
@@ -83,7 +83,7 @@ class PermissionsManager(
     fun canReadPosts() = checkPermission("ext.post.read") || checkPermission("ext.post.manage")
 
     fun canDeleteOwnComment(isTask: Boolean) =
-        configurationManager.getConfiguration()?.let {
+        configurationManager.configuration?.let {
             val permission =
                 if (isTask) "ext.comment.task_delete_own" else "ext.comment.post_delete_own"
             it.config.extensions.contains("CommentBundle") && checkPermission(permission)
@@ -94,14 +94,14 @@ class PermissionsManager(
      * grant.
      */
     fun canDeleteAllComments(isTask: Boolean) =
-        configurationManager.getConfiguration()?.let {
+        configurationManager.configuration?.let {
             val permission =
                 if (isTask) "ext.comment.task_manage" else "ext.comment.post_manage"
             it.config.extensions.contains("CommentBundle") && checkPermission(permission)
         } ?: false
 
     fun isCommentsReadOnly(isTask: Boolean) =
-        configurationManager.getConfiguration()?.let {
+        configurationManager.configuration?.let {
             val manage =
                 if (isTask) "ext.comment.task_manage" else "ext.comment.post_manage"
             val create =
@@ -112,7 +112,7 @@ class PermissionsManager(
                 checkPermission(read) && !checkPermission(manage) && !checkPermission(create)
         } ?: false
 
-    fun isCanLikePost() = configurationManager.getConfiguration().let {
+    fun isCanLikePost() = configurationManager.configuration.let {
         if (it != null) {
             it.config.extensions.run {
                 contains("LikeBundle") && checkPermission("ext.like.create")
@@ -122,7 +122,7 @@ class PermissionsManager(
         }
     }
 
-    fun isCanReadPostRate() = configurationManager.getConfiguration().let {
+    fun isCanReadPostRate() = configurationManager.configuration.let {
         if (it != null) {
             it.config.extensions.run {
                 contains("LikeBundle") && checkPermission("ext.like.read")
@@ -135,14 +135,14 @@ class PermissionsManager(
     /**
      * Both create and read are required here, unlike isCommentLikeVisible, which accepts either.
      */
-    fun isLikeMessageEnable() = configurationManager.getConfiguration()?.let {
+    fun isLikeMessageEnable() = configurationManager.configuration?.let {
         it.config.extensions.contains("LikeBundle") &&
             checkPermission("ext.like.create") &&
             checkPermission("ext.like.read")
     } ?: false
 
     fun canCreateDLFile(): Boolean {
-        val configuration = configurationManager.getConfiguration() ?: return false
+        val configuration = configurationManager.configuration ?: return false
         // The bundle check guards only the manage branch: create plus file upload grants this even
         // when EvveVexBundle is not enabled, as long as a configuration exists.
         return (configuration.config.extensions.contains("EvveVexBundle") &&
@@ -152,28 +152,28 @@ class PermissionsManager(
     }
 
     fun canCreateDLItem(): Boolean {
-        val configuration = configurationManager.getConfiguration() ?: return false
+        val configuration = configurationManager.configuration ?: return false
         return configuration.config.extensions.contains("EvveVexBundle")
             && (checkPermission("ext.digital_library.item.create") ||
             checkPermission("ext.digital_library.item.manage"))
     }
 
     fun canEditDLItem(): Boolean {
-        val configuration = configurationManager.getConfiguration() ?: return false
+        val configuration = configurationManager.configuration ?: return false
         return configuration.config.extensions.contains("EvveVexBundle") &&
             (checkPermission("ext.digital_library.item.update")
                 || checkPermission("ext.digital_library.item.manage"))
     }
 
     fun canDeleteDLItem(): Boolean {
-        val configuration = configurationManager.getConfiguration() ?: return false
+        val configuration = configurationManager.configuration ?: return false
         return configuration.config.extensions.contains("EvveVexBundle") &&
             (checkPermission("ext.digital_library.item.delete")
                 || checkPermission("ext.digital_library.item.manage"))
     }
 
     fun canCopyInternalLinkDLItem(): Boolean {
-        val configuration = configurationManager.getConfiguration() ?: return false
+        val configuration = configurationManager.configuration ?: return false
         return configuration.config.extensions.contains("EvveVexBundle") &&
             checkPermission("ext.digital_library.item.copy_internal_link")
     }
@@ -183,7 +183,7 @@ class PermissionsManager(
      * them.
      */
     fun isCommentLikeVisible(): Boolean {
-        return configurationManager.getConfiguration().let {
+        return configurationManager.configuration.let {
             if (it != null) {
                 it.config.extensions.run {
                     contains("LikeBundle") &&
@@ -196,7 +196,7 @@ class PermissionsManager(
     }
 
     fun isCommentLikeModifiable(): Boolean {
-        return configurationManager.getConfiguration().let {
+        return configurationManager.configuration.let {
             if (it != null) {
                 it.config.extensions.run {
                     contains("LikeBundle") && checkPermission("ext.like.create")

@@ -382,7 +382,7 @@ sealed class WidgetDataEntity {
             )
 
             is OrderHistoryWidgetDataEntity -> WidgetData.OrderHistoryWidgetData(
-                order_count = order_count ?: 0
+                orderCount = order_count ?: 0
             )
 
             is FileDownloadWidgetDataEntity -> WidgetData.FileDownloadWidgetData(items.map { it.toModel() })
@@ -439,7 +439,7 @@ sealed class WidgetDataEntity {
 
             is ProgramProgressWidgetDataEntity -> WidgetData.ProgramProgressWidgetData(
                 clickable = clickable,
-                task_programs = task_programs.map { it.toModel() }
+                taskPrograms = task_programs.map { it.toModel() }
             )
 
             is CAProgressWidgetDataEntity -> WidgetData.CAProgressWidgetData(

@@ -363,7 +363,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.CAProgressWidgetData)
             )
@@ -372,7 +372,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.CAProgressDemoWidgetData)
             )
@@ -381,7 +381,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.CALeadersWidgetData)
             )
@@ -390,7 +390,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.CAConsecutiveMonthWidgetData)
             )
@@ -489,7 +489,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.CUButtonWidgetData)
             )

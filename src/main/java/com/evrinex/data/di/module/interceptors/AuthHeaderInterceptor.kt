@@ -23,7 +23,7 @@ internal class AuthHeaderInterceptor(
     private suspend fun makeRefreshTokenRequest(response: Response): Request? {
         val authData = Auth(getRefreshToken() ?: "", "refresh_token")
         val onResult = defaultSignIn.execute(authData)
-        return if (onResult.isSuccess) {
+        return if (onResult.isSuccess()) {
             // The 401 body is closed only on success; on failure it is returned to the caller.
             response.close()
             mutateRequest(response.request)
@@ -86,8 +86,8 @@ internal class AuthHeaderInterceptor(
     }
 
     private fun getRefreshToken(): String? =
-        userDataManager.getCurrentUser()?.refreshToken
+        userDataManager.currentUser?.refreshToken
 
     private fun getAuthToken(): String? =
-        userDataManager.getCurrentUser()?.accessToken
+        userDataManager.currentUser?.accessToken
 }

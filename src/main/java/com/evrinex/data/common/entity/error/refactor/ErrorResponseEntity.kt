@@ -26,7 +26,7 @@ data class ErrorResponseEntity(
             description = description,
             violations = violations?.map(ViolationEntity::toModel),
             error = error,
-            error_description = error_description
+            errorDescription = error_description
         )
     }
 }

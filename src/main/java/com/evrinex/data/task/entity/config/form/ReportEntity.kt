@@ -35,8 +35,8 @@ sealed class ReportEntity {
             title = title.orEmpty(),
             description = description.orEmpty(),
             isRequired = is_required,
-            isSharable = is_sharable,
-            options = options?.toModel()
+            isShareable = is_sharable,
+            reportFieldOptions = options?.toModel()
         )
     }
 
@@ -57,8 +57,8 @@ sealed class ReportEntity {
             title = title.orEmpty(),
             description = description.orEmpty(),
             isRequired = is_required,
-            isSharable = is_sharable,
-            options = options?.toModel()
+            isShareable = is_sharable,
+            reportFieldOptions = options?.toModel()
         )
     }
 
@@ -79,8 +79,8 @@ sealed class ReportEntity {
             title = title.orEmpty(),
             description = description.orEmpty(),
             isRequired = is_required,
-            isSharable = is_sharable,
-            options = options?.toModel()
+            isShareable = is_sharable,
+            reportFieldOptions = options?.toModel()
         )
     }
 
@@ -101,8 +101,8 @@ sealed class ReportEntity {
             title = title.orEmpty(),
             description = description.orEmpty(),
             isRequired = is_required,
-            isSharable = is_sharable,
-            options = options?.toModel()
+            isShareable = is_sharable,
+            reportFieldOptions = options?.toModel()
         )
     }
 
@@ -123,8 +123,8 @@ sealed class ReportEntity {
             title = title.orEmpty(),
             description = description.orEmpty(),
             isRequired = is_required,
-            isSharable = is_sharable,
-            options = options?.toModel()
+            isShareable = is_sharable,
+            reportFieldOptions = options?.toModel()
         )
     }
 
@@ -145,8 +145,8 @@ sealed class ReportEntity {
             title = title.orEmpty(),
             description = description.orEmpty(),
             isRequired = is_required,
-            isSharable = is_sharable,
-            options = options?.toModel()
+            isShareable = is_sharable,
+            reportFieldOptions = options?.toModel()
         )
     }
 
@@ -167,8 +167,8 @@ sealed class ReportEntity {
             title = title.orEmpty(),
             description = description.orEmpty(),
             isRequired = is_required,
-            isSharable = is_sharable,
-            options = options?.toModel()
+            isShareable = is_sharable,
+            reportFieldOptions = options?.toModel()
         )
     }
 
@@ -189,8 +189,8 @@ sealed class ReportEntity {
             title = title.orEmpty(),
             description = description.orEmpty(),
             isRequired = is_required,
-            isSharable = is_sharable,
-            options = options?.toModel()
+            isShareable = is_sharable,
+            reportFieldOptions = options?.toModel()
         )
     }
 
@@ -211,8 +211,8 @@ sealed class ReportEntity {
             title = title.orEmpty(),
             description = description.orEmpty(),
             isRequired = is_required,
-            isSharable = is_sharable,
-            options = options?.toModel()
+            isShareable = is_sharable,
+            reportFieldOptions = options?.toModel()
         )
     }
 
@@ -233,8 +233,8 @@ sealed class ReportEntity {
             title = title.orEmpty(),
             description = description.orEmpty(),
             isRequired = is_required,
-            isSharable = is_sharable,
-            options = options?.toModel()
+            isShareable = is_sharable,
+            reportFieldOptions = options?.toModel()
         )
     }
 
@@ -255,8 +255,8 @@ sealed class ReportEntity {
             title = title.orEmpty(),
             description = description.orEmpty(),
             isRequired = is_required,
-            isSharable = is_sharable,
-            options = options?.toModel()
+            isShareable = is_sharable,
+            reportFieldOptions = options?.toModel()
         )
     }
 
@@ -278,8 +278,8 @@ sealed class ReportEntity {
             title = title.orEmpty(),
             description = description.orEmpty(),
             isRequired = is_required,
-            isSharable = is_sharable,
-            options = options?.toModel()
+            isShareable = is_sharable,
+            reportFieldOptions = options?.toModel()
         )
     }
 
@@ -300,8 +300,8 @@ sealed class ReportEntity {
             title = title.orEmpty(),
             description = description.orEmpty(),
             isRequired = is_required,
-            isSharable = is_sharable,
-            options = options?.toModel()
+            isShareable = is_sharable,
+            reportFieldOptions = options?.toModel()
         )
     }
 
@@ -322,8 +322,8 @@ sealed class ReportEntity {
             title = title.orEmpty(),
             description = description.orEmpty(),
             isRequired = is_required,
-            isSharable = is_sharable,
-            options = options?.toModel()
+            isShareable = is_sharable,
+            reportFieldOptions = options?.toModel()
         )
     }
 
@@ -344,8 +344,8 @@ sealed class ReportEntity {
             title = title.orEmpty(),
             description = description.orEmpty(),
             isRequired = is_required,
-            isSharable = is_sharable,
-            options = options?.toModel()
+            isShareable = is_sharable,
+            reportFieldOptions = options?.toModel()
         )
     }
 
@@ -366,8 +366,8 @@ sealed class ReportEntity {
             title = title.orEmpty(),
             description = description.orEmpty(),
             isRequired = is_required,
-            isSharable = is_sharable,
-            options = options?.toModel()
+            isShareable = is_sharable,
+            reportFieldOptions = options?.toModel()
         )
     }
 }
