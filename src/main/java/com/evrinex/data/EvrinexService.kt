@@ -208,7 +208,7 @@ interface EvrinexService {
     ): Call<HydraEntityCollection<SearchResultUserEntity>>
 
     @GET("api/public/sign-up/config")
-    fun getSignUpConfig(@Query("_locale") locale: String): Call<SignUpConfigEntity>
+    fun getSignUpConfig(@Query("_locale") locale: String?): Call<SignUpConfigEntity>
 
     @GET("api/reports-page/slug/{report_page_slug}")
     fun getReportPageTabsBySlug(@Path("report_page_slug") id: String): Call<ReportTabsEntity>
@@ -231,7 +231,7 @@ interface EvrinexService {
     fun getParticipants(
         @Url url: String,
         @Query("page") page: Int,
-        @Query("full_name") fullName: String
+        @Query("full_name") fullName: String?
     ): Call<HydraEntityCollection<ProfileEntity>>
 
     @GET("api/users/me")
@@ -286,8 +286,8 @@ interface EvrinexService {
     @GET("api/notifications")
     fun getNotifications(
         @Query("page") page: Int,
-        @Query("type[]") type: List<String>,
-    ): Call<HydraEntityCollection<NCenterItemEntity>>
+        @Query("type[]") type: List<String>?,
+    ): Call<HydraEntityCollection<List<NCenterItemEntity>>>
 
     @GET("api/users/me/communities")
     fun getMyCommunities(@Query("page") page: Int): Call<HydraEntityCollection<CommunityEntity>>
@@ -299,7 +299,7 @@ interface EvrinexService {
     fun getAvailableCommunities(@Query("page") page: Int): Call<HydraEntityCollection<CommunityEntity>>
 
     @GET("api/communities/{community_id}/tabs")
-    fun getCommunityTabs(@Path("community_id") communityId: Long): Call<HydraEntityCollection<CommunityTabEntity>>
+    fun getCommunityTabs(@Path("community_id") communityId: Long): Call<HydraEntityCollection<List<CommunityTabEntity>>>
 
     @GET("api/communities/{community_id}")
     fun getCommunityById(@Path("community_id") id: Long): Call<CommunityEntity>
@@ -538,7 +538,7 @@ interface EvrinexService {
      */
     @POST("api/public/sign-up")
     fun signUp(
-        @Query("_locale") locale: String,
+        @Query("_locale") locale: String?,
         @Body body: List<SignUpBodyEntity>,
     ): Call<UserEntity>
 
@@ -562,9 +562,9 @@ interface EvrinexService {
         @Path("userId") id: Long,
         @Path("program_id") programId: Long,
         @Query("page") page: Int,
-        @Query("status[]") status: List<String>,
-        @Query("date_from") dateFrom: String,
-        @Query("date_to") dateTo: String,
+        @Query("status[]") status: List<String>?,
+        @Query("date_from") dateFrom: String?,
+        @Query("date_to") dateTo: String?,
     ): Call<HydraEntityCollection<SubmissionEntity>>
 
     @GET("/api/submission_item/{submissionId}")
@@ -587,7 +587,7 @@ interface EvrinexService {
     ): Call<ConversationEntity>
 
     @GET("api/users/me/teammates-for-new-conversation")
-    fun getMyTeammates(@Query("page") page: Int, @Query("full_name") fullName: String): Call<HydraEntityCollection<UserEntity>>
+    fun getMyTeammates(@Query("page") page: Int, @Query("full_name") fullName: String?): Call<HydraEntityCollection<UserEntity>>
 
     @GET("api/users/me/todos/personal/targets/users")
     fun getMyTeammatesForTodo(@Query("full_name") fullName: String): Call<HydraEntityCollection<UserEntity>>

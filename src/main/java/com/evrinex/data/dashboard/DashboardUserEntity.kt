@@ -18,13 +18,13 @@ data class DashboardUserEntity(
      * card stays null.
      */
     fun toModel() = DashboardUser(
-        user_id = user_id,
-        first_name = first_name,
-        last_name = last_name,
+        userId = user_id,
+        firstName = first_name,
+        lastName = last_name,
         email = email,
         avatar = avatar,
-        level_title = level_title,
-        conversation_url = conversation_url,
-        contact_card = contact_card?.toContactModel()
+        levelTitle = level_title,
+        conversationUrl = conversation_url,
+        contactCard = contact_card?.toContactModel()
     )
 }

@@ -13,7 +13,7 @@ data class UrlEntity(
      * new value from the server still yields a usable Url.
      */
     fun toModel(): Url = Url(
-        isAuthorizationNeeded = is_authorization_needed,
+        authorizationNeeded = is_authorization_needed,
         openIn = when (open_in) {
             "browser" -> OpenIn.BROWSER
             "app" -> OpenIn.APP

@@ -1,7 +1,6 @@
 package com.evrinex.data.profile
 
 import com.evrinex.core.profile.model.ProfileTab
-import jj.n_2
 
 data class ProfileTabEntity(
     val id: String?,
@@ -10,12 +9,12 @@ data class ProfileTabEntity(
     val widget_location: String?
 ) {
     /**
-     * widget_location is passed through n_2.M0 with "/" before building the model; null stays
+     * widget_location keeps only what follows its first "/" before building the model; null stays
      * null.
      */
     fun toModel(): ProfileTab {
         return ProfileTab(
-            id, title, priority, widget_location?.let { n_2.M0(it, "/", null, 2, null) }
+            id, title, priority, widget_location?.substringAfter("/")
         )
     }
 }

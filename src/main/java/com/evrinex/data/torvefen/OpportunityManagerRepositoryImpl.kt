@@ -182,7 +182,7 @@ class OpportunityManagerRepositoryImpl(
     override suspend fun importContactsLocal(): List<LocalContact> {
         // The list is sorted by name here, not by the provider, so callers always get it in name
         // order.
-        return localContactsProvider.getContactsFromDB().sortedBy { it.name }
+        return localContactsProvider.getContactsFromDB().sortedBy { it.fullName }
     }
 
     override suspend fun importContactsRemote(body: ImportContactsBody): ExecutionResult<Unit> {

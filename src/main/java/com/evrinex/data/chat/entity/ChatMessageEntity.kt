@@ -20,12 +20,12 @@ data class ChatMessageEntity(
         Message(
             id = id.substring(id.lastIndexOf("/") + 1).toLong(),
             sender = sender?.toModel(),
-            body = body,
+            messageBody = body,
             createdAt = created_at,
-            read = read ?: false,
-            conversation = conversation ?: "",
-            isLikedByYou = is_liked_by_you ?: false,
+            isRead = read ?: false,
+            conversationHydraId = conversation ?: "",
+            isLiked = is_liked_by_you ?: false,
             likesCount = likes_count ?: 0,
-            seen = false
+            isDisabled = false
         )
 }

@@ -52,7 +52,7 @@ class ConfigurationRepositoryImpl(
 
     override fun updateSingleConfigParam(
         key: ConfigParametersBody.Key,
-        value: Any
+        value: Any?
     ): ExecutionResult<Unit> {
         return apiCall {
             // The local cache is updated before the request is sent. It is not rolled back if the

@@ -18,6 +18,6 @@ data class InviteLinkEntity(
         type = type,
         uri = uri,
         status = status,
-        expire_at = expire_at,
+        expireAt = expire_at,
     )
 }

@@ -15,6 +15,6 @@ data class FAQEntity(
         id = id,
         title = title,
         content = content,
-        children = children?.toModelList(),
+        children = children?.map { it.toModel() },
     )
 }

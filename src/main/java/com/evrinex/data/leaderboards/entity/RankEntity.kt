@@ -18,7 +18,7 @@ data class RankEntity(
         rank = rank,
         points = points,
         participantsCount = participants_count,
-        dataAttributeValues = data_attribute_values,
-        topPositions = top_positions?.map { it.toModel() }
+        dataAttributeValues = data_attribute_values.toMutableList(),
+        topPositions = top_positions?.map { it.toModel() }?.toMutableList()
     )
 }

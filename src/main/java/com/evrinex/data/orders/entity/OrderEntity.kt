@@ -33,14 +33,14 @@ data class OrderEntity(
         orderStatus = OrderStatus.fromKey(order_status),
         orderStatusDisplay = order_status_display ?: "",
         orderSubType = order_sub_type ?: "",
-        order_date_formatted = order_date_formatted ?: "",
+        orderDate = order_date_formatted ?: "",
         totalPoints = total_points ?: 0,
         memberSavings = member_savings ?: "",
         orderTotal = order_total ?: "",
         loyalShoppingDollarsEarned = loyal_shopping_dollars_earned ?: "",
         loyalShoppingDollarsUsed = loyal_shopping_dollars_used ?: "",
         numberOfItems = number_of_items ?: 0,
-        order_items = order_items?.map { it.toModel() } ?: emptyList<OrderProduct>(),
+        orderProducts = order_items?.map { it.toModel() } ?: emptyList<OrderProduct>(),
         showPoints = show_points
     )
 }

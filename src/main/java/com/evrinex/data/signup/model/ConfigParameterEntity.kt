@@ -20,7 +20,7 @@ data class ConfigParameterEntity(
      * Returns a non-null model despite the nullable return type, passing key and value through
      * unchecked.
      */
-    fun toModel(): ConfigurationParam? {
+    fun toModel(): ConfigurationParam {
         return ConfigurationParam(
             key,
             value

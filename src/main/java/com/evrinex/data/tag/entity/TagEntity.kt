@@ -22,7 +22,7 @@ data class TagEntity(
         return Tag(
             id = id,
             title = title,
-            checked = isChecked ?: false,
+            isChecked = isChecked ?: false,
             icon = icon,
             sortOrder = sort_order,
             hydraId = hydraId ?: "",

@@ -12,10 +12,10 @@ class UserTaskCacheImpl(
     /**
      * The cache as a whole never counts as cached and always counts as expired.
      */
-    override val isCached: Boolean
-        get() = false
-    override val isExpired: Boolean
-        get() = true
+    override fun isCached(): Boolean =
+        false
+    override fun isExpired(): Boolean =
+        true
 
     /**
      * True when at least one row exists for this id; false when no readable database is returned.

@@ -14,7 +14,7 @@ data class CommunicationMethodEntity(
     fun toContactMethodModel() = CommunicationMethod(
         type = type ?: "",
         data = data ?: "",
-        deeplink = deep_link,
+        deepLink = deep_link,
         uuid = uuid
     )
 }

@@ -39,17 +39,17 @@ data class ContactEntity(
             lastName = this.last_name,
             address = this.address,
             description = this.description,
-            type = this.type?.toContactTypeModel(),
+            contactType = this.type?.toContactTypeModel(),
             avatar = this.avatar,
-            birthDate = this.birth_date,
-            birthday = this.birthday?.toModel(),
+            birthday = this.birth_date,
+            birthDate = this.birthday?.toModel(),
             labels = labels?.map { it.toContactLabelModel() },
             communicationMethods = communication_methods?.map { it.toContactMethodModel() },
-            preferredLanguageCode = preferred_language_code,
+            preferredLanguage = preferred_language_code,
             avatarId = avatar_id,
             inviteLink = enrollment_link?.toModel(),
             relatedUserId = related_user_id,
-            todo = todo?.toModel()
+            relatedTodoModel = todo?.toModel()
         )
     }
 }

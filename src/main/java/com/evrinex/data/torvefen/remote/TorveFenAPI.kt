@@ -138,7 +138,7 @@ interface TorveFenAPI {
      */
     @GET("api/users/me/contacts/linkable")
     suspend fun getLinkableContacts(
-        @Query("full_name") fullName: String,
+        @Query("full_name") fullName: String?,
     ): Response<HydraEntityCollection<ContactEntity>>
 
     @GET
@@ -152,7 +152,7 @@ interface TorveFenAPI {
      */
     @GET("api/users/me/users/linkable-for-contacts")
     suspend fun getLinkableUsers(
-        @Query("full_name") fullName: String,
+        @Query("full_name") fullName: String?,
     ): Response<HydraEntityCollection<UserEntity>>
 
     @GET

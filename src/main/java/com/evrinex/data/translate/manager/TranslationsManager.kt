@@ -150,7 +150,8 @@ class TranslationsManager(
         val catalogue = catalogueCache.get(locale)
         this.catalog = catalogue?.domains
             ?.flatMap { it.messages.orEmpty() }
-            ?.associate { it.key to it.value }
+            ?.filter { it.key != null && it.value != null }
+            ?.associate { it.key!! to it.value!! }
             .orEmpty()
     }
 

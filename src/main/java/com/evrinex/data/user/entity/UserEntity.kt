@@ -1,11 +1,14 @@
 package com.evrinex.data.user.entity
 
+import android.os.Parcelable
 import com.evrinex.core.user.model.User
+import kotlinx.parcelize.Parcelize
 
 /**
  * A user as the API sends it. Sign-in, sign-up and the own-details calls also carry the tokens;
  * this is the JSON the user cache stores. The property names are the JSON keys.
  */
+@Parcelize
 data class UserEntity(
     val id: Long = 0L,
     val first_name: String? = null,
@@ -21,7 +24,7 @@ data class UserEntity(
     var is_rules_agreed: Boolean? = null,
     val permissions: List<String>? = null,
     val community_permissions: List<String>? = null,
-) {
+) : Parcelable {
     /**
      * A missing flag counts as false.
      */

@@ -311,7 +311,7 @@ sealed class WidgetDataEntity {
             )
 
             is UserInfoWidgetDataEntity -> WidgetData.UserInfoWidgetData(
-                attribute_configurations = attribute_configurations?.map { it.toModel().toCustomAttribute() }
+                attributes = attribute_configurations?.map { it.toModel().toCustomAttribute() }
                     ?: emptyList()
             )
 
@@ -358,10 +358,10 @@ sealed class WidgetDataEntity {
                     categories.add(CategoryWidgetAttribute(category, amount, amountPercent))
                 }
 
-                // chartAttributes holds at most four entries, the first three plus one merged
+                // attributesPreview holds at most four entries, the first three plus one merged
                 // entry, while attributes keeps every category unmerged for the full list.
                 WidgetData.CategoryBreakdownWidgetData(
-                    chartAttributes = categories,
+                    attributesPreview = categories,
                     attributes = attributes
                 )
             }
@@ -444,7 +444,7 @@ sealed class WidgetDataEntity {
 
             is CAProgressWidgetDataEntity -> WidgetData.CAProgressWidgetData(
                 user = user.toModel(),
-                fullAttributeItems = fullAttributeItems.map { it.toModel() }
+                attributeItems = fullAttributeItems.map { it.toModel() }
             )
 
             is CAProgressDemoWidgetDataEntity -> WidgetData.CAProgressDemoWidgetData(

@@ -327,7 +327,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.LevelWidgetData)
             )
@@ -336,7 +336,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.BadgeWidgetData)
             )
@@ -345,7 +345,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.FileDownloadWidgetData)
             )
@@ -354,7 +354,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.ProgramProgressWidgetData)
             )
@@ -399,7 +399,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.CAConsecutiveMonthCircleWidgetData)
             )
@@ -408,7 +408,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.HTMLWidgetData)
             )
@@ -417,7 +417,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.GalleryWidgetData)
             )
@@ -426,7 +426,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.VideoWidgetData)
             )
@@ -435,7 +435,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.LeaderAttrRankingWidgetData)
             )
@@ -444,7 +444,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.AttributeLeadersWidgetData)
             )
@@ -453,7 +453,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.AttrLeaderTaskProgressWidgetData)
             )
@@ -462,7 +462,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.LinksWidgetData)
             )
@@ -471,7 +471,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.BannerWidgetData)
             )
@@ -480,7 +480,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.CUEmailWidgetData)
             )
@@ -498,7 +498,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.CUPhoneWidgetData)
             )
@@ -507,7 +507,7 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.CUTextWidgetData)
             )
@@ -516,160 +516,160 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANBODistributionDashboardWidgetEntity -> Widget.WebViewWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANECDistributionDashboardWidgetEntity -> Widget.WebViewWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANECDebtCreditDashboardWidgetEntity -> Widget.WebViewWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANCODebtCreditDashboardWidgetEntity -> Widget.WebViewWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANCODistributionDashboardWidgetEntity -> Widget.WebViewWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANEUAwardsDashboardWidgetEntity -> Widget.WebViewWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANEUMyTeamDashboardWidgetEntity -> Widget.WebViewWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANEUQualificationDashboardWidgetEntity -> Widget.WebViewWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANEUStartAwardsDashboardWidgetEntity -> Widget.WebViewWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANITAwardsDashboardWidgetEntity -> Widget.WebViewWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANITStartAwardsDashboardWidgetEntity -> Widget.WebViewWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANJumpstartDashboardWidgetEntity -> Widget.WebViewWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANMyTeamDashboardWidgetEntity -> Widget.WebViewWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANNewDirectorDashboardWidgetEntity -> Widget.WebViewWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANPEDebtCreditDashboardWidgetEntity -> Widget.WebViewWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANPEDistributionDashboardWidgetEntity -> Widget.WebViewWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANRewardsQualifyingDashboardEntity -> Widget.YANRewardsQualifyingDashboardWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.YANRewardsQualifyingDashboardWidgetData)
             )
@@ -694,44 +694,44 @@ sealed class WidgetEntity {
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANQualificationDashboardWidgetEntity -> Widget.WebViewWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANITQualificationDashboardWidgetEntity -> Widget.WebViewWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is YANITMyTeamDashboardWidgetEntity -> Widget.WebViewWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
-                webViewUrl = web_view_render_url
+                webViewRenderUrl = web_view_render_url
             )
 
             is RubyCommissionStatementsWidgetEntity -> Widget.RubyCommissionsStatementsWidget(
                 id = id,
                 title = title,
                 description = description,
-                description_markdown = description_markdown,
-                description_html = description_html,
+                descriptionMarkdown = description_markdown,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.RubyCommissionsStatementsWidgetData)
             )
@@ -739,7 +739,7 @@ sealed class WidgetEntity {
             is DashboardWidgetEntity -> Widget.DashboardWidget(
                 id = id,
                 title = title,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.DashboardWidgetData)
             )
@@ -747,7 +747,7 @@ sealed class WidgetEntity {
             is UserInfoWidgetEntity -> Widget.UserInfoWidget(
                 id = id,
                 title = title,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.UserInfoWidgetData)
             )
@@ -755,7 +755,7 @@ sealed class WidgetEntity {
             is CategoryBreakdownWidgetEntity -> Widget.CategoryBreakdownWidget(
                 id = id,
                 title = title,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.CategoryBreakdownWidgetData)
             )
@@ -763,7 +763,7 @@ sealed class WidgetEntity {
             is CommunitiesWidgetEntity -> Widget.CommunitiesWidget(
                 id = id,
                 title = title,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.CommunitiesWidgetData)
             )
@@ -771,7 +771,7 @@ sealed class WidgetEntity {
             is FeedsWidgetEntity -> Widget.FeedsWidget(
                 id = id,
                 title = title,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.FeedsWidgetData)
             )
@@ -779,7 +779,7 @@ sealed class WidgetEntity {
             is OrderHistoryWidgetEntity -> Widget.OrderHistoryWidget(
                 id = id,
                 title = title,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.OrderHistoryWidgetData)
             )
@@ -787,7 +787,7 @@ sealed class WidgetEntity {
             is TodoWidgetEntity -> Widget.TodoWidget(
                 id = id,
                 title = title,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.TodoWidgetData)
             )
@@ -795,7 +795,7 @@ sealed class WidgetEntity {
             is RewardsWidgetEntity -> Widget.RewardsWidget(
                 id = id,
                 title = title,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.RewardsWidgetData)
             )
@@ -803,7 +803,7 @@ sealed class WidgetEntity {
             is NewLevelWidgetEntity -> Widget.NewLevelWidget(
                 id = id,
                 title = title,
-                description_html = description_html,
+                descriptionHtml = description_html,
                 info = info,
                 data = (data.toModel() as WidgetData.NewLevelWidgetData)
             )

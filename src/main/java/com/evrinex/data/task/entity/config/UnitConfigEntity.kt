@@ -43,9 +43,9 @@ sealed class UnitConfigEntity() {
         val fields: List<ReportEntity?>? = mutableListOf()
     ) : UnitConfigEntity() {
         override fun toModel(): UnitConfig.ReportUnitConfig {
-            // Null fields are kept as null entries, so the model list matches the source length;
-            // only a null list becomes empty.
-            return UnitConfig.ReportUnitConfig(fields?.map { it?.toModel() } ?: emptyList())
+            // Null fields are dropped, as the model holds no null entries; a null list becomes
+            // empty.
+            return UnitConfig.ReportUnitConfig(fields?.mapNotNull { it?.toModel() } ?: emptyList())
         }
     }
 }

@@ -9,7 +9,7 @@ import com.evrinex.data.task.entity.TaskUnitEntity
 data class UnitResultEntity(
     val user_task: String? = null,
     val id: Long = 0,
-    val data: Map<String, Any?>? = emptyMap(),
+    val data: Map<String, Any>? = emptyMap(),
     val status: String? = null,
     val points: Int = 0,
     val editable: Boolean = false,
@@ -31,7 +31,7 @@ data class UnitResultEntity(
             data = data ?: emptyMap(),
             status = Status.fromKey(status),
             points = points,
-            editable = editable,
+            isEditable = editable,
             workflowTransitions = workflowTransitions?.map { Workflow.fromKey(it) } ?: listOf(),
             createdAt = created_at,
             updatedAt = updated_at,
