@@ -21,8 +21,8 @@ internal class TorveFenSalesScriptRepositoryImpl(
 
     override suspend fun getShareableDLItems(
         isShareable: Boolean?,
-        type: String?,
-        searchQuery: String?
+        type: String,
+        searchQuery: String
     ): ExecutionResult<DLFilesResponse> {
         val result = call {
             apiService.getSaleScriptsDLItems(
@@ -49,7 +49,7 @@ internal class TorveFenSalesScriptRepositoryImpl(
     override suspend fun getDLScriptMessage(
         dlItemId: Long?,
         contactId: String?,
-    ): ExecutionResult<ShareScriptMessage?> {
+    ): ExecutionResult<ShareScriptMessage> {
         val result = call {
             apiService.getDLScriptMessage(
                 dlItemId = dlItemId,
@@ -69,7 +69,7 @@ internal class TorveFenSalesScriptRepositoryImpl(
     override suspend fun getIxteNiaMessage(
         scriptId: String?,
         contactId: String?,
-    ): ExecutionResult<ShareScriptMessage?> {
+    ): ExecutionResult<ShareScriptMessage> {
         val result = call {
             // The sale script id is passed through the same dlItemId parameter used for library
             // items, so both message endpoints take an id in that slot.

@@ -86,12 +86,12 @@ class OpportunityManagerRepositoryImpl(
     }
 
     override suspend fun addActivityNote(
-        userId: String,
-        message: String
+        userId: String?,
+        message: String?
     ): ExecutionResult<ActivityEvent> {
-        val body = AddActivityNoteBody(message)
+        val body = AddActivityNoteBody(message!!)
         val result = call {
-            apiService.createNoteActivityLog(userId, body)
+            apiService.createNoteActivityLog(userId!!, body)
         }
         return result.toResource { it.toActivityEvent() }
     }
@@ -197,15 +197,15 @@ class OpportunityManagerRepositoryImpl(
      * its own id field.
      */
     override suspend fun createSendScriptLog(
-        scriptId: String,
-        contactId: String,
-        methodId: String,
-        todoId: String
+        scriptId: String?,
+        contactId: String?,
+        methodId: String?,
+        todoId: String?
     ): ExecutionResult<Unit> {
         val result = call {
             apiService
                 .createSendScriptLog(
-                    contactId,
+                    contactId!!,
                     ActivityLogBodyEntity(
                         communication_method = methodId,
                         sales_script = scriptId,
@@ -221,14 +221,14 @@ class OpportunityManagerRepositoryImpl(
      */
     override suspend fun createSendDLScriptLog(
         dlItemId: Long?,
-        contactId: String,
-        methodId: String,
-        todoId: String
+        contactId: String?,
+        methodId: String?,
+        todoId: String?
     ): ExecutionResult<Unit> {
         val result = call {
             apiService
                 .createSendDLScriptLog(
-                    contactId,
+                    contactId!!,
                     ActivityLogBodyEntity(
                         communication_method = methodId,
                         digital_library_item = dlItemId,
@@ -239,9 +239,9 @@ class OpportunityManagerRepositoryImpl(
         return result.toResource { }
     }
 
-    override suspend fun addContact(body: CreateContactBody): ExecutionResult<Contact> {
+    override suspend fun addContact(body: CreateContactBody?): ExecutionResult<Contact> {
         val result = call {
-            apiService.createContact(body.toEntity())
+            apiService.createContact(body!!.toEntity())
         }
         return result.toResource { it.toContactModel() }
     }

@@ -11,7 +11,7 @@ data class FAQEntity(
     /**
      * Children map recursively, and a null child list stays null rather than becoming empty.
      */
-    fun toModel() = FAQ(
+    fun toModel(): FAQ = FAQ(
         id = id,
         title = title,
         content = content,
