@@ -141,6 +141,7 @@ import com.evrinex.data.tag.TagsRepositoryImpl
 import com.evrinex.data.tag.cache.TagCache
 import com.evrinex.data.tag.cache.TagCacheDataParser
 import com.evrinex.data.tag.cache.TagCacheImpl
+import com.evrinex.data.tag.manager.TagManager
 import com.evrinex.data.task.adapter.createReportTypeAdapter
 import com.evrinex.data.task.adapter.createTaskUnitTypeAdapter
 import com.evrinex.data.task.cache.UserTaskCache
@@ -149,6 +150,7 @@ import com.evrinex.data.task.cache.UserTaskCacheImpl
 import com.evrinex.data.task.repository.UserTaskRepositoryImpl
 import com.evrinex.data.translate.cache.CatalogueCache
 import com.evrinex.data.translate.cache.CatalogueCacheImpl
+import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.data.translate.repository.CatalogueRepositoryImpl
 import com.evrinex.data.tscentral.TSRepositoryImpl
 import com.evrinex.data.upload.refactor.repository.UploadRepositoryImpl
@@ -216,6 +218,12 @@ val koinDataModule: Module = module {
     }
     single<ConfigurationsManager> {
         ConfigurationsManager(get<ConfigurationCache>())
+    }
+    single<TranslationsManager> {
+        TranslationsManager(androidContext(), get<ConfigurationsManager>(), get<CatalogueCache>())
+    }
+    single<TagManager> {
+        TagManager(get<TagCache>())
     }
     single<DBManager> {
         DBManager(androidApplication())
