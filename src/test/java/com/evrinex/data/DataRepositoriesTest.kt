@@ -9,10 +9,12 @@ import com.evrinex.core.device.model.DeviceData
 import com.evrinex.core.device.repository.DeviceRepository
 import com.evrinex.core.di.koinDomainModule
 import com.evrinex.core.navigation.repository.NavigationRepository
+import com.evrinex.core.review.repository.ReportReviewRepository
 import com.evrinex.data.di.module.BASE_URL_PROPERTY
 import com.evrinex.data.di.module.koinDataModule
 import com.evrinex.data.user.cache.RWUserCache
 import com.evrinex.stubs.StubBackend
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -94,5 +96,20 @@ class DataRepositoriesTest {
         val result = signIn(password = "wrong")
         assertEquals(400, (result as ExecutionResult.ApiError).code)
         assertEquals(null, get<RWUserCache>().get())
+    }
+
+    @Test
+    fun approveReportPutsToTheResultsOwnPath() {
+        backend.route("PUT", "api/unit_results/{id}/approve") { request ->
+            StubBackend.Reply.ok(JsonObject().apply {
+                addProperty("id", request.param("id").toLong())
+                addProperty("status", "approved")
+            })
+        }
+        signIn()
+
+        val result = get<ReportReviewRepository>().approveReport("/api/unit_results/12")
+
+        assertEquals(12L, (result as ExecutionResult.Success).data.id)
     }
 }

@@ -8,8 +8,8 @@ data class LanguageEntity(
     val label: String,
 ) {
     /**
-     * The snake_case native_label field from the response becomes nativeValue on the model; code and label become langCode and langValue
-     * and pass through unchanged.
+     * The snake_case native_label field from the response becomes nativeValue on the model; code
+     * and label pass through unchanged as langCode and langValue.
      */
     fun toModel() = Language(
         langCode = code,
