@@ -86,12 +86,12 @@ class OpportunityManagerRepositoryImpl(
     }
 
     override suspend fun addActivityNote(
-        userId: String,
-        message: String
+        userId: String?,
+        message: String?
     ): ExecutionResult<ActivityEvent> {
-        val body = AddActivityNoteBody(message)
+        val body = AddActivityNoteBody(message!!)
         val result = call {
-            apiService.createNoteActivityLog(userId, body)
+            apiService.createNoteActivityLog(userId!!, body)
         }
         return result.toResource { it.toActivityEvent() }
     }
@@ -182,7 +182,7 @@ class OpportunityManagerRepositoryImpl(
     override suspend fun importContactsLocal(): List<LocalContact> {
         // The list is sorted by name here, not by the provider, so callers always get it in name
         // order.
-        return localContactsProvider.getContactsFromDB().sortedBy { it.name }
+        return localContactsProvider.getContactsFromDB().sortedBy { it.fullName }
     }
 
     override suspend fun importContactsRemote(body: ImportContactsBody): ExecutionResult<Unit> {
@@ -197,19 +197,19 @@ class OpportunityManagerRepositoryImpl(
      * its own id field.
      */
     override suspend fun createSendScriptLog(
-        scriptId: String,
-        contactId: String,
-        methodId: String,
-        todoId: String
+        scriptId: String?,
+        contactId: String?,
+        methodId: String?,
+        todoId: String?
     ): ExecutionResult<Unit> {
         val result = call {
             apiService
                 .createSendScriptLog(
-                    contactId,
+                    contactId!!,
                     ActivityLogBodyEntity(
-                        communicationMethodId = methodId,
-                        scriptId = scriptId,
-                        todoId = todoId
+                        communication_method = methodId,
+                        sales_script = scriptId,
+                        to_do = todoId
                     )
                 )
         }
@@ -221,27 +221,27 @@ class OpportunityManagerRepositoryImpl(
      */
     override suspend fun createSendDLScriptLog(
         dlItemId: Long?,
-        contactId: String,
-        methodId: String,
-        todoId: String
+        contactId: String?,
+        methodId: String?,
+        todoId: String?
     ): ExecutionResult<Unit> {
         val result = call {
             apiService
                 .createSendDLScriptLog(
-                    contactId,
+                    contactId!!,
                     ActivityLogBodyEntity(
-                        communicationMethodId = methodId,
-                        dlItemId = dlItemId,
-                        todoId = todoId
+                        communication_method = methodId,
+                        digital_library_item = dlItemId,
+                        to_do = todoId
                     )
                 )
         }
         return result.toResource { }
     }
 
-    override suspend fun addContact(body: CreateContactBody): ExecutionResult<Contact> {
+    override suspend fun addContact(body: CreateContactBody?): ExecutionResult<Contact> {
         val result = call {
-            apiService.createContact(body.toEntity())
+            apiService.createContact(body!!.toEntity())
         }
         return result.toResource { it.toContactModel() }
     }

@@ -141,6 +141,7 @@ import com.evrinex.data.tag.TagsRepositoryImpl
 import com.evrinex.data.tag.cache.TagCache
 import com.evrinex.data.tag.cache.TagCacheDataParser
 import com.evrinex.data.tag.cache.TagCacheImpl
+import com.evrinex.data.tag.manager.TagManager
 import com.evrinex.data.task.adapter.createReportTypeAdapter
 import com.evrinex.data.task.adapter.createTaskUnitTypeAdapter
 import com.evrinex.data.task.cache.UserTaskCache
@@ -149,6 +150,7 @@ import com.evrinex.data.task.cache.UserTaskCacheImpl
 import com.evrinex.data.task.repository.UserTaskRepositoryImpl
 import com.evrinex.data.translate.cache.CatalogueCache
 import com.evrinex.data.translate.cache.CatalogueCacheImpl
+import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.data.translate.repository.CatalogueRepositoryImpl
 import com.evrinex.data.tscentral.TSRepositoryImpl
 import com.evrinex.data.upload.refactor.repository.UploadRepositoryImpl
@@ -208,6 +210,21 @@ val koinDataModule: Module = module {
     single<ClientHeadersInterceptor> {
         ClientHeadersInterceptor()
     }
+    single<BaseUrlBridge> {
+        BaseUrlBridge(System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL))
+    }
+    single<UserDataManager> {
+        UserDataManager(get<RWUserCache>())
+    }
+    single<ConfigurationsManager> {
+        ConfigurationsManager(get<ConfigurationCache>())
+    }
+    single<TranslationsManager> {
+        TranslationsManager(androidContext(), get<ConfigurationsManager>(), get<CatalogueCache>())
+    }
+    single<TagManager> {
+        TagManager(get<TagCache>())
+    }
     single<DBManager> {
         DBManager(androidApplication())
     }
@@ -259,7 +276,7 @@ val koinDataModule: Module = module {
         // from it.
         Retrofit.Builder()
             .client(get<OkHttpClient>(authorizedOkHttpClient))
-            .baseUrl(get<BaseUrlBridge>().getBaseUrl())
+            .baseUrl(get<BaseUrlBridge>().baseUrl)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
@@ -270,7 +287,7 @@ val koinDataModule: Module = module {
         val gson = GsonBuilder().serializeNulls().create()
         Retrofit.Builder()
             .client(get<OkHttpClient>(unauthorizedOkHttpClient))
-            .baseUrl(get<BaseUrlBridge>().getBaseUrl())
+            .baseUrl(get<BaseUrlBridge>().baseUrl)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
@@ -314,8 +331,7 @@ val koinDataModule: Module = module {
     single<ConfigCacheDataParser> {
         ConfigCacheDataParser()
     }
-    // PermissionsManager needs UserDataManager and ConfigurationsManager. Both are resolved from
-    // bindings outside this module and must be registered there, or the first get() here fails.
+    // PermissionsManager needs UserDataManager and ConfigurationsManager, both registered above.
     single<PermissionsManager> {
         PermissionsManager(get<UserDataManager>(), get<ConfigurationsManager>())
     }

@@ -11,10 +11,10 @@ data class FAQEntity(
     /**
      * Children map recursively, and a null child list stays null rather than becoming empty.
      */
-    fun toModel() = FAQ(
+    fun toModel(): FAQ = FAQ(
         id = id,
         title = title,
         content = content,
-        children = children?.toModelList(),
+        children = children?.map { it.toModel() },
     )
 }

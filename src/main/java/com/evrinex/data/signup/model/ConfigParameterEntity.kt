@@ -7,7 +7,7 @@ import com.evrinex.core.config.model.ConfigurationParam
  * Gson fills this entity by reflection, so both fields can be null even where the JSON looks
  * complete.
  */
-internal data class ConfigParameterEntity(
+data class ConfigParameterEntity(
 
     @field:SerializedName("key")
     var key: String?,
@@ -20,7 +20,7 @@ internal data class ConfigParameterEntity(
      * Returns a non-null model despite the nullable return type, passing key and value through
      * unchecked.
      */
-    fun toModel(): ConfigurationParam? {
+    fun toModel(): ConfigurationParam {
         return ConfigurationParam(
             key,
             value
