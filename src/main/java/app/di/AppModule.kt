@@ -1,0 +1,14 @@
+package app.di
+
+import org.koin.dsl.module
+
+/**
+ * The app side of Koin: each part's module, with the ViewModels its screens get and the app types
+ * they inject, joins here.
+ */
+object AppModule {
+    val module = module {
+        includes(
+        )
+    }
+}
