@@ -57,19 +57,19 @@ public final class AboutBinding implements ViewBinding {
       // throws ClassCastException before any ID check.
       LinearLayout aboutContainer = (LinearLayout) rootView;
 
-      id = R.ResourceIds.tvAbout;
+      id = R.id.tvAbout;
       TextView aboutText = ViewBindings.findChildViewById(rootView, id);
       if (aboutText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvDescription;
+      id = R.id.tvDescription;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvEditAbout;
+      id = R.id.tvEditAbout;
       TextView editAboutText = ViewBindings.findChildViewById(rootView, id);
       if (editAboutText == null) {
         break missingId;

@@ -45,13 +45,13 @@ public final class AboutItemBinding implements ViewBinding {
     missingId: {
       // The text must be an AppCompatTextView or a subclass, or the assignment throws
       // ClassCastException.
-      id = R.ResourceIds.tvAboutValue;
+      id = R.id.tvAboutValue;
       AppCompatTextView aboutValue = ViewBindings.findChildViewById(rootView, id);
       if (aboutValue == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.vDivider;
+      id = R.id.vDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -70,25 +70,25 @@ public final class AccountDeletionDialogBinding implements ViewBinding {
     // Each lookup runs in order and the first missing view breaks out with its id still in the
     // local.
     missingId: {
-      id = R.ResourceIds.card_cancel;
+      id = R.id.card_cancel;
       CardView cardCancel = ViewBindings.findChildViewById(rootView, id);
       if (cardCancel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCancel;
+      id = R.id.tvCancel;
       TranslatableCompatTextView cancelLabel = ViewBindings.findChildViewById(rootView, id);
       if (cancelLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvDelete;
+      id = R.id.tvDelete;
       TranslatableCompatTextView deleteLabel = ViewBindings.findChildViewById(rootView, id);
       if (deleteLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvTitle;
+      id = R.id.tvTitle;
       TranslatableCompatTextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;

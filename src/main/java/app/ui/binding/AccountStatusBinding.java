@@ -123,13 +123,13 @@ public final class AccountStatusBinding implements ViewBinding {
         // view and the lookups after it never run. Reordering the steps changes which id an error
         // reports when several views are absent.
         missingId: {
-            id = R.ResourceIds.back_to_sign_in_label;
+            id = R.id.back_to_sign_in_label;
             TranslatableCompatTextView backToSignInLabel = ViewBindings.findChildViewById(rootView, id);
             if (backToSignInLabel == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.check_box_email;
+            id = R.id.check_box_email;
             // The check boxes are RelativeLayout containers, while their icons are looked up
             // separately as ImageView.
             RelativeLayout checkBoxEmail = ViewBindings.findChildViewById(rootView, id);
@@ -137,31 +137,31 @@ public final class AccountStatusBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ResourceIds.check_box_icon_email;
+            id = R.id.check_box_icon_email;
             ImageView checkBoxIconEmail = ViewBindings.findChildViewById(rootView, id);
             if (checkBoxIconEmail == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.check_box_icon_user;
+            id = R.id.check_box_icon_user;
             ImageView checkBoxIconUser = ViewBindings.findChildViewById(rootView, id);
             if (checkBoxIconUser == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.check_box_user;
+            id = R.id.check_box_user;
             RelativeLayout checkBoxUser = ViewBindings.findChildViewById(rootView, id);
             if (checkBoxUser == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.cover;
+            id = R.id.cover;
             ImageView cover = ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.email_divider;
+            id = R.id.email_divider;
             // Both dividers are typed as plain View, so any view class with these ids satisfies
             // the lookup.
             View emailDivider = ViewBindings.findChildViewById(rootView, id);
@@ -169,31 +169,31 @@ public final class AccountStatusBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ResourceIds.email_status_label;
+            id = R.id.email_status_label;
             TranslatableCompatTextView emailStatusLabel = ViewBindings.findChildViewById(rootView, id);
             if (emailStatusLabel == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.email_status_label_root;
+            id = R.id.email_status_label_root;
             RelativeLayout emailStatusLabelRoot = ViewBindings.findChildViewById(rootView, id);
             if (emailStatusLabelRoot == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.email_status_root;
+            id = R.id.email_status_root;
             RelativeLayout emailStatusRoot = ViewBindings.findChildViewById(rootView, id);
             if (emailStatusRoot == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.heading_text;
+            id = R.id.heading_text;
             TranslatableCompatTextView headingText = ViewBindings.findChildViewById(rootView, id);
             if (headingText == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.open_mail_app_button;
+            id = R.id.open_mail_app_button;
             // Unlike the labels, which are TranslatableCompatTextView, this button must be a
             // TranslatableCompatButtonWhite; a view of another class under this id fails with
             // ClassCastException at this assignment.
@@ -202,31 +202,31 @@ public final class AccountStatusBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ResourceIds.resend_email_label;
+            id = R.id.resend_email_label;
             TranslatableCompatTextView resendEmailLabel = ViewBindings.findChildViewById(rootView, id);
             if (resendEmailLabel == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.user_divider;
+            id = R.id.user_divider;
             View userDivider = ViewBindings.findChildViewById(rootView, id);
             if (userDivider == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.user_status_label;
+            id = R.id.user_status_label;
             TranslatableCompatTextView userStatusLabel = ViewBindings.findChildViewById(rootView, id);
             if (userStatusLabel == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.user_status_label_root;
+            id = R.id.user_status_label_root;
             RelativeLayout userStatusLabelRoot = ViewBindings.findChildViewById(rootView, id);
             if (userStatusLabelRoot == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.user_status_root;
+            id = R.id.user_status_root;
             RelativeLayout userStatusRoot = ViewBindings.findChildViewById(rootView, id);
             if (userStatusRoot == null) {
                 break missingId;

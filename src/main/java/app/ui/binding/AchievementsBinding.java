@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melaleuca.android.R;
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one layout. The root must be a RelativeLayout, and every listed child must be
  * present when it is bound.
  */
-public final class AchievementsBinding implements a_2 {
+public final class AchievementsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,7 +69,7 @@ public final class AchievementsBinding implements a_2 {
    */
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -81,13 +81,13 @@ public final class AchievementsBinding implements a_2 {
     // view that was missing.
     missingId: {
       id = R.id.achievements_count;
-      TextView achievementsCount = (TextView) b_2.a(rootView, id);
+      TextView achievementsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (achievementsCount == null) {
         break missingId;
       }
 
       id = R.id.achievements_grid;
-      RecyclerView achievementsGrid = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView achievementsGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (achievementsGrid == null) {
         break missingId;
       }
@@ -98,31 +98,31 @@ public final class AchievementsBinding implements a_2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.achievements_navigation;
-      TranslatableCompatTextView achievementsNavigation = (TranslatableCompatTextView) b_2.a(rootView, id);
+      TranslatableCompatTextView achievementsNavigation = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (achievementsNavigation == null) {
         break missingId;
       }
 
       id = R.id.achievements_title;
-      TranslatableCompatTextView achievementsTitle = (TranslatableCompatTextView) b_2.a(rootView, id);
+      TranslatableCompatTextView achievementsTitle = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (achievementsTitle == null) {
         break missingId;
       }
 
       id = R.id.description_container;
-      FrameLayout descriptionContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout descriptionContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (descriptionContainer == null) {
         break missingId;
       }
 
       id = R.id.description_web_view;
-      WebView descriptionWebView = (WebView) b_2.a(rootView, id);
+      WebView descriptionWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionWebView == null) {
         break missingId;
       }
 
       id = R.id.wrapper;
-      RelativeLayout wrapper = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout wrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (wrapper == null) {
         break missingId;
       }

@@ -122,49 +122,49 @@ public final class ActivityReportReviewDetailsBinding implements ViewBinding {
     // Each lookup sets id first, so a break leaves id naming the first view that was not found,
     // and later views are not searched.
     missingId: {
-      id = R.ResourceIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btnApprove;
+      id = R.id.btnApprove;
       TranslatableMaterialButton approveButton = ViewBindings.findChildViewById(rootView, id);
       if (approveButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btnWithhold;
+      id = R.id.btnWithhold;
       TranslatableMaterialButton withholdButton = ViewBindings.findChildViewById(rootView, id);
       if (withholdButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rv_unit_details;
+      id = R.id.rv_unit_details;
       RecyclerView unitDetailsList = ViewBindings.findChildViewById(rootView, id);
       if (unitDetailsList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.shimmerViewContainer;
+      id = R.id.shimmerViewContainer;
       ShimmerFrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbarWithTitle;
+      id = R.id.toolbarWithTitle;
       // Looked up as a plain View because its children are bound separately by
       // ToolbarLayoutBinding.
       View toolbarWithTitle = ViewBindings.findChildViewById(rootView, id);
@@ -175,31 +175,31 @@ public final class ActivityReportReviewDetailsBinding implements ViewBinding {
       // that error is raised before the later lookups here run.
       ToolbarLayoutBinding binding_toolbarWithTitle = ToolbarLayoutBinding.bind(toolbarWithTitle);
 
-      id = R.ResourceIds.tv_description;
+      id = R.id.tv_description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvResultLabel;
+      id = R.id.tvResultLabel;
       TranslatableCompatTextView resultLabel = ViewBindings.findChildViewById(rootView, id);
       if (resultLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_content_bottom_divider;
+      id = R.id.view_content_bottom_divider;
       View contentBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (contentBottomDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_header_bottom_divider;
+      id = R.id.view_header_bottom_divider;
       View headerBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerBottomDivider == null) {
         break missingId;

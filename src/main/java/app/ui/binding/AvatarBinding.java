@@ -35,9 +35,9 @@ public final class AvatarBinding implements ViewBinding {
   @NonNull
   public static AvatarBinding bind(@NonNull View rootView) {
     // With a single lookup, the ID is used directly and the labeled-block pattern is not needed.
-    CircleImageView avatar = ViewBindings.findChildViewById(rootView, R.ResourceIds.iv_avatar);
+    CircleImageView avatar = ViewBindings.findChildViewById(rootView, R.id.iv_avatar);
     if (avatar == null) {
-      String missingId = rootView.getResources().getResourceName(R.ResourceIds.iv_avatar);
+      String missingId = rootView.getResources().getResourceName(R.id.iv_avatar);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -134,61 +134,61 @@ public final class BadgeDetailBinding implements ViewBinding {
     // The sixteen direct lookups and the nested bind run in a fixed order, and the first missing
     // view stops the rest. The id in the exception is always the first failure in this order.
     missingId: {
-      id = R.ResourceIds.additional_content;
+      id = R.id.additional_content;
       MaterialCardView additionalContent = ViewBindings.findChildViewById(rootView, id);
       if (additionalContent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_close;
+      id = R.id.btn_close;
       MaterialButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.divider_additional_content_top;
+      id = R.id.divider_additional_content_top;
       View additionalContentDivider = ViewBindings.findChildViewById(rootView, id);
       if (additionalContentDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.fl_parent_container;
+      id = R.id.fl_parent_container;
       FrameLayout flParentContainer = ViewBindings.findChildViewById(rootView, id);
       if (flParentContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.header_background;
+      id = R.id.header_background;
       View headerBackground = ViewBindings.findChildViewById(rootView, id);
       if (headerBackground == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_badge_icon;
+      id = R.id.iv_badge_icon;
       CircleImageView ivBadgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivBadgeIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_badge_lock_background;
+      id = R.id.iv_badge_lock_background;
       CircleImageView ivBadgeLockBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBadgeLockBackground == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_badge_lock_icon;
+      id = R.id.iv_badge_lock_icon;
       ImageView ivBadgeLockIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivBadgeLockIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_download_icon;
+      id = R.id.iv_download_icon;
       ImageView ivDownloadIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDownloadIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_pdf_icon;
+      id = R.id.iv_pdf_icon;
       ImageView ivPdfIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPdfIcon == null) {
         break missingId;
@@ -196,7 +196,7 @@ public final class BadgeDetailBinding implements ViewBinding {
 
       // Only the container view is checked here; the views inside it are checked by the nested
       // bind call below.
-      id = R.ResourceIds.participants_container;
+      id = R.id.participants_container;
       View participantsContainer = ViewBindings.findChildViewById(rootView, id);
       if (participantsContainer == null) {
         break missingId;
@@ -207,43 +207,43 @@ public final class BadgeDetailBinding implements ViewBinding {
       ParticipantsContainerBinding participantsContainerBinding =
           ParticipantsContainerBinding.bind(participantsContainer);
 
-      id = R.ResourceIds.rv_tags;
+      id = R.id.rv_tags;
       RecyclerView tagsRv = ViewBindings.findChildViewById(rootView, id);
       if (tagsRv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.space_header_bottom;
+      id = R.id.space_header_bottom;
       Space spaceHeaderBottom = ViewBindings.findChildViewById(rootView, id);
       if (spaceHeaderBottom == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_badge_title;
+      id = R.id.tv_badge_title;
       TextView tvBadgeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBadgeTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_badge_unlocked_msg;
+      id = R.id.tv_badge_unlocked_msg;
       TranslatableCompatTextView tvBadgeUnlockedMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvBadgeUnlockedMsg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_pdf_name;
+      id = R.id.tv_pdf_name;
       TextView tvPdfName = ViewBindings.findChildViewById(rootView, id);
       if (tvPdfName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.web_view_description;
+      id = R.id.web_view_description;
       WebView webViewDescription = ViewBindings.findChildViewById(rootView, id);
       if (webViewDescription == null) {
         break missingId;

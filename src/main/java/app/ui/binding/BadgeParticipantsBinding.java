@@ -100,50 +100,50 @@ public final class BadgeParticipantsBinding implements ViewBinding {
     int id;
     // The lookups follow resource-name order; the first id that has no view is the one reported.
     missingId: {
-      id = R.ResourceIds.empty_content_image;
+      id = R.id.empty_content_image;
       ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.empty_content_root;
+      id = R.id.empty_content_root;
       RelativeLayout emptyRoot = ViewBindings.findChildViewById(rootView, id);
       if (emptyRoot == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.empty_content_title;
+      id = R.id.empty_content_title;
       TranslatableCompatTextView emptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (emptyTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.main_appbar;
+      id = R.id.main_appbar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.navigation_title;
+      id = R.id.navigation_title;
       TranslatableCompatTextView navigationTitle = ViewBindings.findChildViewById(rootView, id);
       if (navigationTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.participants_list;
+      id = R.id.participants_list;
       RecyclerView participantsList = ViewBindings.findChildViewById(rootView, id);
       if (participantsList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.shimmer_view_container;
+      id = R.id.shimmer_view_container;
       ShimmerFrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
       }
 
       // Both the toolbar and navigationTitle must exist, otherwise binding fails.
-      id = R.ResourceIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -86,61 +86,61 @@ public final class BottomActionBarBinding implements ViewBinding {
   public static BottomActionBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.ivDownload;
+      id = R.id.ivDownload;
       AppCompatImageView downloadIcon = ViewBindings.findChildViewById(rootView, id);
       if (downloadIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivSend;
+      id = R.id.ivSend;
       AppCompatImageView sendIcon = ViewBindings.findChildViewById(rootView, id);
       if (sendIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivShare;
+      id = R.id.ivShare;
       AppCompatImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llDownload;
+      id = R.id.llDownload;
       LinearLayout downloadLayout = ViewBindings.findChildViewById(rootView, id);
       if (downloadLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llSendToContact;
+      id = R.id.llSendToContact;
       LinearLayout sendToContactLayout = ViewBindings.findChildViewById(rootView, id);
       if (sendToContactLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llShare;
+      id = R.id.llShare;
       LinearLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llSharingOptions;
+      id = R.id.llSharingOptions;
       LinearLayout sharingOptionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (sharingOptionsLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvDownload;
+      id = R.id.tvDownload;
       TextView downloadLabel = ViewBindings.findChildViewById(rootView, id);
       if (downloadLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvSendContact;
+      id = R.id.tvSendContact;
       TextView sendContactLabel = ViewBindings.findChildViewById(rootView, id);
       if (sendContactLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvShareLabel;
+      id = R.id.tvShareLabel;
       TextView shareLabel = ViewBindings.findChildViewById(rootView, id);
       if (shareLabel == null) {
         break missingId;

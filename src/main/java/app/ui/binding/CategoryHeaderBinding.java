@@ -60,31 +60,31 @@ public final class CategoryHeaderBinding implements ViewBinding {
     // found. Children are checked in this order: category_header, counter, header_title,
     // results_parent, see_all_label.
     missingId: {
-      id = R.ResourceIds.category_header;
+      id = R.id.category_header;
       RelativeLayout categoryHeader = ViewBindings.findChildViewById(rootView, id);
       if (categoryHeader == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.counter;
+      id = R.id.counter;
       TextView counter = ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.header_title;
+      id = R.id.header_title;
       TranslatableCompatTextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.results_parent;
+      id = R.id.results_parent;
       LinearLayout resultsParent = ViewBindings.findChildViewById(rootView, id);
       if (resultsParent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.see_all_label;
+      id = R.id.see_all_label;
       TranslatableCompatTextView seeAllLabel = ViewBindings.findChildViewById(rootView, id);
       if (seeAllLabel == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ChannelDetailBinding implements ViewBinding {
   public static ChannelDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.action_button;
+      id = R.id.action_button;
       TranslatableCompatTextView actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.channel_icon;
+      id = R.id.channel_icon;
       SelectableRoundedImageView channelIcon = ViewBindings.findChildViewById(rootView, id);
       if (channelIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.description_container;
+      id = R.id.description_container;
       FrameLayout descriptionContainer = ViewBindings.findChildViewById(rootView, id);
       if (descriptionContainer == null) {
         break missingId;
@@ -88,19 +88,19 @@ public final class ChannelDetailBinding implements ViewBinding {
 
       // The WebView is required as well as its container; a layout with only the container still
       // fails here.
-      id = R.ResourceIds.description_web_view;
+      id = R.id.description_web_view;
       WebView descriptionWebView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionWebView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.leading_text;
+      id = R.id.leading_text;
       TranslatableCompatTextView leadingText = ViewBindings.findChildViewById(rootView, id);
       if (leadingText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.phone_number_text;
+      id = R.id.phone_number_text;
       TextView phoneNumberText = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberText == null) {
         break missingId;

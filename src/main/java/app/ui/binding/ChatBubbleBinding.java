@@ -67,25 +67,25 @@ public final class ChatBubbleBinding implements ViewBinding {
     // id holds the last looked-up view ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ResourceIds.clBubble;
+      id = R.id.clBubble;
       ConstraintLayout bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cvBubble;
+      id = R.id.cvBubble;
       MaterialCardView bubbleCard = ViewBindings.findChildViewById(rootView, id);
       if (bubbleCard == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.icon_menu_more;
+      id = R.id.icon_menu_more;
       ImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivNotch;
+      id = R.id.ivNotch;
       AppCompatImageView notchIcon = ViewBindings.findChildViewById(rootView, id);
       if (notchIcon == null) {
         break missingId;
@@ -97,13 +97,13 @@ public final class ChatBubbleBinding implements ViewBinding {
 
       // The title ID comes from the core module's R class rather than this app's, so the layout
       // must use that shared ID.
-      id = com.evrinex.core.R.CoreViewIds.title;
+      id = com.evrinex.core.R.id.title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvScript;
+      id = R.id.tvScript;
       TextView scriptText = ViewBindings.findChildViewById(rootView, id);
       if (scriptText == null) {
         break missingId;

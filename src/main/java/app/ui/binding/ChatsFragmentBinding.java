@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
@@ -20,7 +22,7 @@ import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView;
  * Holds the views of layout_fragment_chats, the list, empty-state views, shimmer container and
  * create button, all non-null once bind returns.
  */
-public final class ChatsFragmentBinding implements l1.a_2 {
+public final class ChatsFragmentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,7 +70,7 @@ public final class ChatsFragmentBinding implements l1.a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -90,37 +92,37 @@ public final class ChatsFragmentBinding implements l1.a_2 {
     int id;
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) l1.b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.chats_list;
-      RecyclerView chatsList = (RecyclerView) l1.b_2.a(rootView, id);
+      RecyclerView chatsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (chatsList == null) {
         break missingId;
       }
 
       id = R.id.create_chat_button;
-      FloatingActionButton createChatButton = (FloatingActionButton) l1.b_2.a(rootView, id);
+      FloatingActionButton createChatButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (createChatButton == null) {
         break missingId;
       }
 
       id = R.id.empty_content_image;
-      ImageView emptyContentImage = (ImageView) l1.b_2.a(rootView, id);
+      ImageView emptyContentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyContentImage == null) {
         break missingId;
       }
 
       id = R.id.empty_content_root;
-      RelativeLayout emptyContentRoot = (RelativeLayout) l1.b_2.a(rootView, id);
+      RelativeLayout emptyContentRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyContentRoot == null) {
         break missingId;
       }
 
       id = R.id.empty_content_title;
-      TranslatableCompatTextView emptyContentTitle = (TranslatableCompatTextView) l1.b_2.a(rootView, id);
+      TranslatableCompatTextView emptyContentTitle = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyContentTitle == null) {
         break missingId;
       }
@@ -128,14 +130,14 @@ public final class ChatsFragmentBinding implements l1.a_2 {
       // The included toolbar is bound through its own binding class. A view missing inside the
       // toolbar makes that bind throw, not this one.
       id = R.id.included_toolbar;
-      View includedToolbar = l1.b_2.a(rootView, id);
+      View includedToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includedToolbar == null) {
         break missingId;
       }
       ToolbarLayoutBinding binding_includedToolbar = ToolbarLayoutBinding.bind(includedToolbar);
 
       id = R.id.shimmer_view_container;
-      ShimmerFrameLayout shimmerViewContainer = (ShimmerFrameLayout) l1.b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerViewContainer == null) {
         break missingId;
       }

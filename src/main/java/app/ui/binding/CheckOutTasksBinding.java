@@ -72,44 +72,44 @@ public final class CheckOutTasksBinding implements ViewBinding {
     // id is reassigned before each lookup, so on break it names the missing view. If several views
     // are missing, only the first in this order is reported.
     missingId: {
-      id = R.ResourceIds.btn_check_out_more_tasks;
+      id = R.id.btn_check_out_more_tasks;
       TranslatableMaterialButton checkOutMoreTasksButton =
           ViewBindings.findChildViewById(rootView, id);
       if (checkOutMoreTasksButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_active_star;
+      id = R.id.iv_active_star;
       ImageView activeStarIcon = ViewBindings.findChildViewById(rootView, id);
       if (activeStarIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_star;
+      id = R.id.iv_star;
       ImageView starIcon = ViewBindings.findChildViewById(rootView, id);
       if (starIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_status;
+      id = R.id.iv_status;
       ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_scores;
+      id = R.id.tv_scores;
       TextView scoresText = ViewBindings.findChildViewById(rootView, id);
       if (scoresText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_status;
+      id = R.id.tv_status;
       TranslatableCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_time;
+      id = R.id.tv_time;
       TranslatableCompatTextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

@@ -60,31 +60,31 @@ public final class CommentItemBinding2 implements ViewBinding {
     // Each null result breaks out with id set to that view, so the exception names the first
     // missing one from avatar through likes_count.
     missingId: {
-      id = R.ResourceIds.avatar;
+      id = R.id.avatar;
       CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.body;
+      id = R.id.body;
       TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.like;
+      id = R.id.like;
       RelativeLayout likeButton = ViewBindings.findChildViewById(rootView, id);
       if (likeButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.like_icon;
+      id = R.id.like_icon;
       ImageView likeIcon = ViewBindings.findChildViewById(rootView, id);
       if (likeIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.likes_count;
+      id = R.id.likes_count;
       TextView likesCountText = ViewBindings.findChildViewById(rootView, id);
       if (likesCountText == null) {
         break missingId;

@@ -53,7 +53,7 @@ public final class CommunitiesBinding implements ViewBinding {
     // id holds the last looked-up view ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ResourceIds.emptyView;
+      id = R.id.emptyView;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
@@ -62,20 +62,20 @@ public final class CommunitiesBinding implements ViewBinding {
       // surfaces before a missing list or text view would.
       MessageItemBinding emptyViewBinding = MessageItemBinding.bind(emptyView);
 
-      id = R.ResourceIds.rvCommunities;
+      id = R.id.rvCommunities;
       RecyclerView communitiesList = ViewBindings.findChildViewById(rootView, id);
       if (communitiesList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvSeeAll;
+      id = R.id.tvSeeAll;
       TranslatableCompatTextView seeAllText = ViewBindings.findChildViewById(rootView, id);
       if (seeAllText == null) {
         break missingId;
       }
 
       // tvTitle is also used by TaskActivityBinding, so the ID is shared between these layouts.
-      id = R.ResourceIds.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -82,56 +82,56 @@ public final class CommunityItemBinding implements ViewBinding {
     int id;
     // The views are looked up in resource-name order; the first missing one aborts binding.
     missingId: {
-      id = R.ResourceIds.btn_community_action;
+      id = R.id.btn_community_action;
       TranslatableMaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_members;
+      id = R.id.btn_members;
       TranslatableMaterialButton membersButton = ViewBindings.findChildViewById(rootView, id);
       if (membersButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_show_more;
+      id = R.id.btn_show_more;
       TranslatableMaterialButton showMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (showMoreButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_avatar;
+      id = R.id.iv_avatar;
       SelectableRoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_cover;
+      id = R.id.iv_cover;
       ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       // The progress indicator is required even if it is usually hidden.
-      id = R.ResourceIds.progress_community_action;
+      id = R.id.progress_community_action;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_description;
+      id = R.id.tv_description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_group_name;
+      id = R.id.tv_group_name;
       TextView groupName = ViewBindings.findChildViewById(rootView, id);
       if (groupName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import com.joooonho.SelectableRoundedImageView;
 import com.melaleuca.android.R;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for a RelativeLayout row with seven required child views.
  */
-public final class CommunityItemBinding3 implements a_2 {
+public final class CommunityItemBinding3 implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -58,7 +58,7 @@ public final class CommunityItemBinding3 implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -70,43 +70,43 @@ public final class CommunityItemBinding3 implements a_2 {
       // check_box is bound as a RelativeLayout container, with its icon as a separate ImageView.
       // Any change to that view's type in the XML must be matched here.
       id = R.id.check_box;
-      RelativeLayout checkBox = b_2.a(rootView, id);
+      RelativeLayout checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.check_box_icon;
-      ImageView checkBoxIcon = b_2.a(rootView, id);
+      ImageView checkBoxIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxIcon == null) {
         break missingId;
       }
 
       id = R.id.community_cover;
-      SelectableRoundedImageView communityCover = b_2.a(rootView, id);
+      SelectableRoundedImageView communityCover = ViewBindings.findChildViewById(rootView, id);
       if (communityCover == null) {
         break missingId;
       }
 
       id = R.id.community_name;
-      TextView communityName = b_2.a(rootView, id);
+      TextView communityName = ViewBindings.findChildViewById(rootView, id);
       if (communityName == null) {
         break missingId;
       }
 
       id = R.id.group_name;
-      TextView groupName = b_2.a(rootView, id);
+      TextView groupName = ViewBindings.findChildViewById(rootView, id);
       if (groupName == null) {
         break missingId;
       }
 
       id = R.id.participants_count;
-      TextView participantsCount = b_2.a(rootView, id);
+      TextView participantsCount = ViewBindings.findChildViewById(rootView, id);
       if (participantsCount == null) {
         break missingId;
       }
 
       id = R.id.participants_icon;
-      ImageView participantsIcon = b_2.a(rootView, id);
+      ImageView participantsIcon = ViewBindings.findChildViewById(rootView, id);
       if (participantsIcon == null) {
         break missingId;
       }

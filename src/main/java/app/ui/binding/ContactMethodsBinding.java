@@ -57,7 +57,7 @@ public final class ContactMethodsBinding implements ViewBinding {
         // The lookups run in field order; a break leaves id on the first view that was not found,
         // and nothing after it is searched.
         missingId: {
-            id = R.ResourceIds.btnDone;
+            id = R.id.btnDone;
             TranslatableMaterialButton doneButton = ViewBindings.findChildViewById(rootView, id);
             if (doneButton == null) {
                 break missingId;
@@ -65,19 +65,19 @@ public final class ContactMethodsBinding implements ViewBinding {
 
             // The divider is typed as a plain View, so any view class with this id satisfies the
             // lookup.
-            id = R.ResourceIds.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.rvContactMethods;
+            id = R.id.rvContactMethods;
             RecyclerView contactMethodsList = ViewBindings.findChildViewById(rootView, id);
             if (contactMethodsList == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvTitle;
+            id = R.id.tvTitle;
             TranslatableCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;

@@ -9,14 +9,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.melaleuca.android.R;
 import com.evrinex.evrinex.core.common.view.ui.RWTextInputLayout;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root LinearLayout doubles as container. It holds an editor and its hint layout, and both are
  * required.
  */
-public final class CustomFieldTextBinding implements a_2 {
+public final class CustomFieldTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -39,7 +39,7 @@ public final class CustomFieldTextBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -57,13 +57,13 @@ public final class CustomFieldTextBinding implements a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.custom_field_text_editor;
-      TextInputEditText customFieldText = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText customFieldText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (customFieldText == null) {
         break missingId;
       }
 
       id = R.id.custom_field_text_hint;
-      RWTextInputLayout customFieldHint = (RWTextInputLayout) b_2.a(rootView, id);
+      RWTextInputLayout customFieldHint = (RWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (customFieldHint == null) {
         break missingId;
       }

@@ -51,13 +51,13 @@ public final class CustomFieldUrlBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.ResourceIds.custom_field_url_editor;
+      id = R.id.custom_field_url_editor;
       TextInputEditText urlEditor = ViewBindings.findChildViewById(rootView, id);
       if (urlEditor == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.custom_field_url_hint;
+      id = R.id.custom_field_url_hint;
       RWTextInputLayout urlHint = ViewBindings.findChildViewById(rootView, id);
       if (urlHint == null) {
         break missingId;

@@ -16,14 +16,14 @@ import com.melaleuca.android.R;
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView;
 import com.evrinex.evrinex.core.common.customs.views.loop.CustomShapePagerIndicator;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for the dashboard fragment layout. All seven child views are required, and
  * bind() throws if any is missing.
  */
-public final class DashboardFragmentBinding implements a_2 {
+public final class DashboardFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,7 +65,7 @@ public final class DashboardFragmentBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -89,43 +89,43 @@ public final class DashboardFragmentBinding implements a_2 {
     // which id is named when several are missing.
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = b_2.a(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      CustomShapePagerIndicator indicator = b_2.a(rootView, id);
+      CustomShapePagerIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.ivInfo;
-      ImageView ivInfo = b_2.a(rootView, id);
+      ImageView ivInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = b_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TranslatableCompatTextView tvSubtitle = b_2.a(rootView, id);
+      TranslatableCompatTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TranslatableCompatTextView tvTitle = b_2.a(rootView, id);
+      TranslatableCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vpDownlines;
-      ViewPager2 vpDownlines = b_2.a(rootView, id);
+      ViewPager2 vpDownlines = ViewBindings.findChildViewById(rootView, id);
       if (vpDownlines == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.melaleuca.android.R;
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for a dashboard row. The public field layout is the root view itself, not a separate
  * child.
  */
-public final class DashboardItemBinding implements a_2 {
+public final class DashboardItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class DashboardItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -79,43 +79,43 @@ public final class DashboardItemBinding implements a_2 {
 
       // Field names drop the iv/tv prefixes of their ids, so ivArrow backs arrowIcon and so on.
       id = R.id.ivArrow;
-      ImageView arrowIcon = b_2.a(rootView, id);
+      ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = R.id.ivDashboardIcon;
-      ShapeableImageView dashboardIcon = b_2.a(rootView, id);
+      ShapeableImageView dashboardIcon = ViewBindings.findChildViewById(rootView, id);
       if (dashboardIcon == null) {
         break missingId;
       }
 
       id = R.id.ivEnd;
-      ShapeableImageView endIcon = b_2.a(rootView, id);
+      ShapeableImageView endIcon = ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
       id = R.id.ivMid;
-      ShapeableImageView midIcon = b_2.a(rootView, id);
+      ShapeableImageView midIcon = ViewBindings.findChildViewById(rootView, id);
       if (midIcon == null) {
         break missingId;
       }
 
       id = R.id.ivStart;
-      ShapeableImageView startIcon = b_2.a(rootView, id);
+      ShapeableImageView startIcon = ViewBindings.findChildViewById(rootView, id);
       if (startIcon == null) {
         break missingId;
       }
 
       id = R.id.tvCount;
-      TranslatableCompatTextView countText = b_2.a(rootView, id);
+      TranslatableCompatTextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.tvDashboard;
-      TranslatableCompatTextView dashboardText = b_2.a(rootView, id);
+      TranslatableCompatTextView dashboardText = ViewBindings.findChildViewById(rootView, id);
       if (dashboardText == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.melaleuca.android.R;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the date picker screen. It holds the app bar, picker, save icon, its container and
  * the toolbar under a LinearLayout root.
  */
-public final class DatePickerActivityBinding implements a_2 {
+public final class DatePickerActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class DatePickerActivityBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -96,31 +96,31 @@ public final class DatePickerActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.calendar_view;
-      DatePicker calendarView = (DatePicker) b_2.a(rootView, id);
+      DatePicker calendarView = (DatePicker) ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
       id = R.id.icon_save;
-      ImageView saveIcon = (ImageView) b_2.a(rootView, id);
+      ImageView saveIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (saveIcon == null) {
         break missingId;
       }
 
       id = R.id.icon_save_root;
-      RelativeLayout saveIconRoot = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout saveIconRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (saveIconRoot == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

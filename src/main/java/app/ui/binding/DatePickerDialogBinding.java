@@ -14,14 +14,14 @@ import com.evrinex.evrinex.bundleTorveFen.uicomponents.TorveFenContainedButton;
 import com.evrinex.evrinex.bundleTorveFen.uicomponents.TorveFenOutlinedButton;
 import com.evrinex.evrinex.core.common.view.ui.datepicker.DatePicker;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the picker dialog layout. It requires the two buttons, the picker and the title
  * under a LinearLayout root.
  */
-public final class DatePickerDialogBinding implements a_2 {
+public final class DatePickerDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -49,7 +49,7 @@ public final class DatePickerDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -88,13 +88,13 @@ public final class DatePickerDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      TorveFenOutlinedButton cancelButton = (TorveFenOutlinedButton) b_2.a(rootView, id);
+      TorveFenOutlinedButton cancelButton = (TorveFenOutlinedButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btnSet;
-      TorveFenContainedButton setButton = (TorveFenContainedButton) b_2.a(rootView, id);
+      TorveFenContainedButton setButton = (TorveFenContainedButton) ViewBindings.findChildViewById(rootView, id);
       if (setButton == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class DatePickerDialogBinding implements a_2 {
       // This DatePicker is the project's own class, not the android.widget one. A view of the
       // other type under this ID throws ClassCastException.
       id = R.id.datePicker;
-      DatePicker datePicker = (DatePicker) b_2.a(rootView, id);
+      DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -78,37 +78,37 @@ public final class DateTimePickerBinding implements ViewBinding {
   public static DateTimePickerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.calendar_view;
+      id = R.id.calendar_view;
       DatePicker calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.icon_save;
+      id = R.id.icon_save;
       ImageView iconSave = ViewBindings.findChildViewById(rootView, id);
       if (iconSave == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.icon_save_root;
+      id = R.id.icon_save_root;
       RelativeLayout iconSaveRoot = ViewBindings.findChildViewById(rootView, id);
       if (iconSaveRoot == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.time_view;
+      id = R.id.time_view;
       TimePicker timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -80,49 +80,49 @@ public final class DeleteInviteLinkDialogBinding implements ViewBinding {
     int id;
     // On any break, id holds the failing lookup for the error message.
     missingId: {
-      id = R.ResourceIds.card;
+      id = R.id.card;
       MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.card_cancel;
+      id = R.id.card_cancel;
       MaterialCardView cardCancel = ViewBindings.findChildViewById(rootView, id);
       if (cardCancel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cvLoading;
+      id = R.id.cvLoading;
       MaterialCardView cvLoading = ViewBindings.findChildViewById(rootView, id);
       if (cvLoading == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llMenu;
+      id = R.id.llMenu;
       LinearLayout llMenu = ViewBindings.findChildViewById(rootView, id);
       if (llMenu == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvDelete;
+      id = R.id.tvDelete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvDeleteLinkMessage;
+      id = R.id.tvDeleteLinkMessage;
       TextView tvDeleteLinkMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteLinkMessage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvDeletingInvitation;
+      id = R.id.tvDeletingInvitation;
       TextView tvDeletingInvitation = ViewBindings.findChildViewById(rootView, id);
       if (tvDeletingInvitation == null) {
         break missingId;

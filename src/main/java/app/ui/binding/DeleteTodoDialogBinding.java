@@ -43,25 +43,25 @@ public final class DeleteTodoDialogBinding implements ViewBinding {
     public static DeleteTodoDialogBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ResourceIds.btnDeleted;
+            id = R.id.btnDeleted;
             MaterialButton btnDeleted = ViewBindings.findChildViewById(rootView, id);
             if (btnDeleted == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.btnNo;
+            id = R.id.btnNo;
             MaterialButton btnNo = ViewBindings.findChildViewById(rootView, id);
             if (btnNo == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.btnYes;
+            id = R.id.btnYes;
             ProgressButton btnYes = ViewBindings.findChildViewById(rootView, id);
             if (btnYes == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -6,6 +6,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -15,7 +17,7 @@ import com.melaleuca.android.R;
  * A view binding for the dialog_invite_sharesheet layout.
  * This class holds references to all views within that layout.
  */
-public final class DialogInviteSharesheetBinding implements l1.a_2 {
+public final class DialogInviteSharesheetBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @androidx.annotation.NonNull
@@ -85,7 +87,7 @@ public final class DialogInviteSharesheetBinding implements l1.a_2 {
 
     @androidx.annotation.NonNull
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -110,74 +112,74 @@ public final class DialogInviteSharesheetBinding implements l1.a_2 {
         // Each failed lookup breaks out of this block to the shared error path. Lookups run in a
         // fixed order, so only the first missing view is reported.
         missingId: {
-            id = R.ResourceIds.cvMessage;
-            MaterialCardView messageCard = (MaterialCardView) l1.b_2.a(rootView, id);
+            id = R.id.cvMessage;
+            MaterialCardView messageCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (messageCard == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.ivAvatar;
-            ShapeableImageView avatarImage = (ShapeableImageView) l1.b_2.a(rootView, id);
+            id = R.id.ivAvatar;
+            ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.ivCopy;
-            ShapeableImageView copyImage = (ShapeableImageView) l1.b_2.a(rootView, id);
+            id = R.id.ivCopy;
+            ShapeableImageView copyImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (copyImage == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.llContactInfo;
-            LinearLayout contactInfoLayout = (LinearLayout) l1.b_2.a(rootView, id);
+            id = R.id.llContactInfo;
+            LinearLayout contactInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contactInfoLayout == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.progressBar;
-            ProgressBar progressBar = (ProgressBar) l1.b_2.a(rootView, id);
+            id = R.id.progressBar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.rvShareMethods;
-            RecyclerView shareMethodsList = (RecyclerView) l1.b_2.a(rootView, id);
+            id = R.id.rvShareMethods;
+            RecyclerView shareMethodsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (shareMethodsList == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvClose;
-            TextView closeText = (TextView) l1.b_2.a(rootView, id);
+            id = R.id.tvClose;
+            TextView closeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (closeText == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvContactName;
-            TextView contactNameText = (TextView) l1.b_2.a(rootView, id);
+            id = R.id.tvContactName;
+            TextView contactNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contactNameText == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvContentMessage;
-            TextView contentMessageText = (TextView) l1.b_2.a(rootView, id);
+            id = R.id.tvContentMessage;
+            TextView contentMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentMessageText == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvContentTitle;
-            TextView contentTitleText = (TextView) l1.b_2.a(rootView, id);
+            id = R.id.tvContentTitle;
+            TextView contentTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentTitleText == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvTitle;
-            TextView titleText = (TextView) l1.b_2.a(rootView, id);
+            id = R.id.tvTitle;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.vDivider;
-            View dividerView = l1.b_2.a(rootView, id);
+            id = R.id.vDivider;
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }

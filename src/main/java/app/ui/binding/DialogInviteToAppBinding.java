@@ -24,8 +24,8 @@ import com.evrinex.evrinex.bundleTorveFen.uicomponents.TorveFenTextInputLayout;
 import com.evrinex.evrinex.bundleTorveFen.uicomponents.TorveFenToastableLayout;
 import com.evrinex.evrinex.bundleTorveFen.uicomponents.ProgressButton;
 
-import l1.ViewBinding;
-import l1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed reference per view of the invite dialog layout, all resolved once in bind().
@@ -258,121 +258,121 @@ public final class DialogInviteToAppBinding implements ViewBinding {
     // reaches the throw below with id still holding the id that failed. Lookups run in the order
     // shown, so only the first missing view is reported even if several are absent.
     missingId: {
-      id = R.ResourceIds.actvMembership;
+      id = R.id.actvMembership;
       MaterialAutoCompleteTextView membershipInput = ViewBindings.findChildViewById(rootView, id);
       if (membershipInput == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.actvRegion;
+      id = R.id.actvRegion;
       MaterialAutoCompleteTextView regionInput = ViewBindings.findChildViewById(rootView, id);
       if (regionInput == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btnOk;
+      id = R.id.btnOk;
       MaterialButton okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btnSubmit;
+      id = R.id.btnSubmit;
       ProgressButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cbApproved;
+      id = R.id.cbApproved;
       TorveFenCheckBox approvedCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (approvedCheckBox == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.clToolbar;
+      id = R.id.clToolbar;
       ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cvEnrollmentExist;
+      id = R.id.cvEnrollmentExist;
       MaterialCardView enrollmentExistCard = ViewBindings.findChildViewById(rootView, id);
       if (enrollmentExistCard == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.etEmail;
+      id = R.id.etEmail;
       TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.etFirstName;
+      id = R.id.etFirstName;
       TextInputEditText firstNameInput = ViewBindings.findChildViewById(rootView, id);
       if (firstNameInput == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.etLastName;
+      id = R.id.etLastName;
       TextInputEditText lastNameInput = ViewBindings.findChildViewById(rootView, id);
       if (lastNameInput == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.etPhone;
+      id = R.id.etPhone;
       TextInputEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivEnrollmentExist;
+      id = R.id.ivEnrollmentExist;
       ShapeableImageView enrollmentExistImage = ViewBindings.findChildViewById(rootView, id);
       if (enrollmentExistImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivHasComplete;
+      id = R.id.ivHasComplete;
       ImageView hasCompleteImage = ViewBindings.findChildViewById(rootView, id);
       if (hasCompleteImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivHasInvited;
+      id = R.id.ivHasInvited;
       ImageView hasInvitedImage = ViewBindings.findChildViewById(rootView, id);
       if (hasInvitedImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivUnderstands;
+      id = R.id.ivUnderstands;
       ImageView understandsImage = ViewBindings.findChildViewById(rootView, id);
       if (understandsImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.pbProgress;
+      id = R.id.pbProgress;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rbCategory1;
+      id = R.id.rbCategory1;
       TorveFenRadioButton category1Radio = ViewBindings.findChildViewById(rootView, id);
       if (category1Radio == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rbCategory2;
+      id = R.id.rbCategory2;
       TorveFenRadioButton category2Radio = ViewBindings.findChildViewById(rootView, id);
       if (category2Radio == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rbCategory3;
+      id = R.id.rbCategory3;
       TorveFenRadioButton category3Radio = ViewBindings.findChildViewById(rootView, id);
       if (category3Radio == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rgCategories;
+      id = R.id.rgCategories;
       RadioGroup categoriesGroup = ViewBindings.findChildViewById(rootView, id);
       if (categoriesGroup == null) {
         break missingId;
@@ -380,7 +380,7 @@ public final class DialogInviteToAppBinding implements ViewBinding {
 
       // Looked up as a plain View because only its nested binding is stored. If that nested bind()
       // finds a child missing, its own exception propagates, not the one below.
-      id = R.ResourceIds.rootPresenter;
+      id = R.id.rootPresenter;
       View presenterRoot = ViewBindings.findChildViewById(rootView, id);
       if (presenterRoot == null) {
         break missingId;
@@ -389,169 +389,169 @@ public final class DialogInviteToAppBinding implements ViewBinding {
       // lookups in this method run.
       PresenterBinding binding_presenterRoot = PresenterBinding.bind(presenterRoot);
 
-      id = R.ResourceIds.scrollContainer;
+      id = R.id.scrollContainer;
       NestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.slError;
+      id = R.id.slError;
       TorveFenToastableLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tilEmail;
+      id = R.id.tilEmail;
       TorveFenTextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tilFirstName;
+      id = R.id.tilFirstName;
       TorveFenTextInputLayout firstNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstNameLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tilLastName;
+      id = R.id.tilLastName;
       TorveFenTextInputLayout lastNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastNameLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tilMembership;
+      id = R.id.tilMembership;
       TorveFenTextInputLayout membershipLayout = ViewBindings.findChildViewById(rootView, id);
       if (membershipLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tilPhone;
+      id = R.id.tilPhone;
       TorveFenTextInputLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tilRegion;
+      id = R.id.tilRegion;
       TorveFenTextInputLayout regionLayout = ViewBindings.findChildViewById(rootView, id);
       if (regionLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCancel;
+      id = R.id.tvCancel;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCategoryDescription;
+      id = R.id.tvCategoryDescription;
       TextView categoryDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (categoryDescriptionText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCategoryMessage;
+      id = R.id.tvCategoryMessage;
       TextView categoryMessageText = ViewBindings.findChildViewById(rootView, id);
       if (categoryMessageText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvConsentRequired;
+      id = R.id.tvConsentRequired;
       TextView consentRequiredText = ViewBindings.findChildViewById(rootView, id);
       if (consentRequiredText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCustomerInfoTitle;
+      id = R.id.tvCustomerInfoTitle;
       TextView customerInfoTitleText = ViewBindings.findChildViewById(rootView, id);
       if (customerInfoTitleText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvDescription;
+      id = R.id.tvDescription;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvEmailHint;
+      id = R.id.tvEmailHint;
       TextView emailHintText = ViewBindings.findChildViewById(rootView, id);
       if (emailHintText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvEnrollmentExistMessage;
+      id = R.id.tvEnrollmentExistMessage;
       TextView enrollmentExistMessageText = ViewBindings.findChildViewById(rootView, id);
       if (enrollmentExistMessageText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvEnrollmentExistTitle;
+      id = R.id.tvEnrollmentExistTitle;
       TextView enrollmentExistTitleText = ViewBindings.findChildViewById(rootView, id);
       if (enrollmentExistTitleText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvFirstNameHint;
+      id = R.id.tvFirstNameHint;
       TextView firstNameHintText = ViewBindings.findChildViewById(rootView, id);
       if (firstNameHintText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvHasComplete;
+      id = R.id.tvHasComplete;
       AppCompatTextView hasCompleteText = ViewBindings.findChildViewById(rootView, id);
       if (hasCompleteText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvHasInvited;
+      id = R.id.tvHasInvited;
       AppCompatTextView hasInvitedText = ViewBindings.findChildViewById(rootView, id);
       if (hasInvitedText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvLastNameHint;
+      id = R.id.tvLastNameHint;
       TextView lastNameHintText = ViewBindings.findChildViewById(rootView, id);
       if (lastNameHintText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvMembershipHint;
+      id = R.id.tvMembershipHint;
       TextView membershipHintText = ViewBindings.findChildViewById(rootView, id);
       if (membershipHintText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvOptionsRequired;
+      id = R.id.tvOptionsRequired;
       TextView optionsRequiredText = ViewBindings.findChildViewById(rootView, id);
       if (optionsRequiredText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvPhoneHint;
+      id = R.id.tvPhoneHint;
       TextView phoneHintText = ViewBindings.findChildViewById(rootView, id);
       if (phoneHintText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvRegionLanguage;
+      id = R.id.tvRegionLanguage;
       TextView regionLanguageText = ViewBindings.findChildViewById(rootView, id);
       if (regionLanguageText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvUnderstands;
+      id = R.id.tvUnderstands;
       AppCompatTextView understandsText = ViewBindings.findChildViewById(rootView, id);
       if (understandsText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.vDivider;
+      id = R.id.vDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

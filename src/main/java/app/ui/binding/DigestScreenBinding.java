@@ -65,25 +65,25 @@ public final class DigestScreenBinding implements ViewBinding {
         int id;
         // Lookups run in field order and stop at the first null, so id ends on that view.
         missingId: {
-            id = R.ResourceIds.app_bar_layout;
+            id = R.id.app_bar_layout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.digest_view;
+            id = R.id.digest_view;
             WebView digestWebView = ViewBindings.findChildViewById(rootView, id);
             if (digestWebView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.loading_screen;
+            id = R.id.loading_screen;
             ShimmerFrameLayout loadingShimmer = ViewBindings.findChildViewById(rootView, id);
             if (loadingShimmer == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.navigation_title;
+            id = R.id.navigation_title;
             TranslatableCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
@@ -91,7 +91,7 @@ public final class DigestScreenBinding implements ViewBinding {
 
             // The toolbar is searched last, so the error names it only when every earlier view was
             // found.
-            id = R.ResourceIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

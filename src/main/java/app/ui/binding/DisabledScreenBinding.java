@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.melaleuca.android.R;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for a layout with a ShimmerFrameLayout and a RecyclerView under a ConstraintLayout root.
  * Both children are required.
  */
-public final class DisabledScreenBinding implements a_2 {
+public final class DisabledScreenBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class DisabledScreenBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -45,7 +45,7 @@ public final class DisabledScreenBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.disabled_screen;
-      ShimmerFrameLayout disabledScreen = b_2.a(rootView, id);
+      ShimmerFrameLayout disabledScreen = ViewBindings.findChildViewById(rootView, id);
       if (disabledScreen == null) {
         break missingId;
       }
@@ -53,7 +53,7 @@ public final class DisabledScreenBinding implements a_2 {
       // The field is named signUpList but is looked up under sign_up_rv; renaming the id in XML
       // requires changing it here.
       id = R.id.sign_up_rv;
-      RecyclerView signUpList = b_2.a(rootView, id);
+      RecyclerView signUpList = ViewBindings.findChildViewById(rootView, id);
       if (signUpList == null) {
         break missingId;
       }

@@ -11,11 +11,13 @@ import com.evrinex.evrinex.core.common.customs.views.ExtendedWebView;
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a non-null reference to every view in a discussion item. The root must be a LinearLayout.
  */
-public final class DiscussionItemBinding implements l1.a_2 {
+public final class DiscussionItemBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @androidx.annotation.NonNull
@@ -134,7 +136,7 @@ public final class DiscussionItemBinding implements l1.a_2 {
 
     @androidx.annotation.NonNull
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -144,136 +146,136 @@ public final class DiscussionItemBinding implements l1.a_2 {
         // Each missing view breaks out to the error path, and only the first missing ID in this
         // order is reported.
         missingId: {
-            id = R.ResourceIds.author_avatar;
-            CircleImageView authorAvatar = (CircleImageView) l1.b_2.a(rootView, id);
+            id = R.id.author_avatar;
+            CircleImageView authorAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (authorAvatar == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.author_name;
-            TextView authorName = (TextView) l1.b_2.a(rootView, id);
+            id = R.id.author_name;
+            TextView authorName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (authorName == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.comments_count;
-            TextView commentsCount = (TextView) l1.b_2.a(rootView, id);
+            id = R.id.comments_count;
+            TextView commentsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (commentsCount == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.comments_icon;
-            ImageView commentsIcon = (ImageView) l1.b_2.a(rootView, id);
+            id = R.id.comments_icon;
+            ImageView commentsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (commentsIcon == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.default_view;
-            LinearLayout defaultView = (LinearLayout) l1.b_2.a(rootView, id);
+            id = R.id.default_view;
+            LinearLayout defaultView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (defaultView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.details_button;
-            TranslatableCompatTextView detailsButton = (TranslatableCompatTextView) l1.b_2.a(rootView, id);
+            id = R.id.details_button;
+            TranslatableCompatTextView detailsButton = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (detailsButton == null) {
                 break missingId;
             }
 
             // The ID discussion_content_preview fills the contentPreview field, and
             // discussions_title below fills discussionTitle.
-            id = R.ResourceIds.discussion_content_preview;
-            ExtendedWebView contentPreview = (ExtendedWebView) l1.b_2.a(rootView, id);
+            id = R.id.discussion_content_preview;
+            ExtendedWebView contentPreview = (ExtendedWebView) ViewBindings.findChildViewById(rootView, id);
             if (contentPreview == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.discussions_title;
-            TextView discussionTitle = (TextView) l1.b_2.a(rootView, id);
+            id = R.id.discussions_title;
+            TextView discussionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (discussionTitle == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.flag_count;
-            TextView flagCount = (TextView) l1.b_2.a(rootView, id);
+            id = R.id.flag_count;
+            TextView flagCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (flagCount == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.flag_icon;
-            ImageView flagIcon = (ImageView) l1.b_2.a(rootView, id);
+            id = R.id.flag_icon;
+            ImageView flagIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (flagIcon == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.flagged_description;
-            TranslatableCompatTextView flaggedDescription = (TranslatableCompatTextView) l1.b_2.a(rootView, id);
+            id = R.id.flagged_description;
+            TranslatableCompatTextView flaggedDescription = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (flaggedDescription == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.flagged_title;
-            TranslatableCompatTextView flaggedTitle = (TranslatableCompatTextView) l1.b_2.a(rootView, id);
+            id = R.id.flagged_title;
+            TranslatableCompatTextView flaggedTitle = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (flaggedTitle == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.flagged_view;
-            LinearLayout flaggedView = (LinearLayout) l1.b_2.a(rootView, id);
+            id = R.id.flagged_view;
+            LinearLayout flaggedView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (flaggedView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.gradient;
-            ImageView gradient = (ImageView) l1.b_2.a(rootView, id);
+            id = R.id.gradient;
+            ImageView gradient = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (gradient == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.header_root;
-            RelativeLayout headerRoot = (RelativeLayout) l1.b_2.a(rootView, id);
+            id = R.id.header_root;
+            RelativeLayout headerRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerRoot == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.header_title;
-            TranslatableCompatTextView headerTitle = (TranslatableCompatTextView) l1.b_2.a(rootView, id);
+            id = R.id.header_title;
+            TranslatableCompatTextView headerTitle = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (headerTitle == null) {
                 break missingId;
             }
 
             // The ID ivUnreadIndicator follows a different naming pattern from the snake_case IDs
             // around it.
-            id = R.ResourceIds.ivUnreadIndicator;
-            ImageView unreadIndicator = (ImageView) l1.b_2.a(rootView, id);
+            id = R.id.ivUnreadIndicator;
+            ImageView unreadIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (unreadIndicator == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.likes_count;
-            TextView likesCount = (TextView) l1.b_2.a(rootView, id);
+            id = R.id.likes_count;
+            TextView likesCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (likesCount == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.likes_icon;
-            ImageView likesIcon = (ImageView) l1.b_2.a(rootView, id);
+            id = R.id.likes_icon;
+            ImageView likesIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (likesIcon == null) {
                 break missingId;
             }
 
             // container is the root itself, not a looked-up child, so it can never be missing and
-            // is the same object returned by a().
+            // is the same object returned by getRoot().
             LinearLayout container = (LinearLayout) rootView;
 
-            id = R.ResourceIds.post_timestamp;
-            TextView postTimestamp = (TextView) l1.b_2.a(rootView, id);
+            id = R.id.post_timestamp;
+            TextView postTimestamp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (postTimestamp == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.share_icon;
-            ImageView shareIcon = (ImageView) l1.b_2.a(rootView, id);
+            id = R.id.share_icon;
+            ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shareIcon == null) {
                 break missingId;
             }

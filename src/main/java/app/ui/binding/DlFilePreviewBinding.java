@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -22,7 +24,7 @@ import com.melaleuca.android.R;
  * Holds the file preview views: PDF view, web view and its container, progress bar, toolbar and
  * the preview-unavailable group.
  */
-public final class DlFilePreviewBinding implements l1.a_2 {
+public final class DlFilePreviewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,7 +85,7 @@ public final class DlFilePreviewBinding implements l1.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -106,61 +108,61 @@ public final class DlFilePreviewBinding implements l1.a_2 {
     missingId: {
       // The container is looked up before the web view it holds; both must exist.
       id = R.id.flWebViewFull;
-      FrameLayout webViewContainer = (FrameLayout) l1.b_2.a(rootView, id);
+      FrameLayout webViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;
       }
 
       id = R.id.ivDlFile;
-      ImageView downloadIcon = (ImageView) l1.b_2.a(rootView, id);
+      ImageView downloadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadIcon == null) {
         break missingId;
       }
 
       id = R.id.ivPreviewUnavailable;
-      ImageView previewUnavailableIcon = (ImageView) l1.b_2.a(rootView, id);
+      ImageView previewUnavailableIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previewUnavailableIcon == null) {
         break missingId;
       }
 
       id = R.id.llPreviewUnavailable;
-      LinearLayout previewUnavailableContainer = (LinearLayout) l1.b_2.a(rootView, id);
+      LinearLayout previewUnavailableContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewUnavailableContainer == null) {
         break missingId;
       }
 
       id = R.id.pdfView;
-      PDFView pdfView = (PDFView) l1.b_2.a(rootView, id);
+      PDFView pdfView = (PDFView) ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) l1.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) l1.b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView cancelText = (TextView) l1.b_2.a(rootView, id);
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.tvPreviewUnavailable;
-      TextView previewUnavailableText = (TextView) l1.b_2.a(rootView, id);
+      TextView previewUnavailableText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (previewUnavailableText == null) {
         break missingId;
       }
 
       id = R.id.wvDLItem;
-      WebView webView = (WebView) l1.b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -62,19 +62,19 @@ public final class DlPickDialogBinding implements ViewBinding {
     int id;
     // The lookups are in resource-name order (dlPickNav, toolbar, tvCancel), not in field order.
     missingId: {
-      id = R.ResourceIds.dlPickNav;
+      id = R.id.dlPickNav;
       FragmentContainerView navFragment = ViewBindings.findChildViewById(rootView, id);
       if (navFragment == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCancel;
+      id = R.id.tvCancel;
       TextView cancelLabel = ViewBindings.findChildViewById(rootView, id);
       if (cancelLabel == null) {
         break missingId;

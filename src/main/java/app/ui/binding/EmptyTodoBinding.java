@@ -43,13 +43,13 @@ public final class EmptyTodoBinding implements ViewBinding {
         int id;
         // Each view is looked up in turn; the first null breaks out with id left on that view.
         missingId: {
-            id = R.ResourceIds.tvNoTodoMessage;
+            id = R.id.tvNoTodoMessage;
             TextView noTodoMessage = ViewBindings.findChildViewById(rootView, id);
             if (noTodoMessage == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvNoTodoTitle;
+            id = R.id.tvNoTodoTitle;
             TextView noTodoTitle = ViewBindings.findChildViewById(rootView, id);
             if (noTodoTitle == null) {
                 break missingId;

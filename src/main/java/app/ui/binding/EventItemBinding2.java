@@ -44,25 +44,25 @@ public final class EventItemBinding2 implements ViewBinding {
     public static EventItemBinding2 bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ResourceIds.ivAvatar;
+            id = R.id.ivAvatar;
             ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.ivEventCover;
+            id = R.id.ivEventCover;
             ShapeableImageView ivEventCover = ViewBindings.findChildViewById(rootView, id);
             if (ivEventCover == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvEventName;
+            id = R.id.tvEventName;
             TextView tvEventName = ViewBindings.findChildViewById(rootView, id);
             if (tvEventName == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvEventTime;
+            id = R.id.tvEventTime;
             TextView tvEventTime = ViewBindings.findChildViewById(rootView, id);
             if (tvEventTime == null) {
                 break missingId;

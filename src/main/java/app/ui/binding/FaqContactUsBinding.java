@@ -13,14 +13,14 @@ import com.melaleuca.android.R;
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatButton;
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for a LinearLayout item with a divider, a contact button, an icon and a title. All four
  * are required.
  */
-public final class FaqContactUsBinding implements a_2 {
+public final class FaqContactUsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -48,7 +48,7 @@ public final class FaqContactUsBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -72,25 +72,25 @@ public final class FaqContactUsBinding implements a_2 {
       // The divider is looked up as a plain View under bottom_divider, so any view type with that
       // id satisfies it.
       id = R.id.bottom_divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.button_contact_us;
-      TranslatableCompatButton contactUsButton = b_2.a(rootView, id);
+      TranslatableCompatButton contactUsButton = ViewBindings.findChildViewById(rootView, id);
       if (contactUsButton == null) {
         break missingId;
       }
 
       id = R.id.icon_not_found;
-      ImageView notFoundIcon = b_2.a(rootView, id);
+      ImageView notFoundIcon = ViewBindings.findChildViewById(rootView, id);
       if (notFoundIcon == null) {
         break missingId;
       }
 
       id = R.id.question_not_found_title;
-      TranslatableCompatTextView notFoundTitle = b_2.a(rootView, id);
+      TranslatableCompatTextView notFoundTitle = ViewBindings.findChildViewById(rootView, id);
       if (notFoundTitle == null) {
         break missingId;
       }

@@ -90,37 +90,37 @@ public final class FaqDetailsBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResourceIds.item_children;
+      id = R.id.item_children;
       RecyclerView childrenList = ViewBindings.findChildViewById(rootView, id);
       if (childrenList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_content;
+      id = R.id.item_content;
       WebView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_title;
+      id = R.id.item_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.main_appbar;
+      id = R.id.main_appbar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.navigation_title;
+      id = R.id.navigation_title;
       TranslatableCompatTextView navigationTitle = ViewBindings.findChildViewById(rootView, id);
       if (navigationTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -128,7 +128,7 @@ public final class FaqDetailsBinding implements ViewBinding {
 
       // Bound under the id web_view_full_screen but typed FrameLayout, so the view with that id
       // must be a FrameLayout or one of its subclasses.
-      id = R.ResourceIds.web_view_full_screen;
+      id = R.id.web_view_full_screen;
       FrameLayout fullScreenContainer = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenContainer == null) {
         break missingId;

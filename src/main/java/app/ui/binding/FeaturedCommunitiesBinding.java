@@ -70,19 +70,19 @@ public final class FeaturedCommunitiesBinding implements ViewBinding {
     // first missing one in lookup order.
     int id;
     missingId: {
-      id = R.ResourceIds.rl_featured_communities_header;
+      id = R.id.rl_featured_communities_header;
       RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rv_featured_communities;
+      id = R.id.rv_featured_communities;
       RecyclerView communitiesList = ViewBindings.findChildViewById(rootView, id);
       if (communitiesList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.shimmer_view_container;
+      id = R.id.shimmer_view_container;
       View shimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
@@ -91,13 +91,13 @@ public final class FeaturedCommunitiesBinding implements ViewBinding {
       // title and seeAll are checked.
       FeaturedCommunitiesShimmerBinding binding_shimmerContainer = FeaturedCommunitiesShimmerBinding.bind(shimmerContainer);
 
-      id = R.ResourceIds.tv_featured_communities_title;
+      id = R.id.tv_featured_communities_title;
       TranslatableCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_see_all;
+      id = R.id.tv_see_all;
       TranslatableCompatTextView seeAll = ViewBindings.findChildViewById(rootView, id);
       if (seeAll == null) {
         break missingId;

@@ -4,11 +4,13 @@ import android.view.View;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.melaleuca.android.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the shimmer placeholder, which contains a header and two nested group items.
  */
-public final class FeaturedCommunitiesShimmerBinding implements l1.a_2 {
+public final class FeaturedCommunitiesShimmerBinding implements ViewBinding {
     private final ShimmerFrameLayout rootView;
 
     @androidx.annotation.NonNull
@@ -33,7 +35,7 @@ public final class FeaturedCommunitiesShimmerBinding implements l1.a_2 {
 
     @androidx.annotation.NonNull
     @Override
-    public ShimmerFrameLayout a() {
+    public ShimmerFrameLayout getRoot() {
         return rootView;
     }
 
@@ -41,14 +43,14 @@ public final class FeaturedCommunitiesShimmerBinding implements l1.a_2 {
     public static FeaturedCommunitiesShimmerBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
         int id;
         missingId: {
-            id = R.ResourceIds.shimmer_view_header;
-            View headerView = l1.b_2.a(rootView, id);
+            id = R.id.shimmer_view_header;
+            View headerView = ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.view_featured_community_1;
-            View view_featured_community_1 = l1.b_2.a(rootView, id);
+            id = R.id.view_featured_community_1;
+            View view_featured_community_1 = ViewBindings.findChildViewById(rootView, id);
             if (view_featured_community_1 == null) {
                 break missingId;
             }
@@ -56,8 +58,8 @@ public final class FeaturedCommunitiesShimmerBinding implements l1.a_2 {
             // makes that class throw, not this one.
             GroupItemBinding firstCommunity = GroupItemBinding.bind(view_featured_community_1);
 
-            id = R.ResourceIds.view_featured_community_2;
-            View view_featured_community_2 = l1.b_2.a(rootView, id);
+            id = R.id.view_featured_community_2;
+            View view_featured_community_2 = ViewBindings.findChildViewById(rootView, id);
             if (view_featured_community_2 == null) {
                 break missingId;
             }

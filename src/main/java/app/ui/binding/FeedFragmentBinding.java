@@ -114,67 +114,67 @@ public final class FeedFragmentBinding implements ViewBinding {
     int id;
     // The checks stop at the first missing view, so later ids are never looked up in that case.
     missingId: {
-      id = R.ResourceIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.clear_filters_button;
+      id = R.id.clear_filters_button;
       TranslatableCompatTextView clearFiltersButton = ViewBindings.findChildViewById(rootView, id);
       if (clearFiltersButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.empty_content_image;
+      id = R.id.empty_content_image;
       ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.empty_content_root;
+      id = R.id.empty_content_root;
       RelativeLayout emptyRoot = ViewBindings.findChildViewById(rootView, id);
       if (emptyRoot == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.empty_content_text;
+      id = R.id.empty_content_text;
       TranslatableCompatTextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.empty_content_title;
+      id = R.id.empty_content_title;
       TranslatableCompatTextView emptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (emptyTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.feed_arrow_icon;
+      id = R.id.feed_arrow_icon;
       ImageView feedArrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (feedArrowIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.feed_filter;
+      id = R.id.feed_filter;
       TranslatableCompatTextView feedFilter = ViewBindings.findChildViewById(rootView, id);
       if (feedFilter == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.feed_filter_root;
+      id = R.id.feed_filter_root;
       RelativeLayout feedFilterRoot = ViewBindings.findChildViewById(rootView, id);
       if (feedFilterRoot == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.feed_list;
+      id = R.id.feed_list;
       RecyclerView feedList = ViewBindings.findChildViewById(rootView, id);
       if (feedList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.included_toolbar;
+      id = R.id.included_toolbar;
       // Found as a plain View because only its own binding knows the inner types.
       View includedToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includedToolbar == null) {
@@ -184,14 +184,14 @@ public final class FeedFragmentBinding implements ViewBinding {
       // missing id, not one from this layout.
       ToolbarLayoutBinding binding_includedToolbar = ToolbarLayoutBinding.bind(includedToolbar);
 
-      id = R.ResourceIds.loader;
+      id = R.id.loader;
       ShimmerFrameLayout loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       // loader and shimmerContainer are two separate ShimmerFrameLayout views with different ids.
-      id = R.ResourceIds.shimmer_view_container;
+      id = R.id.shimmer_view_container;
       ShimmerFrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;

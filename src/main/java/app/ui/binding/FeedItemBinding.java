@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melaleuca.android.R;
 
@@ -11,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Holds a non-null reference to every view in a feed item. The root must be a ConstraintLayout.
  */
-public final class FeedItemBinding implements l1.a_2 {
+public final class FeedItemBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @androidx.annotation.NonNull
@@ -41,7 +43,7 @@ public final class FeedItemBinding implements l1.a_2 {
 
     @androidx.annotation.NonNull
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -50,28 +52,28 @@ public final class FeedItemBinding implements l1.a_2 {
         int id;
         // The lookups stop at the first missing view, and its ID is used in the error.
         missingId: {
-            id = R.ResourceIds.ivAvatar;
+            id = R.id.ivAvatar;
             // The avatar is cast to CircleImageView, so a layout that puts a different view type
             // at this ID throws ClassCastException.
-            CircleImageView avatarImage = (CircleImageView) l1.b_2.a(rootView, id);
+            CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.ivFeedIcon;
-            CircleImageView feedIconImage = (CircleImageView) l1.b_2.a(rootView, id);
+            id = R.id.ivFeedIcon;
+            CircleImageView feedIconImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (feedIconImage == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvCreationTime;
-            TextView creationTimeText = (TextView) l1.b_2.a(rootView, id);
+            id = R.id.tvCreationTime;
+            TextView creationTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (creationTimeText == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvFeedContent;
-            TextView feedContentText = (TextView) l1.b_2.a(rootView, id);
+            id = R.id.tvFeedContent;
+            TextView feedContentText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (feedContentText == null) {
                 break missingId;
             }

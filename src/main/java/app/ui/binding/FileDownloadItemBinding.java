@@ -45,25 +45,25 @@ public final class FileDownloadItemBinding implements ViewBinding {
     public static FileDownloadItemBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ResourceIds.btn_download;
+            id = R.id.btn_download;
             MaterialButton btnDownload = ViewBindings.findChildViewById(rootView, id);
             if (btnDownload == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.iv_file_icon;
+            id = R.id.iv_file_icon;
             ImageView ivFileIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivFileIcon == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tv_file_info;
+            id = R.id.tv_file_info;
             TextView tvFileInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvFileInfo == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tv_file_name;
+            id = R.id.tv_file_name;
             TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
             if (tvFileName == null) {
                 break missingId;

@@ -53,19 +53,19 @@ public final class FilterCheckBoxBinding implements ViewBinding {
     int id;
     // Three ID lookups run in order, and the first missing view is the one reported.
     missingId: {
-      id = R.ResourceIds.check_box;
+      id = R.id.check_box;
       RelativeLayout checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.check_box_icon;
+      id = R.id.check_box_icon;
       ImageView checkBoxIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.filter_name;
+      id = R.id.filter_name;
       TextView filterNameText = ViewBindings.findChildViewById(rootView, id);
       if (filterNameText == null) {
         break missingId;

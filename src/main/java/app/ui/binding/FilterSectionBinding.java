@@ -60,31 +60,31 @@ public final class FilterSectionBinding implements ViewBinding {
     // Lookup order sets which id is reported when several are missing: rvContent is checked first
     // and vDivider last.
     missingId: {
-      id = R.ResourceIds.rvContent;
+      id = R.id.rvContent;
       RecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
       if (contentList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvApplyFilters;
+      id = R.id.tvApplyFilters;
       TextView applyFiltersText = ViewBindings.findChildViewById(rootView, id);
       if (applyFiltersText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvSeeAll;
+      id = R.id.tvSeeAll;
       TextView seeAllText = ViewBindings.findChildViewById(rootView, id);
       if (seeAllText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.vDivider;
+      id = R.id.vDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class FlagOtherBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResourceIds.flag_reason_message_editor;
+      id = R.id.flag_reason_message_editor;
       TranslatableCompatEditText messageEditor = ViewBindings.findChildViewById(rootView, id);
       if (messageEditor == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rounded_button_blue;
+      id = R.id.rounded_button_blue;
       View roundedButton = ViewBindings.findChildViewById(rootView, id);
       if (roundedButton == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class FlagOtherBinding implements ViewBinding {
       // view.
       ProgressButtonBinding binding_roundedButton = ProgressButtonBinding.bind(roundedButton);
 
-      id = R.ResourceIds.toolbar_with_title;
+      id = R.id.toolbar_with_title;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.melaleuca.android.R;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for a folder item with a background image and a title, both required.
  */
-public final class FolderItemBinding3 implements a_2 {
+public final class FolderItemBinding3 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class FolderItemBinding3 implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -44,7 +44,7 @@ public final class FolderItemBinding3 implements a_2 {
     int id;
     missingId: {
       id = R.id.folder_background;
-      ImageView folderBackground = b_2.a(rootView, id);
+      ImageView folderBackground = ViewBindings.findChildViewById(rootView, id);
       if (folderBackground == null) {
         break missingId;
       }
@@ -52,7 +52,7 @@ public final class FolderItemBinding3 implements a_2 {
       // The title id comes from the com.evrinex.core R class, not the app's own, so it must
       // exist under that package's resources.
       id = com.evrinex.core.R.id.title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -5,6 +5,8 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.melaleuca.android.R;
@@ -14,7 +16,7 @@ import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView;
  * Holds a non-null reference to every view in fragment_downline. The root must be a
  * ConstraintLayout.
  */
-public final class FragmentDownlineBinding implements l1.a_2 {
+public final class FragmentDownlineBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @androidx.annotation.NonNull
@@ -89,7 +91,7 @@ public final class FragmentDownlineBinding implements l1.a_2 {
 
     @androidx.annotation.NonNull
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -111,82 +113,82 @@ public final class FragmentDownlineBinding implements l1.a_2 {
         // Any null lookup jumps to the error path. The error names the first missing ID in this
         // order.
         missingId: {
-            id = R.ResourceIds.container;
-            ConstraintLayout container = (ConstraintLayout) l1.b_2.a(rootView, id);
+            id = R.id.container;
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             // The layout ID is emptyStateContainer, but the field it fills is named
             // emptyStateLayout.
-            id = R.ResourceIds.emptyStateContainer;
-            LinearLayout emptyStateLayout = (LinearLayout) l1.b_2.a(rootView, id);
+            id = R.id.emptyStateContainer;
+            LinearLayout emptyStateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptyStateLayout == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.ivDownlineEnd;
-            ShapeableImageView downlineEndImage = (ShapeableImageView) l1.b_2.a(rootView, id);
+            id = R.id.ivDownlineEnd;
+            ShapeableImageView downlineEndImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (downlineEndImage == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.ivDownlineMid;
-            ShapeableImageView downlineMidImage = (ShapeableImageView) l1.b_2.a(rootView, id);
+            id = R.id.ivDownlineMid;
+            ShapeableImageView downlineMidImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (downlineMidImage == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.ivDownlineStart;
-            ShapeableImageView downlineStartImage = (ShapeableImageView) l1.b_2.a(rootView, id);
+            id = R.id.ivDownlineStart;
+            ShapeableImageView downlineStartImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (downlineStartImage == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.ivIcon;
-            ShapeableImageView iconImage = (ShapeableImageView) l1.b_2.a(rootView, id);
+            id = R.id.ivIcon;
+            ShapeableImageView iconImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.loader;
-            ProgressBar loader = (ProgressBar) l1.b_2.a(rootView, id);
+            id = R.id.loader;
+            ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.rvAttributes;
-            RecyclerView attributesList = (RecyclerView) l1.b_2.a(rootView, id);
+            id = R.id.rvAttributes;
+            RecyclerView attributesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (attributesList == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvDownlineCount;
-            TranslatableCompatTextView downlineCountText = (TranslatableCompatTextView) l1.b_2.a(rootView, id);
+            id = R.id.tvDownlineCount;
+            TranslatableCompatTextView downlineCountText = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (downlineCountText == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvDownlineTitle;
-            TranslatableCompatTextView downlineTitleText = (TranslatableCompatTextView) l1.b_2.a(rootView, id);
+            id = R.id.tvDownlineTitle;
+            TranslatableCompatTextView downlineTitleText = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (downlineTitleText == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvNoUsers;
-            TranslatableCompatTextView noUsersText = (TranslatableCompatTextView) l1.b_2.a(rootView, id);
+            id = R.id.tvNoUsers;
+            TranslatableCompatTextView noUsersText = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (noUsersText == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvSeeAll;
-            TranslatableCompatTextView seeAllText = (TranslatableCompatTextView) l1.b_2.a(rootView, id);
+            id = R.id.tvSeeAll;
+            TranslatableCompatTextView seeAllText = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (seeAllText == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvTeam;
-            TranslatableCompatTextView teamText = (TranslatableCompatTextView) l1.b_2.a(rootView, id);
+            id = R.id.tvTeam;
+            TranslatableCompatTextView teamText = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (teamText == null) {
                 break missingId;
             }

@@ -16,8 +16,8 @@ import com.melaleuca.android.R;
 import com.evrinex.evrinex.bundleTorveFen.uicomponents.TorveFenSearchView;
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView;
 
-import l1.ViewBinding;
-import l1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the downline users screen. Every view is mandatory, and bind() throws if
@@ -95,61 +95,61 @@ public final class FragmentDownlineUsersBinding implements ViewBinding {
     // A null result breaks out with id set to the failing lookup, and only the first missing view
     // in this order is named.
     missingId: {
-      id = R.ResourceIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivInfo;
+      id = R.id.ivInfo;
       ImageView infoImage = ViewBindings.findChildViewById(rootView, id);
       if (infoImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.loader;
+      id = R.id.loader;
       ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.loaderContainer;
+      id = R.id.loaderContainer;
       RelativeLayout loaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (loaderContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rvUsers;
+      id = R.id.rvUsers;
       RecyclerView usersRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (usersRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.search;
+      id = R.id.search;
       TorveFenSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvNoResult;
+      id = R.id.tvNoResult;
       TranslatableCompatTextView noResultText = ViewBindings.findChildViewById(rootView, id);
       if (noResultText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvSubtitle;
+      id = R.id.tvSubtitle;
       TranslatableCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvTitle;
+      id = R.id.tvTitle;
       TranslatableCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

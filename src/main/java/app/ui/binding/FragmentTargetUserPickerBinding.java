@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.melaleuca.android.R;
@@ -13,7 +15,7 @@ import com.melaleuca.android.R;
  * Holds a non-null reference to each view in fragment_target_user_picker. The root must be a
  * FrameLayout.
  */
-public final class FragmentTargetUserPickerBinding implements l1.a_2 {
+public final class FragmentTargetUserPickerBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     @androidx.annotation.NonNull
@@ -58,7 +60,7 @@ public final class FragmentTargetUserPickerBinding implements l1.a_2 {
 
     @androidx.annotation.NonNull
     @Override
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -78,44 +80,44 @@ public final class FragmentTargetUserPickerBinding implements l1.a_2 {
         int id;
         // The first view that cannot be found ends the lookups, and that view's ID is reported.
         missingId: {
-            id = R.ResourceIds.llTabs;
-            LinearLayout tabsLayout = (LinearLayout) l1.b_2.a(rootView, id);
+            id = R.id.llTabs;
+            LinearLayout tabsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabsLayout == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvCancel;
-            TextView cancelText = (TextView) l1.b_2.a(rootView, id);
+            id = R.id.tvCancel;
+            TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelText == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvContactType;
-            TextView contactTypeText = (TextView) l1.b_2.a(rootView, id);
+            id = R.id.tvContactType;
+            TextView contactTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contactTypeText == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvTitle;
-            TextView titleText = (TextView) l1.b_2.a(rootView, id);
+            id = R.id.tvTitle;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvUserType;
-            TextView userTypeText = (TextView) l1.b_2.a(rootView, id);
+            id = R.id.tvUserType;
+            TextView userTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userTypeText == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.vDivider;
-            View dividerView = l1.b_2.a(rootView, id);
+            id = R.id.vDivider;
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.vpContacts;
-            ViewPager2 contactsPager = (ViewPager2) l1.b_2.a(rootView, id);
+            id = R.id.vpContacts;
+            ViewPager2 contactsPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (contactsPager == null) {
                 break missingId;
             }

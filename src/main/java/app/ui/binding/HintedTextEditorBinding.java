@@ -44,13 +44,13 @@ public final class HintedTextEditorBinding implements ViewBinding {
     // The first view not found ends the block with its ID still in id, so later views are not
     // searched.
     missingId: {
-      id = R.ResourceIds.text_editor;
+      id = R.id.text_editor;
       TextInputEditText textEditor = ViewBindings.findChildViewById(rootView, id);
       if (textEditor == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_hint;
+      id = R.id.text_hint;
       RWTextInputLayout textHint = ViewBindings.findChildViewById(rootView, id);
       if (textHint == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.evrinex.core.R;
 
 /**
- * Uses the core module's R and its CoreViewIds, not the app's ResourceIds. The layout must use the
+ * Uses the core module's R ids, not the app's R ids. The layout must use the
  * IDs from that class or the lookups return null.
  */
 public final class IconTitleBinding3 implements ViewBinding {
@@ -38,13 +38,13 @@ public final class IconTitleBinding3 implements ViewBinding {
     public static IconTitleBinding3 bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
-            id = R.CoreViewIds.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R.CoreViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -44,13 +44,13 @@ public final class IconTitleBinding4 implements ViewBinding {
     // The labeled block lets each failed lookup jump to one shared error path, with id still
     // naming the view that was not found.
     missingId: {
-      id = R.CoreViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.CoreViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -96,43 +96,43 @@ public final class ItemFiltersSelectorBinding implements ViewBinding {
     // Each lookup stores its resource ID in id before searching, so a break leaves id naming the
     // first view that was not found.
     missingId: {
-      id = R.ResourceIds.button_cancel;
+      id = R.id.button_cancel;
       TranslatableCompatTextView buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_done;
+      id = R.id.button_done;
       TranslatableCompatTextView buttonDone = ViewBindings.findChildViewById(rootView, id);
       if (buttonDone == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.clear_search_icon;
+      id = R.id.clear_search_icon;
       ImageView clearSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearSearchIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.filters_list;
+      id = R.id.filters_list;
       RecyclerView filtersList = ViewBindings.findChildViewById(rootView, id);
       if (filtersList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.header;
+      id = R.id.header;
       RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.menu_root;
+      id = R.id.menu_root;
       RelativeLayout menuRoot = ViewBindings.findChildViewById(rootView, id);
       if (menuRoot == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.menu_title;
+      id = R.id.menu_title;
       TranslatableCompatTextView menuTitle = ViewBindings.findChildViewById(rootView, id);
       if (menuTitle == null) {
         break missingId;
@@ -142,7 +142,7 @@ public final class ItemFiltersSelectorBinding implements ViewBinding {
       // refer to the same view.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.search;
+      id = R.id.search;
       TranslatableCompatEditText search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class ItemGalleryBinding implements ViewBinding {
   public static ItemGalleryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.description_container;
+      id = R.id.description_container;
       FrameLayout descriptionContainer = ViewBindings.findChildViewById(rootView, id);
       if (descriptionContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.description_web_view;
+      id = R.id.description_web_view;
       WebView descriptionWebView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionWebView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.gallery_container;
+      id = R.id.gallery_container;
       ConstraintLayout galleryContainer = ViewBindings.findChildViewById(rootView, id);
       if (galleryContainer == null) {
         break missingId;
@@ -94,31 +94,31 @@ public final class ItemGalleryBinding implements ViewBinding {
 
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.gallery_view_pager;
+      id = R.id.gallery_view_pager;
       LoopingViewPager galleryViewPager = ViewBindings.findChildViewById(rootView, id);
       if (galleryViewPager == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.indicator;
+      id = R.id.indicator;
       CustomShapePagerIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.next_image_button;
+      id = R.id.next_image_button;
       ImageView nextImageButton = ViewBindings.findChildViewById(rootView, id);
       if (nextImageButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.previous_image_button;
+      id = R.id.previous_image_button;
       ImageView previousImageButton = ViewBindings.findChildViewById(rootView, id);
       if (previousImageButton == null) {
         break missingId;
       }
 
-      id = com.evrinex.core.R.ResourceIds.title;
+      id = com.evrinex.core.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

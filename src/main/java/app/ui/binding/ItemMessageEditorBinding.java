@@ -77,25 +77,25 @@ public final class ItemMessageEditorBinding implements ViewBinding {
     // id always holds the ID being searched, so the message after the block names the first
     // missing view.
     missingId: {
-      id = R.ResourceIds.send_button;
+      id = R.id.send_button;
       ImageView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.send_button_root;
+      id = R.id.send_button_root;
       RelativeLayout sendButtonRoot = ViewBindings.findChildViewById(rootView, id);
       if (sendButtonRoot == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_editor;
+      id = R.id.text_editor;
       TextInputEditText textEditor = ViewBindings.findChildViewById(rootView, id);
       if (textEditor == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_input_layout;
+      id = R.id.text_input_layout;
       TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;

@@ -74,31 +74,31 @@ public final class LeaderboardBinding2 implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.ResourceIds.description_container;
+      id = R.id.description_container;
       FrameLayout descriptionContainer = ViewBindings.findChildViewById(rootView, id);
       if (descriptionContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.description_web_view;
+      id = R.id.description_web_view;
       WebView descriptionWebView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionWebView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.leaderboard_list;
+      id = R.id.leaderboard_list;
       RecyclerView leaderboardList = ViewBindings.findChildViewById(rootView, id);
       if (leaderboardList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.leaderboard_navigation;
+      id = R.id.leaderboard_navigation;
       TranslatableCompatTextView leaderboardNavigation = ViewBindings.findChildViewById(rootView, id);
       if (leaderboardNavigation == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.leaderboard_title;
+      id = R.id.leaderboard_title;
       TextView leaderboardTitle = ViewBindings.findChildViewById(rootView, id);
       if (leaderboardTitle == null) {
         break missingId;
@@ -106,7 +106,7 @@ public final class LeaderboardBinding2 implements ViewBinding {
 
       // The wrapper is looked up as a descendant, so it must be a separate view from the root; the
       // root itself carrying this ID does not satisfy the lookup.
-      id = R.ResourceIds.wrapper;
+      id = R.id.wrapper;
       RelativeLayout wrapper = ViewBindings.findChildViewById(rootView, id);
       if (wrapper == null) {
         break missingId;

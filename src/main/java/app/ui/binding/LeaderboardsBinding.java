@@ -54,6 +54,9 @@ public final class LeaderboardsBinding implements ViewBinding {
     public final TranslatableCompatTextView navigationTitle;
 
     @NonNull
+    public final RecyclerView rvLeaderboards;
+
+    @NonNull
     public final ImageView searchIcon;
 
     @NonNull
@@ -69,6 +72,7 @@ public final class LeaderboardsBinding implements ViewBinding {
             @NonNull RecyclerView leaderboardsList,
             @NonNull ShimmerListBinding loaderBinding,
             @NonNull TranslatableCompatTextView navigationTitle,
+            @NonNull RecyclerView rvLeaderboards,
             @NonNull ImageView searchIcon,
             @NonNull Toolbar toolbar
     ) {
@@ -81,6 +85,7 @@ public final class LeaderboardsBinding implements ViewBinding {
         this.leaderboardsList = leaderboardsList;
         this.loaderBinding = loaderBinding;
         this.navigationTitle = navigationTitle;
+        this.rvLeaderboards = rvLeaderboards;
         this.searchIcon = searchIcon;
         this.toolbar = toolbar;
     }
@@ -143,6 +148,11 @@ public final class LeaderboardsBinding implements ViewBinding {
             id = R.id.navigation_title;
             throw missingId(rootView, id);
         }
+        RecyclerView rvLeaderboards = ViewBindings.findChildViewById(rootView, R.id.rv_leaderboards);
+        if (rvLeaderboards == null) {
+            id = R.id.rv_leaderboards;
+            throw missingId(rootView, id);
+        }
         ImageView searchIcon = ViewBindings.findChildViewById(rootView, R.id.search_icon);
         if (searchIcon == null) {
             id = R.id.search_icon;
@@ -157,7 +167,7 @@ public final class LeaderboardsBinding implements ViewBinding {
         // child was found.
         return new LeaderboardsBinding((ConstraintLayout) rootView, appBarLayout, emptyImage,
                 emptyStateContainer, emptySubtitle, emptyTitle, leaderboardsList, loaderBinding,
-                navigationTitle, searchIcon, toolbar);
+                navigationTitle, rvLeaderboards, searchIcon, toolbar);
     }
 
     /**

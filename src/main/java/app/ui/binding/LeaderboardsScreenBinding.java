@@ -16,14 +16,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.melaleuca.android.R;
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for the layout inflated below. Every public field is the view found under its
  * id inside the root, and bind() refuses to build an instance when any of them is absent.
  */
-public final class LeaderboardsScreenBinding implements a_2 {
+public final class LeaderboardsScreenBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,7 +87,7 @@ public final class LeaderboardsScreenBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -119,73 +119,73 @@ public final class LeaderboardsScreenBinding implements a_2 {
     // constructor and falling through to the throw with that view's id.
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = b_2.a(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.empty_img;
-      ImageView emptyImg = b_2.a(rootView, id);
+      ImageView emptyImg = ViewBindings.findChildViewById(rootView, id);
       if (emptyImg == null) {
         break missingId;
       }
 
       id = R.id.empty_state_container;
-      ConstraintLayout emptyStateContainer = b_2.a(rootView, id);
+      ConstraintLayout emptyStateContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateContainer == null) {
         break missingId;
       }
 
       id = R.id.empty_subtitle;
-      TranslatableCompatTextView emptySubtitle = b_2.a(rootView, id);
+      TranslatableCompatTextView emptySubtitle = ViewBindings.findChildViewById(rootView, id);
       if (emptySubtitle == null) {
         break missingId;
       }
 
       id = R.id.empty_title;
-      TranslatableCompatTextView emptyTitle = b_2.a(rootView, id);
+      TranslatableCompatTextView emptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (emptyTitle == null) {
         break missingId;
       }
 
       id = R.id.leaderboards_list;
-      RecyclerView leaderboardsList = b_2.a(rootView, id);
+      RecyclerView leaderboardsList = ViewBindings.findChildViewById(rootView, id);
       if (leaderboardsList == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      ShimmerFrameLayout loader = b_2.a(rootView, id);
+      ShimmerFrameLayout loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.navigation_title;
-      TranslatableCompatTextView navigationTitle = b_2.a(rootView, id);
+      TranslatableCompatTextView navigationTitle = ViewBindings.findChildViewById(rootView, id);
       if (navigationTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = b_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.view3;
-      View view3 = b_2.a(rootView, id);
+      View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
       id = R.id.view4;
-      View view4 = b_2.a(rootView, id);
+      View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }
 
       id = R.id.view5;
-      View view5 = b_2.a(rootView, id);
+      View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }

@@ -88,43 +88,43 @@ public final class LinkContactInfoBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break out of this block leaves id naming the
     // first view that was not found. Later views are then never looked up.
     missingId: {
-      id = R.ResourceIds.btnKeepData;
+      id = R.id.btnKeepData;
       ProgressButton keepDataButton = ViewBindings.findChildViewById(rootView, id);
       if (keepDataButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btnOverrideContact;
+      id = R.id.btnOverrideContact;
       ProgressButton overrideContactButton = ViewBindings.findChildViewById(rootView, id);
       if (overrideContactButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cvTargetContact;
+      id = R.id.cvTargetContact;
       MaterialCardView targetContactCard = ViewBindings.findChildViewById(rootView, id);
       if (targetContactCard == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivContactAvatar;
+      id = R.id.ivContactAvatar;
       ShapeableImageView contactAvatar = ViewBindings.findChildViewById(rootView, id);
       if (contactAvatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvContactName;
+      id = R.id.tvContactName;
       TextView contactNameText = ViewBindings.findChildViewById(rootView, id);
       if (contactNameText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvContactType;
+      id = R.id.tvContactType;
       TextView contactTypeText = ViewBindings.findChildViewById(rootView, id);
       if (contactTypeText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvSelectedContact;
+      id = R.id.tvSelectedContact;
       AppCompatTextView selectedContactText = ViewBindings.findChildViewById(rootView, id);
       if (selectedContactText == null) {
         break missingId;

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.melaleuca.android.R;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a link row. The root LinearLayout is also exposed as container.
  */
-public final class LinkItemBinding implements a_2 {
+public final class LinkItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -38,7 +38,7 @@ public final class LinkItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -52,13 +52,13 @@ public final class LinkItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.link_icon;
-      ImageView linkIcon = (ImageView) b_2.a(rootView, id);
+      ImageView linkIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (linkIcon == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -52,19 +52,19 @@ public final class MenuItemBinding implements ViewBinding {
     // order below.
     int id;
     missingId: {
-      id = R.ResourceIds.menu_icon;
+      id = R.id.menu_icon;
       ImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.menu_title;
+      id = R.id.menu_title;
       TextView menuTitle = ViewBindings.findChildViewById(rootView, id);
       if (menuTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.parent_container;
+      id = R.id.parent_container;
       RelativeLayout parentContainer = ViewBindings.findChildViewById(rootView, id);
       if (parentContainer == null) {
         break missingId;

@@ -9,14 +9,14 @@ import com.joooonho.SelectableRoundedImageView;
 import com.melaleuca.android.R;
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for a message row with an avatar, a message and a title, all required under a
  * ConstraintLayout root.
  */
-public final class MessageItemBinding implements a_2 {
+public final class MessageItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class MessageItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -52,19 +52,19 @@ public final class MessageItemBinding implements a_2 {
     // sets which id is reported.
     missingId: {
       id = R.id.iv_avatar;
-      SelectableRoundedImageView avatar = b_2.a(rootView, id);
+      SelectableRoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TranslatableCompatTextView messageText = b_2.a(rootView, id);
+      TranslatableCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TranslatableCompatTextView titleText = b_2.a(rootView, id);
+      TranslatableCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -75,19 +75,19 @@ public final class NavigationActivityBinding implements ViewBinding {
     // The first of bottom_bar, evrinex_navigation_parent and web_view_full_screen that is
     // missing is the one reported.
     missingId: {
-      id = R.ResourceIds.bottom_bar;
+      id = R.id.bottom_bar;
       RecyclerView bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.evrinex_navigation_parent;
+      id = R.id.evrinex_navigation_parent;
       FragmentContainerView navigationParent = ViewBindings.findChildViewById(rootView, id);
       if (navigationParent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.web_view_full_screen;
+      id = R.id.web_view_full_screen;
       FrameLayout webViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;

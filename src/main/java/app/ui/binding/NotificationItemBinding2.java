@@ -13,14 +13,14 @@ import com.evrinex.evrinex.core.common.view.ui.SwipeLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a swipeable row. The root SwipeLayout is also exposed as swipeView, so both fields
  * refer to one object. All fourteen children are required.
  */
-public final class NotificationItemBinding2 implements a_2 {
+public final class NotificationItemBinding2 implements ViewBinding {
   @NonNull
   private final SwipeLayout rootView;
 
@@ -98,7 +98,7 @@ public final class NotificationItemBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public SwipeLayout a() {
+  public SwipeLayout getRoot() {
     return rootView;
   }
 
@@ -114,7 +114,7 @@ public final class NotificationItemBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.author_avatar;
-      CircleImageView authorAvatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView authorAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (authorAvatar == null) {
         break missingId;
       }
@@ -122,79 +122,79 @@ public final class NotificationItemBinding2 implements a_2 {
       // The delete and mark-as-read buttons each need their icon and text as well. Removing any
       // one of those views from the layout makes bind throw.
       id = R.id.delete_button;
-      RelativeLayout deleteButton = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout deleteButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.delete_button_icon;
-      ImageView deleteButtonIcon = (ImageView) b_2.a(rootView, id);
+      ImageView deleteButtonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteButtonIcon == null) {
         break missingId;
       }
 
       id = R.id.delete_button_text;
-      TranslatableCompatTextView deleteButtonText = (TranslatableCompatTextView) b_2.a(rootView, id);
+      TranslatableCompatTextView deleteButtonText = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteButtonText == null) {
         break missingId;
       }
 
       id = R.id.digest_container;
-      RelativeLayout digestContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout digestContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (digestContainer == null) {
         break missingId;
       }
 
       id = R.id.digest_content;
-      TextView digestContent = (TextView) b_2.a(rootView, id);
+      TextView digestContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (digestContent == null) {
         break missingId;
       }
 
       id = R.id.digest_label;
-      TextView digestLabel = (TextView) b_2.a(rootView, id);
+      TextView digestLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (digestLabel == null) {
         break missingId;
       }
 
       id = R.id.digest_read_mark_icon;
-      ImageView digestReadMarkIcon = (ImageView) b_2.a(rootView, id);
+      ImageView digestReadMarkIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (digestReadMarkIcon == null) {
         break missingId;
       }
 
       id = R.id.digest_time_stamp;
-      TextView digestTimeStamp = (TextView) b_2.a(rootView, id);
+      TextView digestTimeStamp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (digestTimeStamp == null) {
         break missingId;
       }
 
       id = R.id.digest_type_icon;
-      ImageView digestTypeIcon = (ImageView) b_2.a(rootView, id);
+      ImageView digestTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (digestTypeIcon == null) {
         break missingId;
       }
 
       id = R.id.mark_as_read_button;
-      RelativeLayout markAsReadButton = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout markAsReadButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (markAsReadButton == null) {
         break missingId;
       }
 
       id = R.id.mark_as_read_button_icon;
-      ImageView markAsReadButtonIcon = (ImageView) b_2.a(rootView, id);
+      ImageView markAsReadButtonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (markAsReadButtonIcon == null) {
         break missingId;
       }
 
       id = R.id.mark_as_read_button_text;
-      TranslatableCompatTextView markAsReadButtonText = (TranslatableCompatTextView) b_2.a(rootView, id);
+      TranslatableCompatTextView markAsReadButtonText = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (markAsReadButtonText == null) {
         break missingId;
       }
 
       id = R.id.notification_container;
-      RelativeLayout notificationContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout notificationContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationContainer == null) {
         break missingId;
       }

@@ -113,85 +113,85 @@ public final class NotificationItemBinding3 implements ViewBinding {
     // Updated before each lookup so the error path can name the exact view that was not found.
     int id;
     missingId: {
-      id = R.ResourceIds.delete_button;
+      id = R.id.delete_button;
       RelativeLayout deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.delete_button_icon;
+      id = R.id.delete_button_icon;
       ImageView deleteButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteButtonIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.delete_button_text;
+      id = R.id.delete_button_text;
       TranslatableCompatTextView deleteButtonText = ViewBindings.findChildViewById(rootView, id);
       if (deleteButtonText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mark_as_read_button;
+      id = R.id.mark_as_read_button;
       RelativeLayout markAsReadButton = ViewBindings.findChildViewById(rootView, id);
       if (markAsReadButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mark_as_read_button_icon;
+      id = R.id.mark_as_read_button_icon;
       ImageView markAsReadButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (markAsReadButtonIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mark_as_read_button_text;
+      id = R.id.mark_as_read_button_text;
       TranslatableCompatTextView markAsReadButtonText = ViewBindings.findChildViewById(rootView, id);
       if (markAsReadButtonText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.new_level_avatar;
+      id = R.id.new_level_avatar;
       CircleImageView newLevelAvatar = ViewBindings.findChildViewById(rootView, id);
       if (newLevelAvatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.new_level_container;
+      id = R.id.new_level_container;
       RelativeLayout newLevelContainer = ViewBindings.findChildViewById(rootView, id);
       if (newLevelContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.new_level_icon;
+      id = R.id.new_level_icon;
       ShapeableImageView newLevelIcon = ViewBindings.findChildViewById(rootView, id);
       if (newLevelIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.new_level_label;
+      id = R.id.new_level_label;
       TextView newLevelLabel = ViewBindings.findChildViewById(rootView, id);
       if (newLevelLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.new_level_read_mark_icon;
+      id = R.id.new_level_read_mark_icon;
       ImageView newLevelReadMarkIcon = ViewBindings.findChildViewById(rootView, id);
       if (newLevelReadMarkIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.new_level_text;
+      id = R.id.new_level_text;
       TextView newLevelText = ViewBindings.findChildViewById(rootView, id);
       if (newLevelText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.new_level_time_stamp;
+      id = R.id.new_level_time_stamp;
       TextView newLevelTimeStamp = ViewBindings.findChildViewById(rootView, id);
       if (newLevelTimeStamp == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.notification_container;
+      id = R.id.notification_container;
       RelativeLayout notificationContainer = ViewBindings.findChildViewById(rootView, id);
       if (notificationContainer == null) {
         break missingId;

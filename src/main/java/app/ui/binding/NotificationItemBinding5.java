@@ -92,55 +92,55 @@ public final class NotificationItemBinding5 implements ViewBinding {
         // Every child is required. The first null result exits the block with id set to that
         // view's ID, and the views after it are not looked up.
         missingId: {
-            id = R.ResourceIds.delete_button;
+            id = R.id.delete_button;
             RelativeLayout deleteButton = ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.delete_button_icon;
+            id = R.id.delete_button_icon;
             ImageView deleteButtonIcon = ViewBindings.findChildViewById(rootView, id);
             if (deleteButtonIcon == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.delete_button_text;
+            id = R.id.delete_button_text;
             TranslatableCompatTextView deleteButtonText = ViewBindings.findChildViewById(rootView, id);
             if (deleteButtonText == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.mark_as_read_button;
+            id = R.id.mark_as_read_button;
             RelativeLayout markAsReadButton = ViewBindings.findChildViewById(rootView, id);
             if (markAsReadButton == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.mark_as_read_button_icon;
+            id = R.id.mark_as_read_button_icon;
             ImageView markAsReadButtonIcon = ViewBindings.findChildViewById(rootView, id);
             if (markAsReadButtonIcon == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.mark_as_read_button_text;
+            id = R.id.mark_as_read_button_text;
             TranslatableCompatTextView markAsReadButtonText = ViewBindings.findChildViewById(rootView, id);
             if (markAsReadButtonText == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.notification_container;
+            id = R.id.notification_container;
             RelativeLayout notificationContainer = ViewBindings.findChildViewById(rootView, id);
             if (notificationContainer == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.points_count;
+            id = R.id.points_count;
             TextView pointsCount = ViewBindings.findChildViewById(rootView, id);
             if (pointsCount == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.points_icon;
+            id = R.id.points_icon;
             ImageView pointsIcon = ViewBindings.findChildViewById(rootView, id);
             if (pointsIcon == null) {
                 break missingId;
@@ -150,43 +150,43 @@ public final class NotificationItemBinding5 implements ViewBinding {
             // missing. The cast still throws ClassCastException if the root is not a SwipeLayout.
             SwipeLayout swipeLayout = (SwipeLayout) rootView;
 
-            id = R.ResourceIds.task_container;
+            id = R.id.task_container;
             RelativeLayout taskContainer = ViewBindings.findChildViewById(rootView, id);
             if (taskContainer == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.task_image;
+            id = R.id.task_image;
             SelectableRoundedImageView taskImage = ViewBindings.findChildViewById(rootView, id);
             if (taskImage == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.task_read_mark_icon;
+            id = R.id.task_read_mark_icon;
             ImageView taskReadMarkIcon = ViewBindings.findChildViewById(rootView, id);
             if (taskReadMarkIcon == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.task_status_icon;
+            id = R.id.task_status_icon;
             ImageView taskStatusIcon = ViewBindings.findChildViewById(rootView, id);
             if (taskStatusIcon == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.task_status_label;
+            id = R.id.task_status_label;
             TextView taskStatusLabel = ViewBindings.findChildViewById(rootView, id);
             if (taskStatusLabel == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.task_time_stamp;
+            id = R.id.task_time_stamp;
             TextView taskTimeStamp = ViewBindings.findChildViewById(rootView, id);
             if (taskTimeStamp == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.task_title;
+            id = R.id.task_title;
             TextView taskTitle = ViewBindings.findChildViewById(rootView, id);
             if (taskTitle == null) {
                 break missingId;

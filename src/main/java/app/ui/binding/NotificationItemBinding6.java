@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melaleuca.android.R;
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView;
@@ -13,7 +15,7 @@ import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView;
  * Binding for a notification row whose root LinearLayout also serves as notificationLayout. Only
  * the three child views are looked up.
  */
-public final class NotificationItemBinding6 implements l1.a_2 {
+public final class NotificationItemBinding6 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -43,7 +45,7 @@ public final class NotificationItemBinding6 implements l1.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -53,19 +55,19 @@ public final class NotificationItemBinding6 implements l1.a_2 {
     int id;
     missingId: {
       id = R.id.notification_action;
-      TranslatableCompatTextView notificationAction = (TranslatableCompatTextView) l1.b_2.a(rootView, id);
+      TranslatableCompatTextView notificationAction = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationAction == null) {
         break missingId;
       }
 
       id = R.id.notification_icon;
-      ImageView notificationIcon = (ImageView) l1.b_2.a(rootView, id);
+      ImageView notificationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationIcon == null) {
         break missingId;
       }
 
       id = R.id.notification_text;
-      TranslatableCompatTextView notificationText = (TranslatableCompatTextView) l1.b_2.a(rootView, id);
+      TranslatableCompatTextView notificationText = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationText == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.melaleuca.android.R;
@@ -18,7 +20,7 @@ import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView;
  * Holds the views of layout_activity_notification_settings_menu, looked up once by id. Every field
  * is non-null, since bind throws rather than build a binding with a view missing.
  */
-public final class NotificationSettingsMenuBinding implements l1.a_2 {
+public final class NotificationSettingsMenuBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -97,7 +99,7 @@ public final class NotificationSettingsMenuBinding implements l1.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -130,31 +132,31 @@ public final class NotificationSettingsMenuBinding implements l1.a_2 {
     // and the code after the block reports it.
     missingId: {
       id = R.id.description;
-      TranslatableCompatTextView description = (TranslatableCompatTextView) l1.b_2.a(rootView, id);
+      TranslatableCompatTextView description = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.email_menu_chevron;
-      ImageView emailMenuChevron = (ImageView) l1.b_2.a(rootView, id);
+      ImageView emailMenuChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emailMenuChevron == null) {
         break missingId;
       }
 
       id = R.id.email_menu_icon;
-      ImageView emailMenuIcon = (ImageView) l1.b_2.a(rootView, id);
+      ImageView emailMenuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emailMenuIcon == null) {
         break missingId;
       }
 
       id = R.id.email_menu_root;
-      RelativeLayout emailMenuRoot = (RelativeLayout) l1.b_2.a(rootView, id);
+      RelativeLayout emailMenuRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailMenuRoot == null) {
         break missingId;
       }
 
       id = R.id.email_menu_title;
-      TranslatableCompatTextView emailMenuTitle = (TranslatableCompatTextView) l1.b_2.a(rootView, id);
+      TranslatableCompatTextView emailMenuTitle = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emailMenuTitle == null) {
         break missingId;
       }
@@ -162,62 +164,62 @@ public final class NotificationSettingsMenuBinding implements l1.a_2 {
       // The included toolbar is found as a plain View and wrapped in its own binding, so that
       // binding's own lookups can fail too and throw with an id from the toolbar layout.
       id = R.id.included_toolbar;
-      View includedToolbar = l1.b_2.a(rootView, id);
+      View includedToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includedToolbar == null) {
         break missingId;
       }
       ToolbarLayoutBinding binding_includedToolbar = ToolbarLayoutBinding.bind(includedToolbar);
 
       id = R.id.main_appbar;
-      AppBarLayout mainAppbar = (AppBarLayout) l1.b_2.a(rootView, id);
+      AppBarLayout mainAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainAppbar == null) {
         break missingId;
       }
 
       id = R.id.ncenter_push_menu_chevron;
-      ImageView ncenterPushMenuChevron = (ImageView) l1.b_2.a(rootView, id);
+      ImageView ncenterPushMenuChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ncenterPushMenuChevron == null) {
         break missingId;
       }
 
       id = R.id.ncenter_push_menu_icon;
-      ImageView ncenterPushMenuIcon = (ImageView) l1.b_2.a(rootView, id);
+      ImageView ncenterPushMenuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ncenterPushMenuIcon == null) {
         break missingId;
       }
 
       id = R.id.ncenter_push_menu_root;
-      RelativeLayout ncenterPushMenuRoot = (RelativeLayout) l1.b_2.a(rootView, id);
+      RelativeLayout ncenterPushMenuRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (ncenterPushMenuRoot == null) {
         break missingId;
       }
 
       id = R.id.ncenter_push_menu_title;
-      TranslatableCompatTextView ncenterPushMenuTitle = (TranslatableCompatTextView) l1.b_2.a(rootView, id);
+      TranslatableCompatTextView ncenterPushMenuTitle = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ncenterPushMenuTitle == null) {
         break missingId;
       }
 
       id = R.id.push_menu_chevron;
-      ImageView pushMenuChevron = (ImageView) l1.b_2.a(rootView, id);
+      ImageView pushMenuChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pushMenuChevron == null) {
         break missingId;
       }
 
       id = R.id.push_menu_icon;
-      ImageView pushMenuIcon = (ImageView) l1.b_2.a(rootView, id);
+      ImageView pushMenuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pushMenuIcon == null) {
         break missingId;
       }
 
       id = R.id.push_menu_root;
-      RelativeLayout pushMenuRoot = (RelativeLayout) l1.b_2.a(rootView, id);
+      RelativeLayout pushMenuRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (pushMenuRoot == null) {
         break missingId;
       }
 
       id = R.id.push_menu_title;
-      TranslatableCompatTextView pushMenuTitle = (TranslatableCompatTextView) l1.b_2.a(rootView, id);
+      TranslatableCompatTextView pushMenuTitle = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pushMenuTitle == null) {
         break missingId;
       }

@@ -127,97 +127,97 @@ public final class NotificationsFragmentBinding implements ViewBinding {
   public static NotificationsFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_mark_all_as_read;
+      id = R.id.button_mark_all_as_read;
       LinearLayout markAllAsReadButton = ViewBindings.findChildViewById(rootView, id);
       if (markAllAsReadButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.clear_filters_button;
+      id = R.id.clear_filters_button;
       TranslatableCompatTextView clearFiltersButton = ViewBindings.findChildViewById(rootView, id);
       if (clearFiltersButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.empty_content_image;
+      id = R.id.empty_content_image;
       ImageView emptyContentImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyContentImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.empty_content_root;
+      id = R.id.empty_content_root;
       RelativeLayout emptyContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (emptyContentRoot == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.empty_content_title;
+      id = R.id.empty_content_title;
       TranslatableCompatTextView emptyContentTitle = ViewBindings.findChildViewById(rootView, id);
       if (emptyContentTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.filter_icon;
+      id = R.id.filter_icon;
       ImageView filterIcon = ViewBindings.findChildViewById(rootView, id);
       if (filterIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.filter_icon_background;
+      id = R.id.filter_icon_background;
       ImageView filterIconBackground = ViewBindings.findChildViewById(rootView, id);
       if (filterIconBackground == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.filter_icon_container;
+      id = R.id.filter_icon_container;
       RelativeLayout filterIconContainer = ViewBindings.findChildViewById(rootView, id);
       if (filterIconContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.label_mark_all_as_read;
+      id = R.id.label_mark_all_as_read;
       TranslatableCompatTextView markAllAsReadLabel = ViewBindings.findChildViewById(rootView, id);
       if (markAllAsReadLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.navigation_title;
+      id = R.id.navigation_title;
       TranslatableCompatTextView navigationTitle = ViewBindings.findChildViewById(rootView, id);
       if (navigationTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.notifications_list;
+      id = R.id.notifications_list;
       StickyRecyclerView notificationsList = ViewBindings.findChildViewById(rootView, id);
       if (notificationsList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.search_icon;
+      id = R.id.search_icon;
       ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.settings_icon;
+      id = R.id.settings_icon;
       ImageView settingsIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingsIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.shimmer_view_container;
+      id = R.id.shimmer_view_container;
       ShimmerFrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -37,7 +37,7 @@ public final class OauthBinding implements ViewBinding {
     missingId: {
       // The WebView is found under the oauth_root id, while the root itself is the
       // ConstraintLayout.
-      id = R.ResourceIds.oauth_root;
+      id = R.id.oauth_root;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

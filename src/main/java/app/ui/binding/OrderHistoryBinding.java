@@ -76,13 +76,13 @@ public final class OrderHistoryBinding implements ViewBinding {
         // Lookups stop at the first null via break, so id names the first missing view and later
         // ones are not searched.
         missingId: {
-            id = R.ResourceIds.app_bar_layout;
+            id = R.id.app_bar_layout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.ivInfo;
+            id = R.id.ivInfo;
             ImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
             if (infoIcon == null) {
                 break missingId;
@@ -90,25 +90,25 @@ public final class OrderHistoryBinding implements ViewBinding {
 
             // The progress bar is required like every other field, so the layout must always
             // include it.
-            id = R.ResourceIds.progress;
+            id = R.id.progress;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.rvOrders;
+            id = R.id.rvOrders;
             RecyclerView ordersList = ViewBindings.findChildViewById(rootView, id);
             if (ordersList == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvSubtitle;
+            id = R.id.tvSubtitle;
             TranslatableCompatTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
@@ -116,7 +116,7 @@ public final class OrderHistoryBinding implements ViewBinding {
 
             // The title is looked up last; it is reported missing only if all six earlier views
             // were found.
-            id = R.ResourceIds.tvTitle;
+            id = R.id.tvTitle;
             TranslatableCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.evrinex.evrinex.bundleTorveFen.uicomponents.TorveFenOutlinedButton;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is the button itself; rootView and button always refer to the same object.
  */
-public final class OutlinedButtonBinding implements a_2 {
+public final class OutlinedButtonBinding implements ViewBinding {
   @NonNull
   private final TorveFenOutlinedButton rootView;
 
@@ -26,7 +26,7 @@ public final class OutlinedButtonBinding implements a_2 {
 
   @Override
   @NonNull
-  public TorveFenOutlinedButton a() {
+  public TorveFenOutlinedButton getRoot() {
     return rootView;
   }
 

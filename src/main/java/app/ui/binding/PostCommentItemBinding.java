@@ -103,91 +103,91 @@ public final class PostCommentItemBinding implements ViewBinding {
     // Every break leaves this block with id still holding the lookup that failed, which the throw
     // below turns into a resource name.
     missingId: {
-      id = R.ResourceIds.author_avatar;
+      id = R.id.author_avatar;
       CircleImageView authorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (authorAvatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.delete_button;
+      id = R.id.delete_button;
       RelativeLayout deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.delete_button_icon;
+      id = R.id.delete_button_icon;
       ImageView deleteButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteButtonIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.delete_button_text;
+      id = R.id.delete_button_text;
       TranslatableCompatTextView deleteButtonText = ViewBindings.findChildViewById(rootView, id);
       if (deleteButtonText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mark_as_read_button;
+      id = R.id.mark_as_read_button;
       RelativeLayout markAsReadButton = ViewBindings.findChildViewById(rootView, id);
       if (markAsReadButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mark_as_read_button_icon;
+      id = R.id.mark_as_read_button_icon;
       ImageView markAsReadButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (markAsReadButtonIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mark_as_read_button_text;
+      id = R.id.mark_as_read_button_text;
       TranslatableCompatTextView markAsReadButtonText = ViewBindings.findChildViewById(rootView, id);
       if (markAsReadButtonText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.notification_container;
+      id = R.id.notification_container;
       RelativeLayout notificationContainer = ViewBindings.findChildViewById(rootView, id);
       if (notificationContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.post_comment_container;
+      id = R.id.post_comment_container;
       RelativeLayout postCommentContainer = ViewBindings.findChildViewById(rootView, id);
       if (postCommentContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.post_comment_content;
+      id = R.id.post_comment_content;
       TextView postCommentContent = ViewBindings.findChildViewById(rootView, id);
       if (postCommentContent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.post_comment_read_mark_icon;
+      id = R.id.post_comment_read_mark_icon;
       ImageView postCommentReadMarkIcon = ViewBindings.findChildViewById(rootView, id);
       if (postCommentReadMarkIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.post_comment_status_label;
+      id = R.id.post_comment_status_label;
       TextView postCommentStatusLabel = ViewBindings.findChildViewById(rootView, id);
       if (postCommentStatusLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.post_comment_time_stamp;
+      id = R.id.post_comment_time_stamp;
       TextView postCommentTimeStamp = ViewBindings.findChildViewById(rootView, id);
       if (postCommentTimeStamp == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.post_comment_type_icon;
+      id = R.id.post_comment_type_icon;
       ImageView postCommentTypeIcon = ViewBindings.findChildViewById(rootView, id);
       if (postCommentTypeIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.post_title;
+      id = R.id.post_title;
       TextView postTitle = ViewBindings.findChildViewById(rootView, id);
       if (postTitle == null) {
         break missingId;

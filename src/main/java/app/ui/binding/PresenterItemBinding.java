@@ -43,13 +43,13 @@ public final class PresenterItemBinding implements ViewBinding {
     int id;
     // Lookups run in order and stop at the first missing view, whose ID is left in id.
     missingId: {
-      id = R.ResourceIds.ivAvatar;
+      id = R.id.ivAvatar;
       ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvPresenterName;
+      id = R.id.tvPresenterName;
       TextView presenterName = ViewBindings.findChildViewById(rootView, id);
       if (presenterName == null) {
         break missingId;

@@ -51,13 +51,13 @@ public final class PrizeCardBinding implements ViewBinding {
     // Each lookup records its id so a missing child can be reported by resource name.
     int id;
     missingId: {
-      id = R.ResourceIds.image_card;
+      id = R.id.image_card;
       CardView imageCard = ViewBindings.findChildViewById(rootView, id);
       if (imageCard == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.prize_icon;
+      id = R.id.prize_icon;
       ImageView prizeIcon = ViewBindings.findChildViewById(rootView, id);
       if (prizeIcon == null) {
         break missingId;
@@ -65,7 +65,7 @@ public final class PrizeCardBinding implements ViewBinding {
 
       // The field is named prizeTitle but is looked up as prize_title_text, so renaming the field
       // does not change the layout id.
-      id = R.ResourceIds.prize_title_text;
+      id = R.id.prize_title_text;
       TranslatableCompatTextView prizeTitle = ViewBindings.findChildViewById(rootView, id);
       if (prizeTitle == null) {
         break missingId;

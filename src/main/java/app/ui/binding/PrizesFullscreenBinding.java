@@ -70,25 +70,25 @@ public final class PrizesFullscreenBinding implements ViewBinding {
         // Each lookup stops at the first null via break, leaving id on that view for the error
         // message.
         missingId: {
-            id = R.ResourceIds.app_bar_layout;
+            id = R.id.app_bar_layout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.level_comment_text;
+            id = R.id.level_comment_text;
             TranslatableCompatTextView levelCommentText = ViewBindings.findChildViewById(rootView, id);
             if (levelCommentText == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.navigation_title;
+            id = R.id.navigation_title;
             TranslatableCompatTextView navigationTitle = ViewBindings.findChildViewById(rootView, id);
             if (navigationTitle == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.prize_slider;
+            id = R.id.prize_slider;
             // The prize slider is fetched as a plain View first so its null check happens here; it
             // is then bound as its own layout.
             View v_prize_slider = ViewBindings.findChildViewById(rootView, id);
@@ -99,13 +99,13 @@ public final class PrizesFullscreenBinding implements ViewBinding {
             // missing inside the slider raises that binding's error, not this one's.
             PrizeListBinding prizeSlider = PrizeListBinding.bind(v_prize_slider);
 
-            id = R.ResourceIds.search_icon;
+            id = R.id.search_icon;
             ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
             if (searchIcon == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

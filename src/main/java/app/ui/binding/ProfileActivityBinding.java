@@ -62,14 +62,14 @@ public final class ProfileActivityBinding implements ViewBinding {
     // The fragment container is looked up under the evrinex_navigation_parent id, not a name
     // matching the field.
     missingId: {
-      id = R.ResourceIds.evrinex_navigation_parent;
+      id = R.id.evrinex_navigation_parent;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       // webContainer is a FrameLayout found by the web_view_full_screen id; it is not a WebView.
-      id = R.ResourceIds.web_view_full_screen;
+      id = R.id.web_view_full_screen;
       FrameLayout webContainer = ViewBindings.findChildViewById(rootView, id);
       if (webContainer == null) {
         break missingId;

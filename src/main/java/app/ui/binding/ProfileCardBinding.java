@@ -69,31 +69,31 @@ public final class ProfileCardBinding implements ViewBinding {
         // Lookups run in alphabetical order by ID, and the first missing view ends the block with
         // id set to that view's ID.
         missingId: {
-            id = R.ResourceIds.attribute_values_container;
+            id = R.id.attribute_values_container;
             LinearLayout attributeValuesContainer = ViewBindings.findChildViewById(rootView, id);
             if (attributeValuesContainer == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.avatar;
+            id = R.id.avatar;
             CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.community;
+            id = R.id.community;
             TextView community = ViewBindings.findChildViewById(rootView, id);
             if (community == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.first_attribute;
+            id = R.id.first_attribute;
             TextView firstAttribute = ViewBindings.findChildViewById(rootView, id);
             if (firstAttribute == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
@@ -103,25 +103,25 @@ public final class ProfileCardBinding implements ViewBinding {
             // root.
             ConstraintLayout content = (ConstraintLayout) rootView;
 
-            id = R.ResourceIds.second_attribute;
+            id = R.id.second_attribute;
             TextView secondAttribute = ViewBindings.findChildViewById(rootView, id);
             if (secondAttribute == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.text_container;
+            id = R.id.text_container;
             LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
             if (textContainer == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.third_attribute;
+            id = R.id.third_attribute;
             TextView thirdAttribute = ViewBindings.findChildViewById(rootView, id);
             if (thirdAttribute == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.user_rank;
+            id = R.id.user_rank;
             TextView userRank = ViewBindings.findChildViewById(rootView, id);
             if (userRank == null) {
                 break missingId;

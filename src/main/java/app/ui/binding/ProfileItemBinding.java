@@ -11,14 +11,14 @@ import com.melaleuca.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row with nine required children. The root ConstraintLayout is also exposed as
  * container.
  */
-public final class ProfileItemBinding implements a_2 {
+public final class ProfileItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,7 +68,7 @@ public final class ProfileItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -83,25 +83,25 @@ public final class ProfileItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.attribute_values_container;
-      LinearLayout attributeValuesContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout attributeValuesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (attributeValuesContainer == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      CircleImageView avatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.community;
-      TextView community = (TextView) b_2.a(rootView, id);
+      TextView community = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (community == null) {
         break missingId;
       }
 
       id = R.id.first_attribute;
-      TextView firstAttribute = (TextView) b_2.a(rootView, id);
+      TextView firstAttribute = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstAttribute == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class ProfileItemBinding implements a_2 {
       // The ID name is shared by other layouts. Lookups are made relative to this root, so only a
       // view under it can satisfy the check.
       id = R.id.name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
@@ -119,19 +119,19 @@ public final class ProfileItemBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.second_attribute;
-      TextView secondAttribute = (TextView) b_2.a(rootView, id);
+      TextView secondAttribute = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondAttribute == null) {
         break missingId;
       }
 
       id = R.id.text_container;
-      LinearLayout textContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout textContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
 
       id = R.id.third_attribute;
-      TextView thirdAttribute = (TextView) b_2.a(rootView, id);
+      TextView thirdAttribute = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdAttribute == null) {
         break missingId;
       }

@@ -53,13 +53,13 @@ public final class ProgramCardBinding2 implements ViewBinding {
     // Lookups run in a fixed order, and the first missing view stops the search and is the one
     // named in the exception.
     missingId: {
-      id = R.ResourceIds.additional_text;
+      id = R.id.additional_text;
       TranslatableCompatTextView additionalText = ViewBindings.findChildViewById(rootView, id);
       if (additionalText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.see_program_details;
+      id = R.id.see_program_details;
       TranslatableCompatTextView seeProgramDetails = ViewBindings.findChildViewById(rootView, id);
       if (seeProgramDetails == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class ProgramCardBinding2 implements ViewBinding {
       // fails here with ClassCastException, not with the missing-view message.
       CardView card = (CardView) rootView;
 
-      id = R.ResourceIds.title_text;
+      id = R.id.title_text;
       TranslatableCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -51,13 +51,13 @@ public final class ProgramDescriptionBinding implements ViewBinding {
     public static ProgramDescriptionBinding bind(@androidx.annotation.NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ResourceIds.description_container;
+            id = R.id.description_container;
             FrameLayout descriptionContainer = ViewBindings.findChildViewById(rootView, id);
             if (descriptionContainer == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.description_web_view;
+            id = R.id.description_web_view;
             WebView descriptionWebView = ViewBindings.findChildViewById(rootView, id);
             if (descriptionWebView == null) {
                 break missingId;
@@ -67,19 +67,19 @@ public final class ProgramDescriptionBinding implements ViewBinding {
             // cast throws if the root is not a RelativeLayout.
             RelativeLayout content = (RelativeLayout) rootView;
 
-            id = R.ResourceIds.program_progress_widget_title;
+            id = R.id.program_progress_widget_title;
             TextView programProgressWidgetTitle = ViewBindings.findChildViewById(rootView, id);
             if (programProgressWidgetTitle == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.progress_view_holder;
+            id = R.id.progress_view_holder;
             LinearLayout progressViewHolder = ViewBindings.findChildViewById(rootView, id);
             if (progressViewHolder == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.wrapper;
+            id = R.id.wrapper;
             // wrapper is a separate child RelativeLayout that is looked up by ID, unlike content.
             RelativeLayout wrapper = ViewBindings.findChildViewById(rootView, id);
             if (wrapper == null) {

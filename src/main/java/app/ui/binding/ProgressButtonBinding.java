@@ -6,6 +6,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melaleuca.android.R;
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView;
@@ -13,7 +15,7 @@ import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView;
 /**
  * Binding for a progress button layout; rootLayout is the root itself, not a child.
  */
-public final class ProgressButtonBinding implements l1.a_2 {
+public final class ProgressButtonBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -41,7 +43,7 @@ public final class ProgressButtonBinding implements l1.a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -51,7 +53,7 @@ public final class ProgressButtonBinding implements l1.a_2 {
     int id;
     missingId: {
       id = R.id.button_icon;
-      ImageView buttonIcon = (ImageView) l1.b_2.a(rootView, id);
+      ImageView buttonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonIcon == null) {
         break missingId;
       }
@@ -61,13 +63,13 @@ public final class ProgressButtonBinding implements l1.a_2 {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.button_title;
-      TranslatableCompatTextView buttonTitle = (TranslatableCompatTextView) l1.b_2.a(rootView, id);
+      TranslatableCompatTextView buttonTitle = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonTitle == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) l1.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -16,7 +18,7 @@ import com.melaleuca.android.R;
  * Holds the views of a progress row: description, current and expected values with a slash text
  * between them, a progress indicator, a done icon, a barrier and a flexbox.
  */
-public final class ProgressItemBinding implements l1.a_2 {
+public final class ProgressItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,7 +64,7 @@ public final class ProgressItemBinding implements l1.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -74,49 +76,49 @@ public final class ProgressItemBinding implements l1.a_2 {
       // The barrier is a constraint helper, but it must still be present under its id like any
       // view.
       id = R.id.barrier;
-      Barrier barrier = (Barrier) l1.b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.flexboxLayout;
-      FlexboxLayout flexboxLayout = (FlexboxLayout) l1.b_2.a(rootView, id);
+      FlexboxLayout flexboxLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (flexboxLayout == null) {
         break missingId;
       }
 
       id = R.id.ivComplete;
-      ImageView completeIcon = (ImageView) l1.b_2.a(rootView, id);
+      ImageView completeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (completeIcon == null) {
         break missingId;
       }
 
       id = R.id.lpiProgress;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) l1.b_2.a(rootView, id);
+      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentValue;
-      TextView currentValueText = (TextView) l1.b_2.a(rootView, id);
+      TextView currentValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentValueText == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView descriptionText = (TextView) l1.b_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.tvExpectedValue;
-      TextView expectedValueText = (TextView) l1.b_2.a(rootView, id);
+      TextView expectedValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expectedValueText == null) {
         break missingId;
       }
 
       id = R.id.tvSlash;
-      TextView slashText = (TextView) l1.b_2.a(rootView, id);
+      TextView slashText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (slashText == null) {
         break missingId;
       }

@@ -76,49 +76,49 @@ public final class RangeValueBinding implements ViewBinding {
     // Eight required children are checked in this order, and the first missing one ends the
     // search, so at most one id is ever reported. llValues is checked first and tvValueTo last.
     missingId: {
-      id = R.ResourceIds.llValues;
+      id = R.id.llValues;
       LinearLayout valuesLayout = ViewBindings.findChildViewById(rootView, id);
       if (valuesLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.seekBar;
+      id = R.id.seekBar;
       DecimalSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvDescription;
+      id = R.id.tvDescription;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvError;
+      id = R.id.tvError;
       TranslatableCompatTextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvValue;
+      id = R.id.tvValue;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvValueFrom;
+      id = R.id.tvValueFrom;
       TextView valueFromText = ViewBindings.findChildViewById(rootView, id);
       if (valueFromText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvValueTo;
+      id = R.id.tvValueTo;
       TextView valueToText = ViewBindings.findChildViewById(rootView, id);
       if (valueToText == null) {
         break missingId;

@@ -83,19 +83,19 @@ public final class ReportItemBinding implements ViewBinding {
   public static ReportItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivArrow;
+      id = R.id.ivArrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivAvatar;
+      id = R.id.ivAvatar;
       // The cast inside the lookup is unchecked until assignment, so a view of another type with
       // this ID throws ClassCastException instead of the missing-view error.
       CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
@@ -103,37 +103,37 @@ public final class ReportItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.tvReportTitle;
+      id = R.id.tvReportTitle;
       TextView reportTitle = ViewBindings.findChildViewById(rootView, id);
       if (reportTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvScores;
+      id = R.id.tvScores;
       TextView scores = ViewBindings.findChildViewById(rootView, id);
       if (scores == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvTaskPrefix;
+      id = R.id.tvTaskPrefix;
       TranslatableCompatTextView taskPrefix = ViewBindings.findChildViewById(rootView, id);
       if (taskPrefix == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvTaskTitle;
+      id = R.id.tvTaskTitle;
       TextView taskTitle = ViewBindings.findChildViewById(rootView, id);
       if (taskTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvTimeStamp;
+      id = R.id.tvTimeStamp;
       TextView timeStamp = ViewBindings.findChildViewById(rootView, id);
       if (timeStamp == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvUserName;
+      id = R.id.tvUserName;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class ReportReviewBinding implements ViewBinding {
     // id holds the last looked-up view ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ResourceIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rvReports;
+      id = R.id.rvReports;
       RecyclerView reportsList = ViewBindings.findChildViewById(rootView, id);
       if (reportsList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.shimmerViewContainer;
+      id = R.id.shimmerViewContainer;
       ShimmerFrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class ReportReviewBinding implements ViewBinding {
 
       // Only the toolbar's presence is checked here. Its inner views are validated by
       // ToolbarLayoutBinding.bind, which may throw on its own.
-      id = R.ResourceIds.toolbarWithTitle;
+      id = R.id.toolbarWithTitle;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -94,79 +94,79 @@ public final class RewardDetailsBinding2 implements ViewBinding {
     // A labeled block is used in place of returns from every branch, so that all failures share
     // one error path.
     missingId: {
-      id = R.ResourceIds.conditionsView;
+      id = R.id.conditionsView;
       ConditionsView conditionsView = ViewBindings.findChildViewById(rootView, id);
       if (conditionsView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cpiReward;
+      id = R.id.cpiReward;
       CircularProgressIndicator cpiReward = ViewBindings.findChildViewById(rootView, id);
       if (cpiReward == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.dueDateContainer;
+      id = R.id.dueDateContainer;
       View dueDateContainer = ViewBindings.findChildViewById(rootView, id);
       if (dueDateContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.flDescription;
+      id = R.id.flDescription;
       FrameLayout flDescription = ViewBindings.findChildViewById(rootView, id);
       if (flDescription == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivComplete;
+      id = R.id.ivComplete;
       ImageView ivComplete = ViewBindings.findChildViewById(rootView, id);
       if (ivComplete == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivReward;
+      id = R.id.ivReward;
       ShapeableImageView ivReward = ViewBindings.findChildViewById(rootView, id);
       if (ivReward == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivTimer;
+      id = R.id.ivTimer;
       ImageView ivTimer = ViewBindings.findChildViewById(rootView, id);
       if (ivTimer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvDaysLeft;
+      id = R.id.tvDaysLeft;
       TranslatableCompatTextView tvDaysLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvDaysLeft == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvDueDate;
+      id = R.id.tvDueDate;
       TranslatableCompatTextView tvDueDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDueDate == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvProgress;
+      id = R.id.tvProgress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.wvDescription;
+      id = R.id.wvDescription;
       WebView wvDescription = ViewBindings.findChildViewById(rootView, id);
       if (wvDescription == null) {
         break missingId;

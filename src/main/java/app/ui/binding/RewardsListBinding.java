@@ -50,26 +50,26 @@ public final class RewardsListBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResourceIds.divider;
+      id = R.id.divider;
       // Only presence is checked, so any View type with this id satisfies the binding.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rvRewards;
+      id = R.id.rvRewards;
       RecyclerView rvRewards = ViewBindings.findChildViewById(rootView, id);
       if (rvRewards == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvSeeAll;
+      id = R.id.tvSeeAll;
       TranslatableCompatTextView tvSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (tvSeeAll == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -57,25 +57,25 @@ public final class RewardsListBinding2 implements ViewBinding {
     // Children are looked up in this order: divider, rvRewards, tvSeeAll, tvTitle. The first
     // missing one is the id named in the exception.
     missingId: {
-      id = R.ResourceIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rvRewards;
+      id = R.id.rvRewards;
       RecyclerView rewardsList = ViewBindings.findChildViewById(rootView, id);
       if (rewardsList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvSeeAll;
+      id = R.id.tvSeeAll;
       TranslatableCompatTextView seeAllText = ViewBindings.findChildViewById(rootView, id);
       if (seeAllText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

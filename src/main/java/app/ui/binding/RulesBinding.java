@@ -52,13 +52,13 @@ public final class RulesBinding implements ViewBinding {
   public static RulesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.check_box_layout;
+      id = R.id.check_box_layout;
       RWCheckBoxLayout checkBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rules;
+      id = R.id.rules;
       NestedScrollView rules = ViewBindings.findChildViewById(rootView, id);
       if (rules == null) {
         break missingId;
@@ -66,7 +66,7 @@ public final class RulesBinding implements ViewBinding {
 
       // The WebView is looked up from the root rather than from the scroll view, so it only has to
       // be somewhere under the root.
-      id = R.ResourceIds.rules_web_view;
+      id = R.id.rules_web_view;
       WebView rulesWebView = ViewBindings.findChildViewById(rootView, id);
       if (rulesWebView == null) {
         break missingId;

@@ -3,13 +3,14 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Binding whose whole layout is a single ShimmerFrameLayout, with no child views.
  */
-public final class ShimmerBinding4 implements l1.a_2 {
+public final class ShimmerBinding4 implements ViewBinding {
   @NonNull
   private final ShimmerFrameLayout rootView;
 
@@ -19,7 +20,7 @@ public final class ShimmerBinding4 implements l1.a_2 {
 
   @Override
   @NonNull
-  public ShimmerFrameLayout a() {
+  public ShimmerFrameLayout getRoot() {
     return rootView;
   }
 

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is itself the ShimmerFrameLayout, so there are no child lookups.
  */
-public final class ShimmerFrameBinding2 implements a_2 {
+public final class ShimmerFrameBinding2 implements ViewBinding {
   @NonNull
   private final ShimmerFrameLayout rootView;
 
@@ -21,7 +21,7 @@ public final class ShimmerFrameBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public ShimmerFrameLayout a() {
+  public ShimmerFrameLayout getRoot() {
     return rootView;
   }
 

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout is one TextView; textView and rootView are the same object.
  */
-public final class SingleTextBinding2 implements l1.a_2 {
+public final class SingleTextBinding2 implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
@@ -22,7 +23,7 @@ public final class SingleTextBinding2 implements l1.a_2 {
 
   @Override
   @NonNull
-  public TextView a() {
+  public TextView getRoot() {
     return rootView;
   }
 

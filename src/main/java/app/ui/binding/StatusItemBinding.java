@@ -43,13 +43,13 @@ public final class StatusItemBinding implements ViewBinding {
     missingId: {
       // The content field is bound from the view with id root, not from the FrameLayout passed in,
       // so content and getRoot() are two different views.
-      id = R.ResourceIds.root;
+      id = R.id.root;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.status_item;
+      id = R.id.status_item;
       TextView statusItem = ViewBindings.findChildViewById(rootView, id);
       if (statusItem == null) {
         break missingId;

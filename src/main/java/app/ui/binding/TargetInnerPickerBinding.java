@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melaleuca.android.R;
 import com.evrinex.evrinex.bundleTorveFen.uicomponents.TorveFenSearchView;
@@ -18,7 +20,7 @@ import com.evrinex.evrinex.bundleTorveFen.uicomponents.ProgressButton;
  * Binding for fragment_target_inner_picker: search view, contact list, create button, no-result
  * text and an included loading skeleton.
  */
-public final class TargetInnerPickerBinding implements l1.a_2 {
+public final class TargetInnerPickerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,7 +53,7 @@ public final class TargetInnerPickerBinding implements l1.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -73,19 +75,19 @@ public final class TargetInnerPickerBinding implements l1.a_2 {
     int id;
     missingId: {
       id = R.id.btnCreateNew;
-      ProgressButton createNewButton = (ProgressButton) l1.b_2.a(rootView, id);
+      ProgressButton createNewButton = (ProgressButton) ViewBindings.findChildViewById(rootView, id);
       if (createNewButton == null) {
         break missingId;
       }
 
       id = R.id.rvContacts;
-      RecyclerView contactsList = (RecyclerView) l1.b_2.a(rootView, id);
+      RecyclerView contactsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (contactsList == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      TorveFenSearchView searchView = (TorveFenSearchView) l1.b_2.a(rootView, id);
+      TorveFenSearchView searchView = (TorveFenSearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
@@ -94,14 +96,14 @@ public final class TargetInnerPickerBinding implements l1.a_2 {
       // The skeleton is an included layout, found as a plain View and wrapped by
       // ContactsLoadingBinding, which checks its own children and may throw with one of its own
       // ids.
-      View skeletonContacts = l1.b_2.a(rootView, id);
+      View skeletonContacts = ViewBindings.findChildViewById(rootView, id);
       if (skeletonContacts == null) {
         break missingId;
       }
       ContactsLoadingBinding binding_skeletonContacts = ContactsLoadingBinding.bind(skeletonContacts);
 
       id = R.id.tvNoResult;
-      TextView noResultText = (TextView) l1.b_2.a(rootView, id);
+      TextView noResultText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noResultText == null) {
         break missingId;
       }

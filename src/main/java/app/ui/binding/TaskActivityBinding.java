@@ -48,7 +48,7 @@ public final class TaskActivityBinding implements ViewBinding {
     int id;
     // Lookups run in declaration order, and the break leaves id naming the first view not found.
     missingId: {
-      id = R.ResourceIds.divider;
+      id = R.id.divider;
       // The divider is typed as a plain View, so any widget type with this ID satisfies the
       // lookup.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -56,13 +56,13 @@ public final class TaskActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.rvTaskActivity;
+      id = R.id.rvTaskActivity;
       RecyclerView activityList = ViewBindings.findChildViewById(rootView, id);
       if (activityList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvTitle;
+      id = R.id.tvTitle;
       TranslatableCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

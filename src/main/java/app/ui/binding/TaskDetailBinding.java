@@ -94,31 +94,31 @@ public final class TaskDetailBinding implements ViewBinding {
     int id;
     // The fragment containers are required too, so the layout must declare both hosts.
     missingId: {
-      id = R.ResourceIds.fragment_container_comments;
+      id = R.id.fragment_container_comments;
       FragmentContainerView commentsFragment = ViewBindings.findChildViewById(rootView, id);
       if (commentsFragment == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.fragment_container_task_units;
+      id = R.id.fragment_container_task_units;
       FragmentContainerView taskUnitsFragment = ViewBindings.findChildViewById(rootView, id);
       if (taskUnitsFragment == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_time;
+      id = R.id.iv_time;
       ImageView timeIcon = ViewBindings.findChildViewById(rootView, id);
       if (timeIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ll_time_left_container;
+      id = R.id.ll_time_left_container;
       LinearLayout timeContainer = ViewBindings.findChildViewById(rootView, id);
       if (timeContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rv_tags;
+      id = R.id.rv_tags;
       RecyclerView tagsList = ViewBindings.findChildViewById(rootView, id);
       if (tagsList == null) {
         break missingId;
@@ -127,32 +127,32 @@ public final class TaskDetailBinding implements ViewBinding {
       // The scroll view is the root of this layout.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = R.ResourceIds.tv_summary;
+      id = R.id.tv_summary;
       TextView summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_task_program_title;
+      id = R.id.tv_task_program_title;
       TextView programTitle = ViewBindings.findChildViewById(rootView, id);
       if (programTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_task_title;
+      id = R.id.tv_task_title;
       TextView taskTitle = ViewBindings.findChildViewById(rootView, id);
       if (taskTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_time_left;
+      id = R.id.tv_time_left;
       TranslatableCompatTextView timeLeft = ViewBindings.findChildViewById(rootView, id);
       if (timeLeft == null) {
         break missingId;
       }
 
       // The description is a WebView, so it is the only view here that can show markup.
-      id = R.ResourceIds.web_view_description;
+      id = R.id.web_view_description;
       WebView descriptionWebView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionWebView == null) {
         break missingId;

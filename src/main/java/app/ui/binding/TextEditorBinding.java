@@ -44,13 +44,13 @@ public final class TextEditorBinding implements ViewBinding {
     int id;
     // text_editor is checked first, so if both views are missing only text_editor is named.
     missingId: {
-      id = R.ResourceIds.text_editor;
+      id = R.id.text_editor;
       TextInputEditText textEditor = ViewBindings.findChildViewById(rootView, id);
       if (textEditor == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_hint;
+      id = R.id.text_hint;
       RWTextInputLayout textHint = ViewBindings.findChildViewById(rootView, id);
       if (textHint == null) {
         break missingId;

@@ -50,13 +50,13 @@ public final class TextEditorBinding3 implements ViewBinding {
         // Each lookup runs in order and the first one that returns null breaks out, so id then
         // holds the first missing view and later views are never searched.
         missingId: {
-            id = R.ResourceIds.text_editor;
+            id = R.id.text_editor;
             TextInputEditText textEditor = ViewBindings.findChildViewById(rootView, id);
             if (textEditor == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.text_hint;
+            id = R.id.text_hint;
             RWTextInputLayout textHint = ViewBindings.findChildViewById(rootView, id);
             if (textHint == null) {
                 break missingId;

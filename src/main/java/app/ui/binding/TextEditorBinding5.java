@@ -43,13 +43,13 @@ public final class TextEditorBinding5 implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResourceIds.text_editor;
+      id = R.id.text_editor;
       TextInputEditText textEditor = ViewBindings.findChildViewById(rootView, id);
       if (textEditor == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.text_hint;
+      id = R.id.text_hint;
       RWTextInputLayout textHint = ViewBindings.findChildViewById(rootView, id);
       if (textHint == null) {
         break missingId;

@@ -9,13 +9,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.melaleuca.android.R;
 import com.evrinex.evrinex.core.common.view.ui.RWTextInputLayout;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an editor paired with its hint layout. The root must be a ConstraintLayout.
  */
-public final class TextFieldBinding2 implements a_2 {
+public final class TextFieldBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class TextFieldBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -48,13 +48,13 @@ public final class TextFieldBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.text_editor;
-      TextInputEditText textEditor = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText textEditor = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (textEditor == null) {
         break missingId;
       }
 
       id = R.id.text_hint;
-      RWTextInputLayout textHint = (RWTextInputLayout) b_2.a(rootView, id);
+      RWTextInputLayout textHint = (RWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textHint == null) {
         break missingId;
       }

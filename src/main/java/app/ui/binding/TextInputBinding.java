@@ -46,7 +46,7 @@ public final class TextInputBinding implements ViewBinding {
     // Each lookup records its id so a missing child can be reported by resource name.
     int id;
     missingId: {
-      id = R.ResourceIds.text_editor;
+      id = R.id.text_editor;
       TextInputEditText textEditor = ViewBindings.findChildViewById(rootView, id);
       if (textEditor == null) {
         break missingId;
@@ -54,7 +54,7 @@ public final class TextInputBinding implements ViewBinding {
 
       // The field textHint holds an RWTextInputLayout, the container around the edit field, not a
       // plain hint view.
-      id = R.ResourceIds.text_hint;
+      id = R.id.text_hint;
       RWTextInputLayout textHint = ViewBindings.findChildViewById(rootView, id);
       if (textHint == null) {
         break missingId;

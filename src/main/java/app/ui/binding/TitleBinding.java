@@ -4,13 +4,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melaleuca.android.R;
 
 /**
  * Binds a ConstraintLayout root that has a single title view.
  */
-public final class TitleBinding implements l1.a_2 {
+public final class TitleBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @androidx.annotation.NonNull
@@ -25,7 +27,7 @@ public final class TitleBinding implements l1.a_2 {
 
     @androidx.annotation.NonNull
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -33,8 +35,8 @@ public final class TitleBinding implements l1.a_2 {
     public static TitleBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
         int id;
         missingId: {
-            id = R.ResourceIds.tvTitle;
-            TextView titleText = (TextView) l1.b_2.a(rootView, id);
+            id = R.id.tvTitle;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             // With only one lookup, success returns right away and any failure falls through to
             // the error below.
             if (titleText != null) {

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.melaleuca.android.R;
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose only required child is the title. The root must be a ConstraintLayout.
  */
-public final class TitleBinding2 implements a_2 {
+public final class TitleBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class TitleBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -45,7 +45,7 @@ public final class TitleBinding2 implements a_2 {
       // The tvTitle ID is also looked up by other bindings. The check holds per root, so each
       // layout must define it itself.
       id = R.id.tvTitle;
-      TranslatableCompatTextView title = (TranslatableCompatTextView) b_2.a(rootView, id);
+      TranslatableCompatTextView title = (TranslatableCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

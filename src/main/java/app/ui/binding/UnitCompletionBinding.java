@@ -159,31 +159,31 @@ public final class UnitCompletionBinding implements ViewBinding {
     missingId: {
       // Barrier and Guideline are helper views that still carry ids, so they must be present like
       // any visible child.
-      id = R.ResourceIds.barrier_buttons_end;
+      id = R.id.barrier_buttons_end;
       Barrier barrierButtonsEnd = ViewBindings.findChildViewById(rootView, id);
       if (barrierButtonsEnd == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_action;
+      id = R.id.btn_action;
       TranslatableMaterialButton btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_previous_completions;
+      id = R.id.btn_previous_completions;
       TranslatableMaterialButton btnPreviousCompletions = ViewBindings.findChildViewById(rootView, id);
       if (btnPreviousCompletions == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_restart_scorm;
+      id = R.id.btn_restart_scorm;
       TranslatableMaterialButton btnRestartScorm = ViewBindings.findChildViewById(rootView, id);
       if (btnRestartScorm == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_view;
+      id = R.id.btn_view;
       TranslatableMaterialButton btnView = ViewBindings.findChildViewById(rootView, id);
       if (btnView == null) {
         break missingId;
@@ -191,7 +191,7 @@ public final class UnitCompletionBinding implements ViewBinding {
 
       // Some ids here are camelCase and others snake_case; each field name is mapped to its id by
       // hand, so changing either one alone breaks the lookup.
-      id = R.ResourceIds.clRejectReason;
+      id = R.id.clRejectReason;
       ConstraintLayout clRejectReason = ViewBindings.findChildViewById(rootView, id);
       if (clRejectReason == null) {
         break missingId;
@@ -199,37 +199,37 @@ public final class UnitCompletionBinding implements ViewBinding {
 
       // Plain View fields such as the dividers take any view type with this id, so the layout can
       // change their class without breaking this.
-      id = R.ResourceIds.description_bottom_divider;
+      id = R.id.description_bottom_divider;
       View descriptionBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (descriptionBottomDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline_buttons;
+      id = R.id.guideline_buttons;
       Guideline guidelineButtons = ViewBindings.findChildViewById(rootView, id);
       if (guidelineButtons == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivReject;
+      id = R.id.ivReject;
       ImageView ivReject = ViewBindings.findChildViewById(rootView, id);
       if (ivReject == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_status;
+      id = R.id.iv_status;
       ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
@@ -237,79 +237,79 @@ public final class UnitCompletionBinding implements ViewBinding {
 
       // The RecyclerView is only looked up here; adapter and layout manager setup happen outside
       // this binding.
-      id = R.ResourceIds.rv_unit_details;
+      id = R.id.rv_unit_details;
       RecyclerView rvUnitDetails = ViewBindings.findChildViewById(rootView, id);
       if (rvUnitDetails == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvIncorrect;
+      id = R.id.tvIncorrect;
       TranslatableCompatTextView tvIncorrect = ViewBindings.findChildViewById(rootView, id);
       if (tvIncorrect == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvReason;
+      id = R.id.tvReason;
       TextView tvReason = ViewBindings.findChildViewById(rootView, id);
       if (tvReason == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_restart_scorm_msg;
+      id = R.id.tv_restart_scorm_msg;
       TranslatableCompatTextView tvRestartScormMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvRestartScormMsg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_retry_count;
+      id = R.id.tv_retry_count;
       TextView tvRetryCount = ViewBindings.findChildViewById(rootView, id);
       if (tvRetryCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_scores;
+      id = R.id.tv_scores;
       TextView tvScores = ViewBindings.findChildViewById(rootView, id);
       if (tvScores == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_status;
+      id = R.id.tv_status;
       TranslatableCompatTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_content_bottom_divider;
+      id = R.id.view_content_bottom_divider;
       View viewContentBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewContentBottomDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_header_bottom_divider;
+      id = R.id.view_header_bottom_divider;
       View viewHeaderBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewHeaderBottomDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_status_background;
+      id = R.id.view_status_background;
       View viewStatusBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewStatusBackground == null) {
         break missingId;

@@ -10,14 +10,14 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.melaleuca.android.R;
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for a LinearLayout root with a participants list, a shimmer container and a label. All
  * three are required.
  */
-public final class UnlockedUsersBinding implements a_2 {
+public final class UnlockedUsersBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -41,7 +41,7 @@ public final class UnlockedUsersBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -53,19 +53,19 @@ public final class UnlockedUsersBinding implements a_2 {
       // Field names differ from the XML ids (rv_participants, shimmer_view_container,
       // tv_users_unlocked), so searching by field name will not find the layout entries.
       id = R.id.rv_participants;
-      RecyclerView participantsList = b_2.a(rootView, id);
+      RecyclerView participantsList = ViewBindings.findChildViewById(rootView, id);
       if (participantsList == null) {
         break missingId;
       }
 
       id = R.id.shimmer_view_container;
-      ShimmerFrameLayout shimmerContainer = b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_users_unlocked;
-      TranslatableCompatTextView unlockedUsersText = b_2.a(rootView, id);
+      TranslatableCompatTextView unlockedUsersText = ViewBindings.findChildViewById(rootView, id);
       if (unlockedUsersText == null) {
         break missingId;
       }

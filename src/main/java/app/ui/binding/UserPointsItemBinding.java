@@ -65,19 +65,19 @@ public final class UserPointsItemBinding implements ViewBinding {
         int id;
         // A break on any null lookup leaves id on that view, and every lookup after it is skipped.
         missingId: {
-            id = R.ResourceIds.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.point_count;
+            id = R.id.point_count;
             TextView pointCountView = ViewBindings.findChildViewById(rootView, id);
             if (pointCountView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.points_icon;
+            id = R.id.points_icon;
             ImageView pointsIcon = ViewBindings.findChildViewById(rootView, id);
             if (pointsIcon == null) {
                 break missingId;
@@ -88,13 +88,13 @@ public final class UserPointsItemBinding implements ViewBinding {
             // only throw ClassCastException.
             RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-            id = R.ResourceIds.user_avatar;
+            id = R.id.user_avatar;
             CircleImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
             if (userAvatar == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.user_name;
+            id = R.id.user_name;
             TextView userNameView = ViewBindings.findChildViewById(rootView, id);
             if (userNameView == null) {
                 break missingId;

@@ -117,43 +117,43 @@ public final class UserRankBinding implements ViewBinding {
     // Any failed lookup jumps past the return, and the throw below names the id that was last
     // assigned.
     missingId: {
-      id = R.ResourceIds.arrow_navigate;
+      id = R.id.arrow_navigate;
       AppCompatImageView arrowNavigate = ViewBindings.findChildViewById(rootView, id);
       if (arrowNavigate == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.attribute_values_container;
+      id = R.id.attribute_values_container;
       LinearLayout attributeValuesContainer = ViewBindings.findChildViewById(rootView, id);
       if (attributeValuesContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.avatar_container;
+      id = R.id.avatar_container;
       ConstraintLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.double1;
+      id = R.id.double1;
       CircleImageView double1 = ViewBindings.findChildViewById(rootView, id);
       if (double1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.double2;
+      id = R.id.double2;
       CircleImageView double2 = ViewBindings.findChildViewById(rootView, id);
       if (double2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.double_avatar;
+      id = R.id.double_avatar;
       RelativeLayout doubleAvatar = ViewBindings.findChildViewById(rootView, id);
       if (doubleAvatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.first_attribute;
+      id = R.id.first_attribute;
       TextView firstAttribute = ViewBindings.findChildViewById(rootView, id);
       if (firstAttribute == null) {
         break missingId;
@@ -163,49 +163,49 @@ public final class UserRankBinding implements ViewBinding {
       // and always equals getRoot().
       ConstraintLayout rankRoot = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.second_attribute;
+      id = R.id.second_attribute;
       TextView secondAttribute = ViewBindings.findChildViewById(rootView, id);
       if (secondAttribute == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.third_attribute;
+      id = R.id.third_attribute;
       TextView thirdAttribute = ViewBindings.findChildViewById(rootView, id);
       if (thirdAttribute == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.triple1;
+      id = R.id.triple1;
       CircleImageView triple1 = ViewBindings.findChildViewById(rootView, id);
       if (triple1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.triple2;
+      id = R.id.triple2;
       CircleImageView triple2 = ViewBindings.findChildViewById(rootView, id);
       if (triple2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.triple3;
+      id = R.id.triple3;
       CircleImageView triple3 = ViewBindings.findChildViewById(rootView, id);
       if (triple3 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.triple_avatar;
+      id = R.id.triple_avatar;
       RelativeLayout tripleAvatar = ViewBindings.findChildViewById(rootView, id);
       if (tripleAvatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.user_rank;
+      id = R.id.user_rank;
       TextView userRank = ViewBindings.findChildViewById(rootView, id);
       if (userRank == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.users_count;
+      id = R.id.users_count;
       TranslatableCompatTextView usersCount = ViewBindings.findChildViewById(rootView, id);
       if (usersCount == null) {
         break missingId;

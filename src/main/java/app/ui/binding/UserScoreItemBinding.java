@@ -68,13 +68,13 @@ public final class UserScoreItemBinding implements ViewBinding {
     // Each lookup records its id so a missing child can be reported by resource name.
     int id;
     missingId: {
-      id = R.ResourceIds.avatar;
+      id = R.id.avatar;
       CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.avatar_container;
+      id = R.id.avatar_container;
       RelativeLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class UserScoreItemBinding implements ViewBinding {
 
       // background and avatar are both CircleImageView, and each must be present as a separate
       // child.
-      id = R.ResourceIds.background;
+      id = R.id.background;
       CircleImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -98,13 +98,13 @@ public final class UserScoreItemBinding implements ViewBinding {
       // path.
       RelativeLayout scoreRoot = (RelativeLayout) rootView;
 
-      id = R.ResourceIds.score_text;
+      id = R.id.score_text;
       TextView scoreText = ViewBindings.findChildViewById(rootView, id);
       if (scoreText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.user_name;
+      id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

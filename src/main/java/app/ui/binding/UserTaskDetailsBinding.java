@@ -94,7 +94,7 @@ public final class UserTaskDetailsBinding implements ViewBinding {
     missingId: {
       // Included layouts are found by the id on their include, then bound as a plain View by their
       // own binding.
-      id = R.ResourceIds.bottom_bar;
+      id = R.id.bottom_bar;
       View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
@@ -103,25 +103,25 @@ public final class UserTaskDetailsBinding implements ViewBinding {
       // nested layout.
       CheckOutTasksBinding bottomBarBinding = CheckOutTasksBinding.bind(bottomBar);
 
-      id = R.ResourceIds.btn_task_flow;
+      id = R.id.btn_task_flow;
       MaterialButton btnTaskFlow = ViewBindings.findChildViewById(rootView, id);
       if (btnTaskFlow == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.disabled_screen;
+      id = R.id.disabled_screen;
       ShimmerFrameLayout disabledScreen = ViewBindings.findChildViewById(rootView, id);
       if (disabledScreen == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.saving_root_view;
+      id = R.id.saving_root_view;
       ShimmerFrameLayout savingRootView = ViewBindings.findChildViewById(rootView, id);
       if (savingRootView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.user_task_details_available;
+      id = R.id.user_task_details_available;
       View userTaskDetailsAvailable = ViewBindings.findChildViewById(rootView, id);
       if (userTaskDetailsAvailable == null) {
         break missingId;
@@ -130,14 +130,14 @@ public final class UserTaskDetailsBinding implements ViewBinding {
       // shown.
       UserTaskDetailBinding userTaskDetailsAvailableBinding = UserTaskDetailBinding.bind(userTaskDetailsAvailable);
 
-      id = R.ResourceIds.user_task_details_unavailable;
+      id = R.id.user_task_details_unavailable;
       View userTaskDetailsUnavailable = ViewBindings.findChildViewById(rootView, id);
       if (userTaskDetailsUnavailable == null) {
         break missingId;
       }
       UnavailableBinding userTaskDetailsUnavailableBinding = UnavailableBinding.bind(userTaskDetailsUnavailable);
 
-      id = R.ResourceIds.web_view_full_screen;
+      id = R.id.web_view_full_screen;
       FrameLayout webViewFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (webViewFullScreen == null) {
         break missingId;

@@ -10,14 +10,14 @@ import com.melaleuca.android.R;
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatEditText;
 import com.evrinex.evrinex.core.common.view.ui.RWTextInputLayout;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a value dialog with an editor, its input layout, a description and a title under a
  * LinearLayout root.
  */
-public final class ValueDialogBinding implements a_2 {
+public final class ValueDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -45,7 +45,7 @@ public final class ValueDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -61,25 +61,25 @@ public final class ValueDialogBinding implements a_2 {
       // Expects the project's TranslatableCompatEditText. A plain EditText under this ID throws
       // ClassCastException.
       id = R.id.etValue;
-      TranslatableCompatEditText valueEditor = (TranslatableCompatEditText) b_2.a(rootView, id);
+      TranslatableCompatEditText valueEditor = (TranslatableCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (valueEditor == null) {
         break missingId;
       }
 
       id = R.id.tilValue;
-      RWTextInputLayout valueLayout = (RWTextInputLayout) b_2.a(rootView, id);
+      RWTextInputLayout valueLayout = (RWTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (valueLayout == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -56,19 +56,19 @@ public final class ValueInputBinding implements ViewBinding {
         // Each view is looked up in turn and the first null breaks out, leaving id on that view so
         // the error can name it.
         missingId: {
-            id = R.ResourceIds.etValue;
+            id = R.id.etValue;
             TranslatableCompatEditText valueEditText = ViewBindings.findChildViewById(rootView, id);
             if (valueEditText == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tilValue;
+            id = R.id.tilValue;
             RWTextInputLayout valueLayout = ViewBindings.findChildViewById(rootView, id);
             if (valueLayout == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tvDescription;
+            id = R.id.tvDescription;
             TextView descriptionView = ViewBindings.findChildViewById(rootView, id);
             if (descriptionView == null) {
                 break missingId;
@@ -76,7 +76,7 @@ public final class ValueInputBinding implements ViewBinding {
 
             // This id is also looked up by ContactMethodsBinding and OrderHistoryBinding; each
             // search is only within the rootView passed to this bind call.
-            id = R.ResourceIds.tvTitle;
+            id = R.id.tvTitle;
             TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;

@@ -72,13 +72,13 @@ public final class WidgetsBinding implements ViewBinding {
     // Lookups run in field order, and the first null ends the block with id still naming that
     // view.
     missingId: {
-      id = R.ResourceIds.emptyStateContainer;
+      id = R.id.emptyStateContainer;
       NestedScrollView emptyStateContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rvWidgets;
+      id = R.id.rvWidgets;
       RecyclerView widgetsList = ViewBindings.findChildViewById(rootView, id);
       if (widgetsList == null) {
         break missingId;
@@ -86,13 +86,13 @@ public final class WidgetsBinding implements ViewBinding {
 
       // The same shimmerViewContainer ID is also looked up by ReportReviewBinding, so renaming it
       // affects both layouts.
-      id = R.ResourceIds.shimmerViewContainer;
+      id = R.id.shimmerViewContainer;
       ShimmerFrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvNoResults;
+      id = R.id.tvNoResults;
       TranslatableCompatTextView noResultsText = ViewBindings.findChildViewById(rootView, id);
       if (noResultsText == null) {
         break missingId;
