@@ -22,7 +22,7 @@ import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView;
  * Holds the views of layout_fragment_chats, the list, empty-state views, shimmer container and
  * create button, all non-null once bind returns.
  */
-public final class ChatsFragmentBinding implements ViewBinding {
+public final class LayoutFragmentChatsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -50,7 +50,7 @@ public final class ChatsFragmentBinding implements ViewBinding {
   @NonNull
   public final ShimmerFrameLayout shimmerViewContainer;
 
-  private ChatsFragmentBinding(@NonNull RelativeLayout rootView,
+  private LayoutFragmentChatsBinding(@NonNull RelativeLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull RecyclerView chatsList,
       @NonNull FloatingActionButton createChatButton, @NonNull ImageView emptyContentImage,
       @NonNull RelativeLayout emptyContentRoot,
@@ -75,7 +75,7 @@ public final class ChatsFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ChatsFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static LayoutFragmentChatsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching, then added by hand only when asked. A null parent
     // together with attachToParent true throws at addView.
@@ -87,7 +87,7 @@ public final class ChatsFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ChatsFragmentBinding bind(@NonNull View rootView) {
+  public static LayoutFragmentChatsBinding bind(@NonNull View rootView) {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
@@ -143,7 +143,7 @@ public final class ChatsFragmentBinding implements ViewBinding {
       }
 
       // The root must be a RelativeLayout for this cast to succeed.
-      return new ChatsFragmentBinding((RelativeLayout) rootView, appBarLayout, chatsList,
+      return new LayoutFragmentChatsBinding((RelativeLayout) rootView, appBarLayout, chatsList,
           createChatButton, emptyContentImage, emptyContentRoot, emptyContentTitle,
           binding_includedToolbar, shimmerViewContainer);
     }

@@ -18,7 +18,7 @@ import com.melaleuca.android.R;
 /**
  * Binding for the delete-invite-link dialog layout, with a FrameLayout root.
  */
-public final class DeleteInviteLinkDialogBinding implements ViewBinding {
+public final class DeleteInviteLinkBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final MaterialCardView card;
@@ -37,7 +37,7 @@ public final class DeleteInviteLinkDialogBinding implements ViewBinding {
 
   public final TextView tvDeletingInvitation;
 
-  private DeleteInviteLinkDialogBinding(@NonNull FrameLayout rootView,
+  private DeleteInviteLinkBinding(@NonNull FrameLayout rootView,
       @NonNull MaterialCardView card, @NonNull MaterialCardView cardCancel,
       @NonNull MaterialCardView cvLoading, @NonNull LinearLayout llMenu,
       @NonNull TextView tvCancel, @NonNull TextView tvDelete,
@@ -60,7 +60,7 @@ public final class DeleteInviteLinkDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DeleteInviteLinkDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static DeleteInviteLinkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent still applies its layout params to the root, even though attach is false
     // here.
@@ -75,7 +75,7 @@ public final class DeleteInviteLinkDialogBinding implements ViewBinding {
    * Checks eight ids in order and stops at the first absent one.
    */
   @NonNull
-  public static DeleteInviteLinkDialogBinding bind(@NonNull View rootView) {
+  public static DeleteInviteLinkBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     // On any break, id holds the failing lookup for the error message.
@@ -130,7 +130,7 @@ public final class DeleteInviteLinkDialogBinding implements ViewBinding {
 
       // The root is cast to FrameLayout without a check. A different root type throws
       // ClassCastException.
-      return new DeleteInviteLinkDialogBinding((FrameLayout) rootView, card, cardCancel, cvLoading,
+      return new DeleteInviteLinkBinding((FrameLayout) rootView, card, cardCancel, cvLoading,
           llMenu, tvCancel, tvDelete, tvDeleteLinkMessage, tvDeletingInvitation);
     }
     // Turns the numeric id into its resource name so the crash names the view.

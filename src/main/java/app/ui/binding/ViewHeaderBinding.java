@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.melaleuca.android.R;
+
+/**
+ * Binding for the edit-profile header row: the shimmer shown while the header loads.
+ */
+public final class ViewHeaderBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ShimmerFrameLayout shimmerViewHeader;
+
+  private ViewHeaderBinding(@NonNull LinearLayout rootView,
+      @NonNull ShimmerFrameLayout shimmerViewHeader) {
+    this.rootView = rootView;
+    this.shimmerViewHeader = shimmerViewHeader;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.shimmer_view_header;
+      ShimmerFrameLayout shimmerViewHeader = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerViewHeader == null) {
+        break missingId;
+      }
+
+      return new ViewHeaderBinding((LinearLayout) rootView, shimmerViewHeader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
