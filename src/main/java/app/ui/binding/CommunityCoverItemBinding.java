@@ -74,7 +74,8 @@ public final class CommunityCoverItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CommunityCoverItemBinding((ConstraintLayout) rootView, cover, groupName, ivAvatar, title);
+      return new CommunityCoverItemBinding((ConstraintLayout) rootView, cover, groupName, ivAvatar,
+          title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -70,8 +70,8 @@ public final class DigestNotificationItemBinding implements ViewBinding {
 
       SwipeLayout swipeView = (SwipeLayout) rootView;
 
-      return new DigestNotificationItemBinding((SwipeLayout) rootView,
-          deleteButton, markAsReadButton, notificationContainer, swipeView);
+      return new DigestNotificationItemBinding((SwipeLayout) rootView, deleteButton,
+          markAsReadButton, notificationContainer, swipeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -152,8 +152,9 @@ public final class LayoutFragmentMenuReportBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutFragmentMenuReportBinding((LinearLayout) rootView,
-          emptyStateLabel, fragmentContainerWidgets, navigationTitle, searchIcon, shimmerViewContainer, tabs, toolbar, tvDescription, viewpager);
+      return new LayoutFragmentMenuReportBinding((LinearLayout) rootView, emptyStateLabel,
+          fragmentContainerWidgets, navigationTitle, searchIcon, shimmerViewContainer, tabs,
+          toolbar, tvDescription, viewpager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

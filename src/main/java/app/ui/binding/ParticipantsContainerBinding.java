@@ -54,7 +54,8 @@ public final class ParticipantsContainerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ParticipantsContainerBinding((LinearLayout) rootView, rvParticipants, unlockedUsersText);
+      return new ParticipantsContainerBinding((LinearLayout) rootView, rvParticipants,
+          unlockedUsersText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

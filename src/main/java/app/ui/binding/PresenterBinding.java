@@ -76,8 +76,8 @@ public final class PresenterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PresenterBinding((LinearLayout) rootView,
-          cbIPresenter, hintText, tvIndicatePresenter, tvPresenterAction);
+      return new PresenterBinding((LinearLayout) rootView, cbIPresenter, hintText,
+          tvIndicatePresenter, tvPresenterAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -248,8 +248,10 @@ public final class ProfileFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProfileFragmentBinding((CoordinatorLayout) rootView,
-          appBarLayout, bottomDivider, btnAction, btnContactAction, emptyStateContainer, ivBackButton, ivBackButtonOverlay, ivCover, ivUserAvatar, loader, loaderContainer, rvPoints, tabs, tvFullName, tvFullNameTop, tvLevel, tvNoData, viewPager);
+      return new ProfileFragmentBinding((CoordinatorLayout) rootView, appBarLayout, bottomDivider,
+          btnAction, btnContactAction, emptyStateContainer, ivBackButton, ivBackButtonOverlay,
+          ivCover, ivUserAvatar, loader, loaderContainer, rvPoints, tabs, tvFullName, tvFullNameTop,
+          tvLevel, tvNoData, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -70,8 +70,8 @@ public final class TaskNotificationItemBinding implements ViewBinding {
 
       SwipeLayout swipeLayout = (SwipeLayout) rootView;
 
-      return new TaskNotificationItemBinding((SwipeLayout) rootView,
-          deleteButton, markAsReadButton, notificationContainer, swipeLayout);
+      return new TaskNotificationItemBinding((SwipeLayout) rootView, deleteButton, markAsReadButton,
+          notificationContainer, swipeLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

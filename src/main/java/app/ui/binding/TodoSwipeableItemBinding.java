@@ -108,8 +108,8 @@ public final class TodoSwipeableItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TodoSwipeableItemBinding((TodoSwipeLayout) rootView,
-          declineContainer, flComplete, llAction, remindContainer, todoItem);
+      return new TodoSwipeableItemBinding((TodoSwipeLayout) rootView, declineContainer, flComplete,
+          llAction, remindContainer, todoItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

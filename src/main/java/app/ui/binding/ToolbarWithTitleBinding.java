@@ -72,8 +72,8 @@ public final class ToolbarWithTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ToolbarWithTitleBinding((Toolbar) rootView,
-          searchButton, title, toolbar, toolbarMenuContainer);
+      return new ToolbarWithTitleBinding((Toolbar) rootView, searchButton, title, toolbar,
+          toolbarMenuContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
