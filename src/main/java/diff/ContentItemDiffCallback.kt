@@ -1,8 +1,7 @@
 package diff
 
 import androidx.recyclerview.widget.DiffUtil
-import items.ContentItem
-
+import app.badge.presentation.ContentItem
 class ContentItemDiffCallback : DiffUtil.ItemCallback<ContentItem>() {
     override fun areContentsTheSame(oldItem: ContentItem, newItem: ContentItem): Boolean = oldItem == newItem
 

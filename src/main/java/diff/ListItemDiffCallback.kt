@@ -1,8 +1,7 @@
 package diff
 
 import androidx.recyclerview.widget.DiffUtil
-import items.ListItem
-
+import app.ui.event.ListItem
 class ListItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
 
     override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean = oldItem == newItem

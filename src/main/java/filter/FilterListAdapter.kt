@@ -111,7 +111,7 @@ class FilterListAdapter(private val onItemClick: (CommonFilterItem) -> Unit) :
 
         private fun resolveSecondaryColor(
             holder: FilterItemViewHolder, view: View
-        ): Int = holder.configurationsManager.getConfiguration()?.config?.parameters?.colorSecondary?.value
+        ): Int = holder.configurationsManager.configuration?.config?.parameters?.colorSecondary?.value
             ?.let { Color.parseColor(it) }
             ?: ContextCompat.getColor(view.context, R.color.brand_secondary)
 

@@ -1,6 +1,5 @@
 package state
 
-import ni.k_2
 
 sealed class DatesEvent {
     data object Init : DatesEvent()
@@ -10,5 +9,5 @@ sealed class DatesEvent {
     /**
      * Carries the dates to preselect in the selector, or null.
      */
-    data class OpenDatesSelector(val dates: k_2<*, *>?): DatesEvent()
+    data class OpenDatesSelector(val dates: Pair<Long, Long>?): DatesEvent()
 }

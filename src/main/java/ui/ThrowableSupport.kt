@@ -1,7 +1,7 @@
 package ui
 
-import reporting.DefaultReporter
-import reporting.Reporter
+import util.random.DefaultReporter
+import util.random.Reporter
 import java.lang.reflect.Method
 
 /**

@@ -8,14 +8,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import androidx.fragment.app.FragmentManager
-import app.common.EventCallback
+
 import java.util.ArrayList
 
 fun showImagePager(
     fragmentManager: FragmentManager?,
     position: Int,
     images: ArrayList<String>,
-    listener: EventCallback?,
+    listener: ((Int) -> Unit)?,
 ) {
     // With a null manager the call does nothing.
     fragmentManager?.let { manager ->

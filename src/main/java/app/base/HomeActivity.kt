@@ -9,10 +9,10 @@ import androidx.fragment.app.DialogFragment
 import app.badge.unlocked.UnlockedBadgeDialog
 import app.badges.filter.BadgeFilterViewModel
 import app.base2.BaseActivity
-import app.common.UiState
+import app.common.state.UiState
 import app.deeplink.observe
 import app.deeplink.observeNonNull
-import app.levels.dialog.LevelAchievedDialog
+import app.level.dialog.LevelAchievedDialog
 import app.levels.ui.RewardDetailDialog
 import com.google.firebase.messaging.FirebaseMessaging
 import com.evrinex.core.badge.model.BadgeItem

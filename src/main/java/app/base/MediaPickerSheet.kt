@@ -18,7 +18,7 @@ import app.permission.PermissionGroup
 import app.permission.PermissionRequester
 import app.ui.binding.MediaSelectorDialogBinding
 import app.util.FileDownloader
-import attachments.PickedFile
+import app.picker.PickedFile
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melaleuca.android.R
 import com.evrinex.data.translate.manager.TranslationsManager

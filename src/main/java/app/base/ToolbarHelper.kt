@@ -18,15 +18,15 @@ fun Toolbar.setupToolbar(
     val actionBar = activity.supportActionBar
 
     actionBar?.apply {
-        n(false)
-        m(true)
+        setDisplayShowTitleEnabled(false)
+        setDisplayHomeAsUpEnabled(true)
 
         if (!hideBackArrow) {
             val icon = ContextCompat.getDrawable(activity, R.drawable.ic_arrow_back_white_24dp)
             if (icon != null) {
                 // SRC_ATOP recolours the white arrow to arrowColor, which defaults to n900.
-                icon.colorFilter = srcAtopColorFilter(arrowColor)
-                o(icon)
+                icon.colorFilter = arrowColor.srcAtopColorFilter()
+                setHomeAsUpIndicator(icon)
             }
         }
         // When no colour is given, the toolbar keeps its existing background.
@@ -34,4 +34,26 @@ fun Toolbar.setupToolbar(
             this@setupToolbar.setBackgroundColor(it)
         }
     }
+}
+
+/** Form of [setupToolbar] for callers that name the helper: ToolbarHelper.setupToolbar(toolbar, activity, ...). */
+object ToolbarHelper {
+    fun setupToolbar(
+        toolbar: Toolbar,
+        activity: AppCompatActivity,
+        hideBackArrow: Boolean = false,
+        @ColorInt arrowColor: Int = ContextCompat.getColor(activity, R.color.n900),
+        @ColorInt backgroundColor: Int? = null
+    ) = toolbar.setupToolbar(activity, hideBackArrow, arrowColor, backgroundColor)
+
+    fun setupToolbarWithColors(
+        toolbar: Toolbar,
+        activity: AppCompatActivity,
+        hideBackArrow: Boolean,
+        @ColorInt arrowColor: Int,
+        @ColorInt backgroundColor: Int
+    ) = toolbar.setupToolbar(activity, hideBackArrow, arrowColor, backgroundColor)
+
+    fun setupSimpleToolbar(toolbar: Toolbar, activity: AppCompatActivity, hideBackArrow: Boolean, @ColorInt arrowColor: Int) =
+        toolbar.setupToolbar(activity, hideBackArrow, arrowColor)
 }

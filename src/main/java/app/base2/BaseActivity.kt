@@ -9,7 +9,7 @@ import app.deeplink.DeepLinkHandler
 import app.deeplink.hideKeyboard
 import app.extensions.showToast
 import app.permission.PermissionRequester
-import app.theme.ColorScheme
+import app.config.ColorScheme
 import com.evrinex.core.analytics.interactor.ScreenViewAnalytics
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.di.module.interceptors.AuthHeaderInterceptor

@@ -11,7 +11,7 @@ class ParametersCache(
     private var cachedState: ColorScheme? = null
 
     fun resolve(context: Context): ColorScheme {
-        val currentParameters = configurationsManager.getConfiguration()?.config?.parameters
+        val currentParameters = configurationsManager.configuration?.config?.parameters
         val cached = cachedState
         // The cached scheme is reused only while the parameters equal the last ones seen. The
         // context is used only on a miss.

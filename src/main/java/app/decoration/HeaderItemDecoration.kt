@@ -9,7 +9,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.base2.Styleables
 import app.conditions.GroupListItem
 import app.deeplink.DrawableStyles
 import com.melaleuca.android.R
@@ -40,7 +39,7 @@ class HeaderItemDecoration(
     init {
         val typedArray = context.obtainStyledAttributes(
             styleRes,
-            Styleables.CustomTextAppearance
+            R.styleable.CustomTextAppearance
         )
 
         // Apply text size
@@ -58,7 +57,7 @@ class HeaderItemDecoration(
         if (fontFamilyRes != -1) {
             // Keeps the default typeface when no font family is given; the style below is applied
             // in either case.
-            textPaint.typeface = ResourcesCompat.g(context, fontFamilyRes)
+            textPaint.typeface = ResourcesCompat.getFont(context, fontFamilyRes)
         }
 
         // Apply font style
@@ -79,7 +78,7 @@ class HeaderItemDecoration(
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.d0(view)
+        val position = parent.getChildAdapterPosition(view)
         val hasNextItem = position + 1 < items.size
         // Throws if the adapter reports a position outside items, so items must match the adapter
         // contents exactly.
@@ -101,7 +100,7 @@ class HeaderItemDecoration(
         }
     }
 
-    override fun k(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left = parent.paddingLeft
         val right = parent.width - parent.paddingRight
         val childCount = parent.childCount
@@ -113,7 +112,7 @@ class HeaderItemDecoration(
             val bottom = top + spacing
 
             // Get the current item's information
-            val position = parent.d0(child)
+            val position = parent.getChildAdapterPosition(child)
             val hasNextItem = position + 1 < items.size
             val isHeader = items[position] is GroupListItem.HeaderItem
             val isNextHeader = hasNextItem && items[position + 1] is GroupListItem.HeaderItem

@@ -9,7 +9,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.base2.Styleables
 import app.conditions.ConditionListItem
 import app.deeplink.DrawableStyles
 import com.melaleuca.android.R
@@ -46,7 +45,7 @@ class LabeledDividerDecoration(
     init {
         val typedArray = context.obtainStyledAttributes(
             styleRes,
-            Styleables.CustomTextAppearance
+            R.styleable.CustomTextAppearance
         )
 
         // Apply text size
@@ -62,7 +61,7 @@ class LabeledDividerDecoration(
             -1
         )
         if (fontFamilyRes != -1) {
-            textPaint.typeface = ResourcesCompat.g(context, fontFamilyRes)
+            textPaint.typeface = ResourcesCompat.getFont(context, fontFamilyRes)
         }
 
         // Apply font style
@@ -81,7 +80,7 @@ class LabeledDividerDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val dividerSpacing = DrawableStyles.dpToPx(8)
-        val position = parent.d0(view)
+        val position = parent.getChildAdapterPosition(view)
         val hasNextItem = position + 1 < items.size
         // The position indexes items directly, so items must mirror the adapter list, or this
         // throws or mislabels rows.
@@ -110,7 +109,7 @@ class LabeledDividerDecoration(
         }
     }
 
-    override fun k(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left = parent.paddingLeft
         val right = parent.width - parent.paddingRight
         val childCount = parent.childCount
@@ -125,7 +124,7 @@ class LabeledDividerDecoration(
             val height = DrawableStyles.dpToPx(4)
 
             // Get the current item's information
-            val position = parent.d0(child)
+            val position = parent.getChildAdapterPosition(child)
             val hasNextItem = position + 1 < items.size
             val isHeader = items[position] is ConditionListItem.ConditionHeaderItem
             val isNextHeader =

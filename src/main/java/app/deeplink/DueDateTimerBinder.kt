@@ -22,7 +22,7 @@ class DueDateTimerBinder(
      * Configuration is read once, on first color access; later configuration changes do not update
      * colors already resolved.
      */
-    private val configuration by lazy { configurationsManager.getConfiguration() }
+    private val configuration by lazy { configurationsManager.configuration }
     private val warning600Color by lazy {
         resolveColor(
             colorHex = configuration?.config?.parameters?.colorWarning600,

@@ -49,13 +49,13 @@ class KpiFormatter(
                 val dateFormatPattern = configurationManager.dateFormat
                 // A null value gives null.
                 kpi.value?.let { value ->
-                    val dateTimeFormat = SimpleDateFormat(dateTimeFormatPattern, translationsManager.parsedLocale)
-                    val dateFormat = SimpleDateFormat(dateFormatPattern, translationsManager.parsedLocale)
+                    val dateTimeFormat = SimpleDateFormat(dateTimeFormatPattern, translationsManager.getParsedLocale())
+                    val dateFormat = SimpleDateFormat(dateFormatPattern, translationsManager.getParsedLocale())
                     // The date-time pattern is tried first; if only the date pattern were checked,
                     // a value in date-time format might match it and lose its time part.
                     when {
                         // Check dateTimeFormat first
-                        isValidDate(value, dateTimeFormatPattern) -> {
+                        value.isValidDate(dateTimeFormatPattern) -> {
                             val date = dateTimeFormat.parse(value)
                             val calendar = Calendar.getInstance().apply {
                                 // If parsing returns null, the whole formatKpi call returns null,
@@ -67,7 +67,7 @@ class KpiFormatter(
                             dateTimeFormat.format(calendar.time)
                         }
                         // Then check dateFormat
-                        isValidDate(value, dateFormatPattern) -> {
+                        value.isValidDate(dateFormatPattern) -> {
                             val date = dateFormat.parse(value)
                             val calendar = Calendar.getInstance().apply {
                                 time = date ?: return null

@@ -31,10 +31,10 @@ import androidx.annotation.Px
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
-import androidx.fragment.app.l_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.melaleuca.android.R
 import com.evrinex.core.config.model.Parameter
 import com.evrinex.core.user.model.AttributeType
@@ -98,10 +98,10 @@ fun CustomAttribute.formatAttributeValue(
             runCatching {
                 // The stored value must match this pattern, with a numeric zone offset; anything
                 // that fails to parse gives null and so shows the dash.
-                val formatter = SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ssZ", translationsManager.parsedLocale)
+                val formatter = SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ssZ", translationsManager.getParsedLocale())
                 formatter.parse(value.toString())
             }.getOrNull()?.let { date ->
-                SimpleDateFormat(configurationsManager.dateFormat, translationsManager.parsedLocale).apply {
+                SimpleDateFormat(configurationsManager.dateFormat, translationsManager.getParsedLocale()).apply {
                     // Output is formatted in UTC, not the device zone, so the same stored instant
                     // shows the same day on every device.
                     timeZone = TimeZone.getTimeZone("UTC")
@@ -110,10 +110,10 @@ fun CustomAttribute.formatAttributeValue(
         }
         AttributeType.CUSTOM_ATTRIBUTE_TYPE_DATE_TIME_PICKER -> {
             runCatching {
-                val formatter = SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ssZ", translationsManager.parsedLocale)
+                val formatter = SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ssZ", translationsManager.getParsedLocale())
                 formatter.parse(value.toString())
             }.getOrNull()?.let { date ->
-                SimpleDateFormat(configurationsManager.dateTimeFormat, translationsManager.parsedLocale).apply {
+                SimpleDateFormat(configurationsManager.dateTimeFormat, translationsManager.getParsedLocale()).apply {
                     timeZone = TimeZone.getTimeZone("UTC")
                 }.format(date).lowercase()
             }
@@ -145,7 +145,7 @@ fun Context.showErrorToast(message: String?) {
     Toast.makeText(this, message ?: "Oops, something went wrong", Toast.LENGTH_LONG).show()
 }
 
-fun l_2.showErrorToast(message: String?) {
+fun Fragment.showErrorToast(message: String?) {
     Toast.makeText(requireContext(), message ?: "Oops, something went wrong", Toast.LENGTH_LONG).show()
 }
 
@@ -179,13 +179,13 @@ fun RecyclerView.addDivider(
     if (layoutManager !is LinearLayoutManager) {
         return
     }
-    g(
-        object : h_2(context, layoutManager.B2()) {
-            override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.y_2) {
+    addItemDecoration(
+        object : DividerItemDecoration(context, layoutManager.orientation) {
+            override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
                 // With no drawable set, drawing falls back to the default behaviour of the parent
                 // class.
-                val divider: Drawable = n() ?: run {
-                    super.i(c, parent, state)
+                val divider: Drawable = drawable ?: run {
+                    super.onDraw(c, parent, state)
                     return
                 }
                 divider.colorFilter = dividerColor.srcAtopColorFilter()
@@ -274,7 +274,7 @@ fun View.setRoundedCorners(radius: Int) {
     clipToOutline = true
 }
 
-fun Parameter?.resolveColor(context: Context, @ColorRes defaultRes: Int): Int {
+fun Parameter<*>?.resolveColor(context: Context, @ColorRes defaultRes: Int): Int {
     return (if (this != null) {
         // A missing value or one that Color.parseColor rejects falls back to the default color
         // resource.

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import app.deeplink.resolveColor
 import app.deeplink.setSafeClickListener
 import app.extensions.createDivider
-import app.filteroptions.FilterOptionsAdapter
+import app.contacts.ui.FilterOptionsAdapter
 import app.ui.binding.FilterSectionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melaleuca.android.R

@@ -1,7 +1,7 @@
 package app.util
 
 import app.extensions.parseDate
-import cl.e_2
+import org.ocpsoft.prettytime.PrettyTime
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -69,7 +69,7 @@ fun Date.reparseDayFirst(): Date? {
 
 fun formatRelative(timestampSeconds: Long, locale: Locale): CharSequence {
     val date = Date(timestampSeconds * 1000)
-    return e_2(locale).f(date)
+    return PrettyTime(locale).format(date)
 }
 
 /**

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melaleuca.android.R
 import com.evrinex.data.translate.manager.TranslationsManager
 import org.koin.android.ext.android.inject
-import theme.ColorScheme
+import app.config.ColorScheme
 import java.time.LocalDate
 
 class DateRangePickerDialog : BottomSheetDialogFragment() {

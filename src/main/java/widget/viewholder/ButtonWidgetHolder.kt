@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.deeplink.DeepLinkHandler
 import app.deeplink.DrawableStyles
 import app.ui.binding.ChannelDetailBinding
-import widgetbase.WidgetViewHolder
+import app.content.WidgetViewHolder
 import com.melaleuca.android.R
 import com.evrinex.core.widget.model.Widget
 import com.evrinex.core.widget.model.WidgetData

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.ChannelDetailBinding
-import widgetbase.WidgetViewHolder
+import app.content.WidgetViewHolder
 import com.evrinex.core.widget.model.Widget
 import com.evrinex.core.widget.model.WidgetData
 

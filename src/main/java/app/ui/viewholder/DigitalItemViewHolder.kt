@@ -7,8 +7,7 @@ import db.DocumentKind
 import dlibrarybase.TorvoViaItemViewHolder
 import app.torvovia.ui3.DlCoverLoader
 import app.torvovia.ui.TorvoViaItemUiModel
-import viewextensions.setSafeClickListener
-
+import app.deeplink.setSafeClickListener
 /**
  * Row for a single library file; video files get a play overlay on top of the loaded icon.
  */

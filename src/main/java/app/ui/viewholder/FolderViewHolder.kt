@@ -6,8 +6,7 @@ import app.ui.binding.FolderMenuItemBinding
 import dlibrarybase.TorvoViaItemViewHolder
 import app.torvovia.ui3.DlCoverLoader
 import app.torvovia.ui.TorvoViaItemUiModel
-import viewextensions.setSafeClickListener
-
+import app.deeplink.setSafeClickListener
 /**
  * Row for a library folder, showing its cover image behind the title.
  */

@@ -6,10 +6,9 @@ import com.evrinex.core.torvovia.model.TorvoViaItem
 import app.ui.binding.ChatBubbleBinding
 import dlibrarybase.TorvoViaItemViewHolder
 import app.torvovia.ui.TorvoViaItemUiModel
-import imageextensions.setTint
-import theme.ColorScheme
-import viewextensions.setSafeClickListener
-
+import app.extensions.setTint
+import app.config.ColorScheme
+import app.deeplink.setSafeClickListener
 /**
  * Row that shows a library item as a coloured chat-style card.
  */

@@ -15,18 +15,18 @@ import com.evrinex.core.torvovia.model.TorvoViaItem
 import com.evrinex.data.config.manager.ConfigurationsManager
 import db.DocumentKind
 import db.toDocumentKind
-import extensions.loadThumbnail
-import extensions.prependBaseUrl
-import extensions.setTextOrHide
-import extensions.setTint
+import app.extensions.loadThumbnail
+import app.extensions.prependBaseUrl
+import app.extensions.setTextOrHide
+import app.extensions.setTint
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
-import theme.ColorScheme
+import app.config.ColorScheme
 import thumbor.ThumborConfig
-import ui.setSafeClickListener
-import w3.i_2
-import w3.n_2
+import app.deeplink.setSafeClickListener
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 class IxteNiaPreviewLayout
     @JvmOverloads
@@ -68,13 +68,13 @@ class IxteNiaPreviewLayout
         private fun setupCardBackground(view: View) {
             val radius = view.resources.getDimension(R.dimen.radius_24)
             val shapeModel =
-                n_2
-                    .b_2()
-                    .o(radius)
-                    .m()
+                ShapeAppearanceModel
+                    .builder()
+                    .setAllCornerSizes(radius)
+                    .build()
 
-            val drawable = i_2(shapeModel)
-            drawable.b0(ColorStateList.valueOf(colorScheme.backgroundColor()))
+            val drawable = MaterialShapeDrawable(shapeModel)
+            drawable.fillColor = (ColorStateList.valueOf(colorScheme.backgroundColor()))
             view.background = drawable
         }
 

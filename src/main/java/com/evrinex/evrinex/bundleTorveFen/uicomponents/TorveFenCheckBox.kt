@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.ContextCompat
 import com.melaleuca.android.R
 import com.evrinex.data.config.manager.ConfigurationsManager
-import deeplink.resolveColor
-import extensions.withAlpha
+import app.deeplink.resolveColor
+import app.deeplink.withAlpha
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

@@ -8,7 +8,7 @@ import androidx.core.widget.TextViewCompat
 import com.google.android.material.chip.Chip
 import com.melaleuca.android.R
 import com.evrinex.data.config.manager.ConfigurationsManager
-import deeplink.resolveColor
+import app.deeplink.resolveColor
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

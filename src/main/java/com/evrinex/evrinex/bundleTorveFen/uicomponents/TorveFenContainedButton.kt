@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import com.google.android.material.button.MaterialButton
 import com.melaleuca.android.R
 import com.evrinex.data.config.manager.ConfigurationsManager
-import deeplink.resolveColor
+import app.deeplink.resolveColor
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.ContextCompat
 import app.deeplink.resolveColor
-import app.extensions.withAlpha
+import app.deeplink.withAlpha
 import com.evrinex.core.R
 import com.evrinex.core.config.model.Parameters
 import com.evrinex.data.config.manager.ConfigurationsManager

@@ -6,7 +6,7 @@ import android.graphics.drawable.RippleDrawable
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import app.deeplink.resolveColor
-import app.extensions.withAlpha
+import app.deeplink.withAlpha
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.evrinex.core.R
 import com.evrinex.core.config.model.Parameters

@@ -101,7 +101,7 @@ class TorveFenTextInputLayout(context: Context, attrs: AttributeSet?) : TextInpu
         // focus.
         val errorStates = arrayOf(intArrayOf())
         val helperStates = arrayOf(intArrayOf())
-        val currentConfig = configurationManager.getConfiguration()
+        val currentConfig = configurationManager.configuration
 
         // Falls back to the brand resource color when the configuration has no secondary color.
         val secondaryColor = currentConfig?.config?.parameters?.colorSecondary.resolveColor(

@@ -6,7 +6,7 @@ import com.evrinex.evrinex.RWApplication
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import app.deeplink.UrlProvider
-import app.listeners.ImageLoadCallback
+import app.extensions.ImageLoadCallback
 import thumbor.ThumborConfig
 import thumbor.ThumborOptions
 import java.net.URLEncoder

@@ -1,15 +1,17 @@
 package com.evrinex.evrinex.core.common.customs.views
 
-import aj.EventCallback
-import aj.SeekBarValueCallback
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
-import cj.MathUtils
 import java.math.BigDecimal
 import java.math.MathContext
 import kotlin.math.abs
+import kotlin.math.round
+import kotlin.math.roundToInt
+
+typealias EventCallback = (DecimalSeekBar) -> Unit
+typealias SeekBarValueCallback = (DecimalSeekBar, Float, Boolean) -> Unit
 
 /**
  * A custom SeekBar that supports a float value range and values with step sizes other than 1.
@@ -69,7 +71,7 @@ class DecimalSeekBar : AppCompatSeekBar, SeekBar.OnSeekBarChangeListener {
         set(newValue) {
             // Values outside the range map to progress values outside 0..max, and the SeekBar
             // clamps them.
-            val newProgress = MathUtils.roundToSteps((newValue - minValue) / step)
+            val newProgress = ((newValue - minValue) / step).roundToInt()
             this.progress = newProgress
         }
 
@@ -79,7 +81,7 @@ class DecimalSeekBar : AppCompatSeekBar, SeekBar.OnSeekBarChangeListener {
         val remainder = BigDecimal(range.toString())
             .divide(BigDecimal(step.toString()), MathContext.DECIMAL64).toDouble()
         // The step is aligned when the quotient is within 0.0001 of a whole number.
-        val isRangeStepAligned = abs(MathUtils.roundToNearest(remainder) - remainder) < .0001
+        val isRangeStepAligned = abs(round(remainder) - remainder) < .0001
 
         return isRangeStepAligned
     }
@@ -88,7 +90,7 @@ class DecimalSeekBar : AppCompatSeekBar, SeekBar.OnSeekBarChangeListener {
         min = 0
         // The android progress range is 0 to the number of steps. For example, (1.5 − 1.0) / 0.1
         // gives max 5.
-        max = (MathUtils.roundToSteps((maxValue - minValue) / step))
+        max = (((maxValue - minValue) / step).roundToInt())
     }
 
     private fun validateRange() {

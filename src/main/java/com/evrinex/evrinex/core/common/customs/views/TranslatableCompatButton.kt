@@ -32,10 +32,10 @@ class TranslatableCompatButton : AppCompatButton, KoinComponent {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Falls back to the bundled brand colour when the configuration or any field on the path
         // is null. Color.parseColor throws on a malformed string, which fails inflation.
-        val primaryColor = configurationManager.getConfiguration()?.config?.parameters?.colorSecondary?.value?.let {
+        val primaryColor = configurationManager.configuration?.config?.parameters?.colorSecondary?.value?.let {
             Color.parseColor(it)
         } ?: ContextCompat.getColor(context, R.color.brand_secondary)
-        val textColorSecond = configurationManager.getConfiguration()?.config?.parameters?.onSecondaryColor?.value?.let {
+        val textColorSecond = configurationManager.configuration?.config?.parameters?.onSecondaryColor?.value?.let {
             Color.parseColor(it)
         } ?: ContextCompat.getColor(context, R.color.design_default_color_on_secondary)
         // Picks the helper by drawable type, because a StateListDrawable holds one drawable per
@@ -66,10 +66,10 @@ class TranslatableCompatButton : AppCompatButton, KoinComponent {
         attrs,
         defStyleAttr
     ) {
-        val primaryColor = configurationManager.getConfiguration()?.config?.parameters?.colorSecondary?.value?.let {
+        val primaryColor = configurationManager.configuration?.config?.parameters?.colorSecondary?.value?.let {
             Color.parseColor(it)
         } ?: ContextCompat.getColor(context, R.color.brand_secondary)
-        val textColorSecond = configurationManager.getConfiguration()?.config?.parameters?.onSecondaryColor?.value?.let {
+        val textColorSecond = configurationManager.configuration?.config?.parameters?.onSecondaryColor?.value?.let {
             Color.parseColor(it)
         } ?: ContextCompat.getColor(context, R.color.design_default_color_on_secondary)
         when (this.background) {

@@ -39,7 +39,7 @@ class TranslatableCompatButtonWhite : AppCompatButton, KoinComponent {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Null anywhere in the configuration path uses the bundled brand colour; a malformed
         // colour string makes parseColor throw during inflation.
-        val secondColor = configurationManager.getConfiguration()?.config?.parameters?.colorSecondary?.value?.let {
+        val secondColor = configurationManager.configuration?.config?.parameters?.colorSecondary?.value?.let {
             Color.parseColor(it)
         } ?: ContextCompat.getColor(context, R.color.brand_secondary)
 
@@ -69,7 +69,7 @@ class TranslatableCompatButtonWhite : AppCompatButton, KoinComponent {
      * Duplicates the two-argument constructor; keep both in step when the styling changes.
      */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        val secondColor = configurationManager.getConfiguration()?.config?.parameters?.colorSecondary?.value?.let {
+        val secondColor = configurationManager.configuration?.config?.parameters?.colorSecondary?.value?.let {
             Color.parseColor(it)
         } ?: ContextCompat.getColor(context, R.color.brand_secondary)
 

@@ -33,7 +33,7 @@ class TranslatableCompatTextView : AppCompatTextView, KoinComponent {
         get() = configurationsManagerLazy.value
 
     private fun resolveErrorColor(): Int {
-        val errorColorHex = configurationManager.getConfiguration()?.config?.parameters?.colorError?.value
+        val errorColorHex = configurationManager.configuration?.config?.parameters?.colorError?.value
         // With no configured error colour this falls back to red; a malformed hex string makes
         // parseColor throw.
         return errorColorHex?.let { Color.parseColor(it) } ?: Color.RED

@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.Styleables;
+import com.melaleuca.android.R;
 
 /**
  * A view that draws a sinusoidal graph.
@@ -68,7 +68,7 @@ public class WavyLineView extends View {
 
     private void readAttributes(AttributeSet attrs) {
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.WavyLineView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.WavyLineView);
         color = typedArray.getColor(
                 2,
                 Color.BLACK

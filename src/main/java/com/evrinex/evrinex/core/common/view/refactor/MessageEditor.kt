@@ -12,9 +12,9 @@ import app.ui.binding.ItemMessageEditorBinding
 import com.melaleuca.android.R
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
-import deeplink.focusAndShowKeyboard
-import deeplink.mutateStrokeFill
-import deeplink.withAlpha
+import app.deeplink.focusAndShowKeyboard
+import app.deeplink.mutateStrokeFill
+import app.deeplink.withAlpha
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -57,7 +57,7 @@ class MessageEditor(
         }
         // Color.parseColor throws IllegalArgumentException on a malformed hex value, so a bad
         // configuration fails the whole addTo call.
-        configurationsManager.getConfiguration()?.config?.parameters?.colorSecondary?.value?.also { accentColorHex ->
+        configurationsManager.configuration?.config?.parameters?.colorSecondary?.value?.also { accentColorHex ->
             accentColor = Color.parseColor(accentColorHex)
             val states = arrayOf(
                 intArrayOf(android.R.attr.state_focused),

@@ -13,7 +13,7 @@ import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Audio
 import com.otaliastudios.cameraview.controls.Flash
 import app.ui.binding.PhotoCameraBinding
-import extension.setSafeClickListener
+import app.deeplink.setSafeClickListener
 import app.util.FileDownloader
 import java.io.File
 
@@ -24,15 +24,15 @@ class PhotoCameraScreen : HomeActivity() {
 
     private fun setupCameraView() {
         binding.takePhotoButton.setColorFilter(Color.WHITE)
-        binding.takePhotoButton.setSafeClickListener(action = ::onTakePhotoClick)
-        binding.switchCameraIcon.setSafeClickListener(action = ::onSwitchCameraClick)
+        binding.takePhotoButton.setSafeClickListener(::onTakePhotoClick)
+        binding.switchCameraIcon.setSafeClickListener(::onSwitchCameraClick)
         binding.switchCameraIcon.setColorFilter(Color.WHITE)
 
         binding.cameraView.audio = Audio.OFF
         binding.cameraView.flash = Flash.AUTO
         // Binding to the activity lifecycle lets the camera open and close with the screen.
         binding.cameraView.setLifecycleOwner(this)
-        binding.cameraView.s(object : CameraListener() {
+        binding.cameraView.addCameraListener(object : CameraListener() {
             override fun onPictureTaken(result: PictureResult) {
                 // The picture is written to a new file ending in "_photo.jpg", then copied into
                 // the media store.
@@ -60,14 +60,14 @@ class PhotoCameraScreen : HomeActivity() {
     }
 
     private fun onSwitchCameraClick(view: View) {
-        // The camera is switched only when F() returns false.
-        if (binding.cameraView.F().not()) {
-            binding.cameraView.R()
+        // The camera is switched only while no picture is being taken.
+        if (binding.cameraView.isTakingPicture.not()) {
+            binding.cameraView.toggleFacing()
         }
     }
 
     private fun onTakePhotoClick(view: View) {
-        binding.cameraView.N()
+        binding.cameraView.takePicture()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import app.base.ToolbarHelper
 import app.ui.binding.DatePickerActivityBinding
-import extension.setSafeClickListener
+import app.deeplink.setSafeClickListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -51,7 +51,7 @@ class ProfileDatePickerViewScreen : BaseActivity() {
         )
 
         binding.saveIcon.setColorFilter(primaryColor())
-        binding.iconSaveRoot.setSafeClickListener(action = ::onSaveClick)
+        binding.iconSaveRoot.setSafeClickListener(::onSaveClick)
     }
 
     private fun onSaveClick(view: View) {

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import app.base.ToolbarHelper
 import app.ui.binding.DateTimePickerBinding
-import extension.setSafeClickListener
+import app.deeplink.setSafeClickListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -49,7 +49,7 @@ class ProfileDateTimePickerViewScreen : BaseActivity() {
             titleColor = primaryColor(),
             iconColor = -1)
 
-        binding.iconSaveRoot.setSafeClickListener(action = ::onSaveClick)
+        binding.iconSaveRoot.setSafeClickListener(::onSaveClick)
         binding.iconSave.setColorFilter(primaryColor())
     }
 

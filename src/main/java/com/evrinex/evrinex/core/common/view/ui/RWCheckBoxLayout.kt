@@ -17,10 +17,10 @@ import com.melaleuca.android.R
 import com.evrinex.core.config.model.ConfigData
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
-import extensions.resolveColor
-import extensions.setFill
-import extensions.setSelectedFill
-import extensions.srcAtopColorFilter
+import app.deeplink.resolveColor
+import app.deeplink.setFill
+import app.deeplink.setSelectedFill
+import app.deeplink.srcAtopColorFilter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -40,7 +40,7 @@ class RWCheckBoxLayout @JvmOverloads constructor(
     /**
      * Resolved once on first use; configuration changes after that are not picked up by this view.
      */
-    private val config: ConfigData? by lazy { configurationsManager.getConfiguration()?.config }
+    private val config: ConfigData? by lazy { configurationsManager.configuration?.config }
 
     private val layoutInflater = ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 

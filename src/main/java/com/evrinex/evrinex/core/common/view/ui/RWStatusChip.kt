@@ -9,13 +9,13 @@ import androidx.core.content.ContextCompat
 import com.melaleuca.android.R
 import com.evrinex.core.task.model.Status
 import com.evrinex.data.config.manager.ConfigurationsManager
-import databinding.StatusChipBinding
-import extensions.dpToPx
-import extensions.resolveColor
-import extensions.setFill
+import app.ui.binding.StatusChipBinding
+import app.deeplink.dpToPx
+import app.deeplink.resolveColor
+import app.deeplink.setFill
 import extensions.setFillAndStroke
-import extensions.setStroke
-import extensions.srcAtopColorFilter
+import app.deeplink.setStroke
+import app.deeplink.srcAtopColorFilter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.melaleuca.android.R
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
-import extensions.resolveColor
+import app.deeplink.resolveColor
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

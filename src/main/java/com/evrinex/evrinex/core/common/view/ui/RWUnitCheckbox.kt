@@ -19,10 +19,10 @@ import com.evrinex.core.config.model.Configuration
 import com.evrinex.core.config.model.Parameters
 import com.evrinex.data.config.manager.ConfigurationsManager
 import extensions.asResolvedColor
-import extensions.dpToPx
-import extensions.setFill
-import extensions.srcAtopColorFilter
-import extensions.withAlpha
+import app.deeplink.dpToPx
+import app.deeplink.setFill
+import app.deeplink.srcAtopColorFilter
+import app.deeplink.withAlpha
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -41,7 +41,7 @@ class RWUnitCheckbox @JvmOverloads constructor(
 
     private val configurationManager: ConfigurationsManager by inject()
     private val configuration: Configuration? by lazy {
-        configurationManager.getConfiguration()
+        configurationManager.configuration
     }
     private val parameters: Parameters? by lazy { configuration?.config?.parameters }
 

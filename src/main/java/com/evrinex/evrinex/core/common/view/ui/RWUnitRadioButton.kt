@@ -14,10 +14,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 
 import util.applyTint
-import util.dpToPx
-import util.resolveColor
-import util.withAlpha
-
+import app.deeplink.dpToPx
+import app.deeplink.resolveColor
+import app.deeplink.withAlpha
 import com.melaleuca.android.R
 import com.evrinex.data.config.manager.ConfigurationsManager
 
@@ -66,7 +65,7 @@ class RWUnitRadioButton @JvmOverloads constructor(
         ).apply {
             this.setMargins(0, 8.dpToPx(), 0, 0)
         }
-        TextViewCompat.o(this, R.style.TextStyle_Body2)
+        TextViewCompat.setTextAppearance(this, R.style.TextStyle_Body2)
         setPaddingRelative(8.dpToPx(), 0, 0, 0)
         setRippleColor(Color.GRAY)
         buttonDrawable = defaultUncheckedDrawable

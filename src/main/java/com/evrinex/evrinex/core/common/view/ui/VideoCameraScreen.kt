@@ -34,7 +34,7 @@ class VideoCameraScreen : HomeActivity() {
         binding.camera.setVideoBitRate(500_000)
         binding.camera.setAudioBitRate(16_000)
         binding.camera.setLifecycleOwner(this)
-        binding.camera.s(object : CameraListener() {
+        binding.camera.addCameraListener(object : CameraListener() {
             override fun onVideoTaken(video: VideoResult) {
                 onVideoCaptured(video)
             }
@@ -43,8 +43,8 @@ class VideoCameraScreen : HomeActivity() {
             toggleRecording()
         }
         binding.switchCameraIcon.setOnClickListener {
-            if (!binding.camera.G()) {
-                binding.camera.R()
+            if (!binding.camera.isTakingVideo) {
+                binding.camera.toggleFacing()
             }
         }
     }
@@ -52,21 +52,21 @@ class VideoCameraScreen : HomeActivity() {
     private fun toggleRecording() {
         val wasPlaySoundsEnabled = binding.camera.playSounds
 
-        if (!binding.camera.G()) {
+        if (!binding.camera.isTakingVideo) {
             // Recording not yet started.
             binding.camera.playSounds = false
             binding.takeVideoButton.setColorFilter(Color.RED)
-            binding.camera.P(videoStorage.createFile(VIDEO_FILE_SUFFIX))
+            binding.camera.takeVideo(videoStorage.createFile(VIDEO_FILE_SUFFIX))
         } else {
             binding.camera.playSounds = wasPlaySoundsEnabled
             binding.takeVideoButton.setColorFilter(Color.WHITE)
-            binding.camera.M()
+            binding.camera.stopVideo()
         }
     }
 
     private fun onVideoCaptured(video: VideoResult) {
         val uriPath = videoStorage.saveToMediaStore(
-            video.a(),
+            video.file,
             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
             Environment.DIRECTORY_DCIM
         ) ?: return

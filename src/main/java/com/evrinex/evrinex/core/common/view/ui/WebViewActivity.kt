@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
-import base.setupToolbar
+import app.base.setupToolbar
 import app.ui.binding.WebViewActivityBinding
 import app.deeplink.DownloadController
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.ParticipantsAdapter
+import app.participants.ParticipantsAdapter
 import app.base.HomeActivity
 import app.base.ToolbarHelper
 import app.deeplink.DrawableStyles

@@ -168,7 +168,7 @@ class DateRangePickerView @JvmOverloads constructor(
                 it.month.month == currentDate.month && it.month.year == currentDate.year
             }.takeIf { it >= 0 }
 
-            index?.let { view.i1(it) }
+            index?.let { view.scrollToPosition(it) }
         }
     }
 }
