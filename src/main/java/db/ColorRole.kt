@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.melaleuca.android.R
 import com.evrinex.core.config.model.Parameter
 import com.evrinex.core.config.model.Parameters
-import app.deeplink.toColorOrDefault
+import app.deeplink.resolveColor
 
 /**
  * Each role names a tint family and a step; the three getters pick matching background, light and
@@ -81,7 +81,7 @@ enum class ColorRole(private val value: String) {
     /**
      * A null or unusable parameter falls back to the given colour resource.
      */
-    private fun Context.resolveColor(parameter: Parameter?, fallbackRes: Int): Int {
-        return parameter.toColorOrDefault(this, fallbackRes)
+    private fun Context.resolveColor(parameter: Parameter<String>?, fallbackRes: Int): Int {
+        return parameter.resolveColor(this, fallbackRes)
     }
 }

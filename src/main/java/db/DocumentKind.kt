@@ -12,7 +12,7 @@ enum class DocumentKind {
         fun fromUrl(url: String?): DocumentKind {
             if (url.isNullOrBlank())
                 return WEB_DOC
-            val ext = FileDownloader.getFileExtension(url).lowercase()
+            val ext = with(FileDownloader) { url.stripDot() }.lowercase()
             // Unlisted extensions, including none at all, fall to DOCUMENT.
             return when (ext) {
                 "png", "jpg", "jpeg", "gif", "bmp", "tiff", "svg" -> IMAGE

@@ -1,7 +1,8 @@
 package diff
 
 import androidx.recyclerview.widget.DiffUtil
-import app.badge.presentation.ContentItem
+import items.ContentItem
+
 class ContentItemDiffCallback : DiffUtil.ItemCallback<ContentItem>() {
     override fun areContentsTheSame(oldItem: ContentItem, newItem: ContentItem): Boolean = oldItem == newItem
 

@@ -1,7 +1,8 @@
 package diff
 
 import androidx.recyclerview.widget.DiffUtil
-import app.ui.event.ListItem
+import items.ListItem
+
 class ListItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
 
     override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean = oldItem == newItem

@@ -15,7 +15,7 @@ abstract class BaseNavActivity : HomeActivity() {
         val binding = FragmentHostBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val navHostFragment = binding.navigation.getFragment<NavHostFragment>()
+        val navHostFragment = supportFragmentManager.findFragmentById(binding.navigation.id) as NavHostFragment
         navController = navHostFragment.navController
 
         val navGraph = navController.navInflater.inflate(R.navigation.evrinex_navigation)

@@ -333,3 +333,8 @@ fun View.focusAndShowKeyboard() {
         showKeyboard()
     }
 }
+
+/** Plain-call form of [resolveColor]: resolveColor(parameter, context, R.color.x). */
+@JvmName("resolveColorOf")
+fun resolveColor(colorHex: Parameter<*>?, context: Context, @ColorRes fallbackColorId: Int): Int =
+    colorHex.resolveColor(context, fallbackColorId)

@@ -31,7 +31,7 @@ fun FragmentActivity.showToaster(
     // If a toaster is already attached, it is reused instead of stacking a new one.
     if (toasterView != null) {
         toasterView.setIcon(icon)
-        toasterView.showMessage(message)
+        toasterView.show(message)
     } else {
         val parent = findViewById<ContentFrameLayout>(android.R.id.content)
         val toasterLayout =
@@ -47,13 +47,13 @@ fun FragmentActivity.showToaster(
                     gravity = Gravity.TOP
                 }
                 elevation = this@showToaster.resources.getDimension(R.dimen.dimen_4)
-                // Starts hidden; showMessage is expected to make it visible.
+                // Starts hidden; show is expected to make it visible.
                 visibility = View.GONE
             }
 
         // Added on top of the activity content so it overlays the screen at the top.
         parent.addView(toasterLayout)
         toasterLayout.setIcon(icon)
-        toasterLayout.showMessage(message)
+        toasterLayout.show(message)
     }
 }

@@ -90,7 +90,7 @@ class FilterBottomSheet<T : CommonFilterItem> :
         binding.search.compoundDrawablesRelative[0]?.apply {
             mutate()?.colorFilter = srcAtopColorFilter(searchIconColor)
         }
-        binding.search.setLocalizedHint(R.string.label_search, -1)
+        binding.search.setTranslatedHint(R.string.label_search, -1)
         binding.clearSearchIcon.setOnClickListener { onClearSearchClicked(it) }
 
         val searchTextWatcher = SearchTextWatcher(binding, this)
@@ -143,7 +143,7 @@ class FilterBottomSheet<T : CommonFilterItem> :
         // The search field must be set up before setupRecyclerView, because updateFilterState
         // reads binding.search.
         setupSearchField()
-        binding.menuTitle.setLocalizedText(titleResId, -1)
+        binding.menuTitle.setTranslatedText(titleResId, -1)
         setupRecyclerView()
         binding.buttonCancel.apply {
             setTextColor(accentColor)

@@ -1,9 +1,9 @@
 package app.permission
 
-import activity.ViewModelOwner
+import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import contract.RequestPermissionsContract
+import contract.RequestMultiplePermissionsContract
 
 class PermissionRequester {
 
@@ -12,12 +12,12 @@ class PermissionRequester {
 
     private val launcher : ActivityResultLauncher<Array<String>>
 
-    constructor(activity: ViewModelOwner) {
-        launcher = activity.registerForActivityResult(RequestPermissionsContract(), ::onActivityResult)
+    constructor(activity: ComponentActivity) {
+        launcher = activity.registerForActivityResult(RequestMultiplePermissionsContract(), ::onActivityResult)
     }
 
     constructor(fragment: Fragment) {
-        launcher = fragment.registerForActivityResult(RequestPermissionsContract(), ::onFragmentResult)
+        launcher = fragment.registerForActivityResult(RequestMultiplePermissionsContract(), ::onFragmentResult)
     }
 
     private fun onActivityResult(result: Map<String, @JvmSuppressWildcards Boolean>) = handleResult(result)

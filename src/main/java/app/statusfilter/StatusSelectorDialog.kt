@@ -152,10 +152,10 @@ class StatusSelectorDialog : BottomSheetDialogFragment() {
         menuRoot.background.mutateStrokeFill(Color.WHITE, Color.TRANSPARENT)
         header.background.mutateStrokeFill(Color.WHITE, Color.TRANSPARENT)
         buttonCancel.setTextColor(accentColor)
-        buttonCancel.setTextResource(R.string.button_see_all, -1)
-        menuTitle.setTextResource(R.string.ext_task_activity_dashboard_statuses, -1)
+        buttonCancel.setTranslatedText(R.string.button_see_all, -1)
+        menuTitle.setTranslatedText(R.string.ext_task_activity_dashboard_statuses, -1)
         buttonDone.setTextColor(accentColor)
-        buttonDone.setTextResource(R.string.button_apply_filters, -1)
+        buttonDone.setTranslatedText(R.string.button_apply_filters, -1)
 
 
         // Tapping the container closes the sheet without applying.

@@ -5,7 +5,7 @@ import android.text.Html
 import android.text.Spanned
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
-import com.evrinex.data.translate.manager.utils.TranslationsUtil.Companion.isRtl
+import com.evrinex.data.translate.manager.utils.TranslationsUtil
 import org.jsoup.nodes.Document
 import org.jsoup.nodes.Element
 
@@ -64,7 +64,7 @@ class HtmlUtils(
             .injectWysiwygJs()
             .injectYoutubeScript()
 
-        return if (translationManager.isRtl()) {
+        return if (TranslationsUtil.isRtl(translationManager)) {
             wrapRtl(bodyWithWysiwyg)
         } else {
             bodyWithWysiwyg

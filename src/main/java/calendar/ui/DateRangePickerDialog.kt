@@ -90,7 +90,7 @@ class DateRangePickerDialog : BottomSheetDialogFragment() {
                 setText(translationsManager.getTranslatedValue(R.string.button_apply_filters))
                 setSafeClickListener {
                     // Passes whatever the picker holds, which may be a partial or empty selection.
-                    onRangeSelected?.invoke(dateRangePicker.getSelectedRange())
+                    onRangeSelected?.invoke(dateRangePicker.selectedRange)
                     onRangeSelected = null
                     dismiss()
                 }
@@ -104,8 +104,8 @@ class DateRangePickerDialog : BottomSheetDialogFragment() {
                     rangeBackgroundColor = themeColors.secondaryColor,
                     defaultTextColor = themeColors.textColor
                 )
-                setMinDate(this@DateRangePickerDialog.minDate)
-                setMaxDate(this@DateRangePickerDialog.maxDate)
+                minDate = this@DateRangePickerDialog.minDate
+                maxDate = this@DateRangePickerDialog.maxDate
                 setMaxRangeLength(this@DateRangePickerDialog.maxRangeLength)
                 // Set last, after the min, max and length limits are in place.
                 setSelectedRange(this@DateRangePickerDialog.selectedRange)

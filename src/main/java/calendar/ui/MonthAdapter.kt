@@ -25,7 +25,7 @@ class MonthAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MonthViewHolder {
         return MonthViewHolder(
-            view = LayoutInflater.from(parent.context)
+            itemView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.date_range_picker_item_month, parent, false),
             locale = locale,
             style = style,

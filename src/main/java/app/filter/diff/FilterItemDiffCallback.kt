@@ -9,11 +9,11 @@ import com.evrinex.core.common.refactor.CommonFilterItem
  */
 class FilterItemDiffCallback : DiffUtil.ItemCallback<CommonFilterItem>() {
 
-    override fun a(oldItem: CommonFilterItem, newItem: CommonFilterItem): Boolean {
+    override fun areItemsTheSame(oldItem: CommonFilterItem, newItem: CommonFilterItem): Boolean {
         return isSameItem(oldItem, newItem)
     }
 
-    override fun b(oldItem: CommonFilterItem, newItem: CommonFilterItem): Boolean {
+    override fun areContentsTheSame(oldItem: CommonFilterItem, newItem: CommonFilterItem): Boolean {
         return hasSameTitle(oldItem, newItem)
     }
 

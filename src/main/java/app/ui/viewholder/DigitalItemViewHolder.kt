@@ -8,6 +8,7 @@ import dlibrarybase.TorvoViaItemViewHolder
 import app.torvovia.ui3.DlCoverLoader
 import app.torvovia.ui.TorvoViaItemUiModel
 import app.deeplink.setSafeClickListener
+
 /**
  * Row for a single library file; video files get a play overlay on top of the loaded icon.
  */

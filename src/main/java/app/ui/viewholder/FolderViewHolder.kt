@@ -7,6 +7,7 @@ import dlibrarybase.TorvoViaItemViewHolder
 import app.torvovia.ui3.DlCoverLoader
 import app.torvovia.ui.TorvoViaItemUiModel
 import app.deeplink.setSafeClickListener
+
 /**
  * Row for a library folder, showing its cover image behind the title.
  */

@@ -9,6 +9,7 @@ import app.torvovia.ui.TorvoViaItemUiModel
 import app.extensions.setTint
 import app.config.ColorScheme
 import app.deeplink.setSafeClickListener
+
 /**
  * Row that shows a library item as a coloured chat-style card.
  */

@@ -28,7 +28,7 @@ class TorveFenSwitch @JvmOverloads constructor(
 
     init {
         // Must be off, or the material theme colors replace the tint lists set below.
-        useMaterialThemeColors = false
+        isUseMaterialThemeColors = false
         val colorSecondary500 = resolveColor(parameters?.colorSecondary, context, com.melaleuca.android.R.color.secondary500)
         val colorSecondaryP100 = resolveColor(parameters?.colorSecondaryP100, context, com.melaleuca.android.R.color.secondary100)
         

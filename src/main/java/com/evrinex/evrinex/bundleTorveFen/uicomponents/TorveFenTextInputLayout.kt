@@ -112,8 +112,8 @@ class TorveFenTextInputLayout(context: Context, attrs: AttributeSet?) : TextInpu
             context, R.color.error500
         )
 
-        helperTextColor = ColorStateList(helperStates, intArrayOf(n500Color))
-        errorTextColor = ColorStateList(errorStates, intArrayOf(errorColor))
+        setHelperTextColor(ColorStateList(helperStates, intArrayOf(n500Color)))
+        setErrorTextColor(ColorStateList(errorStates, intArrayOf(errorColor)))
         boxStrokeErrorColor = ColorStateList(errorStates, intArrayOf(errorColor))
         defaultHintTextColor = ColorStateList(hintStates, intArrayOf(n500Color, secondaryColor))
         // This replaces any focus listener already set on the edit text. The stroke changes only

@@ -46,7 +46,7 @@ class TorveFenToastableLayout @JvmOverloads constructor(
         }
     }
 
-    private val binding: SwipeInfoMessageBinding = SwipeInfoMessageBinding.inflateInto(
+    private val binding: SwipeInfoMessageBinding = SwipeInfoMessageBinding.inflate(
         LayoutInflater.from(context), this
     )
     private var touchOffsetX: Float = 0f
@@ -103,7 +103,7 @@ class TorveFenToastableLayout @JvmOverloads constructor(
         val shapeModel = ShapeAppearanceModel.Builder()
             .setAllCornerSizes(radius).build()
 
-        binding.rootView.background = MaterialShapeDrawable(shapeModel).apply {
+        binding.root.background = MaterialShapeDrawable(shapeModel).apply {
             setStrokeWidth(strokeWidth)
             setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.n700)))
             setFillColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.n800)))
@@ -116,7 +116,7 @@ class TorveFenToastableLayout @JvmOverloads constructor(
         if (message == null || message.isBlank()) return
         binding.apply {
             infoMessage.text = message
-            tvInfoSubMessage.apply {
+            infoSubMessage.apply {
                 text = subMessage
                 visibility = if (!subMessage.isNullOrBlank()) VISIBLE else GONE
             }
@@ -202,18 +202,18 @@ class TorveFenToastableLayout @JvmOverloads constructor(
     }
 
     fun setBackgroundTint(tintColor: Int) {
-        binding.rootView.backgroundTintList =
+        binding.root.backgroundTintList =
             ColorStateList.valueOf(ContextCompat.getColor(context, tintColor))
     }
 
     fun setIcon(@DrawableRes icon: Int?) {
-        binding.ivImage.visibility = if (icon != null) View.VISIBLE else View.GONE
-        icon?.let { binding.ivImage.setImageResource(it) } ?: binding.ivImage.setImageDrawable(null)
+        binding.image.visibility = if (icon != null) View.VISIBLE else View.GONE
+        icon?.let { binding.image.setImageResource(it) } ?: binding.image.setImageDrawable(null)
     }
 
     fun setIconDrawable(icon: Drawable?) {
-        binding.ivImage.visibility = if (icon != null) View.VISIBLE else View.GONE
-        binding.ivImage.setImageDrawable(icon)
+        binding.image.visibility = if (icon != null) View.VISIBLE else View.GONE
+        binding.image.setImageDrawable(icon)
     }
 
     fun setupMessageStyle(resId: Int) {

@@ -78,7 +78,7 @@ class ActionConfirmationPopupView : LinearLayout {
 
             this.binding.icon.setImageResource(iconId)
             this.binding.actionText.text = text
-            this.binding.iconBackground.colorFilter = iconColor?.srcAtopColorFilter
+            this.binding.iconBackground.colorFilter = iconColor?.srcAtopColorFilter()
 
             layoutParams.leftMargin = 0
             // The view starts one view height down and is then translated further down by

@@ -102,7 +102,7 @@ class TranslatableCompatButton : AppCompatButton, KoinComponent {
         if (quantity == -1) {
             super.setText(cleanText)
         } else {
-            val selected = MessageSelector.choose(cleanText, quantity, translateManager.getLocale())
+            val selected = MessageSelector.choose(cleanText, quantity, translateManager.locale)
             if (selected != null) {
                 super.setText(MessageVariantResolver.resolve(selected, quantity))
             } else {

@@ -131,7 +131,7 @@ class TranslatableCompatButtonWhite : AppCompatButton, KoinComponent {
         if (quantity == -1) {
             super.setText(cleanText)
         } else {
-            val selected = MessageSelector.choose(cleanText, quantity, translateManager.getLocale())
+            val selected = MessageSelector.choose(cleanText, quantity, translateManager.locale)
             if (selected != null) {
                 super.setText(MessageVariantResolver.resolve(selected, quantity))
             } else {

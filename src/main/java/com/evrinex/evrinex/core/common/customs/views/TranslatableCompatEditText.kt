@@ -37,7 +37,7 @@ class TranslatableCompatEditText : AppCompatEditText, KoinComponent {
         if (quantity == -1) {
             super.setHint(cleanText)
         } else {
-            val selected = MessageSelector.choose(cleanText, quantity, translationsManager.getLocale())
+            val selected = MessageSelector.choose(cleanText, quantity, translationsManager.locale)
             if (selected != null) {
                 super.setHint(MessageVariantResolver.resolve(selected, quantity))
             } else {

@@ -19,10 +19,10 @@ class TranslatableCompatTextView : AppCompatTextView, KoinComponent {
      * graph ready until text is set.
      */
     private val translationsManagerLazy: Lazy<TranslationsManager> = lazy(KoinPlatformTools.defaultLazyMode()) {
-        getKoin().scopeRegistry.rootScope.get()
+        getKoin().get()
     }
     private val configurationsManagerLazy: Lazy<ConfigurationsManager> = lazy(KoinPlatformTools.defaultLazyMode()) {
-        getKoin().scopeRegistry.rootScope.get()
+        getKoin().get()
     }
     /**
      * Parsed once per view; later configuration changes do not alter the colour this view reports.
@@ -62,7 +62,7 @@ class TranslatableCompatTextView : AppCompatTextView, KoinComponent {
         if (count == -1) {
             super.append(pattern)
         } else {
-            val selected = MessageSelector.choose(pattern, count, translateManager.getLocale())
+            val selected = MessageSelector.choose(pattern, count, translateManager.locale)
             if (selected != null) {
                 super.append(MessageVariantResolver.resolve(selected, count))
             } else {
@@ -82,7 +82,7 @@ class TranslatableCompatTextView : AppCompatTextView, KoinComponent {
         if (count == -1) {
             super.setText(pattern)
         } else {
-            val selected = MessageSelector.choose(pattern, count, translateManager.getLocale())
+            val selected = MessageSelector.choose(pattern, count, translateManager.locale)
             if (selected != null) {
                 super.setText(MessageVariantResolver.resolve(selected, count))
             } else {

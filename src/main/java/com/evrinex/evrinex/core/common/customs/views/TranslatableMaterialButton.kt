@@ -16,7 +16,7 @@ class TranslatableMaterialButton : MaterialButton, KoinComponent {
      * translated.
      */
     private val translationsManagerLazy: Lazy<TranslationsManager> = lazy(KoinPlatformTools.defaultLazyMode()) {
-        getKoin().scopeRegistry.rootScope.get()
+        getKoin().get()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -41,7 +41,7 @@ class TranslatableMaterialButton : MaterialButton, KoinComponent {
         if (count == -1) {
             super.setText(pattern)
         } else {
-            val selected = MessageSelector.choose(pattern, count, translateManager.getLocale())
+            val selected = MessageSelector.choose(pattern, count, translateManager.locale)
             if (selected != null) {
                 super.setText(MessageVariantResolver.resolve(selected, count))
             } else {

@@ -13,7 +13,7 @@ class TranslatableTextInputEditText : TextInputEditText, KoinComponent {
      * Resolved on first access from the root Koin scope rather than at inflation time.
      */
     private val translationsManagerLazy: Lazy<TranslationsManager> = lazy(KoinPlatformTools.defaultLazyMode()) {
-        getKoin().scopeRegistry.rootScope.get()
+        getKoin().get()
     }
     private val translationsManager: TranslationsManager
         get() = translationsManagerLazy.value

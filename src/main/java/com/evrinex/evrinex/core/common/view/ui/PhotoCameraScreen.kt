@@ -36,16 +36,16 @@ class PhotoCameraScreen : HomeActivity() {
             override fun onPictureTaken(result: PictureResult) {
                 // The picture is written to a new file ending in "_photo.jpg", then copied into
                 // the media store.
-                result.toFile(presenter.createFile(fileSuffix = "_photo.jpg")) { file -> returnResult(file = file) }
+                result.toFile(presenter.createTempFile2("_photo.jpg")) { file -> returnResult(file = file) }
             }
 
             // Finishes with RESULT_OK and the content URI under "camera_uri_extra"; if the media
             // store save gives null, the screen stays open and no result is set.
             private fun returnResult(file: File) {
-                val uri = presenter.saveToMediaStore(
-                    uriCollection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    directory = Environment.DIRECTORY_DCIM,
-                    file = file
+                val uri = presenter.copyFileToMedia(
+                    file = file,
+                    mediaStoreUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    subDir = Environment.DIRECTORY_DCIM
                 )
                 if (uri != null) {
                     Intent()

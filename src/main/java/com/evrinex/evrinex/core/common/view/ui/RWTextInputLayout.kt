@@ -55,10 +55,10 @@ class RWTextInputLayout : TextInputLayout, KoinComponent {
             defaultStates,
             intArrayOf(n500, brandSecondaryColor),
         )
-        boxStrokeColorStateList = ColorStateList(
+        setBoxStrokeColorStateList(ColorStateList(
             defaultStates,
             intArrayOf(n200, brandSecondaryColor),
-        )
+        ))
         // Replaces any focus listener already on the edit text, so focus changes only reach
         // onFocusChanged.
         editText?.setOnFocusChangeListener { _, hasFocus -> onFocusChanged?.invoke(hasFocus) }
@@ -66,10 +66,10 @@ class RWTextInputLayout : TextInputLayout, KoinComponent {
 
     fun applyFocusColors(hasFocus: Boolean) {
         if (hasFocus) {
-            boxStrokeColorStateList = ColorStateList(
+            setBoxStrokeColorStateList(ColorStateList(
                 defaultStates,
                 intArrayOf(n200, brandSecondaryColor),
-            )
+            ))
         } else {
             // Unfocused leaves the stroke colours as they are and only sets a flat n030 box
             // background for both states.

@@ -17,6 +17,7 @@ import util.applyTint
 import app.deeplink.dpToPx
 import app.deeplink.resolveColor
 import app.deeplink.withAlpha
+
 import com.melaleuca.android.R
 import com.evrinex.data.config.manager.ConfigurationsManager
 

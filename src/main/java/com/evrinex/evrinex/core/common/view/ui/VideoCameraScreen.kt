@@ -56,7 +56,7 @@ class VideoCameraScreen : HomeActivity() {
             // Recording not yet started.
             binding.camera.playSounds = false
             binding.takeVideoButton.setColorFilter(Color.RED)
-            binding.camera.takeVideo(videoStorage.createFile(VIDEO_FILE_SUFFIX))
+            binding.camera.takeVideo(videoStorage.createTempFile2(VIDEO_FILE_SUFFIX))
         } else {
             binding.camera.playSounds = wasPlaySoundsEnabled
             binding.takeVideoButton.setColorFilter(Color.WHITE)
@@ -65,7 +65,7 @@ class VideoCameraScreen : HomeActivity() {
     }
 
     private fun onVideoCaptured(video: VideoResult) {
-        val uriPath = videoStorage.saveToMediaStore(
+        val uriPath = videoStorage.copyFileToMedia(
             video.file,
             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
             Environment.DIRECTORY_DCIM

@@ -27,7 +27,7 @@ class WebViewActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         actionBarController.init(binding.webView)
-        actionBarController.redirectEnabled = true
+        actionBarController.setRedirectEnabled(true)
 
         binding.toolbar.toolbarMenuContainer.visibility = View.GONE
         binding.toolbar.toolbar.setupToolbar(this, false)
@@ -37,8 +37,8 @@ class WebViewActivity : AppCompatActivity() {
         binding.webView.settings.userAgentString = "ExampleAgent"
     }
 
-    override fun z0(): Boolean {
-        b().j()
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressedDispatcher.onBackPressed()
         return true
     }
 }
