@@ -25,7 +25,7 @@ fun Toolbar.setupToolbar(
             val icon = ContextCompat.getDrawable(activity, R.drawable.ic_arrow_back_white_24dp)
             if (icon != null) {
                 // SRC_ATOP recolours the white arrow to arrowColor, which defaults to n900.
-                icon.colorFilter = arrowColor.srcAtopColorFilter()
+                icon.colorFilter = srcAtopColorFilter(arrowColor)
                 setHomeAsUpIndicator(icon)
             }
         }

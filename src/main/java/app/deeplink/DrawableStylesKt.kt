@@ -36,11 +36,13 @@ fun setFill(bg: Drawable?, color: Int) {
     bg?.let { DrawableStyles.setFill(it, color) }
 }
 
-fun Drawable.setFill(color: Int) = DrawableStyles.setFill(this, color)
+fun Drawable?.setFill(color: Int) {
+    this?.let { DrawableStyles.setFill(it, color) }
+}
 
 fun Drawable.setSelectedFill(color: Int) = DrawableStyles.setSelectedFill(this, color)
 
-fun Drawable.setStroke2(color: Int, size: Int): GradientDrawable = DrawableStyles.setStroke2(this, color, size)
+fun Drawable?.setStroke2(color: Int, size: Int): GradientDrawable? = this?.let { DrawableStyles.setStroke2(it, color, size) }
 
 /** The stroke width is given in dp and drawn in pixels. */
 fun Drawable.setStroke(fillColor: Int, strokeWeightInDp: Int): GradientDrawable =

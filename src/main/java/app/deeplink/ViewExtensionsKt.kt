@@ -217,6 +217,10 @@ fun Int.srcAtopColorFilter(): ColorFilter? {
     return BlendModeColorFilterCompat.createBlendModeColorFilterCompat(this, BlendModeCompat.SRC_ATOP)
 }
 
+/** Plain-call form of [Int.srcAtopColorFilter]. */
+@JvmName("srcAtopColorFilterOf")
+fun srcAtopColorFilter(@ColorInt color: Int): ColorFilter? = color.srcAtopColorFilter()
+
 fun TextView.appendColoredText(spannableText: String, @ColorInt textColor: Int) {
     // A space joins the old and new text; the colored range starts at the old length, so it also
     // covers that space.
@@ -274,7 +278,7 @@ fun View.setRoundedCorners(radius: Int) {
     clipToOutline = true
 }
 
-fun Parameter<*>?.resolveColor(context: Context, @ColorRes defaultRes: Int): Int {
+fun Parameter<*>?.resolveColor(context: Context, @ColorRes defaultColorResId: Int): Int {
     return (if (this != null) {
         // A missing value or one that Color.parseColor rejects falls back to the default color
         // resource.
@@ -282,7 +286,7 @@ fun Parameter<*>?.resolveColor(context: Context, @ColorRes defaultRes: Int): Int
         value?.let { runCatching { Color.parseColor(it) }.getOrNull() }
     } else {
         null
-    }) ?: ContextCompat.getColor(context, defaultRes)
+    }) ?: ContextCompat.getColor(context, defaultColorResId)
 }
 
 fun String.openWebView(context: Context) {

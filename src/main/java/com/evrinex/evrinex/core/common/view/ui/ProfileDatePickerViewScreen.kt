@@ -45,9 +45,9 @@ class ProfileDatePickerViewScreen : BaseActivity() {
         ToolbarHelper.setupToolbar(
             toolbar = binding.toolbar,
             activity = this@ProfileDatePickerViewScreen,
-            showBackButton = false,
-            titleColor = primaryColor(),
-            iconColor = -1
+            hideBackArrow = false,
+            arrowColor = primaryColor(),
+            backgroundColor = -1
         )
 
         binding.saveIcon.setColorFilter(primaryColor())

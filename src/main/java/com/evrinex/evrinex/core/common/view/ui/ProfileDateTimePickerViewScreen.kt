@@ -45,9 +45,9 @@ class ProfileDateTimePickerViewScreen : BaseActivity() {
 
         ToolbarHelper.setupToolbar(toolbar = binding.toolbar,
             activity = this,
-            showBackButton = false,
-            titleColor = primaryColor(),
-            iconColor = -1)
+            hideBackArrow = false,
+            arrowColor = primaryColor(),
+            backgroundColor = -1)
 
         binding.iconSaveRoot.setSafeClickListener(::onSaveClick)
         binding.iconSave.setColorFilter(primaryColor())

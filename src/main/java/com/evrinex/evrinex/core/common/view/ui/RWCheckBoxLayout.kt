@@ -44,7 +44,7 @@ class RWCheckBoxLayout @JvmOverloads constructor(
 
     private val layoutInflater = ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-    private val binding = LayoutRwCheckBoxBinding.inflateInto(layoutInflater, this)
+    private val binding = LayoutRwCheckBoxBinding.inflate(layoutInflater, this)
 
     /**
      * Falls back to the bundled brand colour when no configuration or parameter is available.
@@ -137,7 +137,7 @@ class RWCheckBoxLayout @JvmOverloads constructor(
         // Zero is treated as "no message", so the existing error text stays unchanged when only
         // the error flag is toggled.
         if (errorMessage != 0) {
-            binding.errorText.setTextByKey(errorMessage, -1)
+            binding.errorText.setTranslatedText(errorMessage, -1)
         }
     }
 

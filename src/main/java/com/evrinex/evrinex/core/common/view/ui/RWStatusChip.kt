@@ -13,7 +13,7 @@ import app.ui.binding.StatusChipBinding
 import app.deeplink.dpToPx
 import app.deeplink.resolveColor
 import app.deeplink.setFill
-import extensions.setFillAndStroke
+import app.deeplink.mutateStrokeFill
 import app.deeplink.setStroke
 import app.deeplink.srcAtopColorFilter
 import org.koin.core.component.KoinComponent
@@ -76,7 +76,7 @@ class RWStatusChip @JvmOverloads constructor(
                 // does not tint other users of the same drawable resource.
                 binding.icon.setImageDrawable(drawableDraft?.mutate()?.apply { colorFilter = brandSecondary.srcAtopColorFilter() })
                 binding.titleText.setTextColor(brandSecondary)
-                binding.chipLayout.background.setFillAndStroke(secondary100, 0)
+                binding.chipLayout.background.mutateStrokeFill(secondary100, 0)
                 binding.ivWhiteBg.visibility = View.GONE
             }
             Status.AVAILABLE, Status.NEW -> {
@@ -91,19 +91,19 @@ class RWStatusChip @JvmOverloads constructor(
             Status.IN_REVIEW -> {
                 binding.icon.setImageDrawable(drawableInReview?.mutate()?.apply { colorFilter = colorWarning.srcAtopColorFilter() })
                 binding.titleText.setTextColor(warning600)
-                binding.chipLayout.background.setFillAndStroke(warning100, 0)
+                binding.chipLayout.background.mutateStrokeFill(warning100, 0)
                 binding.ivWhiteBg.visibility = View.GONE
             }
             Status.COMPLETED, Status.APPROVED -> {
                 binding.icon.setImageDrawable(drawableCompleted?.mutate()?.apply { colorFilter = colorSuccess.srcAtopColorFilter() })
                 binding.titleText.setTextColor(success600)
-                binding.chipLayout.background.setFillAndStroke(success100, 0)
+                binding.chipLayout.background.mutateStrokeFill(success100, 0)
                 binding.ivWhiteBg.visibility = View.VISIBLE
             }
             Status.REJECTED -> {
                 binding.icon.setImageDrawable(drawableRejected?.mutate()?.apply { colorFilter = colorError.srcAtopColorFilter() })
                 binding.titleText.setTextColor(error600)
-                binding.chipLayout.background.setFillAndStroke(error100, 0)
+                binding.chipLayout.background.mutateStrokeFill(error100, 0)
                 binding.ivWhiteBg.visibility = View.VISIBLE
             }
             Status.FAILED -> {
@@ -111,7 +111,7 @@ class RWStatusChip @JvmOverloads constructor(
                 // rejected.
                 binding.icon.setImageDrawable(drawableRejected?.mutate()?.apply { colorFilter = n500.srcAtopColorFilter() })
                 binding.titleText.setTextColor(n500)
-                binding.chipLayout.background.setFillAndStroke(n100, 0)
+                binding.chipLayout.background.mutateStrokeFill(n100, 0)
                 binding.ivWhiteBg.visibility = View.VISIBLE
             }
             // Unknown leaves the chip exactly as it was last styled.

@@ -18,7 +18,7 @@ import com.melaleuca.android.R
 import com.evrinex.core.config.model.Configuration
 import com.evrinex.core.config.model.Parameters
 import com.evrinex.data.config.manager.ConfigurationsManager
-import extensions.asResolvedColor
+import app.deeplink.resolveColor
 import app.deeplink.dpToPx
 import app.deeplink.setFill
 import app.deeplink.srcAtopColorFilter
@@ -50,19 +50,19 @@ class RWUnitCheckbox @JvmOverloads constructor(
      * resource when the configuration or the value is absent.
      */
     private val brandSecondaryColor: Int by lazy {
-        (parameters?.colorSecondary).asResolvedColor(
+        (parameters?.colorSecondary).resolveColor(
             context, R.color.brand_secondary
         )
     }
 
     private val errorColor: Int by lazy {
-        (parameters?.colorError).asResolvedColor(
+        (parameters?.colorError).resolveColor(
             context, R.color.design_default_color_error
         )
     }
 
     private val successColor: Int by lazy {
-        (parameters?.colorSuccess).asResolvedColor(
+        (parameters?.colorSuccess).resolveColor(
             context, R.color.success_color
         )
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 
-import util.applyTint
+import app.deeplink.setFill
 import app.deeplink.dpToPx
 import app.deeplink.resolveColor
 import app.deeplink.withAlpha
@@ -108,7 +108,7 @@ class RWUnitRadioButton @JvmOverloads constructor(
         val rippleColor = ColorStateList.valueOf(color.withAlpha(0.16f))
         val rippleDrawable = background as? RippleDrawable
         if (rippleDrawable != null) {
-            rippleDrawable.color = rippleColor
+            rippleDrawable.setColor(rippleColor)
         } else {
             background = RippleDrawable(rippleColor, null, null)
         }
@@ -167,7 +167,7 @@ class RWUnitRadioButton @JvmOverloads constructor(
             ?.also { drawable ->
                 (drawable as? LayerDrawable)?.findDrawableByLayerId(R.id.circle)
                     ?.mutate()
-                    ?.also { circle -> circle.applyTint(successColor) }
+                    ?.also { circle -> circle.setFill(successColor) }
             }
     }
 
@@ -187,7 +187,7 @@ class RWUnitRadioButton @JvmOverloads constructor(
         )?.mutate()?.also { drawable ->
             (drawable as? LayerDrawable)?.findDrawableByLayerId(R.id.circle)
                 ?.mutate()
-                ?.also { circle -> circle.applyTint(errorColor) }
+                ?.also { circle -> circle.setFill(errorColor) }
         }
     }
 
@@ -198,7 +198,7 @@ class RWUnitRadioButton @JvmOverloads constructor(
         )?.mutate()?.also { drawable ->
             (drawable as? LayerDrawable)?.findDrawableByLayerId(R.id.circle)
                 ?.mutate()
-                ?.also { circle -> circle.applyTint(errorColor) }
+                ?.also { circle -> circle.setFill(errorColor) }
         }
     }
 }

@@ -38,12 +38,12 @@ class DateRangePickerView @JvmOverloads constructor(
     var locale: Locale = Locale.getDefault()
         set(value) {
             field = value
-            adapter.refresh()
+            adapter.notifyDataSetChanged()
         }
     var style: DateRangePickerStyle = DateRangePickerStyle()
         set(value) {
             field = value
-            adapter.setStyle(value)
+            adapter.style = value
         }
     var maxRangeLength: Long? = null
     /**
@@ -56,7 +56,7 @@ class DateRangePickerView @JvmOverloads constructor(
             selectedStart = value?.first
             selectedEnd = value?.second
             // The whole month list is rebuilt so every month sees the new start and end.
-            adapter.updateMonths(getMonthsWithDays())
+            adapter.submitList(getMonthsWithDays())
         }
 
     var minDate: LocalDate = LocalDate.now().minusYears(2)
@@ -72,7 +72,7 @@ class DateRangePickerView @JvmOverloads constructor(
         val data = getMonthsWithDays()
         // Scrolling waits for the submit callback so the list holds the months before an index is
         // used.
-        adapter.submitMonths(data) {
+        adapter.submitList(data) {
             scrollToCurrentMonth(data, recyclerView)
         }
     }
@@ -97,7 +97,7 @@ class DateRangePickerView @JvmOverloads constructor(
             selectedStart = date
             selectedEnd = null
         }
-        adapter.updateMonths(getMonthsWithDays())
+        adapter.submitList(getMonthsWithDays())
     }
 
     private fun getMonthsWithDays(): List<MonthItem> {
