@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import hi.PageChangedListener;
-import kc.PageListener;
+import app.web.PageListener;
 
 /**
  * Sends every URL navigation through the deep link router; listener and settings are forwarded to

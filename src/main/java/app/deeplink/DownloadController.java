@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentManager;
 
 import com.evrinex.core.upload.refactor.model.RWFile;
-import kc.PageListener;
+import app.web.PageListener;
 import app.permission.PermissionGroup;
 import app.permission.PermissionRequester;
 import ni.Unit;

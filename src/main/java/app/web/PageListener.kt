@@ -1,0 +1,6 @@
+package app.web
+
+/** Told when a WebView page has finished loading. */
+interface PageListener {
+    fun onPageFinished()
+}
