@@ -4,6 +4,7 @@ package app.deeplink
 
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
 import android.view.View
 import com.facebook.shimmer.ShimmerFrameLayout
 
@@ -56,5 +57,45 @@ fun ShimmerFrameLayout.setShimmerActive(active: Boolean) {
     } else {
         stopShimmer()
         visibility = View.GONE
+    }
+}
+
+/** Other names the screens use for [setShimmerActive]. */
+fun ShimmerFrameLayout.setShimmerVisible(visible: Boolean) = setShimmerActive(visible)
+
+fun ShimmerFrameLayout.setLoading(loading: Boolean) = setShimmerActive(loading)
+
+@JvmName("createTintedLayersOf")
+fun createTintedLayers(progressColor: Int): LayerDrawable = DrawableStyles.createTintedLayers(progressColor)
+
+fun Int.createTintedLayers(): LayerDrawable = DrawableStyles.createTintedLayers(this)
+
+/** Static forms of the shimmer helpers: a shimmer runs and shows while on, and is stopped and gone otherwise. */
+object ShimmerUtils {
+    @JvmStatic
+    fun setShimmerActive(shimmer: ShimmerFrameLayout, active: Boolean) = shimmer.setShimmerActive(active)
+
+    @JvmStatic
+    fun setShimmerVisible(shimmer: ShimmerFrameLayout, visible: Boolean) = shimmer.setShimmerActive(visible)
+
+    @JvmStatic
+    fun setShimmerEnabled(shimmer: ShimmerFrameLayout, enabled: Boolean) = shimmer.setShimmerActive(enabled)
+
+    @JvmStatic
+    fun setLoading(shimmer: ShimmerFrameLayout, loading: Boolean) = shimmer.setShimmerActive(loading)
+
+    @JvmStatic
+    fun showShimmer(shimmer: ShimmerFrameLayout, show: Boolean) = shimmer.setShimmerActive(show)
+
+    @JvmStatic
+    fun toggle(shimmer: ShimmerFrameLayout, on: Boolean) = shimmer.setShimmerActive(on)
+
+    @JvmStatic
+    fun setShimmer(shimmer: ShimmerFrameLayout, isVisible: Boolean) = shimmer.setShimmerActive(isVisible)
+
+    /** Shows the view, or removes it from the layout. */
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }
