@@ -99,3 +99,9 @@ object ShimmerUtils {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }
+
+fun ShimmerFrameLayout.setVisible(visible: Boolean) = setShimmerActive(visible)
+
+fun ShimmerFrameLayout.toggle(on: Boolean) = setShimmerActive(on)
+
+fun ShimmerFrameLayout.setActive(active: Boolean) = setShimmerActive(active)

@@ -56,15 +56,15 @@ class DeleteContactDialog : BottomSheetDialogFragment() {
 
     private fun bindViews() {
         binding.tvTitle.text = translationsManager.getTranslatedValue(R.string.label_unlink_contact_confirmation)
-        binding.tvUnLinkContact.text = translationsManager.getTranslatedValue(R.string.label_unlink_contact)
+        binding.tvUnlinkContact.text = translationsManager.getTranslatedValue(R.string.label_unlink_contact)
         binding.tvCancel.text = translationsManager.getTranslatedValue(R.string.button_cancel)
 
         val errorColor = parameters?.colorError.resolveColor(binding.root.context, R.color.error600)
         val secondaryColor = parameters?.colorSecondary.resolveColor(binding.root.context, R.color.brand_secondary)
         binding.tvCancel.setTextColor(secondaryColor)
-        binding.tvUnLinkContact.setTextColor(errorColor)
+        binding.tvUnlinkContact.setTextColor(errorColor)
 
-        binding.tvUnLinkContact.setSafeClickListener(::onUnlinkClick)
+        binding.tvUnlinkContact.setSafeClickListener(::onUnlinkClick)
         binding.tvCancel.setSafeClickListener(::onCancelClick)
     }
 
