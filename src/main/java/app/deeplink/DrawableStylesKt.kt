@@ -2,10 +2,13 @@
 
 package app.deeplink
 
+import android.graphics.ColorFilter
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.view.View
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import com.facebook.shimmer.ShimmerFrameLayout
 
 // Kotlin forms of the DrawableStyles helpers, called as extensions or as plain functions.
@@ -105,3 +108,8 @@ fun ShimmerFrameLayout.setVisible(visible: Boolean) = setShimmerActive(visible)
 fun ShimmerFrameLayout.toggle(on: Boolean) = setShimmerActive(on)
 
 fun ShimmerFrameLayout.setActive(active: Boolean) = setShimmerActive(active)
+
+/** Plain-call form of Int.srcAtopColorFilter(): paints [color] over the opaque pixels. */
+@JvmName("srcAtopColorFilterOf")
+fun srcAtopColorFilter(color: Int): ColorFilter? =
+    BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_ATOP)

@@ -217,10 +217,6 @@ fun Int.srcAtopColorFilter(): ColorFilter? {
     return BlendModeColorFilterCompat.createBlendModeColorFilterCompat(this, BlendModeCompat.SRC_ATOP)
 }
 
-/** Plain-call form of [Int.srcAtopColorFilter]. */
-@JvmName("srcAtopColorFilterOf")
-fun srcAtopColorFilter(@ColorInt color: Int): ColorFilter? = color.srcAtopColorFilter()
-
 fun TextView.appendColoredText(spannableText: String, @ColorInt textColor: Int) {
     // A space joins the old and new text; the colored range starts at the old length, so it also
     // covers that space.

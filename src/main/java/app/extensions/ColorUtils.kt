@@ -11,5 +11,5 @@ object ColorUtils {
     fun withAlpha(@ColorInt color: Int, alpha: Float): Int = DrawableStyles.withAlpha(color, alpha)
 
     /** A tint that paints [color] over the drawable's opaque pixels (SRC_ATOP). */
-    fun createColorFilter(@ColorInt color: Int): ColorFilter? = color.srcAtopColorFilter()
+    fun createColorFilter(@ColorInt color: Int): ColorFilter? = srcAtopColorFilter(color)
 }
