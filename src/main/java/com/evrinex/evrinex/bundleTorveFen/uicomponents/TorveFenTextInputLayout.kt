@@ -101,7 +101,7 @@ class TorveFenTextInputLayout(context: Context, attrs: AttributeSet?) : TextInpu
         // focus.
         val errorStates = arrayOf(intArrayOf())
         val helperStates = arrayOf(intArrayOf())
-        val currentConfig = configurationManager.getConfiguration()
+        val currentConfig = configurationManager.configuration
 
         // Falls back to the brand resource color when the configuration has no secondary color.
         val secondaryColor = currentConfig?.config?.parameters?.colorSecondary.resolveColor(
@@ -112,8 +112,8 @@ class TorveFenTextInputLayout(context: Context, attrs: AttributeSet?) : TextInpu
             context, R.color.error500
         )
 
-        helperTextColor = ColorStateList(helperStates, intArrayOf(n500Color))
-        errorTextColor = ColorStateList(errorStates, intArrayOf(errorColor))
+        setHelperTextColor(ColorStateList(helperStates, intArrayOf(n500Color)))
+        setErrorTextColor(ColorStateList(errorStates, intArrayOf(errorColor)))
         boxStrokeErrorColor = ColorStateList(errorStates, intArrayOf(errorColor))
         defaultHintTextColor = ColorStateList(hintStates, intArrayOf(n500Color, secondaryColor))
         // This replaces any focus listener already set on the edit text. The stroke changes only
