@@ -10,10 +10,10 @@ import com.melaleuca.android.R
 import com.evrinex.core.review.model.ReportReview
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
-import dates.formatRelative
-import dates.parseIsoToEpochSeconds
+import app.util.formatRelative
+import app.util.parseIsoToEpochSeconds
 import app.review.diff.ReviewDiffCallback
-import listeners.setSafeClickListener
+import app.deeplink.setSafeClickListener
 import app.loadmore.LoadMoreViewHolder
 import review.report.ReportReviewItem
 import org.koin.core.component.KoinComponent

@@ -31,7 +31,7 @@ import com.evrinex.core.upload.refactor.model.RWFile
 import com.evrinex.data.translate.manager.TranslationsManager
 import kotlinx.coroutines.launch
 import report.items.SubmissionDetailsListItem
-import ui.UiState
+import app.common.state.UiState
 
 class SubmissionDetailsViewModel(
     private val getSubmissionDetails: GetSubmissionDetails,

@@ -6,9 +6,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.conditions.GroupListItem
 import app.conditions.ui.ConditionListAdapter
-import utils.dpToPx
-import utils.resolveColor
-import extensions.setTint
+import app.deeplink.dpToPx
+import app.deeplink.resolveColor
+import app.extensions.setTint
 import app.ui.binding.ConditionsItemBinding
 import com.melaleuca.android.R
 import com.evrinex.core.config.model.Configuration

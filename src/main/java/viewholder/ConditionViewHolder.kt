@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.conditions.ConditionListItem
 import utils.formatCount
-import utils.resolveColor
-import extensions.setTint
+import app.deeplink.resolveColor
+import app.extensions.setTint
 import app.ui.binding.ProgressItemBinding
 import com.melaleuca.android.R
 import com.evrinex.core.conditions.Condition

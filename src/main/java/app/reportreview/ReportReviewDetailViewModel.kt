@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.common.UiState
+import app.common.state.UiState
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
 import app.task.details.reviewToDetailsItems

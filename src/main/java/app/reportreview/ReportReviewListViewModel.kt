@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.common.UiState
+import app.common.state.UiState
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.review.interactor.GetReportReviews
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ import com.evrinex.core.task.interactor.GetUserTaskByTaskId
 import com.evrinex.core.task.interactor.StartUserTask
 import com.evrinex.core.task.model.UserTask
 import kotlinx.coroutines.launch
-import state.UiState
+import app.common.state.UiState
 
 class UserTaskViewModel(
     private val getUserTaskById: GetUserTaskById,

@@ -17,7 +17,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
-import app.contract.CommunityDetailsContract
+import contract.CommunityDetailsContract
 import app.deeplink.DeepLinkHandler
 import app.deeplink.mutateStrokeFill
 import app.deeplink.observeNonNullFragment
@@ -27,7 +27,7 @@ import app.listeners.RecyclerTouchCallbacks
 import app.task.adapter.TaskAdapter
 import app.task.details.TaskListAction
 import app.tasks.CommunityTasksViewModel
-import app.theme.ColorScheme
+import app.config.ColorScheme
 import app.ui.binding.CommunityTasksBinding
 import com.melaleuca.android.R
 import com.evrinex.core.program.model.BraraNia

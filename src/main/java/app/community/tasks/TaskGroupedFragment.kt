@@ -32,10 +32,10 @@ import com.evrinex.evrinex.core.program.view.ui.BraraNiaScreen
 import com.evrinex.evrinex.core.program.view.ui.TaskProgramsScreen
 import com.evrinex.evrinex.core.task.view.ui.details.UserTaskDetailsActivity
 import com.evrinex.evrinex.core.task.view.ui.history.TaskHistoryScreen
-import d.CommunityDetailsContract
+import contract.CommunityDetailsContract
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tc.ColorScheme
+import app.config.ColorScheme
 
 class TaskGroupedFragment : BaseFragment(R.layout.layout_page_task_grouped) {
 

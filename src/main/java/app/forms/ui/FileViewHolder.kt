@@ -3,7 +3,7 @@ package app.forms.ui
 import android.view.View
 import androidx.core.view.isVisible
 import app.deeplink.setSafeClickListener
-import app.events.EventCallback
+import com.evrinex.evrinex.core.common.customs.views.EventCallback
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
 import app.util.FileDownloader

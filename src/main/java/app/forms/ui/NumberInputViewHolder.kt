@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 import app.deeplink.resetFocus
-import app.events.EventCallback
+import com.evrinex.evrinex.core.common.customs.views.EventCallback
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
 import app.ui.binding.ValueInputBinding3

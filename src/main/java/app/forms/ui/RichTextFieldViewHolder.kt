@@ -13,11 +13,11 @@ import app.ui.binding.ResultWebViewBinding
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
 import extensions.WebViewDownloadHelper
-import extensions.clearBodyMargins
-import extensions.dpToPx
+import app.deeplink.clearBodyMargins
+import app.deeplink.dpToPx
 import extensions.fill
-import extensions.loadHtmlData
-import extensions.setStroke
+import app.deeplink.loadHtmlData
+import app.deeplink.setStroke
 import extensions.updateFocusState
 import app.util.HtmlUtils
 import org.jsoup.Jsoup

@@ -13,10 +13,10 @@ import app.ui.binding.RangeValueBinding
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
 import extensions.countDecimals
-import extensions.dpToPx
+import app.deeplink.dpToPx
 import extensions.fill
-import extensions.setStroke
-import extensions.withAlpha
+import app.deeplink.setStroke
+import app.deeplink.withAlpha
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale

@@ -2,7 +2,7 @@ package app.forms.ui
 
 import android.view.View
 import app.deeplink.setSafeClickListener
-import app.events.EventCallback
+import com.evrinex.evrinex.core.common.customs.views.EventCallback
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
 import com.melaleuca.android.R

@@ -1,12 +1,10 @@
 package app.program.state
 
-import com.evrinex.core.program.model.BraraNia
-
 /**
  * Program list outcome: completed items, idle, or an error message.
  */
-sealed class ListState {
-    data class Completed(val items: List<BraraNia>) : ListState()
-    object Idle : ListState()
-    data class Error(val message: String) : ListState()
+sealed class ListState<out T> {
+    data class Completed<out T>(val items: List<T>) : ListState<T>()
+    object Idle : ListState<Nothing>()
+    data class Error(val message: String) : ListState<Nothing>()
 }

@@ -19,9 +19,9 @@ import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import kotlinx.coroutines.launch
 import state.DatesEvent
-import state.ListItem
+import app.ui.event.ListItem
 import state.SubmissionsEvent
-import ui.UiState
+import app.common.state.UiState
 import java.time.LocalDate
 import java.time.format.DateTimeFormatterBuilder
 

@@ -1,7 +1,7 @@
 package app.tasks.ui
 
 import android.view.View
-import app.theme.ColorScheme
+import app.config.ColorScheme
 import app.ui.binding.MoreTextCardBinding
 import com.melaleuca.android.R
 

@@ -18,7 +18,7 @@ import app.deeplink.srcAtopColorFilter
 import app.deeplink.withAlpha
 import app.duedate.DueDateFormatter
 import app.listeners.AnimationCallbacks
-import app.theme.ColorScheme
+import app.config.ColorScheme
 import app.ui.binding.TaskCardBinding
 import app.util.formatRelative
 import app.util.parseIsoToEpochSeconds

@@ -2,7 +2,7 @@ package app.tasks.ui
 
 import android.view.View
 import androidx.core.view.isVisible
-import app.theme.ColorScheme
+import app.config.ColorScheme
 import app.ui.binding.ProgramCardBinding
 import com.melaleuca.android.R
 import com.evrinex.core.task.model.UserTask

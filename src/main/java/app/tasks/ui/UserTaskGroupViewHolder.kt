@@ -10,7 +10,7 @@ import app.deeplink.setSafeClickListener
 import app.listeners.RecyclerTouchCallbacks
 import app.task.adapter.TaskAdapter
 import app.task.details.TaskListAction
-import app.theme.ColorScheme
+import app.config.ColorScheme
 import app.ui.binding.ProgramItemBinding
 import com.melaleuca.android.R
 import com.evrinex.core.program.model.BraraNia

@@ -3,7 +3,7 @@ package app.tasks.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.setStroke
-import app.theme.ColorScheme
+import app.config.ColorScheme
 import app.ui.binding.TaskHistoryButtonBinding
 import com.melaleuca.android.R
 

@@ -10,12 +10,12 @@ import androidx.fragment.app.commit
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.base.BaseFragment
-import extensions.setSafeClickListener
+import app.deeplink.setSafeClickListener
 import app.ui.binding.ReportsListBinding
 import com.melaleuca.android.R
 import com.evrinex.core.navigation.model.NavigationItem
 import com.evrinex.evrinex.core.widget.view.WidgetsFragment
-import adapter.CustomReportAdapter
+import app.navigation.reports.CustomReportAdapter
 import menu.MenuNavigator
 import menu.toMenuItem
 import org.koin.android.ext.android.inject

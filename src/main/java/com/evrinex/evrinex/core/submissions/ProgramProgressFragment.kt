@@ -15,18 +15,18 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import statuses.StatusSelectorDialog
+import app.statusfilter.StatusSelectorDialog
 import app.base.BaseFragment
 import app.base.ToolbarHelper
 import app.deeplink.DrawableStyles
-import extensions.addDivider
-import extensions.observeFragment
-import extensions.observeNonNullFragment
-import extensions.resolveColor
-import extensions.setSafeClickListener
-import extensions.srcAtopColorFilter
+import app.deeplink.addDivider
+import app.deeplink.observeFragment
+import app.deeplink.observeNonNullFragment
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
+import app.deeplink.srcAtopColorFilter
 import app.labelselector.LabelSelectorDialog
-import submissions.SubmissionsViewModel
+import app.submissions.ui.SubmissionsViewModel
 import app.ui.binding.ProgramProgressBinding
 import calendar.ui.DateRangePickerDialog
 import adapters.SubmissionsAdapter
@@ -43,7 +43,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.DatesEvent
 import state.SubmissionItemEvent
 import state.SubmissionsEvent
-import uistate.UiState
+import app.common.state.UiState
 
 class ProgramProgressFragment : BaseFragment(R.layout.fragment_program_progress) {
 

@@ -18,7 +18,7 @@ import com.evrinex.data.profile.CurrentProfileManager
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView
 import com.evrinex.evrinex.core.task.model.NavigationState
 import com.evrinex.evrinex.core.task.model.TaskUnitEvent
-import deeplink.observeNonNullFragment
+import app.deeplink.observeNonNullFragment
 import history.ReportItem
 import ui.history.ReportItemAdapter
 import org.koin.android.ext.android.inject

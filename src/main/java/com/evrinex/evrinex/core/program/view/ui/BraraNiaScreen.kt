@@ -1,6 +1,6 @@
 package com.evrinex.evrinex.core.program.view.ui
 
-import adapter.TaskAdapter
+import app.task.adapter.TaskAdapter
 import android.animation.LayoutTransition
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -33,13 +33,13 @@ import state.FilterState
 import app.program.state.ProgramState
 import state.TagsState
 import state.TasksState
-import statuses.StatusSelectorDialog
+import app.statusfilter.StatusSelectorDialog
 import app.tags.ui.TagsSelectorBottomSheet
 import app.base.ToolbarHelper
 import utils.applyColor
-import utils.observeNonNull
+import app.deeplink.observeNonNull
 import utils.toColorFilter
-import utils.withAlpha
+import app.deeplink.withAlpha
 import app.program.viewmodel.UserTaskListViewModel
 
 class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener {

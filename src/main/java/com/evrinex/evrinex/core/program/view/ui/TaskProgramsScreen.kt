@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.base.HomeActivity
-import base.setupToolbar
-import deeplink.observeNonNull
+import app.base.setupToolbar
+import app.deeplink.observeNonNull
 import app.program.state.ListState
 import app.program.viewmodel.TaskProgramsViewModel
 import app.ui.binding.ProgramsListBinding

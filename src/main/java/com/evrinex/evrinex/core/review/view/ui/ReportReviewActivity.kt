@@ -11,7 +11,7 @@ import com.melaleuca.android.R
 import com.evrinex.core.review.model.ReportReview
 import com.evrinex.evrinex.core.common.view.refactor.state.LoadableState
 import app.ui.binding.ReportReviewBinding
-import extensions.observeNonNull
+import app.deeplink.observeNonNull
 import extensions.setShimmerVisible
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import review.ReportReviewAdapter

@@ -17,12 +17,12 @@ import com.evrinex.evrinex.core.common.customs.views.TranslatableMaterialButton
 import com.evrinex.evrinex.core.common.view.refactor.state.LoadableState
 import app.ui.binding.ActivityReportReviewDetailsBinding
 import dialog.RejectReviewDialog
-import extensions.appendColoredText
-import extensions.htmlToPlainText
-import extensions.observeNonNull
-import extensions.setSafeClickListener
+import app.deeplink.appendColoredText
+import app.deeplink.htmlToPlainText
+import app.deeplink.observeNonNull
+import app.deeplink.setSafeClickListener
 import extensions.setShimmerVisible
-import extensions.srcInColorFilter
+import app.deeplink.srcInColorFilter
 import app.task.details.FormEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.FileIntents

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import app.base.BaseFragment
 import app.base.MediaPickerSheet
 import app.base.MediaSelectorDialog
-import base.showAlertDialog
+import app.base.showAlertDialog
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.melaleuca.android.R
 import com.evrinex.core.task.model.TaskUnit
@@ -28,7 +28,7 @@ import java.util.TimeZone
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission.PermissionGroup
-import state.UiState
+import app.common.state.UiState
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
 import app.task.details.TaskNavigation
@@ -36,7 +36,7 @@ import app.task.details.TaskUnitAction
 import app.task.details.TaskUnitItem
 import app.tasks.TaskUnitViewModel2
 import app.tasks.UserTaskViewModel
-import util.observeNonNullFragment
+import app.deeplink.observeNonNullFragment
 import util.setShimmering
 
 class TaskUnitsFragment : BaseFragment(R.layout.fragment_task_units) {
@@ -95,7 +95,7 @@ class TaskUnitsFragment : BaseFragment(R.layout.fragment_task_units) {
                 binding.rvUnits.visibility = View.GONE
                 binding.shimmerViewContainer.setShimmering(true)
             }
-            is UiState.ErrorUiState -> {
+            is UiState.Error -> {
                 showToast(uiState.message)
                 // On error, any data the state still carries is shown, or the list is cleared, and
                 // the shimmer is stopped.
@@ -115,7 +115,7 @@ class TaskUnitsFragment : BaseFragment(R.layout.fragment_task_units) {
             // submit pushes the updated task back there, which refreshes every observer of
             // taskState.
             UiState.Loading -> taskViewModel.showLoading()
-            is UiState.ErrorUiState -> taskViewModel.hideLoading()
+            is UiState.Error -> taskViewModel.hideLoading()
             is UiState.Success -> {
                 taskViewModel.hideLoading()
                 taskViewModel.refreshTask(uiState.data)
@@ -128,7 +128,7 @@ class TaskUnitsFragment : BaseFragment(R.layout.fragment_task_units) {
         // so the units can render.
         when (uiState) {
             is UiState.Success -> unitsViewModel.bindUserTask(uiState.data)
-            is UiState.ErrorUiState -> {
+            is UiState.Error -> {
                 unitsViewModel.bindUserTask(uiState.data)
             }
         }

@@ -1,6 +1,6 @@
 package com.evrinex.evrinex.core.task.view.ui.history
 
-import adapter.TaskAdapter
+import app.task.adapter.TaskAdapter
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -22,17 +22,17 @@ import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView
 import com.evrinex.evrinex.core.home.view.HomeScreen
 import com.evrinex.evrinex.core.search.ui.GlobalSearchScreen
 import com.evrinex.evrinex.core.task.view.ui.details.UserTaskDetailsActivity
-import contracts.CommunityDetailsContract
+import contract.CommunityDetailsContract
 import app.ui.binding.TaskHistoryScreenBinding
-import extensions.dpToPx
+import app.deeplink.dpToPx
 import extensions.mutateFill
 import extensions.mutateStroke2
-import extensions.mutateStrokeFill
-import extensions.observeNonNull
-import extensions.setSafeClickListener
-import extensions.srcAtopColorFilter
+import app.deeplink.mutateStrokeFill
+import app.deeplink.observeNonNull
+import app.deeplink.setSafeClickListener
+import app.deeplink.srcAtopColorFilter
 import extensions.toggleShimmer
-import extensions.withAlpha
+import app.deeplink.withAlpha
 import app.filter.FilterBottomSheet
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.FilterOptionsState
@@ -40,7 +40,7 @@ import app.program.state.ItemsState
 import app.program.state.ListState
 import app.program.state.OpenStatusesState
 import app.program.state.ResultState
-import statuses.StatusSelectorDialog
+import app.statusfilter.StatusSelectorDialog
 import app.tags.ui.TagsSelectorBottomSheet
 import app.tasks.TaskListViewModel
 

@@ -53,10 +53,10 @@ import app.deeplink.setLoading
 import app.deeplink.setSafeClickListener
 import app.deeplink.setStroke2
 import app.deeplink.withAlpha
-import app.listeners.ImageLoadCallback
+import app.extensions.ImageLoadCallback
 import menu.MenuNavigator
 import app.profile.ProfileViewModel
-import app.state.UiState
+import app.common.state.UiState
 import app.tasks.FeaturedCommunitiesViewModel
 import app.ui.binding.HomeHeaderBinding
 import org.koin.android.ext.android.inject
