@@ -30,7 +30,7 @@ import com.evrinex.core.task.model.config.UnitResult
 import com.evrinex.core.upload.refactor.model.RWFile
 import com.evrinex.data.translate.manager.TranslationsManager
 import kotlinx.coroutines.launch
-import report.items.SubmissionDetailsListItem
+import report.items.ReportListItem
 import app.common.state.UiState
 
 class SubmissionDetailsViewModel(
@@ -51,12 +51,12 @@ class SubmissionDetailsViewModel(
     private fun translateProgramLabel() =
         translationsManager.getTranslationValueByKey(R.string.label_program)
 
-    private val _state = MutableLiveData<UiState>()
-    val stateLiveData: LiveData<UiState> = _state
+    private val _state = MutableLiveData<UiState<List<ReportListItem>>>()
+    val stateLiveData: LiveData<UiState<List<ReportListItem>>> = _state
 
     private val navigationEvents = SingleLiveEvent<TaskNavigation>()
 
-    private var items = mutableListOf<SubmissionDetailsListItem>()
+    private var items = mutableListOf<ReportListItem>()
 
     private var selectedSubmission: Submission? = null
 
@@ -88,11 +88,11 @@ class SubmissionDetailsViewModel(
             }
 
             detailsEvent is FormEvent.FileClickEvent -> {
-                openLink(detailsEvent.url)
+                openLink(detailsEvent.element)
             }
 
             detailsEvent is FormEvent.ValueChangeEvent.ExternalLinkClickEvent -> {
-                val reportFieldOptions = detailsEvent.element.unitConfig.reportFieldOptions
+                val reportFieldOptions = detailsEvent.element.report.reportFieldOptions
                 linkingUtil.handleUrl(reportFieldOptions?.url)
             }
         }
@@ -103,7 +103,7 @@ class SubmissionDetailsViewModel(
         if (index < 0) return
         // The caller must pass an index that points at a ReportItem; any other list item type
         // makes this cast throw.
-        val updatedItem = (items[index] as SubmissionDetailsListItem.ReportItem).copy(
+        val updatedItem = (items[index] as ReportListItem.ReportItem).copy(
             taskUnit = unit.copy(isCollapsed = !unit.isCollapsed)
         )
         items[index] = updatedItem
@@ -125,27 +125,27 @@ class SubmissionDetailsViewModel(
         }
     }
 
-    private fun mapSubmissionDetails(details: SubmissionDetails): MutableList<SubmissionDetailsListItem> {
-        val items = mutableListOf<SubmissionDetailsListItem>()
+    private fun mapSubmissionDetails(details: SubmissionDetails): MutableList<ReportListItem> {
+        val items = mutableListOf<ReportListItem>()
 
         // The header comes from the bundled submission rather than the fetched details, so it is
         // omitted when no submission was read.
         selectedSubmission?.let { submission ->
-            items += SubmissionDetailsListItem.SubmissionHeader(submission, programLabel)
+            items += ReportListItem.SubmissionHeader(submission, programLabel)
         }
 
         details.historyRecords?.let { historyRecords ->
-            items += SubmissionDetailsListItem.TaskActivity(historyRecords, details.user)
+            items += ReportListItem.TaskActivity(historyRecords, details.user)
         }
 
         details.unitResults?.let { unitResults ->
             if (unitResults.isNotEmpty()) {
-                items += SubmissionDetailsListItem.ReportActivityHeader(reportsLabel)
+                items += ReportListItem.ReportActivityHeader(reportsLabel)
                 unitResults.forEach { result ->
                     val date = result.updatedAt ?: result.createdAt
-                    items += SubmissionDetailsListItem.ReportItemStatus(date, result.status, details.user)
+                    items += ReportListItem.ReportItemStatus(date, result.status, details.user)
                     result.unitConfig?.let { unitConfig ->
-                        items += SubmissionDetailsListItem.ReportItem(result.buildUnitItem(unitConfig), details.user)
+                        items += ReportListItem.ReportItem(result.buildUnitItem(unitConfig), details.user)
                     }
                 }
             }
@@ -158,7 +158,7 @@ class SubmissionDetailsViewModel(
         // The list may have been reloaded or changed while the file request was in flight, so the
         // index is rechecked and a stale one is dropped.
         val item = items.getOrNull(index) ?: return
-        if (item is SubmissionDetailsListItem.ReportItem) {
+        if (item is ReportListItem.ReportItem) {
             val taskUnitItem = item.taskUnit ?: return
             val details = taskUnitItem.details.toMutableList()
             // The detail is found by uuid rather than position because the unit's details list can
@@ -171,7 +171,7 @@ class SubmissionDetailsViewModel(
                 val newDetails = when (it) {
                     is ExecutionResult.Success -> {
                         val file = it.data
-                        fileDetails.copy(file = file, errorMessage = null)
+                        fileDetails.copy(rwFile = file, errorMessage = null)
                     }
                     is ExecutionResult.ApiError -> {
                         fileDetails.copy(errorMessage = it.modifiedResponse)
@@ -192,7 +192,7 @@ class SubmissionDetailsViewModel(
 
     private fun openLink(it: String) {
         val webpage: Uri = it.toUri()
-        val intent = FileIntents.createIntent(webpage)
+        val intent = FileIntents.createViewIntent(webpage)
         // The viewer intent is marked to start in a new task.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         navigationEvents.value = TaskNavigation.NavigateToFileViewer(intent)

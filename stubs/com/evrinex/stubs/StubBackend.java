@@ -112,6 +112,7 @@ public final class StubBackend {
         route("GET", "api/users/me/requires-reset", this::getRequiresReset);
         route("GET", "api/mobile-navigation/items", this::getMobileNavigationItems);
         route("POST", "api/users/me/devices", this::registerDevice);
+        new TasksRoutes(this, seed);
     }
 
     /** Adds a route that needs a live Bearer access token; the request then carries its user. */
@@ -411,7 +412,8 @@ public final class StubBackend {
             Map<String, String> params = route.match(parts);
             if (params == null) continue;
             pathKnown = true;
-            if (route.method.equals(method) && (best == null || route.literals > best.literals)) {
+            // the route with the most literal segments wins; on a tie the later one, so a route can be overridden
+            if (route.method.equals(method) && (best == null || route.literals >= best.literals)) {
                 best = route;
                 bestParams = params;
             }
@@ -425,6 +427,7 @@ public final class StubBackend {
             body = in.readAllBytes();
         }
         Request request = new Request(method, path, bestParams, parseQuery(exchange.getRequestURI().getRawQuery()), body);
+        request.rawQuery = exchange.getRequestURI().getRawQuery();
         synchronized (this) {
             if (best.auth) {
                 request.session = liveSession(exchange.getRequestHeaders().getFirst("Authorization"));
@@ -474,6 +477,7 @@ public final class StubBackend {
         private final Map<String, String> query;
         private final byte[] body;
         private Session session;
+        private String rawQuery;
 
         Request(String method, String path, Map<String, String> params, Map<String, String> query, byte[] body) {
             this.method = method;
@@ -490,6 +494,19 @@ public final class StubBackend {
 
         public String query(String name) {
             return query.get(name);
+        }
+
+        /** Every value of a repeated query parameter (e.g. status[]), in order; empty when absent. */
+        public List<String> queryAll(String name) {
+            List<String> values = new ArrayList<>();
+            if (rawQuery == null) return values;
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
+                    values.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+            return values;
         }
 
         /** The body as a JSON object (empty when there is no body). */

@@ -88,7 +88,7 @@ class ReportReviewDetailViewModel(
             is ExecutionResult.Success -> {
                 val reviews = reviewsLiveData.value.orEmpty().toMutableList()
                 // Every row gets the same lastResult, not only the one that was acted on.
-                repeat(reviews.size) { i -> reviews[i] = reviews[i].copy(lastResult = result.data) }
+                repeat(reviews.size) { i -> reviews[i] = reviews[i].clone(lastResult = result.data) }
                 reviewsLiveData.value = reviews
                 // On ApiError or NetworkError the state becomes Error and the loaded review is no
                 // longer held in state, so approve and reject return early until it is restored.

@@ -13,13 +13,13 @@ import kotlinx.coroutines.launch
 class FeaturedCommunitiesViewModel(
   private val getFeaturedCommunities: GetFeaturedCommunities,
 ) : BaseViewModel() {
-  private val state = MutableLiveData<UiState>()
+  private val state = MutableLiveData<UiState<*>>()
 
   private var items: MutableList<CommunityItem> = mutableListOf()
   private var page = 1
   private var endReached = false
 
-  fun getState(): LiveData<UiState> = state
+  fun getState(): LiveData<UiState<*>> = state
 
   /**
    * Once an empty page has arrived this does nothing. Otherwise the page number goes up before the

@@ -48,17 +48,17 @@ class TaskListViewModel(
     private val isUnsuccessfulDisabled: Boolean by lazy { readUnsuccessfulDisabledConfig() }
 
     // Live data exposed to UI
-    private val tagsState: MutableLiveData<ItemsState> = MutableLiveData()
-    val tags: LiveData<ItemsState> = tagsState
+    private val tagsState: MutableLiveData<ItemsState<Tag>> = MutableLiveData()
+    val tags: LiveData<ItemsState<Tag>> = tagsState
 
-    private val programsState: MutableLiveData<ListState> = MutableLiveData()
-    val programs: LiveData<ListState> = programsState
+    private val programsState: MutableLiveData<ListState<BraraNia>> = MutableLiveData()
+    val programs: LiveData<ListState<BraraNia>> = programsState
 
     private val filterState: MutableLiveData<FilterState> = MutableLiveData(FilterState.Idle)
     val filterStateView: LiveData<FilterState> = filterState
 
-    private val tasksState: MutableLiveData<ResultState> = MutableLiveData()
-    val tasksStateView: LiveData<ResultState> = tasksState
+    private val tasksState: MutableLiveData<ResultState<List<UserTask>>> = MutableLiveData()
+    val tasksStateView: LiveData<ResultState<List<UserTask>>> = tasksState
 
     private val statusesState: MutableLiveData<OpenStatusesState> = MutableLiveData()
     val statusesStateView: LiveData<OpenStatusesState> = statusesState
@@ -97,7 +97,7 @@ class TaskListViewModel(
     }
 
     private fun readUnsuccessfulDisabledConfig(): Boolean {
-        val configuration = configurationsManager.getConfiguration()
+        val configuration = configurationsManager.configuration
         return configuration?.config?.parameters?.unsuccessfulTasksDisabled?.value ?: false
     }
 

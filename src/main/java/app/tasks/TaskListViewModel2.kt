@@ -148,14 +148,14 @@ class TaskListViewModel2(
         )
         val numberOfTasks = featured.size
         // Marks each task as coming from the featured block; this mutates the objects passed in.
-        featured.forEach { it.fromFeaturedBlock = true }
+        featured.forEach { it.isFromFeaturedBlock = true }
         _featuredTasksLive.postValue(
             listOf(
                 UserTaskGrouped(
                     braraNia        = fakeProgram,
                     combinedTaskList   = featured,
-                    numberOfTotalTasks = numberOfTasks,
-                    isFeaturedBlock    = true
+                    tasksLeftCount = numberOfTasks,
+                    isFeaturedTasksBlock = true
                 )
             )
         )
@@ -185,7 +185,7 @@ class TaskListViewModel2(
             tags.handleExecutionResult {
                 val result = getGroupedUserTasksUseCase(hidden, selectedCommunityId)
                 result.handleExecutionResult { grouped ->
-                    _groupedTasksLive.postValue(mergeExpandedState(grouped))
+                    _groupedTasksLive.postValue(mergeExpandedState(grouped.orEmpty()))
                 }
             }
         }

@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import com.evrinex.core.task.model.TaskUnit
 import com.evrinex.core.task.model.UserTask
-import ej.c_2
 
 class TaskUnitViewModel : BaseViewModel() {
 
@@ -48,14 +47,14 @@ class TaskUnitViewModel : BaseViewModel() {
     val units = unit.unitsResults.toMutableList()
     // Results are reversed when the last one is not completed or the limit is reached. Otherwise
     // the stored order is kept.
-    if (!unit.lastIsCompleted || unit.isLimitReached()) {
+    if (!unit.lastIsCompleted || unit.isLimitReached) {
       units.reverse()
     }
 
     // One clone of the unit per result, each holding only that result
     state.value = task.copy(
       units = units.map { result ->
-        unit.clone(createdOn = c_2.e.c(), attempts = 1, unitsResults = listOf(result.copy()))
+        unit.clone(allowedAttemptsCount = 1, unitsResults = listOf(result.copy()))
       }
     )
   }

@@ -186,7 +186,7 @@ class UserTaskViewModel(
 
         // A null id means the download could not be queued, and the error message is shown instead
         // of the progress one.
-        downloadId = fileUtils.download(url)
+        downloadId = fileUtils.enqueueDownload(url)
         messageEvent.value = if (downloadId != null) {
             R.string.label_downloading_file
         } else {

@@ -1,6 +1,7 @@
 package report.items
 
 import app.task.details.TaskUnitItem
+import com.evrinex.core.submissions.model.HistoryRecord
 import com.evrinex.core.submissions.model.Submission
 import com.evrinex.core.task.model.Status
 import com.evrinex.core.user.model.User
@@ -18,7 +19,7 @@ sealed class ReportListItem {
      * Both the record list and its entries may hold null, so renderers must skip null records.
      */
     data class TaskActivity(
-        val historyRecords: List<TaskHistoryRecord?>,
+        val historyRecords: List<HistoryRecord?>,
         val user: User?
     ) :
         ReportListItem()

@@ -19,10 +19,11 @@ import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import kotlinx.coroutines.launch
 import state.DatesEvent
-import app.ui.event.ListItem
+import state.SubmissionListItem
 import state.SubmissionsEvent
 import app.common.state.UiState
 import java.time.LocalDate
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatterBuilder
 
 class SubmissionsViewModel(
@@ -31,8 +32,8 @@ class SubmissionsViewModel(
     private val configurationsManager: ConfigurationsManager,
 ) : BaseViewModel(){
 
-    private val _state = MutableLiveData<UiState<List<ListItem>>>()
-    val state: LiveData<UiState<List<ListItem>>> = _state
+    private val _state = MutableLiveData<UiState<List<SubmissionListItem>>>()
+    val state: LiveData<UiState<List<SubmissionListItem>>> = _state
 
     private val _eventData = SingleLiveEvent<SubmissionsEvent>()
     val eventData: SingleLiveEvent<SubmissionsEvent>
@@ -49,7 +50,7 @@ class SubmissionsViewModel(
     private var noMoreResults = false
     private var selectedStatus: MutableList<String> = mutableListOf()
     private var statusItem: List<StatusItem> = listOf()
-    private var submissionsList: MutableList<ListItem> = mutableListOf()
+    private var submissionsList: MutableList<SubmissionListItem> = mutableListOf()
 
 
 
@@ -154,9 +155,12 @@ class SubmissionsViewModel(
     }
 
     fun emitDateRange() {
-        val datesRange = startDate?.let { it to (endDate ?: it) }
+        // The selector takes UTC midnight milliseconds of each day.
+        val datesRange = startDate?.let { utcMillis(it) to utcMillis(endDate ?: it) }
         _filterData.value = DatesEvent.OpenDatesSelector(datesRange)
     }
+
+    private fun utcMillis(date: LocalDate): Long = date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
 
     fun emitStatuses(){
         _eventData.value = SubmissionsEvent.OnStatusItems(statusItem)
@@ -269,18 +273,18 @@ class SubmissionsViewModel(
     }
 
 
-    private fun mapSubmissions(data: List<Submission>): List<ListItem> {
+    private fun mapSubmissions(data: List<Submission>): List<SubmissionListItem> {
         // The Loading placeholder from the previous page is removed before new rows are appended,
         // so at most one Loading row exists and it is always last.
         submissionsList.removeAll {
-            it is ListItem.Loading
+            it is SubmissionListItem.Loader
         }
-        val submissions : MutableList<ListItem> = mutableListOf()
-        submissions.addAll(data.map { ListItem.SubmissionItem(it) })
+        val submissions : MutableList<SubmissionListItem> = mutableListOf()
+        submissions.addAll(data.map { SubmissionListItem.SubmissionItem(it) })
         submissionsList.addAll(submissions)
 
         if (!noMoreResults) {
-            submissionsList.add(ListItem.Loading)
+            submissionsList.add(SubmissionListItem.Loader)
         }
 
         // A copy is returned so observers never hold the list this class keeps changing on later

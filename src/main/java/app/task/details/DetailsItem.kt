@@ -69,8 +69,8 @@ sealed class DetailsItem(
         // Answers are shown only once a result exists and matches the configured case; with no
         // result yet both checks fail and this returns false.
         fun shouldShowCorrectAnswers(): Boolean {
-            return (lastResult?.isApproved == true && showCorrectAnswersIfPassed) ||
-                (lastResult?.isRejected == true && showsCorrectAnswersIfFailed)
+            return (lastResult?.isApproved() == true && showCorrectAnswersIfPassed) ||
+                (lastResult?.isRejected() == true && showsCorrectAnswersIfFailed)
         }
     }
 

@@ -12,9 +12,9 @@ import com.evrinex.core.task.model.config.form.Report
 internal fun ReportReview.reviewToDetailsItems() = taskUnit.unitConfig?.toDetailsItems(
     isEditable = false,
     lastResult = UnitResult(
-        taskId = userTask.hydraId,
-        reviewId = id,
-        data = data,
+        userTaskHydraId = userTask.hydraId,
+        id = id,
+        data = data.filterValues { it != null }.mapValues { it.value!! },
         status = status,
         points = points,
         isEditable = isEditable,

@@ -12,7 +12,7 @@ fun TaskUnit.toTaskUnitItem(isTaskFinished: Boolean) = TaskUnitItem(
     isCollapsed = this is TaskUnit.ScormTaskUnit,
     details = unitConfig?.toDetailsItems(
         isEditable = !isTaskFinished && isCompleted.not(),
-        result = takeIf { it.isCompleted || !lastIsCompleted }
+        lastResult = takeIf { it.isCompleted || !lastIsCompleted }
             ?.unitsResults?.firstOrNull()
     ) ?: emptyList(),
     rejectReason = takeIf { it.isCompleted || it.lastIsCompleted.not() }

@@ -1,5 +1,6 @@
 package com.evrinex.evrinex.core.review.view.ui
 
+import app.common.state.UiState
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -9,7 +10,6 @@ import app.base.HomeActivity
 import app.base.ToolbarHelper
 import com.melaleuca.android.R
 import com.evrinex.core.review.model.ReportReview
-import com.evrinex.evrinex.core.common.view.refactor.state.LoadableState
 import app.ui.binding.ReportReviewBinding
 import app.deeplink.observeNonNull
 import extensions.setShimmerVisible
@@ -35,14 +35,14 @@ class ReportReviewActivity : HomeActivity() {
     private val adapter: ReportReviewAdapter by lazy { createAdapter() }
     private val textColor: Int by lazy { resolveTextColor() }
 
-    private fun handleReportReviewsState(state: LoadableState) {
+    private fun handleReportReviewsState(state: UiState) {
         when (state) {
-            LoadableState.Loading -> {
+            UiState.Loading -> {
                 binding.rvReports.isVisible = false
                 binding.shimmerViewContainer.setShimmerVisible(true)
             }
 
-            is LoadableState.Success<*> -> {
+            is UiState.Success<*> -> {
                 binding.rvReports.isVisible = true
                 binding.shimmerViewContainer.setShimmerVisible(false)
                 // The unchecked cast relies on the view model only ever posting a list of
@@ -50,7 +50,7 @@ class ReportReviewActivity : HomeActivity() {
                 adapter.submitList(state.data as List<ReportReview>)
             }
 
-            is LoadableState.Error -> {
+            is UiState.Error -> {
                 // The list keeps its previous visibility on error, so items loaded earlier stay on
                 // screen.
                 showErrorToast(state.message)

@@ -1,5 +1,6 @@
 package com.evrinex.evrinex.core.review.view.ui
 
+import app.common.state.UiState
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -14,7 +15,6 @@ import com.melaleuca.android.R
 import com.evrinex.core.review.model.ReportReview
 import com.evrinex.core.task.model.Status
 import com.evrinex.evrinex.core.common.customs.views.TranslatableMaterialButton
-import com.evrinex.evrinex.core.common.view.refactor.state.LoadableState
 import app.ui.binding.ActivityReportReviewDetailsBinding
 import dialog.RejectReviewDialog
 import app.deeplink.appendColoredText
@@ -173,17 +173,17 @@ class ReportReviewDetailsActivity : HomeActivity() {
         }
     }
 
-    private fun handleReportReviewState(state: LoadableState) {
+    private fun handleReportReviewState(state: UiState) {
         // The shimmer stays hidden while the reject dialog is open
-        binding.shimmerViewContainer.setShimmerVisible(state == LoadableState.Loading && !isDialogShowing())
+        binding.shimmerViewContainer.setShimmerVisible(state == UiState.Loading && !isDialogShowing())
         when (state) {
-            is LoadableState.Success<*> -> {
+            is UiState.Success<*> -> {
                 // The unchecked cast relies on the view model posting a single ReportReview
                 // through Success.
                 bindReportReview(state.data as ReportReview)
             }
 
-            is LoadableState.Error -> {
+            is UiState.Error -> {
                 showErrorToast(state.message)
             }
 

@@ -1,5 +1,6 @@
 package com.evrinex.evrinex.core.task.view.ui.details
 
+import app.common.state.UiState
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -23,7 +24,6 @@ import com.melaleuca.android.R
 import com.evrinex.core.task.model.UserTask
 import com.evrinex.core.task.model.config.UnitResult
 import com.evrinex.evrinex.core.common.view.TalroLiaAction
-import com.evrinex.evrinex.core.common.view.refactor.state.LoadableState
 import com.evrinex.evrinex.core.search.ui.GlobalSearchScreen
 import com.evrinex.evrinex.core.task.model.NavigationState
 import com.evrinex.evrinex.core.task.model.TaskUnitEvent
@@ -189,19 +189,19 @@ class PreviousCompletionsActivity : HomeActivity() {
         unitsAdapter.setItems(units.toList())
     }
 
-    private fun handleTaskUnitsState(uiState: LoadableState<List<TaskUnitRendering>>) {
+    private fun handleTaskUnitsState(uiState: UiState<List<TaskUnitRendering>>) {
         when (uiState) {
-            is LoadableState.Loading -> {
+            is UiState.Loading -> {
                 binding.rvUnits.visibility = View.GONE
                 binding.shimmerViewContainer.setShimmerActive(true)
             }
 
-            is LoadableState.Success -> {
+            is UiState.Success -> {
                 binding.shimmerViewContainer.setShimmerActive(false)
                 updateUnits(uiState.data)
             }
 
-            is LoadableState.Error -> {
+            is UiState.Error -> {
                 showErrorToast(uiState.message)
                 updateUnits(uiState.data ?: emptyList())
                 binding.shimmerViewContainer.setShimmerActive(false)

@@ -1,5 +1,6 @@
 package com.evrinex.evrinex.core.task.view.ui.details
 
+import app.common.state.UiState
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
@@ -46,7 +47,6 @@ import common.toColorFilter
 import org.jsoup.Jsoup
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.LoadableState
 import suggested.SuggestedTasksBottomSheet
 import tags.TagsAdapter
 import timing.TimeLeftCalculator
@@ -94,7 +94,7 @@ class UserTaskDetailsActivity: HomeActivity() {
     private fun handleBackPressed(callback: OnBackPressedCallback) {
         // The task is handed back only when the last state is Success; after Loading or Error the
         // caller gets no result set here and finish() still runs.
-        val task = (userTaskViewModel.taskState.value as? LoadableState.Success<*>)?.data as UserTask?
+        val task = (userTaskViewModel.taskState.value as? UiState.Success<*>)?.data as UserTask?
         if (task != null) {
             val resultIntent = Intent().apply {
                 putExtra("user_task_extra", task)
@@ -584,29 +584,29 @@ class UserTaskDetailsActivity: HomeActivity() {
         }
     }
 
-    private fun handleUserTaskState(state: LoadableState<UserTask?>) {
+    private fun handleUserTaskState(state: UiState<UserTask?>) {
         when (state) {
-            is LoadableState.Success -> {
+            is UiState.Success -> {
                 // Clearing before binding only affects the toolbar while no task title has been
                 // set yet; see clearToolbarSubtitle.
                 clearToolbarSubtitle()
                 showLoading(false)
                 bindUserTask(state.data)
             }
-            is LoadableState.Error -> {
+            is UiState.Error -> {
                 showLoading(false)
                 // Error may still carry the last task, so it is bound before the error is shown; a
                 // null task switches to the unavailable layout.
                 bindUserTask(state.data)
                 showError(state.error)
             }
-            LoadableState.Loading -> showLoading(true)
+            UiState.Loading -> showLoading(true)
         }
     }
 
     override fun setToolbarSubtitle(subtitle: String?) {
         val taskTitle = userTaskViewModel.taskState.value.let {
-            (it as? LoadableState.Success<*>)?.data as UserTask?
+            (it as? UiState.Success<*>)?.data as UserTask?
         }
         // Stays false until a Success state with a non-null task exists, so a subtitle request
         // that arrives earlier is ignored and the default is left untouched.
@@ -644,9 +644,9 @@ class UserTaskDetailsActivity: HomeActivity() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun handleTagsState(state: LoadableState<List<*>>) {
+    private fun handleTagsState(state: UiState<List<*>>) {
         getScrollableContent().rvTags.isVisible = when (state) {
-            is LoadableState.Success -> {
+            is UiState.Success -> {
                 // The cast to List<Nothing> only satisfies the adapter's generic type; the items
                 // are passed as they are.
                 tagsAdapter.submitList(state.data as List<Nothing>)
