@@ -50,7 +50,7 @@ class ReportReviewAdapter(
         } else if (holder is LoadMoreViewHolder) {
             // Binding the loader row is what requests the next page, so it fires each time the
             // loader scrolls into view.
-            holder.triggerLoadMore()
+            holder.loadMore()
         }
     }
 

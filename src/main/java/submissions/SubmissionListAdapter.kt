@@ -54,7 +54,7 @@ internal class SubmissionListAdapter(private val onEvent: (SubmissionsEvent) -> 
 
 			ViewType.LOADER -> LoadMoreViewHolder(
 				itemView = layoutInflater.inflate(R.layout.item_submission_loader, parent, false),
-				onRetryCallback = { onRetry(this) },
+				onLoadMore = { onRetry(this) },
 			)
 		}
 	}
@@ -74,7 +74,7 @@ internal class SubmissionListAdapter(private val onEvent: (SubmissionsEvent) -> 
 				holder.bind(submission)
 			}
 
-			is LoadMoreViewHolder -> holder.triggerLoadMore()
+			is LoadMoreViewHolder -> holder.loadMore()
 		}
 	}
 

@@ -35,7 +35,7 @@ private var onLoadMore: () -> Unit = { },
                 is TaskHistoryViewHolder -> holder.bind(item) { invokeViewHistoryClick(item) }
                 is ProgramSeeAllViewHolder -> holder.bind { invokeBraraNiaClick(item) }
                 is TaskCardViewHolder -> holder.bind(currentList[position]) { invokeTaskClick(item, position) }
-                is LoadMoreViewHolder -> holder.triggerLoadMore()
+                is LoadMoreViewHolder -> holder.loadMore()
             }
         }
 
@@ -131,8 +131,8 @@ private var onLoadMore: () -> Unit = { },
 
             return when (viewType) {
                 LOAD_MORE_TASKS_ID -> LoadMoreViewHolder(
-                    view = inflater.inflate(R.layout.item_user_task_loader, parent, false),
-                    loadAction = onLoadMore,
+                    itemView = inflater.inflate(R.layout.item_user_task_loader, parent, false),
+                    onLoadMore = onLoadMore,
                 )
 
                 else -> {

@@ -3,7 +3,7 @@ package app.tasks.ui
 import android.view.View
 import androidx.core.view.isVisible
 import app.config.ColorScheme
-import app.ui.binding.ProgramCardBinding
+import app.ui.binding.ProgramCardBinding2
 import com.melaleuca.android.R
 import com.evrinex.core.task.model.UserTask
 
@@ -16,7 +16,7 @@ class TaskHistoryViewHolder(
     itemView: View
 ) : BaseKoinViewHolder(itemView) {
 
-    private val binding = ProgramCardBinding.bind(itemView)
+    private val binding = ProgramCardBinding2.bind(itemView)
 
     fun bind(item: UserTask, onViewTaskHistoryClick: () -> Unit) {
         bindEmptyState()
