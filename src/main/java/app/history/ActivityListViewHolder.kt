@@ -16,10 +16,10 @@ class ActivityListViewHolder(
     private val binding = TaskActivityBinding.bind(itemView)
 
     fun bindActivities(item: TaskActivity) {
-        binding.titleText.setTitle(R.string.label_task_activity, -1)
+        binding.titleText.setTranslatedText(R.string.label_task_activity, -1)
         // A new adapter is built for each bind, scoped to this item's user.
         val historyAdapter = HistoryAdapter(
-            currentUser = item.user
+            user = item.user
         )
         val itemView = binding.activityList
         itemView.adapter = historyAdapter

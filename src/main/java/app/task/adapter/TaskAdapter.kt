@@ -20,7 +20,7 @@ private val onEvent: (TaskListAction) -> Unit,
     private fun bindHolder(item: UserTaskGrouped, holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ViewTaskHistoryViewHolder -> holder.bind { onEvent(TaskListAction.OnTaskHistoryClick()) }
-            is UserTaskGroupViewHolder -> holder.bind(item, isFirst = position == 0)
+            is UserTaskGroupViewHolder -> holder.bind(item, expanded = position == 0)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.dpToPx
 import app.deeplink.setSafeClickListener
 import app.listeners.RecyclerTouchCallbacks
-import app.task.adapter.TaskAdapter
+import app.task.adapter.TaskListAdapter
 import app.task.details.TaskListAction
 import app.config.ColorScheme
 import app.ui.binding.ProgramItemBinding
@@ -32,9 +32,9 @@ class UserTaskGroupViewHolder(
 
     private val binding = ProgramItemBinding.bind(itemView)
 
-    private val adapterLazy: Lazy<TaskAdapter> = lazy { createAdapter() }
+    private val adapterLazy: Lazy<TaskListAdapter> = lazy { createAdapter() }
 
-    private fun getAdapter(): TaskAdapter = adapterLazy.value
+    private fun getAdapter(): TaskListAdapter = adapterLazy.value
 
     init {
         // The adapter is attached here, so each bind only submits a new list.
@@ -122,14 +122,14 @@ class UserTaskGroupViewHolder(
 
         getAdapter().apply {
             // Update left count
-            setTasksLeftCount(item.tasksLeftCount ?: 0)
+            maxVisibleTasks = item.tasksLeftCount ?: 0
 
             // Program info
-            setOnProgramDetailsClickListener(::onProgramDetailsClick)
-            setOnProgramClickListener(::onProgramTap)
+            onViewTaskHistoryClick = ::onProgramDetailsClick
+            onProgramClick = ::onProgramTap
 
             // Task click
-            setOnTaskClickListener { task, position -> onTaskClick(task, position, item) }
+            onTaskClick = { task, position -> onTaskClick(task, position, item) }
 
             val activeTasks = buildTaskList(item)
             // Submits copies, so the adapter's diffing compares against fresh instances rather
@@ -224,7 +224,7 @@ class UserTaskGroupViewHolder(
     // EXTRA UTILS
     // ------------------------
 
-    private fun createAdapter(): TaskAdapter = TaskAdapter(showProgram = true, colorScheme = colorScheme)
+    private fun createAdapter(): TaskListAdapter = TaskListAdapter(compact = true, colorScheme = colorScheme)
 
     /**
      * The placeholder carries the program both on the Task and on the UserTask, so either lookup
