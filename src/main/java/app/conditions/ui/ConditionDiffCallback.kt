@@ -26,7 +26,7 @@ internal class ConditionDiffCallback : DiffUtil.ItemCallback<ConditionListItem>(
         // Conditions sharing a description count as the same item, so a changed description is a
         // remove plus an insert.
         return when {
-            oldItem is ConditionListItem.Header && newItem is ConditionListItem.Header -> true
+            oldItem is ConditionListItem.ConditionHeaderItem && newItem is ConditionListItem.ConditionHeaderItem -> true
             oldItem is ConditionListItem.ConditionItem && newItem is ConditionListItem.ConditionItem -> {
                 oldItem.condition.description == newItem.condition.description
             }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.conditions.ConditionGroupListItem
+import app.conditions.GroupListItem
 import viewholder.ChoiceViewHolder
 import viewholder.TextItemViewHolder
 import com.melaleuca.android.R
@@ -14,7 +14,7 @@ import com.melaleuca.android.R
  * each.
  */
 internal class ConditionGroupListAdapter :
-    ListAdapter<ConditionGroupListItem, RecyclerView.ViewHolder>(ConditionGroupDiffCallback()) {
+    ListAdapter<GroupListItem, RecyclerView.ViewHolder>(ConditionGroupDiffCallback()) {
 
     enum class ConditionGroupViewType {
         HEADER,
@@ -27,8 +27,8 @@ internal class ConditionGroupListAdapter :
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is ConditionGroupListItem.Header -> ConditionGroupViewType.HEADER.ordinal
-            is ConditionGroupListItem.Group -> ConditionGroupViewType.GROUP.ordinal
+            is GroupListItem.HeaderItem -> ConditionGroupViewType.HEADER.ordinal
+            is GroupListItem.GroupItem -> ConditionGroupViewType.GROUP.ordinal
         }
     }
 
@@ -39,12 +39,12 @@ internal class ConditionGroupListAdapter :
         // hold; any other holder is left unbound.
         when (holder) {
             is TextItemViewHolder -> holder.bindItem(
-                getItem(position) as ConditionGroupListItem.Header
+                getItem(position) as GroupListItem.HeaderItem
             )
 
             is ChoiceViewHolder -> {
                 holder.bindItem(
-                    getItem(position) as ConditionGroupListItem.Group
+                    getItem(position) as GroupListItem.GroupItem
                 )
             }
         }

@@ -26,7 +26,7 @@ internal class ConditionListAdapter :
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is ConditionListItem.Header -> ConditionViewType.HEADER.ordinal
+            is ConditionListItem.ConditionHeaderItem -> ConditionViewType.HEADER.ordinal
             is ConditionListItem.ConditionItem -> ConditionViewType.CONDITION.ordinal
         }
     }
@@ -38,7 +38,7 @@ internal class ConditionListAdapter :
         // hold; any other holder is left unbound.
         when (holder) {
             is SimpleTextViewHolder -> holder.bindItem(
-                getItem(position) as ConditionListItem.Header
+                getItem(position) as ConditionListItem.ConditionHeaderItem
             )
 
             is ConditionViewHolder -> {
