@@ -54,11 +54,11 @@ class ConditionItemsMapper(private val translationsManager: TranslationsManager)
 
         // A null additional count is exposed as 0.
         return GroupItem(
-            order = order,
-            shouldFulfillAdditionalCount = group.shouldFulfillAdditionalCount ?: 0,
+            index = order,
+            count = group.shouldFulfillAdditionalCount ?: 0,
             isFulfilled = group.isFulfilled,
             isRequired = isRequired,
-            conditions = items,
+            conditionList = items,
         )
     }
 
