@@ -598,7 +598,7 @@ class UserTaskDetailsActivity: HomeActivity() {
                 // Error may still carry the last task, so it is bound before the error is shown; a
                 // null task switches to the unavailable layout.
                 bindUserTask(state.data)
-                showError(state.error)
+                showError(state.message)
             }
             UiState.Loading -> showLoading(true)
         }
