@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.state.UiState
+import app.common.state.UiState
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.community.interactor.GetFeaturedCommunities
 import com.evrinex.core.community.model.CommunityItem
@@ -13,13 +13,13 @@ import kotlinx.coroutines.launch
 class FeaturedCommunitiesViewModel(
   private val getFeaturedCommunities: GetFeaturedCommunities,
 ) : BaseViewModel() {
-  private val state = MutableLiveData<UiState>()
+  private val state = MutableLiveData<UiState<*>>()
 
   private var items: MutableList<CommunityItem> = mutableListOf()
   private var page = 1
   private var endReached = false
 
-  fun getState(): LiveData<UiState> = state
+  fun getState(): LiveData<UiState<*>> = state
 
   /**
    * Once an empty page has arrived this does nothing. Otherwise the page number goes up before the
