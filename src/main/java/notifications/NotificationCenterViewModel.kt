@@ -163,11 +163,11 @@ class NotificationCenterViewModel(
     }
 
     fun deleteNotificationsByDate(position: Int) = viewModelScope.launch {
-        val date = items[position].createdAt?.isoToDateOnly()
+        val date = isoToDateOnly(items[position].createdAt)
         val ids = arrayListOf<Long>()
         // Headers share the group's date, so this pulls in the header as well; it is filtered out
         // next because headers carry no id to send.
-        val itemsByDate = items.filter {  it.createdAt?.isoToDateOnly() == date }
+        val itemsByDate = items.filter {  isoToDateOnly(it.createdAt) == date }
         val filteredItems = itemsByDate.filter { it !is NCenterItem.Header }
         filteredItems.map { ids += it.notificationId }
 
@@ -176,7 +176,7 @@ class NotificationCenterViewModel(
                 // Items are removed only after the server confirms, so a failed delete leaves the
                 // day's group unchanged, header included.
                 items = items.filter {
-                    it.createdAt?.isoToDateOnly() != date
+                    isoToDateOnly(it.createdAt) != date
                 }.toMutableList()
                 NotificationEvent.NotificationsDeleted(items.toMutableList())
             }
@@ -222,7 +222,7 @@ class NotificationCenterViewModel(
         // Types load in a separate coroutine, so they are not guaranteed to be set before the
         // notifications arrive.
         if (types == null) loadTypes()
-        resultLiveData.value = when (val result = interactors.getNotifications(page, filters)) {
+        resultLiveData.value = when (val result = interactors.getNotifications(page, filters.orEmpty())) {
             is ExecutionResult.Success -> {
                 // Page 1 replaces the list. Later pages drop the trailing loader row before
                 // appending, so the list never holds more than one loader.

@@ -9,7 +9,7 @@ import com.evrinex.core.ncenter.model.NCenterTypes
  * its message.
  */
 sealed class NotificationEvent {
-    data class Error(val message: String?,
+    data class NotificationError(val message: String?,
                      val error: ErrorResponse? = null): NotificationEvent()
 
     data class NotificationsDeleted(val notificationsList: List<NCenterItem>): NotificationEvent()

@@ -21,8 +21,8 @@ class NotificationListBuilder(private val translationManager: TranslationsManage
             return
         }
 
-        val currentDate = currentNotification.createdAt?.isoToDateOnly()
-        val previousDate = previousNotification?.createdAt?.isoToDateOnly()
+        val currentDate = isoToDateOnly(currentNotification.createdAt)
+        val previousDate = isoToDateOnly(previousNotification?.createdAt)
 
         // Dates are compared as date-only strings, so two items on the same day with different
         // times share one header. If both createdAt values are null the dates are equal and no
@@ -108,7 +108,7 @@ class NotificationListBuilder(private val translationManager: TranslationsManage
             return null
         }
 
-        val dateFormatter = DateFormatter.formatDate(locale = locale, isShort = true)
+        val dateFormatter = DateFormatter.formatDate(pickedLocale = locale, withYear = false)
 
         return when {
             // Anything not strictly before today, including a future timestamp, falls through to

@@ -167,7 +167,7 @@ class MessagingViewModel(
         val message: Message? = currentListCopy[position].message
         val messageCopy = message?.copy()
         messageCopy?.apply {
-            liked = isLiked
+            this.isLiked = isLiked
             // Liking adds one. Unliking subtracts one but never goes below zero, so 3 becomes 2,
             // and 0 stays 0.
             likesCount =
@@ -178,7 +178,7 @@ class MessagingViewModel(
                 } else {
                     0
                 }
-            disabled = false
+            isDisabled = false
         }
         // With no message at position, the copied list is returned without changes.
         if (messageCopy != null) {

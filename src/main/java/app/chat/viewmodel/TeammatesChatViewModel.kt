@@ -3,10 +3,11 @@ package app.chat.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.chat.mapper.TeammateMapper
 import app.chat.model.ConversationResult
 import app.chat.model.RecipientsLoadState
 import app.deeplink.SingleLiveEvent
+import chat.items.addLoader
+import chat.items.toRecipientItem
 import com.evrinex.core.chat.interactor.GetOrCreateConversation
 import com.evrinex.core.chat.model.ConversationBody
 import com.evrinex.core.common.usecase.ExecutionResult
@@ -48,9 +49,9 @@ class TeammatesChatViewModel(
                     if (page > 1 && it.isEmpty()) {
                         teammatesLiveData.value = RecipientsLoadState.Empty
                     } else {
-                        val teammates = it.map { TeammateMapper.map(it) }
+                        val teammates = it.map { it.toRecipientItem() }
                         teammatesLiveData.value =
-                            RecipientsLoadState.Success(TeammateMapper.prepare(teammates))
+                            RecipientsLoadState.Success(teammates.addLoader())
                     }
                 }
             }

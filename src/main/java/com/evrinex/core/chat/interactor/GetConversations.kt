@@ -17,7 +17,7 @@ public class GetConversations(private val repository: ChatRepository) {
 	 *
 	 * @return An [ExecutionResult] holding the list of [Conversation] objects returned by the repository.
 	 */
-	public suspend fun invoke(): ExecutionResult<List<Conversation>> = withContext(Dispatchers.IO) {
+	public suspend operator fun invoke(): ExecutionResult<List<Conversation>> = withContext(Dispatchers.IO) {
 		// The repository's result, success or failure, is returned unchanged with no filtering or
 		// mapping.
 		repository.getConversations()

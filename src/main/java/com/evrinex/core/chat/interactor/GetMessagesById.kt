@@ -20,7 +20,7 @@ public class GetMessagesById(private val repository: ChatRepository) {
 	 *
 	 * @return An [ExecutionResult] holding the list of [Message] objects returned by the repository.
 	 */
-	public suspend fun invoke(conversationId: Long, page: Int): ExecutionResult<List<Message>> =
+	public suspend operator fun invoke(conversationId: Long, page: Int): ExecutionResult<List<Message>> =
 		withContext(Dispatchers.IO) {
 			// The conversation ID and page are passed through unchecked, so a zero or negative
 			// value reaches the repository as given.

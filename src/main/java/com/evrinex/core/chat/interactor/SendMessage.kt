@@ -21,7 +21,7 @@ public class SendMessage(private val repository: ChatRepository) {
 	 *
 	 * @return An [ExecutionResult] holding the [Message] returned by the repository.
 	 */
-	public suspend fun invoke(conversationId: Long, body: MessageBody): ExecutionResult<Message> =
+	public suspend operator fun invoke(conversationId: Long, body: MessageBody): ExecutionResult<Message> =
 		withContext(Dispatchers.IO) {
 			// No retry happens here; a failed send surfaces once in the returned result.
 			repository.sendMessageToConversation(conversationId, body)
