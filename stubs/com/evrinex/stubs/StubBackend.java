@@ -112,6 +112,7 @@ public final class StubBackend {
         route("GET", "api/users/me/requires-reset", this::getRequiresReset);
         route("GET", "api/mobile-navigation/items", this::getMobileNavigationItems);
         route("POST", "api/users/me/devices", this::registerDevice);
+        new ChatRoutes(this, seed);
     }
 
     /** Adds a route that needs a live Bearer access token; the request then carries its user. */
@@ -450,7 +451,8 @@ public final class StubBackend {
             int eq = pair.indexOf('=');
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
-            query.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            // a repeated name (type[]=a&type[]=b) keeps every value, comma-separated
+            query.merge(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
         return query;
     }
