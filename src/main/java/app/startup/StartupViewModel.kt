@@ -82,7 +82,7 @@ class StartupViewModel(
     }
 
     private fun resolveLocale():String {
-        val locale = translationsManager.localeOrNull ?: TranslationsUtil.getDeviceLocale()
+        val locale = translationsManager.localeOrNull ?: TranslationsUtil.deviceLocale
         return locale
     }
 
@@ -110,11 +110,11 @@ class StartupViewModel(
      * is routed without a network call. Otherwise fresh details are fetched.
      */
     fun refreshUser() = viewModelScope.launch {
-        if (!userManager.isCached()) {
+        if (!userManager.isCached) {
             signInRequiredEvent.call()
             return@launch
         }
-        if (!userManager.isExpired()) {
+        if (!userManager.isExpired) {
             // If the session has not expired but currentUser is null, this falls through to the
             // network fetch.
             userManager.currentUser?.let { user ->
@@ -168,14 +168,14 @@ class StartupViewModel(
         loadLanguages()
         // Only a user who is activated, email-verified and has agreed to the rules reaches home. A
         // changed navigation version is loaded first.
-        if (user.isActivated() && user.isEmailVerified() && user.isRulesAgreed()) {
+        if (user.isActivated && user.isEmailVerified && user.isRulesAgreed) {
             if (navigationChanged) {
                 loadNavigation(user)
             } else {
                 homeEvent.call()
             }
-        } else if (user.isActivated() && user.isEmailVerified()) {
-            if (user.isActivated() && user.isEmailVerified() && !user.isRulesAgreed()) {
+        } else if (user.isActivated && user.isEmailVerified) {
+            if (user.isActivated && user.isEmailVerified && !user.isRulesAgreed) {
                 rulesRequiredEvent.call()
             }
         } else {

@@ -7,8 +7,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 // Holds a shared flag that this lifecycle callback re-arms and that tryConsume() takes once.
 internal class FirstResumeObserver : DefaultLifecycleObserver {
 
-    override fun i(owner: LifecycleOwner) {
-        super.i(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
         firstResume.set(true)
     }
 

@@ -40,7 +40,7 @@ class RWApplication : Application(), Application.ActivityLifecycleCallbacks {
     private val appScope = CoroutineScope(appJob + Dispatchers.Main)
 
     private val timeAnalytics: TimeAnalytics by lazy { getKoin().get<TimeAnalytics>() }
-    val baseUrlBridge: BaseUrlBridge by lazy { getKoin().get<BaseUrlBridge>() }
+    fun getBaseUrlBridge(): BaseUrlBridge = getKoin().get<BaseUrlBridge>()
 
     private var startedActivityCount = 0
     private var isChangingConfig = false
@@ -69,12 +69,26 @@ class RWApplication : Application(), Application.ActivityLifecycleCallbacks {
     }
 
     companion object {
-        lateinit var appContext: Context
+        private lateinit var appContext: Context
+
+        fun getAppContext(): Context = appContext
 
         var isSessionActive = false
 
         var isResumed = false
             private set
+
+        fun isAppInForeground(): Boolean = isResumed
+
+        fun isAppClosed(): Boolean = !isResumed
+
+        /** Set by the access (sign-in) screen; deep links then keep HomeScreen under their target. */
+        var isConfirmScreenOpen = false
+            private set
+
+        fun setAccessScreenShown(shown: Boolean) {
+            isConfirmScreenOpen = shown
+        }
 
     }
 

@@ -18,9 +18,9 @@ import com.evrinex.evrinex.bundleAppAccess.view.AccessAppActivity
 import com.evrinex.evrinex.core.home.view.HomeScreen
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.startup.StartupViewModel
-import utils.DeepLinkHandler
-import utils.observeEvent
-import utils.observeNonNull
+import app.deeplink.DeepLinkHandler2 as DeepLinkHandler
+import app.deeplink.observe
+import app.deeplink.observeNonNull
 
 class InitialActivity : BaseActivity() {
 
@@ -32,7 +32,7 @@ class InitialActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        RWApplication.isAppRunning = true
+        RWApplication.isSessionActive = true
         // Screen stays on while startup work runs.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(R.layout.layout_activity_initial)
@@ -42,10 +42,10 @@ class InitialActivity : BaseActivity() {
         viewModel.forceUpdateLiveData.observeNonNull(this, ::onVersionChecked)
         viewModel.errorLiveData.observeNonNull(this, ::showErrorAndExit)
 
-        viewModel.homeEvent.observeEvent(this) { navigateToHome() }
-        viewModel.rulesRequiredEvent.observeEvent(this) { navigateToAcceptRules() }
-        viewModel.activationRequiredEvent.observeEvent(this) { navigateToActivation() }
-        viewModel.signInRequiredEvent.observeEvent(this) { navigateToAccessApp() }
+        viewModel.homeEvent.observe(this) { navigateToHome() }
+        viewModel.rulesRequiredEvent.observe(this) { navigateToAcceptRules() }
+        viewModel.activationRequiredEvent.observe(this) { navigateToActivation() }
+        viewModel.signInRequiredEvent.observe(this) { navigateToAccessApp() }
     }
 
     override fun onResume() {
@@ -71,8 +71,8 @@ class InitialActivity : BaseActivity() {
         val locales = configuration.config.locales
         // Locale is picked only on first setup: the device locale if the configuration lists it,
         // else the configured default. Later launches keep the stored choice.
-        if (translationsManager.isFirstLocaleSetup()) {
-            val deviceLocale = TranslationsUtil.getDeviceLocale()
+        if (translationsManager.isFirstLocaleSetup) {
+            val deviceLocale = TranslationsUtil.deviceLocale
             if (locales.contains(deviceLocale)) {
                 translationsManager.setLocale(deviceLocale)
             } else {
@@ -159,7 +159,7 @@ class InitialActivity : BaseActivity() {
         val intent = Intent(this, HomeScreen::class.java)
         // Extras and deep link are tried first; Home opens only when neither handled the launch
         // intent, and this screen always finishes.
-        if (!navigator.handleExtras(this.intent.extras)) {
+        if (!navigator.handlePush(this.intent.extras)) {
             if (deepLinkHandler.handleUrl(this.intent.dataString).not()) {
                 startActivity(intent)
             }
