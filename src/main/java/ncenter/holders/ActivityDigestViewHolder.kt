@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.deeplink.mutateStrokeFill
 import app.deeplink.srcAtopColorFilter
 import app.ui.binding.DigestNotificationItemBinding
-import callbacks.EventCallback
+import listeners.EventCallback
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
@@ -33,7 +33,7 @@ class ActivityDigestViewHolder(
     /**
      * This layout names its swipe container swipeView, not swipeLayout.
      */
-    override fun resetSwipeLayout() {
+    override fun resetSwipe() {
         binding.swipeView.close()
     }
 
@@ -68,15 +68,15 @@ class ActivityDigestViewHolder(
             digestContent.text = notification.data.title
 
             deleteButton.setBackgroundColor(colorScheme.neutralColor)
-            deleteButtonText.text = translations.getTranslationValueByKey(R.string.button_delete)
+            deleteButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_delete)
             markAsReadButton.setBackgroundColor(colorScheme.actionColor)
-            markAsReadButtonText.text = translations.getTranslationValueByKey(R.string.button_read)
+            markAsReadButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_read)
 
             // Swipes report this holder as active so the listener can close other open rows.
             swipeView.setOnSwipeAction { layout -> dispatchSwipeAction(layout) }
         }
 
     private fun dispatchSwipeAction(layout: SwipeLayout?) =
-        listener(NCenterClick.ActiveHolderClick(this@ActivityDigestViewHolder))
+        eventsListener(NCenterClick.ActiveHolderClick(this@ActivityDigestViewHolder))
 
 }

@@ -8,7 +8,7 @@ import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import com.evrinex.evrinex.core.ncenter.adapter.vh.NCenterVH
-import events.EventCallback
+import listeners.EventCallback
 import ncenter.adapter.NCenterClick
 
 /**
@@ -35,7 +35,7 @@ class BadgeNotificationHolder(
             // pixels take the color.
             typeIcon.setColorFilter(colors.accentColor().srcAtopColorFilter)
             statusLabel.text = data.label
-            setReadMarkVisibility(badgeReadMarkIcon, data.readAt)
+            setReadMark(badgeReadMarkIcon, data.readAt)
             setTimeStamp(badgeTimeStamp, data.createdAt)
 
             container.background.mutateStrokeFill(colors.backgroundColor(), 0)
@@ -54,7 +54,7 @@ class BadgeNotificationHolder(
 
             // Set again on each bind, so only the latest listener is kept for this recycled view.
             binding.swipeLayout.setOnSwipeListener {
-                eventsListener.invoke(NCenterClick.Swiped(this@BadgeNotificationHolder))
+                eventsListener.invoke(NCenterClick.ActiveHolderClick(this@BadgeNotificationHolder))
             }
         }
     }

@@ -9,7 +9,7 @@ import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import com.evrinex.evrinex.core.ncenter.adapter.vh.NCenterVH
-import events.EventCallback
+import listeners.EventCallback
 import ncenter.adapter.NCenterClick
 
 /**
@@ -37,7 +37,7 @@ class CommunityAcceptedHolder(
     fun bindCommunityAcceptedNotification(data: NCenterItem.CommunityAcceptedNotification) {
         binding.run {
             statusLabel.text = data.label
-            setReadMarkVisibility(communityReadMarkIcon, data.readAt)
+            setReadMark(communityReadMarkIcon, data.readAt)
             setTimeStamp(communityTimeStamp, data.createdAt)
 
             membershipContainer.background.mutateStrokeFill(colors.backgroundColor(), 0)
@@ -67,7 +67,7 @@ class CommunityAcceptedHolder(
 
             // Re-registered on each bind and reports this holder when the row is swiped.
             binding.swipeLayout.setOnSwipeListener {
-                eventsListener.invoke(NCenterClick.Swiped(this@CommunityAcceptedHolder))
+                eventsListener.invoke(NCenterClick.ActiveHolderClick(this@CommunityAcceptedHolder))
             }
         }
     }

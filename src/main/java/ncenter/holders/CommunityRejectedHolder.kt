@@ -9,7 +9,7 @@ import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import com.evrinex.evrinex.core.ncenter.adapter.vh.NCenterVH
-import events.EventCallback
+import listeners.EventCallback
 import ncenter.adapter.NCenterClick
 
 /**
@@ -37,7 +37,7 @@ class CommunityRejectedHolder(
     fun bindCommunityRejectedNotification(data: NCenterItem.CommunityRejectedNotification) {
         binding.run {
             statusLabel.text = data.label
-            setReadMarkVisibility(communityReadMarkIcon, data.readAt)
+            setReadMark(communityReadMarkIcon, data.readAt)
             setTimeStamp(communityTimeStamp, data.createdAt)
 
             membershipContainer.background.mutateStrokeFill(colors.backgroundColor(), 0)
@@ -66,7 +66,7 @@ class CommunityRejectedHolder(
 
             // Reset on each bind and reports this holder when it is swiped.
             binding.swipeLayout.setOnSwipeListener {
-                eventsListener.invoke(NCenterClick.Swiped(this@CommunityRejectedHolder))
+                eventsListener.invoke(NCenterClick.ActiveHolderClick(this@CommunityRejectedHolder))
             }
         }
     }

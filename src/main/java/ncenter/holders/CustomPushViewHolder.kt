@@ -3,7 +3,7 @@ package ncenter.holders
 import android.view.View
 import androidx.core.view.isVisible
 import app.ui.binding.PushNotificationItemBinding
-import callbacks.EventCallback
+import listeners.EventCallback
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.core.ncenter.model.NCenterItemData
@@ -32,7 +32,7 @@ class CustomPushViewHolder(
     /**
      * Closes the swipe layout so a recycled row never shows another item's open buttons.
      */
-    override fun resetSwipeLayout() {
+    override fun resetSwipe() {
         binding.swipeLayout.close()
     }
 
@@ -55,14 +55,14 @@ class CustomPushViewHolder(
             message.text = notificationData.message
         }
         deleteButton.setBackgroundColor(colorScheme.neutralColor)
-        deleteButtonText.text = translations.getTranslationValueByKey(R.string.button_delete)
+        deleteButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_delete)
         markAsReadButton.setBackgroundColor(colorScheme.actionColor)
-        markAsReadButtonText.text = translations.getTranslationValueByKey(R.string.button_read)
+        markAsReadButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_read)
         // Any swipe reports this holder as the active one, so the listener can close the
         // previously open row.
         swipeLayout.setOnSwipeAction { layout -> dispatchSwipeAction(layout) }
     }
 
     private fun dispatchSwipeAction(layout: SwipeLayout?) =
-        listener(NCenterClick.ActiveHolderClick(this@CustomPushViewHolder))
+        eventsListener(NCenterClick.ActiveHolderClick(this@CustomPushViewHolder))
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.deeplink.mutateStrokeFill
 import app.deeplink.srcAtopColorFilter
 import app.ui.binding.SwipeNotificationItemBinding
-import callbacks.EventCallback
+import listeners.EventCallback
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
@@ -34,7 +34,7 @@ class FlaggedContentViewHolder(
         binding.markAsReadButton.setOnClickListener(this)
     }
 
-    override fun resetSwipeLayout() {
+    override fun resetSwipe() {
         binding.swipeLayout.close()
     }
 
@@ -56,7 +56,7 @@ class FlaggedContentViewHolder(
             )
 
             flagContent.text =
-                translations.getTranslationValueByKey(R.string.message_flagged_content)
+                translationsManager.getTranslationValueByKey(R.string.message_flagged_content)
 
             // Fully bold author first and last name
             val authorName =
@@ -83,14 +83,14 @@ class FlaggedContentViewHolder(
             flagContent.setText(finalSpannable, TextView.BufferType.SPANNABLE)
 
             deleteButton.setBackgroundColor(colorScheme.neutralColor)
-            deleteButtonText.text = translations.getTranslationValueByKey(R.string.button_delete)
+            deleteButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_delete)
             markAsReadButton.setBackgroundColor(colorScheme.actionColor)
-            markAsReadButtonText.text = translations.getTranslationValueByKey(R.string.button_read)
+            markAsReadButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_read)
 
             swipeLayout.setOnSwipeAction { layout -> dispatchSwipeAction(layout) }
         }
 
     private fun dispatchSwipeAction(layout: SwipeLayout?) =
-        listener(NCenterClick.ActiveHolderClick(this@FlaggedContentViewHolder))
+        eventsListener(NCenterClick.ActiveHolderClick(this@FlaggedContentViewHolder))
 
 }

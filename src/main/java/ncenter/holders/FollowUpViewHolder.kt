@@ -26,7 +26,7 @@ class FollowUpViewHolder(itemView: View, nCenterEventsListener: EventCallback) :
         }
     }
 
-    override fun onRecycle() {
+    override fun resetSwipe() {
         // Closes any half-open swipe so a reused row never shows another item's revealed buttons.
         binding.swipeLayout.reset()
     }
@@ -46,14 +46,14 @@ class FollowUpViewHolder(itemView: View, nCenterEventsListener: EventCallback) :
             setTimeStamp(customPushTimeStamp, notification.createdAt)
             customPushTitle.text = notification.data.text
             customPushMessage.text = notification.data.message
-            deleteButton.setBackgroundColor(colors().errorColor())
-            deleteButtonText.setText(translationsManager().getTranslationValueByKey(R.string.button_delete))
-            markAsReadButton.setBackgroundColor(colors().primaryColor())
-            markAsReadButtonText.setText(translationsManager().getTranslationValueByKey(R.string.button_read))
+            deleteButton.setBackgroundColor(colorScheme.errorColor())
+            deleteButtonText.setText(translationsManager.getTranslationValueByKey(R.string.button_delete))
+            markAsReadButton.setBackgroundColor(colorScheme.primaryColor())
+            markAsReadButtonText.setText(translationsManager.getTranslationValueByKey(R.string.button_read))
             // A full swipe reports the holder itself as active, so the listener can look up the
             // item by this holder's position.
             swipeLayout.setOnSwipeDelete {
-                eventsListener().invoke(NCenterClick.ActiveHolderClick(this@FollowUpViewHolder))
+                eventsListener.invoke(NCenterClick.ActiveHolderClick(this@FollowUpViewHolder))
             }
         }
     }

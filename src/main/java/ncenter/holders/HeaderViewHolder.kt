@@ -21,7 +21,7 @@ class HeaderViewHolder(itemView: View, nCenterEventsListener: EventCallback) :
     /**
      * Has no swipe layout, so there is no state to reset on reuse.
      */
-    override fun onRecycle() = Unit
+    override fun resetSwipe() = Unit
 
     fun bindHeader(notification: NCenterItem.Header) {
         binding.title.text = notification.label

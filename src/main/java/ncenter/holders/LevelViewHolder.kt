@@ -26,20 +26,20 @@ class LevelViewHolder(itemView: View, nCenterEventsListener: EventCallback) :
         }
     }
 
-    override fun onRecycle() {
+    override fun resetSwipe() {
         // This layout names its swipe view swipeContainer; reset it so reuse starts closed.
         binding.swipeContainer.reset()
     }
 
     fun bindLevel(notification: NCenterItem.LevelNotification) {
         with(binding) {
-            newLevelIcon.setBackgroundColor(colors().primaryColor())
+            newLevelIcon.setBackgroundColor(colorScheme.primaryColor())
             newLevelLabel.text = notification.label
             setReadMark(newLevelReadMarkIcon, notification.readAt)
             setTimeStamp(newLevelTimeStamp, notification.createdAt)
             // Mutating first keeps the fill change off the drawable shared with other rows; stroke
             // width 0 draws no outline.
-            newLevelContainer.background.mutateStrokeFill(colors().surfaceColor(), 0)
+            newLevelContainer.background.mutateStrokeFill(colorScheme.surfaceColor(), 0)
             loadThumborImage(
                 notification.image,
                 newLevelAvatar,
@@ -50,13 +50,13 @@ class LevelViewHolder(itemView: View, nCenterEventsListener: EventCallback) :
             // previous row's title.
             newLevelText.text = notification.data.level?.title
 
-            deleteButton.setBackgroundColor(colors().errorColor())
-            deleteButtonText.setText(translationsManager().getTranslationValueByKey(R.string.button_delete))
-            markAsReadButton.setBackgroundColor(colors().primaryColor())
-            markAsReadButtonText.setText(translationsManager().getTranslationValueByKey(R.string.button_read))
+            deleteButton.setBackgroundColor(colorScheme.errorColor())
+            deleteButtonText.setText(translationsManager.getTranslationValueByKey(R.string.button_delete))
+            markAsReadButton.setBackgroundColor(colorScheme.primaryColor())
+            markAsReadButtonText.setText(translationsManager.getTranslationValueByKey(R.string.button_read))
             // A full swipe reports this holder so the listener can act on its item.
             swipeContainer.setOnSwipeDelete {
-                eventsListener().invoke(NCenterClick.ActiveHolderClick(this@LevelViewHolder))
+                eventsListener.invoke(NCenterClick.ActiveHolderClick(this@LevelViewHolder))
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.deeplink.mutateStrokeFill
 import app.deeplink.srcAtopColorFilter
 import app.ui.binding.DigestNotificationItemBinding
-import callbacks.EventCallback
+import listeners.EventCallback
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
@@ -32,7 +32,7 @@ class ManagementDigestViewHolder(
     /**
      * The digest layout's swipe container is swipeView.
      */
-    override fun resetSwipeLayout() {
+    override fun resetSwipe() {
         binding.swipeView.close()
     }
 
@@ -63,15 +63,15 @@ class ManagementDigestViewHolder(
             digestContent.text = notification.data.title
 
             deleteButton.setBackgroundColor(colorScheme.neutralColor)
-            deleteButtonText.text = translations.getTranslationValueByKey(R.string.button_delete)
+            deleteButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_delete)
             markAsReadButton.setBackgroundColor(colorScheme.actionColor)
-            markAsReadButtonText.text = translations.getTranslationValueByKey(R.string.button_read)
+            markAsReadButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_read)
 
             // Swipes register this row as active so the listener can collapse others.
             swipeView.setOnSwipeAction { layout -> dispatchSwipeAction(layout) }
         }
 
     private fun dispatchSwipeAction(layout: SwipeLayout?) =
-        listener(NCenterClick.ActiveHolderClick(this@ManagementDigestViewHolder))
+        eventsListener(NCenterClick.ActiveHolderClick(this@ManagementDigestViewHolder))
 
 }

@@ -35,7 +35,7 @@ class MessageViewHolder(itemView: View, nCenterEventsListener: EventCallback) :
         }
     }
 
-    override fun onRecycle() {
+    override fun resetSwipe() {
         // Closes any swipe left open when the view is reused.
         binding.swipeContainer.reset()
     }
@@ -43,12 +43,12 @@ class MessageViewHolder(itemView: View, nCenterEventsListener: EventCallback) :
     fun bindMessage(notification: NCenterItem.MessageNotification) {
         with(binding) {
             // SRC_ATOP tints only the icon's drawn pixels with the primary color.
-            messageIcon.setColorFilter(colors().primaryColor().srcAtopColorFilter())
+            messageIcon.setColorFilter(colorScheme.primaryColor().srcAtopColorFilter())
             messageLabel.text = notification.label
             setReadMark(messageReadMarkIcon, notification.readAt)
             setTimeStamp(messageTimeStamp, notification.createdAt)
             // Mutated so the surface fill does not leak into other rows sharing the drawable.
-            messageContainer.background.mutateStrokeFill(colors().surfaceColor(), 0)
+            messageContainer.background.mutateStrokeFill(colorScheme.surfaceColor(), 0)
             loadThumborImage(
                 notification.image,
                 messageAvatar,
@@ -77,12 +77,12 @@ class MessageViewHolder(itemView: View, nCenterEventsListener: EventCallback) :
             // SPANNABLE keeps the spans, so the bold prefix survives setText.
             messageText.setText(builder, TextView.BufferType.SPANNABLE)
 
-            deleteButton.setBackgroundColor(colors().errorColor())
-            deleteButtonText.setText(translationsManager().getTranslationValueByKey(R.string.button_delete))
-            markAsReadButton.setBackgroundColor(colors().primaryColor())
-            markAsReadButtonText.setText(translationsManager().getTranslationValueByKey(R.string.button_read))
+            deleteButton.setBackgroundColor(colorScheme.errorColor())
+            deleteButtonText.setText(translationsManager.getTranslationValueByKey(R.string.button_delete))
+            markAsReadButton.setBackgroundColor(colorScheme.primaryColor())
+            markAsReadButtonText.setText(translationsManager.getTranslationValueByKey(R.string.button_read))
             swipeContainer.setOnSwipeDelete {
-                eventsListener().invoke(NCenterClick.ActiveHolderClick(this@MessageViewHolder))
+                eventsListener.invoke(NCenterClick.ActiveHolderClick(this@MessageViewHolder))
             }
         }
     }

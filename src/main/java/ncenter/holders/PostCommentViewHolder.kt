@@ -35,7 +35,7 @@ class PostCommentViewHolder(itemView: View, nCenterEventsListener: EventCallback
         }
     }
 
-    override fun onRecycle() {
+    override fun resetSwipe() {
         // Closes any open swipe before the row is reused.
         binding.swipeLayout.reset()
     }
@@ -43,12 +43,12 @@ class PostCommentViewHolder(itemView: View, nCenterEventsListener: EventCallback
     fun bindPostComment(notification: NCenterItem.NewPostCommentNotification) {
         with(binding) {
             // SRC_ATOP tints only the type icon's drawn pixels.
-            postCommentTypeIcon.setColorFilter(colors().primaryColor().srcAtopColorFilter())
+            postCommentTypeIcon.setColorFilter(colorScheme.primaryColor().srcAtopColorFilter())
             postCommentStatusLabel.text = notification.label
             setReadMark(postCommentReadMarkIcon, notification.readAt)
             setTimeStamp(postCommentTimeStamp, notification.createdAt)
             // Mutated so changing the fill does not affect other rows sharing the drawable.
-            postCommentContainer.background.mutateStrokeFill(colors().surfaceColor(), 0)
+            postCommentContainer.background.mutateStrokeFill(colorScheme.surfaceColor(), 0)
             loadThumborImage(
                 notification.image,
                 authorAvatar,
@@ -74,12 +74,12 @@ class PostCommentViewHolder(itemView: View, nCenterEventsListener: EventCallback
             builder.append(prefixSpan).append(bodyPlain)
             postCommentContent.setText(builder, TextView.BufferType.SPANNABLE)
 
-            deleteButton.setBackgroundColor(colors().errorColor())
-            deleteButtonText.setText(translationsManager().getTranslationValueByKey(R.string.button_delete))
-            markAsReadButton.setBackgroundColor(colors().primaryColor())
-            markAsReadButtonText.setText(translationsManager().getTranslationValueByKey(R.string.button_read))
+            deleteButton.setBackgroundColor(colorScheme.errorColor())
+            deleteButtonText.setText(translationsManager.getTranslationValueByKey(R.string.button_delete))
+            markAsReadButton.setBackgroundColor(colorScheme.primaryColor())
+            markAsReadButtonText.setText(translationsManager.getTranslationValueByKey(R.string.button_read))
             swipeLayout.setOnSwipeDelete {
-                eventsListener().invoke(NCenterClick.ActiveHolderClick(this@PostCommentViewHolder))
+                eventsListener.invoke(NCenterClick.ActiveHolderClick(this@PostCommentViewHolder))
             }
         }
     }

@@ -29,7 +29,7 @@ class PostViewHolder(itemView: View, nCenterEventsListener: EventCallback) :
         }
     }
 
-    override fun onRecycle() {
+    override fun resetSwipe() {
         // Closes any open swipe so a reused row starts closed.
         binding.swipeLayout.reset()
     }
@@ -40,21 +40,21 @@ class PostViewHolder(itemView: View, nCenterEventsListener: EventCallback) :
             setReadMark(postReadMarkIcon, notification.readAt)
             setTimeStamp(postTimeStamp, notification.createdAt)
             // Stroke width 0 leaves the container with no outline.
-            postContainer.background.mutateStrokeFill(colors().surfaceColor(), 0)
-            postIconRoot.background.setFill(colors().iconBackgroundColor())
+            postContainer.background.mutateStrokeFill(colorScheme.surfaceColor(), 0)
+            postIconRoot.background.setFill(colorScheme.iconBackgroundColor())
             // 1 dp is turned into pixels, so the outline has the same physical width on any screen
             // density.
-            postIconRoot.background.setStroke2(colors().outlineColor(), 1.dpToPx())
+            postIconRoot.background.setStroke2(colorScheme.outlineColor(), 1.dpToPx())
 
             postTitle.text = notification.data.post?.title
 
-            deleteButton.setBackgroundColor(colors().errorColor())
-            deleteButtonText.setText(translationsManager().getTranslationValueByKey(R.string.button_delete))
-            markAsReadButton.setBackgroundColor(colors().primaryColor())
-            markAsReadButtonText.setText(translationsManager().getTranslationValueByKey(R.string.button_read))
+            deleteButton.setBackgroundColor(colorScheme.errorColor())
+            deleteButtonText.setText(translationsManager.getTranslationValueByKey(R.string.button_delete))
+            markAsReadButton.setBackgroundColor(colorScheme.primaryColor())
+            markAsReadButtonText.setText(translationsManager.getTranslationValueByKey(R.string.button_read))
             // A full swipe reports this holder so the listener can delete its item.
             swipeLayout.setOnSwipeDelete {
-                eventsListener().invoke(NCenterClick.ActiveHolderClick(this@PostViewHolder))
+                eventsListener.invoke(NCenterClick.ActiveHolderClick(this@PostViewHolder))
             }
         }
     }

@@ -23,7 +23,7 @@ class ProductivityViewHolder(itemView: View, nCenterEventsListener: EventCallbac
         binding.markAsReadButton.setOnClickListener(this)
     }
 
-    override fun onRecycle() {
+    override fun resetSwipe() {
         // Closes any half-open swipe left from an earlier item when the view is reused.
         binding.swipeLayout.reset()
     }
@@ -43,13 +43,13 @@ class ProductivityViewHolder(itemView: View, nCenterEventsListener: EventCallbac
             setTimeStamp(customPushTimeStamp, notification.createdAt)
             customPushTitle.text = notification.data.text
             customPushMessage.text = notification.data.message
-            deleteButton.setBackgroundColor(colors().errorColor())
-            deleteButtonText.setText(translationsManager().getTranslationValueByKey(R.string.button_delete))
-            markAsReadButton.setBackgroundColor(colors().primaryColor())
-            markAsReadButtonText.setText(translationsManager().getTranslationValueByKey(R.string.button_read))
+            deleteButton.setBackgroundColor(colorScheme.errorColor())
+            deleteButtonText.setText(translationsManager.getTranslationValueByKey(R.string.button_delete))
+            markAsReadButton.setBackgroundColor(colorScheme.primaryColor())
+            markAsReadButtonText.setText(translationsManager.getTranslationValueByKey(R.string.button_read))
             // A full swipe reports this holder so the listener can resolve its position.
             swipeLayout.setOnSwipeDelete {
-                eventsListener().invoke(NCenterClick.ActiveHolderClick(this@ProductivityViewHolder))
+                eventsListener.invoke(NCenterClick.ActiveHolderClick(this@ProductivityViewHolder))
             }
         }
     }

@@ -9,7 +9,7 @@ import app.ui.binding.ReplyNotificationItemBinding
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.evrinex.core.ncenter.adapter.vh.NCenterVH
-import events.EventCallback
+import listeners.EventCallback
 import ncenter.adapter.NCenterClick
 
 /**
@@ -37,7 +37,7 @@ class ReplyNotificationHolder(
     fun bindReplyNotification(data: NCenterItem.CommentReplyNotification) {
         binding.run {
             replyStatusLabel.text = data.label
-            setReadMarkVisibility(replyReadMarkIcon, data.readAt)
+            setReadMark(replyReadMarkIcon, data.readAt)
             setTimeStamp(replyTimeStamp, data.createdAt)
 
             replyContainer.background.mutateStrokeFill(colors.backgroundColor(), 0)
@@ -56,7 +56,7 @@ class ReplyNotificationHolder(
             // The listener is replaced on each bind, and the event carries this holder so the
             // receiver can reset its swipe state.
             binding.swipeLayout.setOnSwipeListener {
-                eventsListener.invoke(NCenterClick.Swiped(this@ReplyNotificationHolder))
+                eventsListener.invoke(NCenterClick.ActiveHolderClick(this@ReplyNotificationHolder))
             }
         }
     }

@@ -8,7 +8,7 @@ import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import com.evrinex.evrinex.core.ncenter.adapter.vh.NCenterVH
-import events.EventCallback
+import listeners.EventCallback
 import ncenter.adapter.NCenterClick
 
 /**
@@ -34,7 +34,7 @@ class RewardNotificationHolder(
             // Unlike the badge row, this type icon takes the primary color.
             rewardTypeIcon.setColorFilter(colors.primaryColor().srcAtopColorFilter)
             rewardStatusLabel.text = data.label
-            setReadMarkVisibility(rewardReadMarkIcon, data.readAt)
+            setReadMark(rewardReadMarkIcon, data.readAt)
             setTimeStamp(rewardTimeStamp, data.createdAt)
 
             rewardContainer.background.mutateStrokeFill(colors.backgroundColor(), 0)
@@ -58,7 +58,7 @@ class RewardNotificationHolder(
             // Replaced on each bind. The event passes this holder so the receiver can close other
             // rows.
             binding.swipeLayout.setOnSwipeListener {
-                eventsListener.invoke(NCenterClick.Swiped(this@RewardNotificationHolder))
+                eventsListener.invoke(NCenterClick.ActiveHolderClick(this@RewardNotificationHolder))
             }
         }
     }

@@ -9,7 +9,7 @@ import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import com.evrinex.evrinex.core.ncenter.adapter.vh.NCenterVH
-import events.EventCallback
+import listeners.EventCallback
 import ncenter.adapter.NCenterClick
 
 /**
@@ -33,7 +33,7 @@ class TaskAvailableHolder(
     fun bindTaskAvailableNotification(data: NCenterItem.TaskAvailableNotification) {
         binding.run {
             taskStatusLabel.text = data.label
-            setReadMarkVisibility(taskReadMarkIcon, data.readAt)
+            setReadMark(taskReadMarkIcon, data.readAt)
             setTimeStamp(taskTimeStamp, data.createdAt)
 
             taskContainer.background.mutateStrokeFill(colors.backgroundColor(), 0)
@@ -78,7 +78,7 @@ class TaskAvailableHolder(
 
             // Replaced on each bind, and the event identifies this holder.
             binding.swipeLayout.setOnSwipeListener {
-                eventsListener.invoke(NCenterClick.Swiped(this@TaskAvailableHolder))
+                eventsListener.invoke(NCenterClick.ActiveHolderClick(this@TaskAvailableHolder))
             }
         }
     }

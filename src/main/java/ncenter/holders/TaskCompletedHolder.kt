@@ -9,7 +9,7 @@ import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import com.evrinex.evrinex.core.ncenter.adapter.vh.NCenterVH
-import events.EventCallback
+import listeners.EventCallback
 import ncenter.adapter.NCenterClick
 
 /**
@@ -37,7 +37,7 @@ class TaskCompletedHolder(
     fun bindTaskCompletedNotification(data: NCenterItem.TaskCompletedNotification) {
         binding.run {
             taskStatusLabel.text = data.label
-            setReadMarkVisibility(taskReadMarkIcon, data.readAt)
+            setReadMark(taskReadMarkIcon, data.readAt)
             setTimeStamp(taskTimeStamp, data.createdAt)
 
             taskContainer.background.mutateStrokeFill(colors.backgroundColor(), 0)
@@ -79,7 +79,7 @@ class TaskCompletedHolder(
             markAsReadButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_read)
             // Replaced on each bind, and the event carries this holder.
             binding.swipeLayout.setOnSwipeListener {
-                eventsListener.invoke(NCenterClick.Swiped(this@TaskCompletedHolder))
+                eventsListener.invoke(NCenterClick.ActiveHolderClick(this@TaskCompletedHolder))
             }
         }
     }

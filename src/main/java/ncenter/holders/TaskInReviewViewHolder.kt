@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.deeplink.mutateStrokeFill
 import app.deeplink.srcAtopColorFilter
 import app.ui.binding.TaskNotificationItemBinding
-import callbacks.EventCallback
+import listeners.EventCallback
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
@@ -32,7 +32,7 @@ class TaskInReviewViewHolder(
         binding.markAsReadButton.setOnClickListener(this)
     }
 
-    override fun resetSwipeLayout() {
+    override fun resetSwipe() {
         binding.swipeLayout.close()
     }
 
@@ -94,15 +94,15 @@ class TaskInReviewViewHolder(
         taskTitle.text = subtitle
 
         deleteButton.setBackgroundColor(colorScheme.neutralColor)
-        deleteButtonText.text = translations.getTranslationValueByKey(R.string.button_delete)
+        deleteButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_delete)
         markAsReadButton.setBackgroundColor(colorScheme.actionColor)
-        markAsReadButtonText.text = translations.getTranslationValueByKey(R.string.button_read)
+        markAsReadButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_read)
 
         // A swipe marks this row as the active one so the listener can close others.
         swipeLayout.setOnSwipeAction { layout -> dispatchSwipeAction(layout) }
     }
 
     private fun dispatchSwipeAction(layout: SwipeLayout?) =
-        listener(NCenterClick.ActiveHolderClick(this@TaskInReviewViewHolder))
+        eventsListener(NCenterClick.ActiveHolderClick(this@TaskInReviewViewHolder))
 
 }

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.deeplink.mutateStrokeFill
 import app.deeplink.srcAtopColorFilter
 import app.ui.binding.TaskNotificationItemBinding
-import callbacks.EventCallback
+import listeners.EventCallback
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
@@ -35,7 +35,7 @@ class TaskReportApprovedViewHolder(
     /**
      * Closes the swipe so a reused row starts shut.
      */
-    override fun resetSwipeLayout() {
+    override fun resetSwipe() {
         binding.swipeLayout.close()
     }
 
@@ -95,9 +95,9 @@ class TaskReportApprovedViewHolder(
             taskTitle.text = subtitle
 
             deleteButton.setBackgroundColor(colorScheme.neutralColor)
-            deleteButtonText.text = translations.getTranslationValueByKey(R.string.button_delete)
+            deleteButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_delete)
             markAsReadButton.setBackgroundColor(colorScheme.actionColor)
-            markAsReadButtonText.text = translations.getTranslationValueByKey(R.string.button_read)
+            markAsReadButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_read)
 
             // A swipe reports this holder as active so the listener can close the previously
             // swiped row.
@@ -105,6 +105,6 @@ class TaskReportApprovedViewHolder(
         }
 
     private fun dispatchSwipeAction(layout: SwipeLayout?) =
-        listener(NCenterClick.ActiveHolderClick(this@TaskReportApprovedViewHolder))
+        eventsListener(NCenterClick.ActiveHolderClick(this@TaskReportApprovedViewHolder))
 
 }

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.deeplink.mutateStrokeFill
 import app.deeplink.srcAtopColorFilter
 import app.ui.binding.TaskNotificationItemBinding
-import callbacks.EventCallback
+import listeners.EventCallback
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
@@ -34,7 +34,7 @@ class TaskReportRejectedViewHolder(
     /**
      * Closes the swipe so a recycled row does not appear open.
      */
-    override fun resetSwipeLayout() {
+    override fun resetSwipe() {
         binding.swipeLayout.close()
     }
 
@@ -94,15 +94,15 @@ class TaskReportRejectedViewHolder(
             taskTitle.text = subtitle
 
             deleteButton.setBackgroundColor(colorScheme.neutralColor)
-            deleteButtonText.text = translations.getTranslationValueByKey(R.string.button_delete)
+            deleteButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_delete)
             markAsReadButton.setBackgroundColor(colorScheme.actionColor)
-            markAsReadButtonText.text = translations.getTranslationValueByKey(R.string.button_read)
+            markAsReadButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_read)
 
             // A swipe reports this holder as active so the listener can close others.
             swipeLayout.setOnSwipeAction { layout -> dispatchSwipeAction(layout) }
         }
 
     private fun dispatchSwipeAction(layout: SwipeLayout?) =
-        listener(NCenterClick.ActiveHolderClick(this@TaskReportRejectedViewHolder))
+        eventsListener(NCenterClick.ActiveHolderClick(this@TaskReportRejectedViewHolder))
 
 }

@@ -26,7 +26,7 @@ class TodoViewHolder(itemView: View, nCenterEventsListener: EventCallback) :
         binding.markAsReadButton.setOnClickListener(this)
     }
 
-    override fun onRecycle() {
+    override fun resetSwipe() {
         binding.swipeLayout.reset()
     }
 
@@ -41,7 +41,7 @@ class TodoViewHolder(itemView: View, nCenterEventsListener: EventCallback) :
             // mutate() gives this row its own copy, so tinting does not recolor the same drawable
             // used elsewhere.
             customPushIcon.setImageDrawable(ContextCompat.getDrawable(customPushIcon.context, icon)?.mutate().also {
-                    it?.setTint(colors().primaryColor())
+                    it?.setTint(colorScheme.primaryColor())
             })
             label.text = notification.label
             setReadMark(customPushReadMarkIcon, notification.readAt)
@@ -54,12 +54,12 @@ class TodoViewHolder(itemView: View, nCenterEventsListener: EventCallback) :
             // Reminders show only the title; the body is set but hidden.
             customPushMessage.isVisible = !data.reminder
 
-            deleteButton.setBackgroundColor(colors().errorColor())
-            deleteButtonText.setText(translationsManager().getTranslationValueByKey(R.string.button_delete))
-            markAsReadButton.setBackgroundColor(colors().primaryColor())
-            markAsReadButtonText.setText(translationsManager().getTranslationValueByKey(R.string.button_read))
+            deleteButton.setBackgroundColor(colorScheme.errorColor())
+            deleteButtonText.setText(translationsManager.getTranslationValueByKey(R.string.button_delete))
+            markAsReadButton.setBackgroundColor(colorScheme.primaryColor())
+            markAsReadButtonText.setText(translationsManager.getTranslationValueByKey(R.string.button_read))
             swipeLayout.setOnSwipeDelete {
-                eventsListener().invoke(NCenterClick.ActiveHolderClick(this@TodoViewHolder))
+                eventsListener.invoke(NCenterClick.ActiveHolderClick(this@TodoViewHolder))
             }
         }
     }

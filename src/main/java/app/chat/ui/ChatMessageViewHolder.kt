@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import chatmodel.ChatItem
+import chat.items.ChatMessageItem
 import com.melaleuca.android.R
 import com.evrinex.core.chat.model.Message
 import com.evrinex.core.config.model.Configuration
@@ -21,19 +21,19 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.util.HtmlUtils
 import app.deeplink.DrawableStyles
-import viewutils.srcAtopColorFilter
+import app.deeplink.srcAtopColorFilter
 
 /**
  * Base holder for chat message rows. Subclasses supply the five views, and bind fills the body,
  * avatar and like state from a ChatItem.
  */
-abstract class ChatMessageViewHolder(itemView: View, private val onLikeClicked: (position: Int, message: Message?) -> Unit) :
+abstract class ChatMessageViewHolder(itemView: View, private val onLikeClicked: (position: Int, message: Message) -> Unit) :
     RecyclerView.ViewHolder(itemView), KoinComponent {
 
     private val configurationsManager: ConfigurationsManager by inject()
     private val configuration: Configuration? by lazy { configurationsManager.configuration }
     private val currentProfileManager: CurrentProfileManager by inject()
-    private val currentUserAvatar: String? by lazy { currentProfileManager.currentUser?.avatar }
+    private val currentUserAvatar: String? by lazy { currentProfileManager.getCurrentUser()?.avatar }
 
     abstract val bodyView: TextView
     abstract val avatarView: CircleImageView
@@ -75,7 +75,7 @@ abstract class ChatMessageViewHolder(itemView: View, private val onLikeClicked: 
             return DrawableStyles.dpToPx((displayMetrics.widthPixels / displayMetrics.density - 120).toInt())
         }
 
-    open fun bind(item: ChatItem) {
+    open fun bind(item: ChatMessageItem) {
         // Without a message or sender the bind returns early, so a recycled row keeps whatever it
         // showed before.
         val message = item.message ?: return
@@ -84,12 +84,12 @@ abstract class ChatMessageViewHolder(itemView: View, private val onLikeClicked: 
         bodyView.maxWidth = maxTextWidth
         bodyView.movementMethod = LinkMovementMethod.getInstance()
 
-        message.messageBody?.let { bodyView.text = translator.parseHtml(it)?.trim() }
+        message.messageBody?.let { bodyView.text = translator.toSpanned(it).trim() }
 
 
         // Own messages with no sender avatar fall back to the current user's avatar, read once per
         // holder.
-        val senderAvatar = if (item.isOwnMessage && sender.avatar == null) {
+        val senderAvatar = if (item.isMyMessage && sender.avatar == null) {
             currentUserAvatar
         } else {
             sender.avatar
@@ -102,7 +102,7 @@ abstract class ChatMessageViewHolder(itemView: View, private val onLikeClicked: 
         likesCountView.text = message.likesCount.toString()
 
         likeIconView.setImageDrawable(if (message.isLiked) likedIcon else unlikedIcon)
-        likeView.visibility = if (item.isLikeVisible) View.VISIBLE else View.GONE
+        likeView.visibility = if (item.likesEnabled) View.VISIBLE else View.GONE
 
 
         // The filter goes onto the same drawable instance passed to likeIconView, so setting it
@@ -112,7 +112,7 @@ abstract class ChatMessageViewHolder(itemView: View, private val onLikeClicked: 
         likeView.setOnClickListener {
 
             if (!message.isDisabled) {
-                onLikeClicked(w(), item.message)
+                onLikeClicked(bindingAdapterPosition, message)
 
             }
             message.isDisabled = !message.isDisabled

@@ -5,11 +5,12 @@ import androidx.core.content.ContextCompat
 import app.deeplink.srcAtopColorFilter
 import app.ui.binding.PostItemBinding
 import chat.items.ChatMessageItem
+import com.evrinex.core.chat.model.Message
 import com.melaleuca.android.R
 
 class ChatMessageViewHolder2(
     itemView: View,
-    onLikeClicked: (ChatMessageItem, Int) -> Unit
+    onLikeClicked: (position: Int, message: Message) -> Unit
 ) : ChatMessageViewHolder(itemView, onLikeClicked) {
 
     private val binding = PostItemBinding.bind(itemView)
@@ -17,17 +18,17 @@ class ChatMessageViewHolder2(
      * Loaded once per holder and reused on every bind. The type is nullable, so later uses go
      * through safe calls.
      */
-    private val backgroundDrawable by lazy { ContextCompat.getDrawable(itemView.context, app.actions.R.drawable.rounded_chat_bubble_rtl) }
+    private val backgroundDrawable by lazy { ContextCompat.getDrawable(itemView.context, R.drawable.rounded_chat_bubble_rtl) }
     private val filterColor by lazy { ContextCompat.getColor(itemView.context, R.color.black_opacity_4) }
 
-    override fun getBodyView() = binding.body
-    override fun getAvatarView() = binding.avatar
-    override fun getLikeView() = binding.like
-    override fun getLikesCountView() = binding.likesCount
-    override fun getLikeIconView() = binding.likeIcon
+    override val bodyView get() = binding.body
+    override val avatarView get() = binding.avatar
+    override val likeView get() = binding.like
+    override val likesCountView get() = binding.likesCount
+    override val likeIconView get() = binding.likeIcon
 
-    override fun bindChatItem(chatItem: ChatMessageItem) {
-        super.bindChatItem(chatItem)
+    override fun bind(item: ChatMessageItem) {
+        super.bind(item)
 
         binding.body.background = backgroundDrawable
 

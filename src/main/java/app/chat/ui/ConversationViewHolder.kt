@@ -15,8 +15,8 @@ import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import org.jsoup.Jsoup
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import textutils.formatRelative
-import textutils.parseIsoToEpochSeconds
+import app.util.formatRelative
+import app.util.parseIsoToEpochSeconds
 import app.deeplink.DrawableStyles
 import java.util.Locale
 
@@ -28,7 +28,7 @@ class ConversationViewHolder(itemView: View, private val onConversationClicked: 
     private val configurationsManager: ConfigurationsManager by inject()
     private val configuration: Configuration? by lazy { configurationsManager.configuration }
     private val translationsManager: TranslationsManager by inject()
-    private val locale: Locale by lazy { translationsManager.parsedLocale }
+    private val locale: Locale by lazy { translationsManager.getParsedLocale() }
     private val userDataManager: UserDataManager by inject()
     private val currentUserId: Long? by lazy { userDataManager.currentUser?.id }
 
@@ -65,10 +65,10 @@ class ConversationViewHolder(itemView: View, private val onConversationClicked: 
                 // Only the first four participants get an avatar slot; later indexes are skipped.
                 participants.forEachIndexed { index, participant ->
                     val imageView = when (index) {
-                        0 -> groupAvatarOne
-                        1 -> groupAvatarTwo
-                        2 -> groupAvatarThree
-                        3 -> groupAvatarFour
+                        0 -> avatarTopLeft
+                        1 -> avatarTopRight
+                        2 -> avatarBottomLeft
+                        3 -> avatarBottomRight
                         else -> null
                     } ?: return@forEachIndexed
                     loadThumborImage(participant.avatar, imageView, imageView.layoutParams.width, imageView.layoutParams.height)
@@ -77,10 +77,10 @@ class ConversationViewHolder(itemView: View, private val onConversationClicked: 
 
             // Jsoup reduces the HTML body to its plain text. A missing last message or body yields
             // an empty string.
-            messageText.text = Jsoup.parse(lastMessage?.messageBody.orEmpty()).text()
+            binding.lastMessage.text = Jsoup.parse(lastMessage?.messageBody.orEmpty()).text()
 
             // The timestamp stays blank when there is no last message or no createdAt.
-            timeStamp.text = lastMessage?.createdAt?.let { it.parseIsoToEpochSeconds().formatRelative(locale) } ?: ""
+            timeStamp.text = lastMessage?.createdAt?.let { formatRelative(it.parseIsoToEpochSeconds(), locale) } ?: ""
 
             // If the sender id and currentUserId are both null, they compare equal and the icon is
             // shown.
@@ -94,7 +94,7 @@ class ConversationViewHolder(itemView: View, private val onConversationClicked: 
                 }
 
             // Tints the unread marker's background with the configured secondary colour.
-            DrawableStyles.setTint(messageReadMarkIcon.background, secondaryColor, 0)
+            DrawableStyles.mutateStrokeFill(messageReadMarkIcon.background, secondaryColor, 0)
 
             root.setOnClickListener {
                 onConversationClicked(item.id)

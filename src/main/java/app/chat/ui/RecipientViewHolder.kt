@@ -62,7 +62,7 @@ class RecipientViewHolder(
 
         // Replaced on every bind, so a recycled holder never keeps an earlier listener.
         binding.root.setOnClickListener {
-            userClickListener.invoke(w())
+            userClickListener.invoke(bindingAdapterPosition)
         }
     }
 

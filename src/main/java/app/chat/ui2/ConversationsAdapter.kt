@@ -8,7 +8,7 @@ import app.chat.ui.ConversationViewHolder
 import com.melaleuca.android.R
 import com.evrinex.core.chat.model.Conversation
 
-public class ConversationsAdapter(private val onConversationClicked: (Any?) -> Unit) :
+public class ConversationsAdapter(private val onConversationClicked: (Long) -> Unit) :
     ListAdapter<Conversation, ConversationViewHolder>(ConversationDiffCallback()) {
   public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConversationViewHolder {
     // attachToRoot is false because RecyclerView attaches the view itself. The parent is still
@@ -19,6 +19,6 @@ public class ConversationsAdapter(private val onConversationClicked: (Any?) -> U
   }
 
   public override fun onBindViewHolder(holder: ConversationViewHolder, position: Int) {
-    holder.bindConversation(this.getItem(position))
+    holder.bind(this.getItem(position))
   }
 }

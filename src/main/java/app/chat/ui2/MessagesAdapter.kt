@@ -9,11 +9,12 @@ import app.chat.ui.ChatMessageItemViewHolder
 import app.chat.ui.ChatMessageViewHolder2
 import app.loadmore.LoadMoreViewHolder
 import chat.items.ChatMessageItem
+import com.evrinex.core.chat.model.Message
 import com.melaleuca.android.R
 
 public class MessagesAdapter(
   private val onLoadMore: () -> Unit,
-  private val onLikeClicked: (Any?, Any?) -> Unit,
+  private val onLikeClicked: (Int, Message) -> Unit,
 ) : ListAdapter<ChatMessageItem, RecyclerView.ViewHolder>(MessageDiffCallback()) {
   /**
    * The view type is the enum ordinal, and onCreateViewHolder maps it back with values(). Both
@@ -33,13 +34,13 @@ public class MessagesAdapter(
 
   public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     if (holder is ChatMessageItemViewHolder) {
-      holder.bindChatItem(this.getItem(position))
+      holder.bind(this.getItem(position))
     } else if (holder is ChatMessageViewHolder2) {
-      holder.bindChatItem(this.getItem(position))
+      holder.bind(this.getItem(position))
     } else if (holder is LoadMoreViewHolder) {
       // A loader triggers a load every time it is bound, including each time it scrolls back into
       // view.
-      holder.triggerLoadMore()
+      holder.loadMore()
     }
   }
 

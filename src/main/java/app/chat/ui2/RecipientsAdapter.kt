@@ -51,9 +51,9 @@ public class RecipientsAdapter(private val onLoadMore: () -> Unit) :
 
   public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     if (holder is RecipientViewHolder) {
-      holder.bindRecipient(this.getItem(position))
+      holder.bind(this.getItem(position))
     } else if (holder is LoadMoreViewHolder) {
-      holder.triggerLoadMore()
+      holder.loadMore()
     }
   }
 

@@ -23,6 +23,8 @@ data class User(
     var isRulesAgreed: Boolean = false,
     val permissions: List<String>? = null,
     val communityPermissions: List<String>? = null,
+    /** The user's JSON-LD @id, e.g. /api/users/7, which requests that name users send. */
+    val hydraId: String? = null,
 ) : Parcelable {
 
     /**

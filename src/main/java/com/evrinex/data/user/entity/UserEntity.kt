@@ -2,6 +2,7 @@ package com.evrinex.data.user.entity
 
 import android.os.Parcelable
 import com.evrinex.core.user.model.User
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -24,6 +25,7 @@ data class UserEntity(
     var is_rules_agreed: Boolean? = null,
     val permissions: List<String>? = null,
     val community_permissions: List<String>? = null,
+    @SerializedName("@id") val hydraId: String? = null,
 ) : Parcelable {
     /**
      * A missing flag counts as false.
@@ -43,6 +45,7 @@ data class UserEntity(
         isRulesAgreed = is_rules_agreed ?: false,
         permissions = permissions,
         communityPermissions = community_permissions,
+        hydraId = hydraId,
     )
 }
 
@@ -61,4 +64,5 @@ fun User.toEntity() = UserEntity(
     is_rules_agreed = isRulesAgreed,
     permissions = permissions,
     community_permissions = communityPermissions,
+    hydraId = hydraId,
 )

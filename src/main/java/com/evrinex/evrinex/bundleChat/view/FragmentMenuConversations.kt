@@ -11,15 +11,15 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
-import chatadapter.ConversationsAdapter
-import chatstate.ConversationsState
+import app.chat.ui2.ConversationsAdapter
+import chat.state.ConversationsState
 import app.chat.viewmodel.ConversationsViewModel
 import com.melaleuca.android.R
-import databinding.LayoutFragmentChatsBinding
-import extensions.observeNonNullFragment
-import extensions.resolveColor
-import extensions.show
-import extensions.srcAtopColorFilter
+import app.ui.binding.LayoutFragmentChatsBinding
+import app.deeplink.observeNonNullFragment
+import app.deeplink.resolveColor
+import app.deeplink.setShimmerActive
+import app.deeplink.srcAtopColorFilter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FragmentMenuConversations : BaseFragment(R.layout.layout_fragment_chats) {
@@ -45,7 +45,7 @@ class FragmentMenuConversations : BaseFragment(R.layout.layout_fragment_chats) {
      * arrives.
      */
     private fun observeConversations() {
-        observeNonNullFragment(viewModel.conversationsState, this) { state ->
+        viewModel.conversationsLiveData.observeNonNullFragment(this) { state ->
             when (state) {
                 is ConversationsState.Loaded -> {
                     updateContentState(loading = false, empty = state.items.isEmpty())
@@ -82,7 +82,7 @@ class FragmentMenuConversations : BaseFragment(R.layout.layout_fragment_chats) {
             // The list is hidden while loading or empty, so the shimmer or empty view takes its
             // place; the empty view stays hidden while loading because empty defaults to false.
             chatsList.visibility = if (loading || empty) View.GONE else View.VISIBLE
-            shimmerViewContainer.show(loading)
+            shimmerViewContainer.setShimmerActive(loading)
             emptyContentRoot.visibility = if (empty) View.VISIBLE else View.GONE
         }
     }
@@ -99,7 +99,7 @@ class FragmentMenuConversations : BaseFragment(R.layout.layout_fragment_chats) {
         )
     }
 
-    override fun isScreenViewLogEnabled(): Boolean = initialLoad
+    override val isScreenViewLogEnabled: Boolean get() = initialLoad
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -122,9 +122,9 @@ class FragmentMenuConversations : BaseFragment(R.layout.layout_fragment_chats) {
         super.onResume()
         // Reloads on every resume; updateContentState afterwards shows the shimmer until the next
         // Loaded state.
-        viewModel.refresh()
-        binding.includedToolbar.navigationTitle.setTextResource(R.string.title_navigation_messages, -1)
-        binding.emptyContentTitle.setTextResource(R.string.label_no_conversations, -1)
+        viewModel.loadConversations()
+        binding.includedToolbar.navigationTitle.setTranslatedText(R.string.title_navigation_messages, -1)
+        binding.emptyContentTitle.setTranslatedText(R.string.label_no_conversations, -1)
         updateContentState(loading = true)
     }
 

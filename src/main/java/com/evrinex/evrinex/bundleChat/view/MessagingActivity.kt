@@ -1,7 +1,8 @@
 package com.evrinex.evrinex.bundleChat.view
 
-import adapters.ChatItem
-import adapters.MessagesAdapter
+import app.chat.ui2.MessagesAdapter
+import chat.items.ChatMessageItem
+import chat.items.removeLoaders
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -11,7 +12,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import android.widget.Toast
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.HomeActivity
@@ -22,15 +22,13 @@ import com.evrinex.core.chat.model.Message
 import com.evrinex.data.analytics.model.toAnalyticsParamValue
 import com.evrinex.data.chat.entity.FirebaseMessage
 import com.evrinex.evrinex.core.common.view.refactor.MessageEditor
-import databinding.ActivityMessagingBinding
+import app.ui.binding.ActivityMessagingBinding
 import app.deeplink.ShimmerUtils
-import deeplink.observe
-import deeplink.observeNonNull
-import mappers.ChatItemMapper
+import app.deeplink.observeNonNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import states.MessageActionState
-import states.MessagesLoadState
-import states.MessagesState
+import chat.state.MessageActionState
+import chat.state.MessagesLoadState
+import chat.state.MessagesState
 import app.chat.viewmodel.MessagingViewModel
 
 class MessagingActivity: HomeActivity() {
@@ -56,11 +54,11 @@ class MessagingActivity: HomeActivity() {
                         val newMessage = Message(
                             id = data.message?.id ?: 0,
                             sender = data.message?.sender,
-                            body = data.message?.body,
+                            messageBody = data.message?.body,
                         )
                         // Hands the view model the list as currently shown, so the new message is
                         // merged into what is on screen.
-                        viewModel.addIncomingMessage(adapter.currentList, newMessage)
+                        viewModel.prependMessage(adapter.currentList, newMessage)
 
                         // The layout is reversed, so position 0 is the newest message.
                         scrollToLatest()
@@ -77,7 +75,7 @@ class MessagingActivity: HomeActivity() {
     private val conversationId: Long by lazy { readConversationId() }
     private var isScreenActive: Boolean = true
 
-    override fun getScreenViewEnabled(): Boolean = isScreenActive
+    override val screenViewEnabled: Boolean get() = isScreenActive
 
     /**
      * Reports the conversations screen name with the conversation id appended.
@@ -118,19 +116,18 @@ class MessagingActivity: HomeActivity() {
         super.onResume()
 
         // Not exported, so only broadcasts sent from inside this app are delivered.
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             newMessageReceiver,
             IntentFilter("broadcast_event_chat_new_message"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 
     private fun observeViewModel() {
-        viewModel.messagesLoadState.observeNonNull(this) { onMessagesLoadState(it) }
-        viewModel.messageActionState.observeNonNull(this) { onMessageActionState(it) }
-        viewModel.chatItems.observe(this) { onChatItemsLoaded(it) }
-        viewModel.messagesState.observeNonNull(this) { onMessagesState(it) }
+        viewModel.messagesLiveData.observeNonNull(this) { onMessagesLoadState(it) }
+        viewModel.sendResultLiveData.observeNonNull(this) { onMessageActionState(it) }
+        viewModel.currentListLiveData.observeNonNull(this) { onChatItemsLoaded(it) }
+        viewModel.likeActionLiveData.observeNonNull(this) { onMessagesState(it) }
     }
 
     private fun onMessagesLoadState(state: MessagesLoadState) {
@@ -138,48 +135,48 @@ class MessagingActivity: HomeActivity() {
         binding.refreshLayout.isRefreshing = false
 
         when (state) {
-            is MessagesLoadState.Success -> {
+            is MessagesLoadState.Loaded -> {
                 // Success appends the new page after the items already shown instead of replacing
                 // them.
-                val messages = ChatItemMapper.mapItems(ArrayList(adapter.currentList))
+                val messages = ArrayList(adapter.currentList).removeLoaders()
                 messages.addAll(state.items)
                 adapter.submitList(messages)
             }
-            is MessagesLoadState.Finished -> {
-                val messages = ChatItemMapper.mapItems(ArrayList(adapter.currentList))
+            is MessagesLoadState.Empty -> {
+                val messages = ArrayList(adapter.currentList).removeLoaders()
                 adapter.submitList(messages)
                 setLoading(false)
                 binding.refreshLayout.isRefreshing = false
             }
-            is MessagesLoadState.Failure -> Toast.makeText(this, state.message, Toast.LENGTH_LONG).show()
+            is MessagesLoadState.Error -> Toast.makeText(this, state.message, Toast.LENGTH_LONG).show()
         }
     }
 
     private fun onMessageActionState(state: MessageActionState) {
         when (state) {
-            is MessageActionState.Success -> {
-                viewModel.applyMessageAction(adapter.currentList, state.result)
+            is MessageActionState.Sent -> {
+                viewModel.prependItem(adapter.currentList, state.item)
                 scrollToLatest()
             }
-            is MessageActionState.Failure -> Toast.makeText(this, state.message, Toast.LENGTH_LONG).show()
+            is MessageActionState.Failed -> Toast.makeText(this, state.message, Toast.LENGTH_LONG).show()
         }
     }
 
-    private fun onChatItemsLoaded(chatItems: List<ChatItem>) {
+    private fun onChatItemsLoaded(chatItems: List<ChatMessageItem>) {
         adapter.submitList(chatItems)
     }
 
     private fun onMessagesState(state: MessagesState) {
         when (state) {
-            is MessagesState.Success -> adapter.submitList(state.items)
-            is MessagesState.Updated -> adapter.submitList(state.items)
-            is MessagesState.Error -> Toast.makeText(this, state.message, Toast.LENGTH_LONG).show()
+            is MessagesState.Loaded -> adapter.submitList(state.items)
+            is MessagesState.Liked -> adapter.submitList(state.items)
+            is MessagesState.Failed -> Toast.makeText(this, state.message, Toast.LENGTH_LONG).show()
         }
     }
 
     private fun setLoading(isLoading: Boolean) {
         binding.messagesList.visibility = if (isLoading) View.GONE else View.VISIBLE
-        ShimmerUtils.toggle(binding.shimmerViewContainer, isLoading)
+        ShimmerUtils.toggle(binding.shimmerContainer, isLoading)
     }
 
     /**
@@ -196,12 +193,12 @@ class MessagingActivity: HomeActivity() {
             ToolbarHelper.setupToolbar(
                 toolbar = toolbar,
                 activity = this@MessagingActivity,
-                isDynamicGradient = false,
-                color = sessionCode,
-                logo = -1
+                hideBackArrow = false,
+                arrowColor = sessionCode,
+                backgroundColor = -1
             )
             searchIcon.visibility = View.GONE
-            navigationTitle.setTitleRes(R.string.title_navigation_messages, -1)
+            navigationTitle.setTranslatedText(R.string.title_navigation_messages, -1)
         }
 
         binding.refreshLayout.setOnRefreshListener { refreshMessages() }
@@ -215,7 +212,7 @@ class MessagingActivity: HomeActivity() {
     }
 
     private fun refreshMessages() {
-        viewModel.refresh(conversationId)
+        viewModel.reloadMessages(conversationId)
     }
 
     private fun sendMessage(text: String) {
@@ -223,8 +220,8 @@ class MessagingActivity: HomeActivity() {
     }
 
     private fun createAdapter(): MessagesAdapter = MessagesAdapter(
-        onReachedEnd = { requestMoreMessages() },
-        onLikeChanged = { position: Int, message: Message ->
+        onLoadMore = { requestMoreMessages() },
+        onLikeClicked = { position: Int, message: Message ->
             onLikeToggled(position, message)
         }
     )
@@ -233,7 +230,7 @@ class MessagingActivity: HomeActivity() {
         // Shows the refresh spinner while older messages load; it is cleared by the next load
         // state.
         binding.refreshLayout.isRefreshing = true
-        viewModel.loadMoreMessages(conversationId)
+        viewModel.loadNextPage(conversationId)
     }
 
     private fun onLikeToggled(position: Int, message: Message) {
@@ -242,8 +239,8 @@ class MessagingActivity: HomeActivity() {
 
     private fun toggleLike(position: Int, message: Message) {
         val currentItems = adapter.currentList
-        // Picks the call from the message's isLiked value as passed in by the adapter.
-        if (message.isLiked) {
+        // An unliked message gets a like, a liked one loses it.
+        if (!message.isLiked) {
             viewModel.likeMessage(message.id, position, currentItems)
         } else {
             viewModel.unlikeMessage(message.id, position, currentItems)

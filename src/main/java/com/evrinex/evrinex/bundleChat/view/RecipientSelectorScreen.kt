@@ -1,6 +1,6 @@
 package com.evrinex.evrinex.bundleChat.view
 
-import adapters.RecipientsAdapter
+import app.chat.ui2.RecipientsAdapter
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -20,14 +20,13 @@ import com.evrinex.core.chat.model.ConversationBody
 import com.evrinex.data.translate.manager.utils.MessageSelector
 import app.ui.binding.RecipientsBinding
 import app.deeplink.ShimmerUtils
-import deeplink.hideKeyboard
-import deeplink.observe
-import deeplink.observeNonNull
-import deeplink.srcAtopColorFilter
-import mappers.TeammateMapper
+import app.deeplink.hideKeyboard
+import app.deeplink.observeNonNull
+import app.deeplink.srcAtopColorFilter
+import chat.items.removeLoaders
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import states.ConversationResult
-import states.RecipientsLoadState
+import app.chat.model.ConversationResult
+import app.chat.model.RecipientsLoadState
 import app.chat.viewmodel.TeammatesChatViewModel
 
 class RecipientSelectorScreen: HomeActivity() {
@@ -51,12 +50,12 @@ class RecipientSelectorScreen: HomeActivity() {
 
     private fun observeViewModel() {
         viewModel.teammatesLiveData.observeNonNull(this) { onRecipientsLoadState(it) }
-        viewModel.conversationLiveData.observe(this) { onRecipientSelectorState(it) }
+        viewModel.conversationLiveData.observeNonNull(this) { onRecipientSelectorState(it) }
     }
 
     private fun onRecipientSelectorState(state: ConversationResult) {
         when (state) {
-            is ConversationResult.Created -> openConversation(state.id)
+            is ConversationResult.Success -> openConversation(state.id)
             is ConversationResult.Error -> Toast.makeText(this, state.message, Toast.LENGTH_LONG).show()
         }
     }
@@ -67,12 +66,12 @@ class RecipientSelectorScreen: HomeActivity() {
         when (state) {
             is RecipientsLoadState.Success -> {
                 // Success appends the next page to the participants already listed.
-                val participants = TeammateMapper.mapItems(ArrayList(adapter.currentList))
+                val participants = ArrayList(adapter.currentList).removeLoaders()
                 participants.addAll(state.items)
                 adapter.submitList(participants)
             }
-            is RecipientsLoadState.Finished -> {
-                val list = TeammateMapper.mapItems(ArrayList(adapter.currentList))
+            is RecipientsLoadState.Empty -> {
+                val list = ArrayList(adapter.currentList).removeLoaders()
                 adapter.submitList(list)
                 // Only Finished can show the empty state, and only when no participants were
                 // loaded at all.
@@ -96,20 +95,20 @@ class RecipientSelectorScreen: HomeActivity() {
             colorFilter = (-1).srcAtopColorFilter()
             setOnClickListener { onNextClicked(it) }
         }
-        binding.emptyContentTitle.setTitleRes(R.string.label_no_results, -1)
+        binding.emptyContentTitle.setTranslatedText(R.string.label_no_results, -1)
         binding.clearButton.setOnClickListener { onBackClicked(it) }
 
         binding.toolbar.apply {
             ToolbarHelper.setupToolbar(
                 toolbar = this,
                 activity = this@RecipientSelectorScreen,
-                isDynamicGradient = false,
-                color = sessionCode,
-                logo = -1
+                hideBackArrow = false,
+                arrowColor = sessionCode,
+                backgroundColor = -1
             )
         }
 
-        binding.navigationTitle.setTitleRes(R.string.label_participants, -1)
+        binding.navigationTitle.setTranslatedText(R.string.label_participants, -1)
         binding.searchBar.setOnEditorActionListener { v, actionId, event ->
             onSearchAction(v, actionId, event)
         }
@@ -122,7 +121,7 @@ class RecipientSelectorScreen: HomeActivity() {
                 val search = s.toString()
                 // Every keystroke updates the query in the view model; the search itself starts
                 // from the IME search action.
-                viewModel.setSearchQuery(search)
+                viewModel.searchQuery = search
             }
         })
 
@@ -202,7 +201,7 @@ class RecipientSelectorScreen: HomeActivity() {
     }
 
     private fun createRecipientsAdapter(): RecipientsAdapter = RecipientsAdapter(
-        onReachedEnd = {
+        onLoadMore = {
             refreshParticipants()
         }
     )

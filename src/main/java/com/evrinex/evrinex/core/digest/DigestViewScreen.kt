@@ -51,8 +51,8 @@ class DigestViewScreen : HomeActivity() {
 
         if (intent.hasExtra(DIGEST_TYPE_EXTRA)) {
             when (intent.getStringExtra(DIGEST_TYPE_EXTRA)) {
-                ACTIVITY_DIGEST -> binding.titleView.setTextRes(R.string.notification_type_ext_digest_user, -1)
-                MANAGEMENT_DIGEST -> binding.titleView.setTextRes(R.string.notification_type_ext_digest_manager, -1)
+                ACTIVITY_DIGEST -> binding.titleView.setTranslatedText(R.string.notification_type_ext_digest_user, -1)
+                MANAGEMENT_DIGEST -> binding.titleView.setTranslatedText(R.string.notification_type_ext_digest_manager, -1)
             }
         }
 

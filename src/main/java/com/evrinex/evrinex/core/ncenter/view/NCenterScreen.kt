@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.achievement.LevelAchievedDialog
+import app.level.dialog.LevelAchievedDialog
 import app.base.HomeActivity
 import app.base.ToolbarHelper
 import app.badge.unlocked.BadgeDetailsDialog
@@ -78,7 +78,7 @@ class NCenterScreen : HomeActivity() {
         binding.clearFiltersButton.setOnClickListener {
             // The shimmer is stopped in handleViewState when the filtered notifications arrive.
             ShimmerUtils.setLoading(binding.shimmerViewContainer, true)
-            viewModel.updateSelectedFilters(emptyList())
+            viewModel.applyFilters(emptyList())
         }
         binding.navigationTitle.setLocalizedText(R.string.label_profile_settings_notifications, -1)
         DrawableStyles.mutateStrokeFill(
@@ -94,9 +94,9 @@ class NCenterScreen : HomeActivity() {
             notificationsList.setStickyAdapter(adapter)
         }
 
-        viewModel.resultLiveData.observeNonNull(this, ::handleViewState)
+        viewModel.getResultLiveData().observeNonNull(this, ::handleViewState)
         getBadgeViewModel().getSate().observe(this, ::handleBadgeState)
-        viewModel.pushEnabledResult.observe(this, ::updateSettingsIcon)
+        viewModel.getPushEnabledResult().observeNonNull(this, ::updateSettingsIcon)
 
         // fetch
         viewModel.loadNotifications(1)
@@ -107,8 +107,8 @@ class NCenterScreen : HomeActivity() {
         binding.apply {
             // The filter icon stays enabled while filters are active, even when the filtered
             // result is empty. This lets the user still open the selector and change the filters.
-            filterIcon.isEnabled = viewModel.hasActiveFilters || countItems != 0
-            if (countItems != 0 && !viewModel.hasActiveFilters) {
+            filterIcon.isEnabled = viewModel.getHasActiveFilters() || countItems != 0
+            if (countItems != 0 && !viewModel.getHasActiveFilters()) {
                 filterIcon.setImageDrawable(
                     ContextCompat.getDrawable(this@NCenterScreen, R.drawable.ic_keyboard_arrow_down_regular)
                 )
@@ -121,8 +121,8 @@ class NCenterScreen : HomeActivity() {
 
             // The active-filter state is applied last, so its drawable replaces the arrow set in
             // the earlier branch whenever hasActiveFilters is true.
-            filterIconBackground.visibility = if (viewModel.hasActiveFilters) View.VISIBLE else View.GONE
-            if (viewModel.hasActiveFilters) {
+            filterIconBackground.visibility = if (viewModel.getHasActiveFilters()) View.VISIBLE else View.GONE
+            if (viewModel.getHasActiveFilters()) {
                 filterIcon.setImageDrawable(ContextCompat.getDrawable(this@NCenterScreen, R.drawable.ic_filter_active))
                 filterIcon.clearColorFilter()
             } else {
@@ -143,7 +143,7 @@ class NCenterScreen : HomeActivity() {
             notificationsList.visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE
 
             // update other elements
-            clearFiltersButton.visibility = if (viewModel.hasActiveFilters) View.VISIBLE else View.GONE
+            clearFiltersButton.visibility = if (viewModel.getHasActiveFilters()) View.VISIBLE else View.GONE
 
             updateFilterIcon(items.size)
             updateMarkAllButton(items)
@@ -182,10 +182,10 @@ class NCenterScreen : HomeActivity() {
             is NCenterEvent.RetryAction -> {
                 // Retry moves the view model's page forward before reloading. The next page is
                 // then requested with the currently selected type filters.
-                viewModel.page += 1
+                viewModel.setPage(viewModel.getPage() + 1)
                 viewModel.loadNotifications(
-                    page = viewModel.page,
-                    types = viewModel.selectedItemTypes
+                    page = viewModel.getPage(),
+                    filters = viewModel.getSelectedItemTypes()
                 )
             }
         }
@@ -210,7 +210,7 @@ class NCenterScreen : HomeActivity() {
             }
             is NotificationEvent.NotificationTypesReceived -> {
                 // The filter control is hidden until the view model holds a types result.
-                binding.filterIconContainer.visibility = if (viewModel.types == null) View.GONE else View.VISIBLE
+                binding.filterIconContainer.visibility = if (viewModel.getTypes() == null) View.GONE else View.VISIBLE
             }
             is NotificationEvent.NotificationError -> {
                 Toast.makeText(this, event.message, Toast.LENGTH_LONG).show()
@@ -252,7 +252,7 @@ class NCenterScreen : HomeActivity() {
     private fun showFilterSelector() {
         val filterSelector = FilterBottomSheet<NCenterItemType>()
 
-        viewModel.types?.typesList?.let { set ->
+        viewModel.getTypes()?.typesList?.let { set ->
             // create copy for filter
             val mutableSet = mutableListOf<NCenterItemType>()
             set.forEach { type -> mutableSet.add(type.copy()) }
@@ -274,7 +274,7 @@ class NCenterScreen : HomeActivity() {
         // shimmer is turned off again only when NotificationsReceived arrives.
         ShimmerUtils.setLoading(binding.shimmerViewContainer, true)
         adapter?.submitList(emptyList())
-        viewModel.updateSelectedFilters(list)
+        viewModel.applyFilters(list)
     }
 
     private fun markAllAsRead() {
@@ -296,7 +296,7 @@ class NCenterScreen : HomeActivity() {
                 is NCenterItem.BadgeNotification -> {
                     // Tapping a badge only requests the badge. The details dialog opens later from
                     // handleBadgeState once the badge state reports success.
-                    userDataManager2.getCurrentUser()?.let { user ->
+                    userDataManager2.currentUser?.let { user ->
                         item.data.badge?.id?.let { badgeId ->
                             getBadgeViewModel().getBage(user.id, badgeId)
                         }

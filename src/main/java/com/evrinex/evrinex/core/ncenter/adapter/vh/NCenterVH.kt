@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ColorScheme
 import app.deeplink.DrawableStyles
-import util.formatRelative
-import util.parseIsoToEpochSeconds
+import app.util.formatRelative
+import app.util.parseIsoToEpochSeconds
 import com.melaleuca.android.R
 import com.evrinex.data.translate.manager.TranslationsManager
 import ncenter.adapter.NCenterClick
@@ -21,10 +21,10 @@ import org.koin.core.component.inject
  */
 abstract class NCenterVH(
     itemView: View,
-    protected val nCenterEventsListener: (NCenterClick) -> Unit,
+    protected val eventsListener: (NCenterClick) -> Unit,
 ) : RecyclerView.ViewHolder(itemView), View.OnClickListener, KoinComponent {
 
-    protected val colorsManager: ColorScheme by inject()
+    protected val colorScheme: ColorScheme by inject()
     protected val translationsManager: TranslationsManager by inject()
 
     /**
@@ -34,7 +34,7 @@ abstract class NCenterVH(
      * @param readMarkIcon The read mark button ImageView.
      * @param readAt Timestamp when notification was read (null if unread).
      */
-    protected fun bindReadMarkIcon(readMarkIcon: ImageView, readAt: String?) {
+    protected fun setReadMark(readMarkIcon: ImageView, readAt: String?) {
         // A blank string counts as unread, the same as null.
         val isUnread = readAt.isNullOrBlank()
         readMarkIcon.visibility = if (isUnread) View.VISIBLE else View.GONE
@@ -42,7 +42,7 @@ abstract class NCenterVH(
         // Update button background color
         if (isUnread) {
             val drawable = readMarkIcon.background
-            DrawableStyles.mutateStrokeFill(drawable, colorsManager.primaryColor, 0)
+            DrawableStyles.mutateStrokeFill(drawable, colorScheme.primaryColor, 0)
         }
     }
 
@@ -53,7 +53,7 @@ abstract class NCenterVH(
      * @param timestampTextView The timestamp TextView.
      * @param createdAt Timestamp string.
      */
-    protected fun bindTimestamp(timestampTextView: TextView, createdAt: String?) {
+    protected fun setTimeStamp(timestampTextView: TextView, createdAt: String?) {
         val epochSeconds = createdAt?.parseIsoToEpochSeconds()
 
         // When createdAt is null or does not parse, the text is left unchanged, so a recycled view
@@ -76,23 +76,24 @@ abstract class NCenterVH(
         if (position == -1) return
 
         when (view?.id) {
-            // Only delete and mark-as-read notify the subclass through onItemActionDone. Container
+            // Only delete and mark-as-read notify the subclass through resetSwipe. Container
             // and header clicks do not.
             R.id.delete_button -> {
-                nCenterEventsListener.invoke(NCenterClick.DismissClick(position))
-                onItemActionDone()
+                eventsListener.invoke(NCenterClick.DismissClick(position))
+                resetSwipe()
             }
             R.id.mark_as_read_button -> {
-                nCenterEventsListener.invoke(NCenterClick.SwipeDismiss(position))
-                onItemActionDone()
+                eventsListener.invoke(NCenterClick.SwipeDismiss(position))
+                resetSwipe()
             }
-            R.id.notification_container -> nCenterEventsListener.invoke(NCenterClick.ItemClick(position))
-            R.id.delete_all -> nCenterEventsListener.invoke(NCenterClick.HeaderClick(position))
+            R.id.notification_container -> eventsListener.invoke(NCenterClick.ItemClick(position))
+            R.id.delete_all -> eventsListener.invoke(NCenterClick.HeaderClick(position))
         }
     }
 
     /**
-     * Called after the listener has handled a delete or mark-as-read click.
+     * Closes the row's swipe: after the listener has handled a delete or mark-as-read click, and
+     * when another row's swipe opens.
      */
-    abstract fun onItemActionDone()
+    abstract fun resetSwipe()
 }
