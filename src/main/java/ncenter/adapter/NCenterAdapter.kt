@@ -252,7 +252,7 @@ class NCenterAdapter(
             is RewardNotificationHolder -> holder.bindRewardNotification(
                 item as NCenterItem.RewardNotification
             )
-            is LoadMoreViewHolder -> holder.triggerLoadMore()
+            is LoadMoreViewHolder -> holder.loadMore()
         }
     }
 

@@ -73,20 +73,20 @@ class NCenterScreen : HomeActivity() {
             if (permissionsManager.canManageNotificationSettings()) View.VISIBLE
             else View.GONE
         binding.settingsIcon.setSafeClickListener { openTransportSettings() }
-        binding.buttonMarkAllAsRead.setSafeClickListener { markAllAsRead() }
+        binding.markAllAsReadButton.setSafeClickListener { markAllAsRead() }
         binding.searchIcon.setSafeClickListener { openSearch() }
         binding.clearFiltersButton.setOnClickListener {
             // The shimmer is stopped in handleViewState when the filtered notifications arrive.
-            ShimmerUtils.setLoading(binding.shimmerViewContainer, true)
+            ShimmerUtils.setLoading(binding.shimmerContainer, true)
             viewModel.applyFilters(emptyList())
         }
-        binding.navigationTitle.setLocalizedText(R.string.label_profile_settings_notifications, -1)
+        binding.navigationTitle.setTranslatedText(R.string.label_profile_settings_notifications, -1)
         DrawableStyles.mutateStrokeFill(
-            binding.buttonMarkAllAsRead.background,
+            binding.markAllAsReadButton.background,
             DrawableStyles.withAlpha(sessionCode, 0.08f),
             0
         )
-        binding.markAllAsReadLabel.setLocalizedText(R.string.button_mark_all_as_read, -1)
+        binding.markAllAsReadLabel.setTranslatedText(R.string.button_mark_all_as_read, -1)
         binding.markAllAsReadLabel.setTextColor(sessionCode)
         binding.apply {
             notificationsList.layoutManager = LinearLayoutManager(this@NCenterScreen)
@@ -158,7 +158,7 @@ class NCenterScreen : HomeActivity() {
 
         // The button shows only while at least one real unread notification is present in the list
         // that was passed in.
-        binding.buttonMarkAllAsRead.visibility = if (unreadItems.size > 0) View.VISIBLE else View.GONE
+        binding.markAllAsReadButton.visibility = if (unreadItems.size > 0) View.VISIBLE else View.GONE
     }
 
     private fun openLink(link: String) {
@@ -202,7 +202,7 @@ class NCenterScreen : HomeActivity() {
     private fun handleViewState(event: NotificationEvent) {
         when (event) {
             is NotificationEvent.NotificationsReceived -> {
-                ShimmerUtils.setLoading(binding.shimmerViewContainer, false)
+                ShimmerUtils.setLoading(binding.shimmerContainer, false)
                 // The adapter gets the list first, then updateContent uses the same items to set
                 // empty-state visibility, the filter icon and the mark-all button.
                 adapter?.submitList(event.items)
@@ -272,7 +272,7 @@ class NCenterScreen : HomeActivity() {
     private fun filterBySelected(list: List<NCenterItemType>) {
         // The list is cleared and the shimmer started before the new filter is applied. The
         // shimmer is turned off again only when NotificationsReceived arrives.
-        ShimmerUtils.setLoading(binding.shimmerViewContainer, true)
+        ShimmerUtils.setLoading(binding.shimmerContainer, true)
         adapter?.submitList(emptyList())
         viewModel.applyFilters(list)
     }
@@ -429,9 +429,9 @@ class NCenterScreen : HomeActivity() {
 
     private fun applyLabels() {
         binding.apply {
-            clearFiltersButton.setLocalizedText(R.string.button_clear_filters, -1)
+            clearFiltersButton.setTranslatedText(R.string.button_clear_filters, -1)
             clearFiltersButton.setTextColor(sessionCode)
-            emptyContentTitle.setLocalizedText(R.string.message_you_currently_do_not_have_notifications, -1)
+            emptyContentTitle.setTranslatedText(R.string.message_you_currently_do_not_have_notifications, -1)
         }
     }
 }
