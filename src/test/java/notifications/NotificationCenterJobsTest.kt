@@ -5,12 +5,16 @@ import android.os.Looper
 import app.di.chatModule
 import com.evrinex.core.auth.defaultAuth.model.Auth
 import com.evrinex.core.auth.defaultAuth.repository.AuthRepository
+import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.di.koinDomainModule
+import com.evrinex.core.firebase.intercator.MarkPushAsReadUseCase
+import com.evrinex.core.firebase.model.StatUUID
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.core.ncenter.model.NotificationIds
 import com.evrinex.data.di.module.BASE_URL_PROPERTY
 import com.evrinex.data.di.module.koinDataModule
 import com.evrinex.stubs.StubBackend
+import kotlinx.coroutines.runBlocking
 import notifications2.NotificationEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -163,5 +167,12 @@ class NotificationCenterJobsTest {
         assertTrue(await<NotificationEvent.NotificationError>().message!!.isNotEmpty())
         viewModel.loadNotifications(1)
         assertEquals(listOf(102L, 103L), ids(await<NotificationEvent.NotificationsReceived>().items))
+    }
+
+    @Test
+    fun anOpenedPushIsReportedAndAnEmptyReportRefused() = runBlocking {
+        val markPushAsRead: MarkPushAsReadUseCase = GlobalContext.get().get()
+        assertTrue(markPushAsRead.execute(StatUUID(listOf("push-1"))) is ExecutionResult.Success)
+        assertTrue(markPushAsRead.execute(StatUUID(emptyList())) is ExecutionResult.ApiError)
     }
 }

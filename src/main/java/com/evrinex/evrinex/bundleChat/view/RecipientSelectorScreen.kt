@@ -73,7 +73,7 @@ class RecipientSelectorScreen: HomeActivity() {
             is RecipientsLoadState.Empty -> {
                 val list = ArrayList(adapter.currentList).removeLoaders()
                 adapter.submitList(list)
-                // Only Finished can show the empty state, and only when no participants were
+                // Only Empty can show the empty state, and only when no participants were
                 // loaded at all.
                 updateVisibility(false, list.isEmpty())
             }
