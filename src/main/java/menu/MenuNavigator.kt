@@ -71,24 +71,24 @@ internal class MenuNavigator() {
             // A repeated tap from the menu passes the found node id as the pop target and does not
             // add to history, so history never holds the same id twice in a row through this path.
             if (isMenu && doubleClick) {
-                navigateTo(navCon, destinationId, action?.id, bundle, clearPrevious)
+                navCon.navigateTo(destinationId, action?.id, bundle, clearPrevious)
             } else {
                 // Screens whose node is fragmentMenuMore are never recorded in history.
                 if (action?.id != R.id.fragmentMenuMore) {
                     history.add(id)
                 }
-                navigateTo(navCon, destinationId, null, bundle, clearPrevious)
+                navCon.navigateTo(destinationId, null, bundle, clearPrevious)
             }
         }
     }
 
-    fun navigate(menuItem: MenuItem2, navController: NavController?, bundle: Bundle? = null, isMenu: Boolean = false) {
+    fun navigate(menuItem: MenuItem, navController: NavController?, bundle: Bundle? = null, isMenu: Boolean = false) {
         when(menuItem) {
-            is MenuItem2.MoreMenuItem -> {
-                navigateToScreen(menuItem.screenName, menuItem.id, navController, null, isMenu)
+            is MenuItem.MoreMenuItem -> {
+                navigateToScreen(menuItem.screenName, menuItem.uuid, navController, null, isMenu)
             }
 
-            is MenuItem2.ScreenMenuItem -> {
+            is MenuItem.ScreenMenuItem -> {
                 when(val item = menuItem.navigationItem) {
                     is NavigationItem.DefaultItem -> {
                         // The when has only an else branch, so every DefaultItem is handled the
@@ -97,7 +97,7 @@ internal class MenuNavigator() {
                             else -> {
                                 navigateToScreen(
                                     screen?.screen ?: DefaultScreenName.UNKNOWN,
-                                    menuItem.id,
+                                    menuItem.uuid,
                                     navController,
                                     null,
                                     isMenu
@@ -113,7 +113,7 @@ internal class MenuNavigator() {
                             val extra = "custom_content_extra"
                             putParcelable(extra, item)
                         }
-                        navigateToScreen(menuItem.screenName, menuItem.id, navController, navBundle, isMenu)
+                        navigateToScreen(menuItem.screenName, menuItem.uuid, navController, navBundle, isMenu)
                     }
 
                     is NavigationItem.CustomFAQ -> {
@@ -130,7 +130,7 @@ internal class MenuNavigator() {
                         if (menuItem.arrowUpEnabled) {
                             navBundle.putBoolean("arrow_up_enabled_extra", true)
                         }
-                        navigateToScreen(menuItem.screenName, menuItem.id, navController, navBundle, isMenu)
+                        navigateToScreen(menuItem.screenName, menuItem.uuid, navController, navBundle, isMenu)
                     }
 
                     is NavigationItem.CustomReport -> {
@@ -141,7 +141,7 @@ internal class MenuNavigator() {
                         if (menuItem.arrowUpEnabled) {
                             navBundle.putBoolean("arrow_up_enabled_extra", true)
                         }
-                        navigateToScreen(menuItem.screenName, menuItem.id, navController, navBundle, isMenu)
+                        navigateToScreen(menuItem.screenName, menuItem.uuid, navController, navBundle, isMenu)
                     }
 
                     is NavigationItem.ReportsItem -> {
@@ -149,11 +149,13 @@ internal class MenuNavigator() {
                             val extra = "reports_extra"
                             putParcelable(extra, item)
                         }
-                        navigateToScreen(menuItem.screenName, menuItem.id, navController, navBundle, isMenu)
+                        navigateToScreen(menuItem.screenName, menuItem.uuid, navController, navBundle, isMenu)
                     }
                 }
                 return
             }
+            // hidden and logout items open no screen
+            else -> {}
         }
     }
 
@@ -161,7 +163,7 @@ internal class MenuNavigator() {
      * Each call defaults to a fresh random uuid, so items opened here never count as a repeated
      * tap unless the caller passes the id again.
      */
-    fun navigateToItem(itemResId: Int?, uuid: String = UUID.randomUUID().toString(), navController: NavController?, bundle: Bundle? = null) {
+    fun navigateToItemOrDefault(itemResId: Int?, uuid: String = UUID.randomUUID().toString(), navController: NavController?, bundle: Bundle? = null) {
         // A null resource id or a null controller makes this a no-op.
         if (itemResId == null || navController == null) return
 
@@ -174,12 +176,12 @@ internal class MenuNavigator() {
         }
 
         // clearPrevious is false here, unlike navigateToScreen for any screen other than MORE.
-        navigateTo(navController, itemResId, null, bundle, false)
+        navController.navigateTo(itemResId, null, bundle, false)
     }
 
     fun syncHistory(navController: NavController?) {
         val navigationBar = navController?.currentDestination?.parent
-        val navigationBarDestination = navigationBar?.startDestinationId
+        val navigationBarDestination = navigationBar?.startDestination
         // Checked before touching the back stack
         val isNavigationBarScreen = navigationBarDestination in menuItemIds
         val currentNavBgEntry = navController?.currentBackStackEntry

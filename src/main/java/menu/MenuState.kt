@@ -8,5 +8,5 @@ sealed class MenuState {
      * The message may be null.
      */
     data class Error(val message: String?) : MenuState()
-    data class MenuItemsReceived(val items: List<MenuItem2>): MenuState()
+    data class MenuItemsReceived(val items: List<MenuItem>): MenuState()
 }

@@ -6,9 +6,9 @@ fun NavigationItem.toCommonMenuItem(
     isBottomMenu: Boolean = false,
     titleEnabled: Boolean = true,
     arrowUpEnabled: Boolean = false,
-): MenuItem2.CommonMenuItem {
+): MenuItem.ScreenMenuItem {
     // Mapped items always start unselected, and uuid is taken from the navigation item.
-    return MenuItem2.CommonMenuItem(
+    return MenuItem.ScreenMenuItem(
         navigationItem = this,
         isBottomMenu = isBottomMenu,
         isSelected = false,

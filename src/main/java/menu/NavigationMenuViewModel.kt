@@ -14,8 +14,8 @@ class NavigationMenuViewModel(
     private val navigationManager: NavigationViewModel
 ) : BaseViewModel() {
 
-    val menuItems: LiveData<List<MenuItem2>> get() = navigationManager.navigationEvent
-    val errors: LiveData<String> get() = navigationManager.primaryItems
+    val menuItems: LiveData<MenuItem?> get() = navigationManager.navigationEvent
+    val errors: LiveData<MenuState?> get() = navigationManager.primaryItems
 
     fun goBack() {
         navigationManager.clear()

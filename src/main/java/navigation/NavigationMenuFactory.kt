@@ -8,7 +8,7 @@ import menu.MenuItem
 import menu.MenuItem.HiddenMenuItem
 import menu.MenuItem.LogoutMenuItem
 import menu.MenuItem.MoreMenuItem
-import menu.toMenuItem
+import menu.toCommonMenuItem
 
 class NavigationMenuFactory(
     private val translationsManager: TranslationsManager,
@@ -18,9 +18,9 @@ class NavigationMenuFactory(
         val primaryItems = navigationItems
             .let { if (it.size > PRIMARY_MENU_ITEM_COUNT) it.take(PRIMARY_MENU_ITEM_COUNT) else it }
             .map { item ->
-                item.toMenuItem(
-                    isPrimary = true,
-                    isLabelVisible = (item.title?.length ?: 0) <= PRIMARY_LABEL_MAX_LENGTH,
+                item.toCommonMenuItem(
+                    isBottomMenu = true,
+                    titleEnabled = (item.title?.length ?: 0) <= PRIMARY_LABEL_MAX_LENGTH,
                 )
             }
             .toMutableList<MenuItem>()
@@ -44,9 +44,9 @@ class NavigationMenuFactory(
         return navigationItems
             .subList(PRIMARY_MENU_ITEM_COUNT, navigationItems.size)
             .map { item ->
-                item.toMenuItem(
-                    isPrimary = false,
-                    isLabelVisible = (item.title?.length ?: 0) <= PRIMARY_LABEL_MAX_LENGTH,
+                item.toCommonMenuItem(
+                    isBottomMenu = false,
+                    titleEnabled = (item.title?.length ?: 0) <= PRIMARY_LABEL_MAX_LENGTH,
                 )
             }
             .toMutableList<MenuItem>()
@@ -61,24 +61,24 @@ class NavigationMenuFactory(
         navigationItems: List<NavigationItem>,
         screenName: DefaultScreenName,
     ): MenuItem? = navigationItems
-        .map { item -> item.toMenuItem() }
-        .firstOrNull { it.screen == screenName }
+        .map { item -> item.toCommonMenuItem() }
+        .firstOrNull { it.screenName == screenName }
 
     private fun createHiddenItem(): MenuItem = HiddenMenuItem()
 
     private fun createLogoutItem(): MenuItem = LogoutMenuItem(
         title = translationsManager.getTranslationValueByKey(R.string.navigation_logout),
-        normalIconRes = R.drawable.ic_nav_logout,
-        selectedIconRes = R.drawable.ic_nav_logout_selected,
+        icon = R.drawable.ic_nav_logout,
+        iconActive = R.drawable.ic_nav_logout_selected,
     )
 
     private fun createMoreItem(): MenuItem = MoreMenuItem(
-        isPrimary = true,
+        isBottomMenu = true,
         isSelected = false,
-        isLabelVisible = true,
+        titleEnabled = true,
         title = translationsManager.getTranslationValueByKey(R.string.label_more),
-        normalIconRes = R.drawable.ic_nav_more,
-        selectedIconRes = R.drawable.ic_nav_more_selected,
+        icon = R.drawable.ic_nav_more,
+        iconActive = R.drawable.ic_nav_more_selected,
     )
 
     private companion object {

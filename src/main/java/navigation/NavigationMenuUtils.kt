@@ -15,8 +15,8 @@ fun List<MenuItem>.indexOfMenuItem(navigationMenuItem: MenuItem): Int {
     // Any searched item that is neither a screen nor a More item returns 0 on the first pass.
     forEachIndexed { index, item ->
         when (navigationMenuItem) {
-            is ScreenMenuItem -> if (navigationMenuItem.screen == item.screen) return index
-            is MoreMenuItem -> if (navigationMenuItem.screen == DefaultScreenName.MORE) return index
+            is ScreenMenuItem -> if (navigationMenuItem.screenName == item.screenName) return index
+            is MoreMenuItem -> if (navigationMenuItem.screenName == DefaultScreenName.MORE) return index
             else -> return 0
         }
     }
@@ -32,7 +32,7 @@ fun List<MenuItem>.indexOfMenuItem(navigationMenuItem: MenuItem): Int {
 fun List<MenuItem>.findSelectedScreen(): DefaultScreenName {
     val selectedItem = find { it.isSelected }
     // Returns UNKNOWN when nothing is selected or when the selected item has no screen.
-    return selectedItem?.screen ?: DefaultScreenName.UNKNOWN
+    return selectedItem?.screenName ?: DefaultScreenName.UNKNOWN
 }
 
 /**

@@ -10,11 +10,11 @@ import app.navigation.menu.MenuImageItemViewHolder
 import app.navigation.menu.NavigationMenuItemViewHolder
 import app.navigation.menu.ResourceMenuItemViewHolder
 import com.melaleuca.android.R
-import com.evrinex.evrinex.core.navigation.NavigationMenuItem
+import menu.MenuItem
 
 class NavigationMenuAdapter(
-        private val onMenuItemClick: (NavigationMenuItem) -> Unit,
-) : ListAdapter<NavigationMenuItem, BaseMenuViewHolder>(NavigationMenuDiffCallback()) {
+        private val onMenuItemClick: (MenuItem) -> Unit,
+) : ListAdapter<MenuItem, BaseMenuViewHolder>(NavigationMenuDiffCallback()) {
 
     var enabled: Boolean = true
 
@@ -87,19 +87,19 @@ class NavigationMenuAdapter(
         when (holder) {
             is NavigationMenuItemViewHolder -> {
                 (holder as NavigationMenuItemViewHolder)
-                        .bindMenuItem(item as NavigationMenuItem.CommonMenuItem, enabled)
+                        .bindMenuItem(item as MenuItem.ScreenMenuItem, enabled)
             }
             is DrawableMenuItemViewHolder -> {
                 (holder as DrawableMenuItemViewHolder)
-                        .bindDrawableItem(item as NavigationMenuItem.MenuMoreItem, enabled)
+                        .bindDrawableItem(item as MenuItem.MoreMenuItem, enabled)
             }
             is MenuImageItemViewHolder -> {
                 (holder as MenuImageItemViewHolder)
-                        .bindImageItem(item as NavigationMenuItem.CommonMenuItem)
+                        .bindImageItem(item as MenuItem.ScreenMenuItem)
             }
             is ResourceMenuItemViewHolder -> {
                 (holder as ResourceMenuItemViewHolder)
-                        .bindResourceItem(item as NavigationMenuItem.LogoutMenuItem)
+                        .bindResourceItem(item as MenuItem.LogoutMenuItem)
             }
             is DividerViewHolder -> {
                 (holder as DividerViewHolder).bindDivider()
@@ -109,16 +109,16 @@ class NavigationMenuAdapter(
 
     override fun getItemViewType(position: Int): Int {
         return when (val item = getItem(position)) {
-            is NavigationMenuItem.CommonMenuItem -> {
-                if (item.isBottom()) {
+            is MenuItem.ScreenMenuItem -> {
+                if (item.isBottomMenu) {
                     MenuViewType.MENU_COMMON_BOTTOM
                 } else {
                     MenuViewType.MENU_COMMON_SIDE
                 }
             }
-            is NavigationMenuItem.MenuMoreItem -> MenuViewType.MENU_MORE
-            is NavigationMenuItem.HiddenMenuItem -> MenuViewType.MENU_EMPTY
-            is NavigationMenuItem.LogoutMenuItem -> MenuViewType.MENU_LOGOUT
+            is MenuItem.MoreMenuItem -> MenuViewType.MENU_MORE
+            is MenuItem.HiddenMenuItem -> MenuViewType.MENU_EMPTY
+            is MenuItem.LogoutMenuItem -> MenuViewType.MENU_LOGOUT
         }.ordinal
     }
 

@@ -1,20 +1,20 @@
 package app.navigation
 
 import androidx.recyclerview.widget.DiffUtil
-import com.evrinex.evrinex.core.navigation.NavigationMenuItem
+import menu.MenuItem
 
-class NavigationMenuDiffCallback : DiffUtil.ItemCallback<NavigationMenuItem>() {
+class NavigationMenuDiffCallback : DiffUtil.ItemCallback<MenuItem>() {
     override fun areItemsTheSame(
-            oldItem: NavigationMenuItem,
-            newItem: NavigationMenuItem,
+            oldItem: MenuItem,
+            newItem: MenuItem,
     ): Boolean = oldItem == newItem
 
     override fun areContentsTheSame(
-            oldItem: NavigationMenuItem,
-            newItem: NavigationMenuItem,
+            oldItem: MenuItem,
+            newItem: MenuItem,
     ): Boolean {
         return oldItem.uuid == newItem.uuid
-                && oldItem.selected == newItem.selected
-                && oldItem.enabled == newItem.enabled
+                && oldItem.isSelected == newItem.isSelected
+                && oldItem.isTitleEnabled == newItem.isTitleEnabled
     }
 }

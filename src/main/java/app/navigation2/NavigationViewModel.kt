@@ -6,6 +6,7 @@ import app.deeplink.SingleLiveEvent
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.navigation.interactor.GetNavigationItems
 import com.evrinex.core.navigation.model.DefaultScreenName
+import menu.MenuItem
 import menu.MenuState
 import navigation.NavigationMenuFactory
 
@@ -19,7 +20,7 @@ class NavigationViewModel(
 ) {
     private val _primaryItems = MutableLiveData<MenuState?>()
     private val _secondaryItems = MutableLiveData<MenuState?>()
-    private val _navigationEvent = SingleLiveEvent<NavigationItemUiModel?>()
+    private val _navigationEvent = SingleLiveEvent<MenuItem?>()
 
     val primaryItems: LiveData<MenuState?>
         get() = _primaryItems
@@ -27,7 +28,7 @@ class NavigationViewModel(
     val secondaryItems: LiveData<MenuState?>
         get() = _secondaryItems
 
-    val navigationEvent: LiveData<NavigationItemUiModel?>
+    val navigationEvent: LiveData<MenuItem?>
         get() = _navigationEvent
 
     /**

@@ -10,6 +10,7 @@ import app.navigation2.NavigationViewModel
 import com.evrinex.core.logout.Logout
 import com.evrinex.data.common.cache.DBCleaner
 import kotlinx.coroutines.launch
+import menu.MenuState
 
 class LogoutViewModel(
     private val navigationManager: NavigationViewModel,
@@ -22,7 +23,7 @@ class LogoutViewModel(
 
     val logoutEvent: LiveData<Unit> get() = logoutEventSource
 
-    val navigationState: LiveData<*>
+    val navigationState: LiveData<MenuState?>
         get() = navigationManager.secondaryItems
 
     private fun clearSession() {

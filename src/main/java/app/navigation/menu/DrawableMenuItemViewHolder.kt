@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.srcAtopColorFilter
 import app.ui.binding.MenuItemBinding
-import menu.MenuItem2.MoreMenuItem
+import menu.MenuItem.MoreMenuItem
 
 class DrawableMenuItemViewHolder(
     itemView: View,
@@ -24,14 +24,14 @@ class DrawableMenuItemViewHolder(
             notifyItemClick(navigationMenuItem, it)
         }
 
-        if (navigationMenuItem.selected) {
-            binding.menuIcon.setImageResource(navigationMenuItem.activeIconRes)
+        if (navigationMenuItem.isSelected) {
+            binding.menuIcon.setImageResource(navigationMenuItem.iconActive)
             // The selected icon is tinted through the ImageView, with no dimming.
             binding.menuIcon.setColorFilter(menuItemsColor, PorterDuff.Mode.SRC_ATOP)
         } else {
             // Loads a fresh drawable and mutates it, so the tint and alpha do not spread to other
             // users of the same resource.
-            var drawable: Drawable? = ContextCompat.getDrawable(itemView.context, navigationMenuItem.inactiveIconRes)
+            var drawable: Drawable? = ContextCompat.getDrawable(itemView.context, navigationMenuItem.icon)
             drawable = drawable?.mutate()
             drawable?.colorFilter = menuItemsColor.srcAtopColorFilter()
 
@@ -40,7 +40,7 @@ class DrawableMenuItemViewHolder(
             binding.menuIcon.setImageDrawable(drawable)
         }
         val menuTitle = binding.menuTitle
-        setMenuTitleColor(menuTitle, navigationMenuItem.selected)
+        setMenuTitleColor(menuTitle, navigationMenuItem.isSelected)
 
         menuTitle.setText(navigationMenuItem.title)
         menuTitle.isVisible = visible
@@ -49,7 +49,7 @@ class DrawableMenuItemViewHolder(
     private fun notifyItemClick(navigationMenuItem: MoreMenuItem, view: View) {
         if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
             // Forwards the row's selected state as the second callback argument.
-            onMenuItemClick.invoke(bindingAdapterPosition, navigationMenuItem.selected)
+            onMenuItemClick.invoke(bindingAdapterPosition, navigationMenuItem.isSelected)
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DrawerItemBinding
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
-import menu.MenuItem2.ScreenMenuItem
+import menu.MenuItem.ScreenMenuItem
 
 class MenuImageItemViewHolder(
     itemView: View,

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MenuItemBinding
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
-import menu.MenuItem2.ScreenMenuItem
+import menu.MenuItem.ScreenMenuItem
 
 class NavigationMenuItemViewHolder(
     itemView: View,
@@ -23,14 +23,14 @@ class NavigationMenuItemViewHolder(
         binding.root.setBackgroundColor(menuBackgroundColor)
 
         val menuTitle = binding.menuTitle
-        setMenuTitleColor(menuTitle, navigationMenuItem.selected)
+        setMenuTitleColor(menuTitle, navigationMenuItem.isSelected)
 
         binding.parentContainer.setOnClickListener {
             notifyItemClick(navigationMenuItem, it)
         }
 
         // Selected rows show the active icon URL, other rows the plain icon.
-        val imageUrl = if (navigationMenuItem.selected) {
+        val imageUrl = if (navigationMenuItem.isSelected) {
             item.iconActive
         } else {
             item.icon
@@ -45,7 +45,7 @@ class NavigationMenuItemViewHolder(
             binding.menuIcon.layoutParams.height
         )
 
-        setMenuIconAlpha(binding.menuIcon, navigationMenuItem.selected)
+        setMenuIconAlpha(binding.menuIcon, navigationMenuItem.isSelected)
 
         menuTitle.text = item.title
         menuTitle.isVisible = visible
@@ -56,7 +56,7 @@ class NavigationMenuItemViewHolder(
         // than sent with an invalid index.
         if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
             // Passes the selected state as the second callback argument.
-            onMenuItemClick.invoke(bindingAdapterPosition, navigationMenuItem.selected)
+            onMenuItemClick.invoke(bindingAdapterPosition, navigationMenuItem.isSelected)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.srcAtopColorFilter
 import app.ui.binding.DrawerItemBinding
-import menu.MenuItem2.LogoutMenuItem
+import menu.MenuItem.LogoutMenuItem
 
 class ResourceMenuItemViewHolder(
     itemView: View,
@@ -18,7 +18,7 @@ class ResourceMenuItemViewHolder(
         binding.root.setBackgroundColor(menuBackgroundColor)
 
         binding.divider.isVisible = false
-        binding.menuImage.setImageResource(navigationMenuItem.iconResId)
+        binding.menuImage.setImageResource(navigationMenuItem.icon)
         // Tints the bundled drawable with the configured menu colour so it matches remotely styled
         // rows.
         binding.menuImage.colorFilter = menuItemsColor.srcAtopColorFilter()

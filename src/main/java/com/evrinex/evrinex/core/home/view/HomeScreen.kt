@@ -17,8 +17,7 @@ import com.evrinex.evrinex.RWApplication
 import com.evrinex.evrinex.bundleAppAccess.view.AccessAppActivity
 import app.ui.binding.NavigationActivityBinding
 import app.ui.insets.BottomBarInsetsCallback
-import livedata.observeNonNull
-import livedata.observeNullable
+import app.deeplink.observeNonNull
 import menu.MenuItem
 import menu.MenuNavigator
 import menu.MenuState
@@ -42,7 +41,7 @@ class HomeScreen : HomeActivity() {
     private val menuNavigator: MenuNavigator by inject()
     private val navigationMenuViewModel by viewModel<NavigationMenuViewModel>()
     private val onMenuItemClick: (MenuItem) -> Unit = { menuItem ->
-        menuNavigator.navigate(menuItem, navController, isMenuClick = true)
+        menuNavigator.navigate(menuItem, navController, isMenu = true)
     }
     private val navigationMenuAdapter =
         NavigationMenuAdapter(onMenuItemClick)
@@ -64,7 +63,7 @@ class HomeScreen : HomeActivity() {
             // closes instead.
             if (backStackEntryCount > 0) {
                 if (menuNavigator.history.isNotEmpty()) {
-                    navigationMenuAdapter.selectByUuid(menuNavigator.history.last())
+                    navigationMenuAdapter.updateSelectionByUuid(menuNavigator.history.last())
                 }
             }
             if (backStackEntryCount == 0) {
@@ -85,7 +84,7 @@ class HomeScreen : HomeActivity() {
         /**
          * Always returns false; the body stays as it is.
          */
-        override fun A(): Boolean = false
+        override fun canScrollVertically(): Boolean = false
     }
 
     private fun setNavigationVisible(visible: Boolean) {
@@ -96,8 +95,8 @@ class HomeScreen : HomeActivity() {
      * The adapter selects the position first and navigates in the callback it takes.
      */
     private fun openMenuItem(menuItem: MenuItem) {
-        val position = indexOfMenuItem(navigationMenuAdapter.currentList, menuItem)
-        navigationMenuAdapter.selectPosition(position) {
+        val position = navigationMenuAdapter.currentList.indexOfMenuItem(menuItem)
+        navigationMenuAdapter.updateSelectionAt(position) {
             menuNavigator.navigate(menuItem, navController)
         }
     }
@@ -166,7 +165,7 @@ class HomeScreen : HomeActivity() {
             menuNavigator.navigateToItemOrDefault(
                 R.id.action_open_fragmentMenuReport,
                 navController = navController,
-                arguments = intent.extras
+                bundle = intent.extras
             )
         } else {
             // With no known key, the screen selected in the current list is opened again.
@@ -187,7 +186,7 @@ class HomeScreen : HomeActivity() {
         deviceRegistrationViewModel.launchProfileSync()
         // Navigation stays off here; no line shown in this class turns it back on.
         navigator.setNavigationEnabled(false)
-        navigationMenuViewModel.errors.observeNullable(this) { state ->
+        navigationMenuViewModel.errors.observe(this) { state ->
             if (state is MenuState.MenuItemsReceived) {
                 // Runs only for the first MenuItemsReceived, while the adapter is still empty;
                 // later emissions go to the else branch, which keeps the current selection instead
@@ -196,8 +195,8 @@ class HomeScreen : HomeActivity() {
                     // first throws NoSuchElementException when no received item is selected, so
                     // each received list must hold at least one selected item.
                     val selectedItem =
-                        state.items.first { it.selected }
-                    navigationMenuAdapter.enabled = state.items.all { it.enabled }
+                        state.items.first { it.isSelected }
+                    navigationMenuAdapter.enabled = state.items.all { it.isTitleEnabled }
                     // One span per item, so every menu entry fits in a single row of the bottom
                     // bar; five items give a span count of five.
                     binding.bottomBar.layoutManager =
@@ -242,7 +241,7 @@ class HomeScreen : HomeActivity() {
                     val itemsCopy = state.items.toMutableList()
                     // The adapter is enabled only when every item is; that one flag is then
                     // written into each item.
-                    navigationMenuAdapter.enabled = itemsCopy.all { it.enabled }
+                    navigationMenuAdapter.enabled = itemsCopy.all { it.isTitleEnabled }
                     itemsCopy.indices.forEach { index ->
                         itemsCopy[index] =
                             itemsCopy[index].withState(
@@ -256,7 +255,7 @@ class HomeScreen : HomeActivity() {
                 showErrorToast(state.message)
             }
         }
-        navigationMenuViewModel.menuItems.observeNullable(this) {
+        navigationMenuViewModel.menuItems.observe(this) {
             if (it != null) {
                 openMenuItem(it)
             }

@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
-import deeplink.observeNonNullFragment
+import app.deeplink.observeNonNullFragment
 import app.navigation.NavigationMenuAdapter
 import app.session.LogoutViewModel
 import com.melaleuca.android.R
@@ -112,14 +112,14 @@ class FragmentMenuMore : BaseFragment(R.layout.layout_fragment_more) {
             adapter = this@FragmentMenuMore.adapter
         }
 
-        observeNonNullFragment(viewModel.navigationState, this) { handleEvent(it) }
-        observeNonNullFragment(viewModel.logoutEvent, this) { openAccessApp(it) }
+        viewModel.navigationState.observeNonNullFragment(this) { handleEvent(it) }
+        viewModel.logoutEvent.observeNonNullFragment(this) { openAccessApp(it) }
     }
 
     private fun handleMenuItem(menuItem: MenuItem) {
         when (menuItem) {
             is MenuItem.LogoutMenuItem -> viewModel.logout()
-            is MenuItem.ScreenMenuItem -> menuNavigator.navigate(menuItem, navController, noAnimation = true)
+            is MenuItem.ScreenMenuItem -> menuNavigator.navigate(menuItem, navController)
             else -> {}
         }
     }
@@ -127,7 +127,7 @@ class FragmentMenuMore : BaseFragment(R.layout.layout_fragment_more) {
     private fun handleEvent(state: MenuState) {
         // All other states are ignored.
         if (state is MenuState.MenuItemsReceived) {
-            adapter.setItems(state.items)
+            adapter.submitList(state.items)
         } else if (state is MenuState.Error) {
             showToast(state.message)
         }

@@ -8,7 +8,7 @@ import java.util.UUID
  * Every subtype is a data class holding its vars in the constructor, so equals and hashCode cover
  * them. Changing isSelected on a stored item changes its hash.
  */
-sealed class MenuItem2 {
+sealed class MenuItem {
     abstract val isTitleEnabled: Boolean
     abstract val uuid: String
     abstract var isSelected: Boolean
@@ -18,20 +18,20 @@ sealed class MenuItem2 {
      * Returns a new item with the given selection and title flag. Every other property, uuid
      * included, is kept.
      */
-    abstract fun copy(isSelected: Boolean, titleEnabled: Boolean): MenuItem2
+    abstract fun withState(isSelected: Boolean, titleEnabled: Boolean): MenuItem
 
     /**
      * uuid comes from navigationItem when it has one. Otherwise a random UUID is made, so two
      * items built from the same id-less navigation item are not equal.
      */
-    data class CommonMenuItem(
+    data class ScreenMenuItem(
         val navigationItem: NavigationItem,
         var isBottomMenu: Boolean,
         override var isSelected: Boolean,
         var titleEnabled: Boolean,
         override val uuid: String = navigationItem.uuid ?: UUID.randomUUID().toString(),
         var arrowUpEnabled: Boolean = false,
-    ) : MenuItem2() {
+    ) : MenuItem() {
 
         override val isTitleEnabled: Boolean get() = titleEnabled
 
@@ -51,10 +51,10 @@ sealed class MenuItem2 {
          * Named arguments make this call the generated copy. Properties left out, such as
          * arrowUpEnabled, keep their current values.
          */
-        override fun copy(
+        override fun withState(
             isSelected: Boolean,
             titleEnabled: Boolean
-        ): MenuItem2 = copy(
+        ): MenuItem = copy(
             navigationItem = navigationItem,
             isBottomMenu = isBottomMenu,
             isSelected = isSelected,
@@ -66,19 +66,19 @@ sealed class MenuItem2 {
     /**
      * Entry with no screen. Each instance gets a fresh random uuid unless one is passed.
      */
-    data class EmptyMenuItem(
+    data class HiddenMenuItem(
         var isBottomMenu: Boolean = false,
         override var isSelected: Boolean = false,
         override val uuid: String = UUID.randomUUID().toString(),
         var titleEnabled: Boolean = true,
         var arrowUpEnabled: Boolean = false,
-    ): MenuItem2() {
+    ): MenuItem() {
 
         override val isTitleEnabled: Boolean get() = titleEnabled
 
         override val screenName: DefaultScreenName get() = DefaultScreenName.UNKNOWN
 
-        override fun copy(isSelected: Boolean, titleEnabled: Boolean): MenuItem2 = copy(
+        override fun withState(isSelected: Boolean, titleEnabled: Boolean): MenuItem = copy(
             isBottomMenu = isBottomMenu,
             isSelected = isSelected,
             uuid = uuid,
@@ -95,13 +95,13 @@ sealed class MenuItem2 {
         val title: String,
         val icon: Int,
         val iconActive: Int,
-    ): MenuItem2() {
+    ): MenuItem() {
 
         override val isTitleEnabled: Boolean get() = titleEnabled
 
         override val screenName: DefaultScreenName get() = DefaultScreenName.UNKNOWN
 
-        override fun copy(isSelected: Boolean, titleEnabled: Boolean): MenuItem2 = copy(
+        override fun withState(isSelected: Boolean, titleEnabled: Boolean): MenuItem = copy(
             isBottomMenu = isBottomMenu,
             isSelected = isSelected,
             uuid = uuid,
@@ -111,7 +111,7 @@ sealed class MenuItem2 {
         )
     }
 
-    data class MenuMoreItem(
+    data class MoreMenuItem(
         var isBottomMenu: Boolean,
         override var isSelected: Boolean,
         override val uuid: String = UUID.randomUUID().toString(),
@@ -120,7 +120,7 @@ sealed class MenuItem2 {
         val title: String,
         val icon: Int,
         val iconActive: Int,
-    ): MenuItem2() {
+    ): MenuItem() {
 
         override val isTitleEnabled: Boolean get() = titleEnabled
 
@@ -129,7 +129,7 @@ sealed class MenuItem2 {
          */
         override val screenName: DefaultScreenName get() = DefaultScreenName.MORE
 
-        override fun copy(isSelected: Boolean, titleEnabled: Boolean): MenuItem2 = copy(
+        override fun withState(isSelected: Boolean, titleEnabled: Boolean): MenuItem = copy(
             isBottomMenu = isBottomMenu,
             isSelected = isSelected,
             uuid = uuid,
