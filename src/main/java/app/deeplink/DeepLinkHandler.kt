@@ -34,7 +34,7 @@ import com.evrinex.evrinex.core.task.view.ui.details.UserTaskDetailsActivity
  * Routes a push bundle to its screen or event, and stores the push token and notification flags in
  * the "notification_utils" preferences.
  */
-class DeepLinkHandler(private val context: Context, private val linkingUtil: LinkingUtil) {
+class DeepLinkHandler(private val context: Context, private val linkingUtil: DeepLinkHandler2) {
 
     companion object {
         private const val PREF_FILE_NAME = "notification_utils"
@@ -159,7 +159,7 @@ class DeepLinkHandler(private val context: Context, private val linkingUtil: Lin
     }
 
     private fun handleUserTask(pushData: String?): Boolean {
-        return fromJsonOrNull(gson, pushData, FirebaseUserTask::class.java)
+        return gson.fromJsonOrNull(pushData, FirebaseUserTask::class.java)
             ?.let { firebaseUserTask ->
                 // Early exit if the "task data" is missing.
                 val taskData: FirebaseUserTaskData? = firebaseUserTask.taskData
@@ -177,7 +177,7 @@ class DeepLinkHandler(private val context: Context, private val linkingUtil: Lin
     }
 
     private fun handleReport(pushData: String?): Boolean {
-        return fromJsonOrNull(gson, pushData, FirebaseReport::class.java)
+        return gson.fromJsonOrNull(pushData, FirebaseReport::class.java)
             ?.let { firebaseReport ->
                 // Early exit if the "button data" is missing.
                 val button: ButtonData? = firebaseReport.button
@@ -204,7 +204,7 @@ class DeepLinkHandler(private val context: Context, private val linkingUtil: Lin
     }
 
     private fun handleComment(pushData: String?): Boolean {
-        return fromJsonOrNull(gson, pushData, FirebaseComment::class.java)
+        return gson.fromJsonOrNull(pushData, FirebaseComment::class.java)
             ?.let { firebaseComment ->
                 // Early exit if the "comment data" is missing.
                 val comment: FirebaseCommentData? = firebaseComment.comment
@@ -231,7 +231,7 @@ class DeepLinkHandler(private val context: Context, private val linkingUtil: Lin
     }
 
     private fun handleDiscussion(pushData: String?): Boolean {
-        return fromJsonOrNull(gson, pushData, FirebaseDiscussion::class.java)
+        return gson.fromJsonOrNull(pushData, FirebaseDiscussion::class.java)
             ?.let { firebaseDiscussion ->
                 // Early exit is the "discussion data" is missing.
                 val discussion: FirebaseDiscussionData? = firebaseDiscussion.post
@@ -252,7 +252,7 @@ class DeepLinkHandler(private val context: Context, private val linkingUtil: Lin
     }
 
     private fun handleMessage(pushData: String?): Boolean {
-        return fromJsonOrNull(gson, pushData, FirebaseMessage::class.java)
+        return gson.fromJsonOrNull(pushData, FirebaseMessage::class.java)
             ?.let { firebaseMessage ->
                 // Early exit if the "message data" is missing.
                 val message: FirebaseMessageData? = firebaseMessage.message
@@ -276,7 +276,7 @@ class DeepLinkHandler(private val context: Context, private val linkingUtil: Lin
     }
 
     private fun handleLevel(pushData: String?): Boolean {
-        return fromJsonOrNull(gson, pushData, FirebaseLevelEntity::class.java)
+        return gson.fromJsonOrNull(pushData, FirebaseLevelEntity::class.java)
             ?.let { level ->
                 _levelEvent.postValue(level)
 
@@ -299,7 +299,7 @@ class DeepLinkHandler(private val context: Context, private val linkingUtil: Lin
     }
 
     private fun handleBadge(pushData: String?): Boolean {
-        return fromJsonOrNull(gson, pushData, FirebaseBadgeEntity::class.java)
+        return gson.fromJsonOrNull(pushData, FirebaseBadgeEntity::class.java)
             ?.let { badge: FirebaseBadgeEntity ->
                 // Early exit if the "badge data" is missing.
                 val badgeData: FirebaseBadgeEntityData? = badge.badge
@@ -318,7 +318,7 @@ class DeepLinkHandler(private val context: Context, private val linkingUtil: Lin
     }
 
     private fun handleReward(pushData: String?): Boolean {
-        return fromJsonOrNull(gson, pushData, RewardFirebaseEntity::class.java)
+        return gson.fromJsonOrNull(pushData, RewardFirebaseEntity::class.java)
             ?.let { firebaseReward ->
                 _rewardEvent.postValue(firebaseReward.reward)
 
@@ -330,7 +330,7 @@ class DeepLinkHandler(private val context: Context, private val linkingUtil: Lin
     }
 
     private fun handleTodo(pushData: String?): Boolean {
-        return fromJsonOrNull(gson, pushData, TodoNewFirebaseResponse::class.java)
+        return gson.fromJsonOrNull(pushData, TodoNewFirebaseResponse::class.java)
             ?.let { todoResponse ->
                 val intent = Intent(context, TodoListActivity::class.java)
                 intent.putExtra("todo_item_id_extra", todoResponse.id)

@@ -3,7 +3,7 @@ package com.evrinex.evrinex.core.pushhandler
 import android.content.Intent
 import android.os.Bundle
 import app.base2.BaseActivity
-import deeplink.fromJsonOrNull
+import app.deeplink.fromJsonOrNull
 import app.push.MarkPushAsReadViewModel
 import com.google.gson.Gson
 import com.evrinex.data.firebase.entity.CommonFirebaseResponse
@@ -43,7 +43,7 @@ class PushHandlerActivity : BaseActivity() {
         if (isTaskRoot || userDataManager.currentUser == null) {
             openInitialScreen()
         } else {
-            navigator.navigate(intent?.extras)
+            navigator.handlePush(intent?.extras)
         }
 
         // Always finishes, so this activity never stays on the back stack.

@@ -9,7 +9,7 @@ import android.graphics.Color
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import app.deeplink.DeepLinkHandler
-import deeplink.fromJsonOrNull
+import app.deeplink.fromJsonOrNull
 import app.navigation2.NavigationViewModel
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -235,7 +235,7 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
                 // push id and data a tapped notification would carry, and no system notification
                 // is shown.
                 if (isForeground) {
-                    pushRepository.handle(bundleOf(
+                    pushRepository.handlePush(bundleOf(
                         "push_id" to 16,
                         "push_data" to json,
                     ))
@@ -260,7 +260,7 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
                 val response = gson.fromJson(json, FirebaseBadgeEntity::class.java)
 
                 if (isForeground) {
-                    pushRepository.handle(bundleOf(
+                    pushRepository.handlePush(bundleOf(
                         "push_id" to 15,
                         "push_data" to json,
                     ))
@@ -525,7 +525,7 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         // Only a flag is recorded here, and the token itself is not stored.
-        pushRepository.setTokenChanged(true)
+        pushRepository.isNeedToUpdateFirebase = true
     }
 
     companion object {
