@@ -33,12 +33,12 @@ class BadgeNotificationHolder(
         binding.run {
             // The type icon is tinted with the accent color using SRC_ATOP, so only its drawn
             // pixels take the color.
-            typeIcon.setColorFilter(colors.accentColor().srcAtopColorFilter)
+            typeIcon.setColorFilter(colorScheme.accentColor().srcAtopColorFilter)
             statusLabel.text = data.label
             setReadMark(badgeReadMarkIcon, data.readAt)
             setTimeStamp(badgeTimeStamp, data.createdAt)
 
-            container.background.mutateStrokeFill(colors.backgroundColor(), 0)
+            container.background.mutateStrokeFill(colorScheme.backgroundColor(), 0)
             // The image is requested at the view's layout size. This assumes the width and height
             // are fixed in the layout and not a match or wrap constant.
             loadThumborImage(data.image, badgeIcon, badgeIcon.layoutParams.width, badgeIcon.layoutParams.height)
@@ -46,10 +46,10 @@ class BadgeNotificationHolder(
             // A missing badge leaves the title empty.
             title.text = data.data.badge?.title
 
-            deleteButton.setBackgroundColor(colors.errorColor())
+            deleteButton.setBackgroundColor(colorScheme.errorColor())
             deleteButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_delete)
 
-            markAsReadButton.setBackgroundColor(colors.primaryColor())
+            markAsReadButton.setBackgroundColor(colorScheme.primaryColor())
             markAsReadButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_read)
 
             // Set again on each bind, so only the latest listener is kept for this recycled view.

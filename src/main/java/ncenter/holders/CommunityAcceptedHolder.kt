@@ -40,12 +40,12 @@ class CommunityAcceptedHolder(
             setReadMark(communityReadMarkIcon, data.readAt)
             setTimeStamp(communityTimeStamp, data.createdAt)
 
-            membershipContainer.background.mutateStrokeFill(colors.backgroundColor(), 0)
+            membershipContainer.background.mutateStrokeFill(colorScheme.backgroundColor(), 0)
 
             // Gets a fresh drawable from the context before tinting the icon with the success
             // color.
             typeIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_new_membership))
-            typeIcon.setColorFilter(colors.successColor().srcAtopColorFilter)
+            typeIcon.setColorFilter(colorScheme.successColor().srcAtopColorFilter)
             membershipRequestStatus.text =
                 translationsManager.getTranslationValueByKey(R.string.label_welcome_to_the_community)
 
@@ -59,10 +59,10 @@ class CommunityAcceptedHolder(
             )
             // A null community leaves the name blank.
             name.text = data.data.community?.title
-            deleteButton.setBackgroundColor(colors.errorColor())
+            deleteButton.setBackgroundColor(colorScheme.errorColor())
             deleteButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_delete)
 
-            markAsReadButton.setBackgroundColor(colors.primaryColor())
+            markAsReadButton.setBackgroundColor(colorScheme.primaryColor())
             markAsReadButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_read)
 
             // Re-registered on each bind and reports this holder when the row is swiped.

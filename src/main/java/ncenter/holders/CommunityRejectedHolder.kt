@@ -40,12 +40,12 @@ class CommunityRejectedHolder(
             setReadMark(communityReadMarkIcon, data.readAt)
             setTimeStamp(communityTimeStamp, data.createdAt)
 
-            membershipContainer.background.mutateStrokeFill(colors.backgroundColor(), 0)
+            membershipContainer.background.mutateStrokeFill(colorScheme.backgroundColor(), 0)
 
             // The rejected icon is tinted with the error color, matching the delete button's
             // color.
             typeIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_community_rejected))
-            typeIcon.setColorFilter(colors.errorColor().srcAtopColorFilter)
+            typeIcon.setColorFilter(colorScheme.errorColor().srcAtopColorFilter)
             membershipRequestStatus.text =
                 translationsManager.getTranslationValueByKey(R.string.label_community_membership_request_declined)
 
@@ -58,10 +58,10 @@ class CommunityRejectedHolder(
             )
             // A null community leaves the name blank.
             name.text = data.data.community?.title
-            deleteButton.setBackgroundColor(colors.errorColor())
+            deleteButton.setBackgroundColor(colorScheme.errorColor())
             deleteButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_delete)
 
-            markAsReadButton.setBackgroundColor(colors.primaryColor())
+            markAsReadButton.setBackgroundColor(colorScheme.primaryColor())
             markAsReadButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_read)
 
             // Reset on each bind and reports this holder when it is swiped.

@@ -2,7 +2,7 @@ package ncenter.holders
 
 import android.view.View
 import listeners.EventCallback
-import extensions.mutateStrokeFill
+import app.deeplink.mutateStrokeFill
 import app.ui.binding.NotificationItemBinding3
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem

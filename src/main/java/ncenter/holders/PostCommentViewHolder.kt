@@ -8,8 +8,8 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.TextView
 import listeners.EventCallback
-import extensions.mutateStrokeFill
-import extensions.srcAtopColorFilter
+import app.deeplink.mutateStrokeFill
+import app.deeplink.srcAtopColorFilter
 import app.ui.binding.PostCommentItemBinding
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem

@@ -2,10 +2,10 @@ package ncenter.holders
 
 import android.view.View
 import listeners.EventCallback
-import extensions.dpToPx
-import extensions.mutateStrokeFill
-import extensions.setFill
-import extensions.setStroke2
+import app.deeplink.dpToPx
+import app.deeplink.mutateStrokeFill
+import app.deeplink.setFill
+import app.deeplink.setStroke2
 import app.ui.binding.SwipeNotificationItemBinding2
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem

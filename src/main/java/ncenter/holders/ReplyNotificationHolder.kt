@@ -40,17 +40,17 @@ class ReplyNotificationHolder(
             setReadMark(replyReadMarkIcon, data.readAt)
             setTimeStamp(replyTimeStamp, data.createdAt)
 
-            replyContainer.background.mutateStrokeFill(colors.backgroundColor(), 0)
-            replyIconRoot.background.setFill(colors.iconBackgroundColor())
-            replyIconRoot.background.setStroke(colors.strokeColor(), dpToPx(1))
+            replyContainer.background.mutateStrokeFill(colorScheme.backgroundColor(), 0)
+            replyIconRoot.background.setFill(colorScheme.iconBackgroundColor())
+            replyIconRoot.background.setStroke(colorScheme.strokeColor(), dpToPx(1))
 
             // Null when the reply has no subject, which leaves the title empty.
             replyTitle.text = data.data.subject?.title
 
-            deleteButton.setBackgroundColor(colors.errorColor())
+            deleteButton.setBackgroundColor(colorScheme.errorColor())
             deleteButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_delete)
 
-            markAsReadButton.setBackgroundColor(colors.primaryColor())
+            markAsReadButton.setBackgroundColor(colorScheme.primaryColor())
             markAsReadText.text = translationsManager.getTranslationValueByKey(R.string.button_read)
 
             // The listener is replaced on each bind, and the event carries this holder so the

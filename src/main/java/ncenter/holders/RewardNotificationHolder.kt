@@ -32,12 +32,12 @@ class RewardNotificationHolder(
     fun bindRewardNotification(data: NCenterItem.RewardNotification) {
         binding.run {
             // Unlike the badge row, this type icon takes the primary color.
-            rewardTypeIcon.setColorFilter(colors.primaryColor().srcAtopColorFilter)
+            rewardTypeIcon.setColorFilter(colorScheme.primaryColor().srcAtopColorFilter)
             rewardStatusLabel.text = data.label
             setReadMark(rewardReadMarkIcon, data.readAt)
             setTimeStamp(rewardTimeStamp, data.createdAt)
 
-            rewardContainer.background.mutateStrokeFill(colors.backgroundColor(), 0)
+            rewardContainer.background.mutateStrokeFill(colorScheme.backgroundColor(), 0)
             // The icon comes from the nested payload and not from the item's top-level image. The
             // layout size is passed so the image is fetched at the displayed size.
             loadThumborImage(
@@ -51,9 +51,9 @@ class RewardNotificationHolder(
             // titles.
             rewardTitle.text = data.data.title
 
-            deleteButton.setBackgroundColor(colors.errorColor())
+            deleteButton.setBackgroundColor(colorScheme.errorColor())
             deleteButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_delete)
-            markAsReadButton.setBackgroundColor(colors.primaryColor())
+            markAsReadButton.setBackgroundColor(colorScheme.primaryColor())
             markAsReadText.text = translationsManager.getTranslationValueByKey(R.string.button_read)
             // Replaced on each bind. The event passes this holder so the receiver can close other
             // rows.

@@ -36,7 +36,7 @@ class TaskAvailableHolder(
             setReadMark(taskReadMarkIcon, data.readAt)
             setTimeStamp(taskTimeStamp, data.createdAt)
 
-            taskContainer.background.mutateStrokeFill(colors.backgroundColor(), 0)
+            taskContainer.background.mutateStrokeFill(colorScheme.backgroundColor(), 0)
             loadThumborImage(
                 data.image,
                 taskImage,
@@ -47,7 +47,7 @@ class TaskAvailableHolder(
             // The status icon is replaced on each bind, because a recycled view may have shown a
             // completed task with a different icon.
             taskStatusIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_timer_available))
-            taskStatusIcon.setColorFilter(colors.primaryColor().srcAtopColorFilter)
+            taskStatusIcon.setColorFilter(colorScheme.primaryColor().srcAtopColorFilter)
 
             // Zero baseline points hides the points icon and count entirely. Any nonzero value,
             // including a negative one, is shown.
@@ -62,7 +62,7 @@ class TaskAvailableHolder(
             // can keep stale content from an earlier item, but it is not seen.
             if (showPoints) {
                 pointsIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_cup))
-                pointsIcon.setColorFilter(colors.accentColor().srcAtopColorFilter)
+                pointsIcon.setColorFilter(colorScheme.accentColor().srcAtopColorFilter)
                 // For example, 50 baseline points shows "50" next to the cup icon.
                 pointsCount.text = data.data.baselinePoints.toString()
             }
@@ -70,10 +70,10 @@ class TaskAvailableHolder(
             // A missing task leaves the title empty.
             taskTitle.text = data.data.task?.title
 
-            deleteButton.setBackgroundColor(colors.errorColor())
+            deleteButton.setBackgroundColor(colorScheme.errorColor())
             deleteButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_delete)
 
-            markAsReadButton.setBackgroundColor(colors.primaryColor())
+            markAsReadButton.setBackgroundColor(colorScheme.primaryColor())
             markAsReadButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_read)
 
             // Replaced on each bind, and the event identifies this holder.

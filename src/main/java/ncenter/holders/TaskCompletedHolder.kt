@@ -40,7 +40,7 @@ class TaskCompletedHolder(
             setReadMark(taskReadMarkIcon, data.readAt)
             setTimeStamp(taskTimeStamp, data.createdAt)
 
-            taskContainer.background.mutateStrokeFill(colors.backgroundColor(), 0)
+            taskContainer.background.mutateStrokeFill(colorScheme.backgroundColor(), 0)
             loadThumborImage(
                 data.image,
                 taskImage,
@@ -51,7 +51,7 @@ class TaskCompletedHolder(
             // The completed timer icon takes the success color, unlike the primary tint used for
             // available tasks.
             taskStatusIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_completed_timer))
-            taskStatusIcon.setColorFilter(colors.successColor().srcAtopColorFilter)
+            taskStatusIcon.setColorFilter(colorScheme.successColor().srcAtopColorFilter)
 
             // Zero received points hides the points views. Any nonzero value, including a negative
             // one, is displayed.
@@ -66,16 +66,16 @@ class TaskCompletedHolder(
             // item's values.
             if (showPoints) {
                 pointsIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_completed_check))
-                pointsIcon.setColorFilter(colors.accentColor().srcAtopColorFilter)
+                pointsIcon.setColorFilter(colorScheme.accentColor().srcAtopColorFilter)
                 // For example, 120 points received shows "120" next to the check icon.
                 pointsCount.text = data.data.pointsReceived.toString()
             }
 
             taskTitle.text = data.data.task?.title
 
-            deleteButton.setBackgroundColor(colors.errorColor())
+            deleteButton.setBackgroundColor(colorScheme.errorColor())
             deleteButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_delete)
-            markAsReadButton.setBackgroundColor(colors.primaryColor())
+            markAsReadButton.setBackgroundColor(colorScheme.primaryColor())
             markAsReadButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_read)
             // Replaced on each bind, and the event carries this holder.
             binding.swipeLayout.setOnSwipeListener {

@@ -59,7 +59,7 @@ class TaskReportApprovedViewHolder(
                 )
             )
             // The status icon takes the approved color; the other task rows use pending and
-            // neutral colors.
+            // neutral colorScheme.
             taskStatusIcon.setColorFilter(
                 colorScheme.approvedColor.srcAtopColorFilter
             )

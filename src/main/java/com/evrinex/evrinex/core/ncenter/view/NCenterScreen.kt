@@ -55,7 +55,7 @@ class NCenterScreen : HomeActivity() {
     private val userDataManager2: UserDataManager by inject()
 
     private var adapter: NCenterAdapter? = null
-    private var screenViewEnabled = true
+    private var isScreenViewEnabled = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,7 +95,7 @@ class NCenterScreen : HomeActivity() {
         }
 
         viewModel.getResultLiveData().observeNonNull(this, ::handleViewState)
-        getBadgeViewModel().getSate().observe(this, ::handleBadgeState)
+        badgeViewModel.getSate().observe(this, ::handleBadgeState)
         viewModel.getPushEnabledResult().observeNonNull(this, ::updateSettingsIcon)
 
         // fetch
@@ -298,7 +298,7 @@ class NCenterScreen : HomeActivity() {
                     // handleBadgeState once the badge state reports success.
                     userDataManager2.currentUser?.let { user ->
                         item.data.badge?.id?.let { badgeId ->
-                            getBadgeViewModel().getBage(user.id, badgeId)
+                            badgeViewModel.getBage(user.id, badgeId)
                         }
                     }
                 }
@@ -382,9 +382,8 @@ class NCenterScreen : HomeActivity() {
         }
     }
 
-    override fun getScreenViewEnabled(): Boolean {
-        return screenViewEnabled
-    }
+    override val screenViewEnabled: Boolean
+        get() = isScreenViewEnabled
 
     private fun openTransportSettings() {
         Intent(this, NotificationTransportSettings::class.java).apply {
