@@ -112,6 +112,9 @@ class NotificationCenterJobsTest {
         viewModel.applyFilters(types.typesList!!.map { it.copy(isChecked = it.itemType == "ext.post.new") })
         assertEquals(listOf(102L), ids(await<NotificationEvent.NotificationsReceived>().items))
         assertTrue(viewModel.getHasActiveFilters())
+
+        viewModel.applyFilters(types.typesList!!.map { it.copy(isChecked = it.itemType != "ext.digest.activity") })
+        assertEquals(listOf(101L, 102L), ids(await<NotificationEvent.NotificationsReceived>().items))
     }
 
     @Test
