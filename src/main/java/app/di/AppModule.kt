@@ -11,6 +11,7 @@ object AppModule {
         includes(
             chatModule,
             shellModule,
+            tasksModule,
         )
     }
 }
