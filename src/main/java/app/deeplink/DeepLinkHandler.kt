@@ -3,6 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import com.google.gson.Gson
@@ -104,6 +105,17 @@ class DeepLinkHandler(private val context: Context, private val linkingUtil: Dee
 
     fun saveFirebaseToken(token: String) {
         editor.putString(PREF_FIREBASE_TOKEN_KEY, token).commit()
+    }
+
+    /**
+     * On logout: removes the notifications on screen and, with [resetPreferences], the stored token
+     * and flags, so the next user's sign-in registers the device afresh.
+     */
+    fun clearNotifications(resetPreferences: Boolean) {
+        NotificationManagerCompat.from(context).cancelAll()
+        if (resetPreferences) {
+            editor.clear().commit()
+        }
     }
 
     /**

@@ -28,7 +28,7 @@ import navigation.indexOfSelected
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission.PermissionGroup
-import permission.launch
+import app.notification.startup.DeviceRegistrationViewModel
 
 class HomeScreen : HomeActivity() {
 
