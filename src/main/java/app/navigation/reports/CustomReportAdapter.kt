@@ -1,6 +1,5 @@
 package app.navigation.reports
 
-import app.common.EventCallback
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,13 +11,13 @@ import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import app.ui.binding.ArrowItemBinding
 
 class CustomReportAdapter(
-    private val onReportItemSelected: EventCallback
+    private val onReportItemSelected: (NavigationItem.CustomReport) -> Unit
 ) : ListAdapter<NavigationItem.CustomReport, CustomReportAdapter.ReportViewHolder>(
     CustomReportDiffCallback()
 ) {
     inner class ReportViewHolder(
         itemView: View,
-        private val onReportItemSelected: EventCallback
+        private val onReportItemSelected: (NavigationItem.CustomReport) -> Unit
     ) : RecyclerView.ViewHolder(itemView) {
         private val binding = ArrowItemBinding.bind(itemView)
 
