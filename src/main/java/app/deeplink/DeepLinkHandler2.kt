@@ -24,7 +24,7 @@ import com.evrinex.evrinex.core.program.view.ui.BraraNiaScreen
 import com.evrinex.evrinex.core.program.view.ui.TaskProgramsScreen
 import com.evrinex.evrinex.core.task.view.ui.details.UserTaskDetailsActivity
 import com.evrinex.evrinex.core.task.view.ui.history.TaskHistoryScreen
-import hi.PageChangedListener
+import app.popup.PageChangedListener
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -165,7 +165,7 @@ class DeepLinkHandler2(
                 } else {
                     Uri.parse(url)
                 }
-                val intent = uri.asIntent()
+                val intent = Intent(Intent.ACTION_VIEW, uri)
                 try {
                     val chooser = Intent.createChooser(intent, "")
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -449,5 +449,5 @@ class DeepLinkHandler2(
     }
 
     private val baseUrl: String
-        get() = urlProvider.get(context.applicationContext)
+        get() = urlProvider.getGrowUrl(context.applicationContext)
 }
