@@ -9,6 +9,8 @@ import org.koin.dsl.module
 object AppModule {
     val module = module {
         includes(
+            chatModule,
+            shellModule,
             tasksModule,
         )
     }
