@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import app.base.ToolbarHelper
 import app.ui.binding.DatePickerActivityBinding
-import extension.setSafeClickListener
+import app.deeplink.setSafeClickListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -45,13 +45,13 @@ class ProfileDatePickerViewScreen : BaseActivity() {
         ToolbarHelper.setupToolbar(
             toolbar = binding.toolbar,
             activity = this@ProfileDatePickerViewScreen,
-            showBackButton = false,
-            titleColor = primaryColor(),
-            iconColor = -1
+            hideBackArrow = false,
+            arrowColor = primaryColor(),
+            backgroundColor = -1
         )
 
         binding.saveIcon.setColorFilter(primaryColor())
-        binding.iconSaveRoot.setSafeClickListener(action = ::onSaveClick)
+        binding.iconSaveRoot.setSafeClickListener(::onSaveClick)
     }
 
     private fun onSaveClick(view: View) {
