@@ -16,40 +16,40 @@ class LeaderboardRanksViewModel(
     private val getLeaderboardByIdUseCase: GetLeaderboardById,
 ) : BaseViewModel() {
 
-    val leaderboardLiveData: MutableLiveData<Leaderboard> = MutableLiveData<Leaderboard>()
-    val ranksLiveData: MutableLiveData<List<Rank>> = MutableLiveData<List<Rank>>()
-    val errorLiveData: MutableLiveData<String> = MutableLiveData<String>()
+    val leaderboard: MutableLiveData<Leaderboard> = MutableLiveData<Leaderboard>()
+    val ranks: MutableLiveData<List<Rank>> = MutableLiveData<List<Rank>>()
+    val error: MutableLiveData<String> = MutableLiveData<String>()
 
     var page = 1
-    val refreshRanksEvent: SingleLiveEvent<Unit> = SingleLiveEvent<Unit>()
+    val removeHeader: SingleLiveEvent<Unit> = SingleLiveEvent<Unit>()
 
     /**
      * Uses the page argument, not the page property; the property is neither read nor updated
      * here.
      */
-    fun loadRanks(id: String, items: List<Rank>?, page: Int) = viewModelScope.launch {
-        when (val result = getRanksUseCase.execute(id, items, page)) {
+    fun loadRanks(id: String, filters: List<String>?, page: Int) = viewModelScope.launch {
+        when (val result = getRanksUseCase.execute(id, filters, page)) {
             is ExecutionResult.Success -> {
                 val ranks = result.data
-                // An empty page after the first fires refreshRanksEvent instead of posting an
+                // An empty page after the first fires removeHeader instead of posting an
                 // empty list. An empty first page is still posted.
                 if (page > 1 && ranks.isEmpty()) {
-                    refreshRanksEvent.call()
+                    removeHeader.call()
                 } else {
                     // Posts only this page's ranks; nothing is accumulated here.
-                    ranksLiveData.m(ranks)
+                    this@LeaderboardRanksViewModel.ranks.setValue(ranks)
                 }
             }
-            is ExecutionResult.NetworkError -> errorLiveData.m(result.errorMessage)
-            is ExecutionResult.ApiError -> errorLiveData.m(result.modifiedResponse)
+            is ExecutionResult.NetworkError -> error.setValue(result.errorMessage)
+            is ExecutionResult.ApiError -> error.setValue(result.modifiedResponse)
         }
     }
 
     fun loadLeaderboard(id: String) = viewModelScope.launch {
         when (val result = getLeaderboardByIdUseCase.execute(id)) {
-            is ExecutionResult.Success -> leaderboardLiveData.m(result.data)
-            is ExecutionResult.NetworkError -> errorLiveData.m(result.errorMessage)
-            is ExecutionResult.ApiError -> errorLiveData.m(result.modifiedResponse)
+            is ExecutionResult.Success -> leaderboard.setValue(result.data)
+            is ExecutionResult.NetworkError -> error.setValue(result.errorMessage)
+            is ExecutionResult.ApiError -> error.setValue(result.modifiedResponse)
         }
     }
 }

@@ -15,39 +15,39 @@ class LeaderboardsViewModel(
     private val permissionsManager: PermissionsManager,
 ) : BaseViewModel() {
 
-    val errorLiveData: MutableLiveData<String> = MutableLiveData<String>()
+    val error: MutableLiveData<String> = MutableLiveData<String>()
     var page = 1
 
-    val resetEvent: SingleLiveEvent<Unit> = SingleLiveEvent<Unit>()
-    val leaderboardsLiveData: MutableLiveData<List<Leaderboard>> = MutableLiveData<List<Leaderboard>>()
-    val openProfileEvent: SingleLiveEvent<Long> = SingleLiveEvent<Long>()
+    val removeLeading: SingleLiveEvent<Unit> = SingleLiveEvent<Unit>()
+    val leaderboards: MutableLiveData<List<Leaderboard>> = MutableLiveData<List<Leaderboard>>()
+    val profileClicks: SingleLiveEvent<Long> = SingleLiveEvent<Long>()
 
     /**
      * Posts only the requested page's result; nothing is accumulated here.
      */
-    fun loadLeaderboards(page: Int) = viewModelScope.launch {
+    fun loadPage(page: Int) = viewModelScope.launch {
         when (val result = getLeaderboards(page = page)) {
             is ExecutionResult.Success -> {
                 val leaderboards = result.data
                 when {
-                    // An empty page after the first fires resetEvent instead of posting. An empty
+                    // An empty page after the first fires removeLeading instead of posting. An empty
                     // page 1 is still posted as an empty list.
-                    page > 1 && leaderboards.isEmpty() -> resetEvent.call()
-                    else -> leaderboardsLiveData.m(leaderboards)
+                    page > 1 && leaderboards.isEmpty() -> removeLeading.call()
+                    else -> this@LeaderboardsViewModel.leaderboards.setValue(leaderboards)
                 }
             }
             is ExecutionResult.ApiError -> {
-                errorLiveData.m(result.modifiedResponse)
+                error.setValue(result.modifiedResponse)
             }
             is ExecutionResult.NetworkError -> {
-                errorLiveData.m(result.errorMessage)
+                error.setValue(result.errorMessage)
             }
         }
     }
 
-    fun openProfile(profileId: Long) {
+    fun selectUser(profileId: Long) {
         // Without permission to read other profiles, the request is dropped and no event fires.
         if (!permissionsManager.canReadOtherProfile()) return
-        openProfileEvent.m(profileId)
+        profileClicks.setValue(profileId)
     }
 }

@@ -2,10 +2,10 @@ package app.badges.filter
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.badges.filter.model.BadgeFilters
-import app.badges.filter.model.ContentItem
+import app.badge.presentation.BadgeFilters
+import app.badge.presentation.ContentItem
 import app.base.BaseViewModel
-import app.base.state.UiState
+import app.common.state.UiState
 import app.deeplink.SingleLiveEvent
 import com.melaleuca.android.R
 import com.evrinex.core.badge.interactor.GetBadges

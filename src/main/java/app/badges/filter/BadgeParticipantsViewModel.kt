@@ -16,7 +16,7 @@ class BadgeParticipantsViewModel(
 ) : BaseViewModel() {
 
     private val _participantsLiveData = MutableLiveData<UiState<List<ListEntry>>>()
-    val participantsLiveData: MutableLiveData<UiState<List<ListEntry>>>
+    val state: MutableLiveData<UiState<List<ListEntry>>>
         get() = _participantsLiveData
 
     private val items = mutableListOf<ListEntry>()
@@ -25,9 +25,9 @@ class BadgeParticipantsViewModel(
 
     private var hasMore = false
 
-    fun setBadge(badge: BadgeItem) {
+    fun loadParticipants(badge: BadgeItem) {
         // The header must stay first in items, because mapParticipants reads it via firstOrNull.
-        items.add(ListEntry.HeaderEntry(badge))
+        items.add(ListEntry.Header(badge))
         _participantsLiveData.value = UiState.Loading
         // Without an id nothing is loaded, and the state stays Loading.
         badge.id?.let { loadParticipants(it) }
@@ -43,12 +43,12 @@ class BadgeParticipantsViewModel(
 
     private fun mapParticipants(participants: Participants): UiState<List<ListEntry>> {
         // Null when items is empty. The cast throws if the first entry is not a header.
-        val headerEntry = items.firstOrNull() as ListEntry.HeaderEntry?
+        val headerEntry = items.firstOrNull() as ListEntry.Header?
         headerEntry?.totalItems = participants.totalItems
         // Removes the old section entry so at most one stays at the end after appending.
         items.removeAll { it.isPlaceholder() }
         items.addAll(participants.participants.map {
-            ListEntry.ItemEntry(it)
+            ListEntry.Participant(it)
         })
         hasMore = participants.participants.isEmpty()
         if (!hasMore) {
@@ -61,7 +61,7 @@ class BadgeParticipantsViewModel(
 
     private fun ListEntry.isPlaceholder() = this is ListEntry.SectionEntry
 
-    fun loadMore(badgeId: Long) {
+    fun selectParticipant(badgeId: Long) {
         if (!hasMore) {
             page += 1
             loadParticipants(badgeId)

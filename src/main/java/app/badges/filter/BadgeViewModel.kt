@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.badge.presentation.ListItem
+import app.badge.presentation.BadgeDetailsItem
 import app.base.BaseViewModel
 import app.common.state.UiState
 import app.deeplink.SingleLiveEvent
@@ -29,24 +29,24 @@ class BadgeViewModel(
     private val participants: GetParticipants
 ) : BaseViewModel() {
 
-    private val badgesLiveData = MutableLiveData<List<ListItem>>()
+    private val badgesLiveData = MutableLiveData<List<BadgeDetailsItem>>()
 
     private val reportPositionLiveData = SingleLiveEvent<Int>()
 
-    val badgeListState: LiveData<List<ListItem>>
+    val badgeListState: LiveData<List<BadgeDetailsItem>>
         get() = badgesLiveData
 
     val reportPositionState: LiveData<Int>
         get() = reportPositionLiveData
 
-    private var badges = mutableListOf<ListItem>()
+    private var badges = mutableListOf<BadgeDetailsItem>()
 
     /**
      * The profile is read once, on first use. Later changes in profileManager are not picked up
      * here.
      */
     private val currentProfileLazy by lazy {
-        profileManager.currentUser
+        profileManager.getCurrentUser()
     }
 
     private val currentProfile: Profile?
@@ -54,7 +54,7 @@ class BadgeViewModel(
 
     fun refreshBadgeUsers(badge: BadgeItem) = viewModelScope.launch {
         // Fetches only the first page of this badge's users.
-        val result = participants.execute(apiUrl = "api/badges/${badge.id}/users", page = 1, null)
+        val result = participants.execute(url = "api/badges/${badge.id}/users", page = 1, null)
         val entry = when (result) {
             is ExecutionResult.Success -> UiState.Success(result.data)
             is ExecutionResult.ApiError -> UiState.Error(result.modifiedResponse)
@@ -79,8 +79,8 @@ class BadgeViewModel(
             }
             // A badge with no hydraId counts as unlocked. Otherwise the profile's badges must
             // contain it.
-            updated.unlocked = updated.hydraId.isNullOrBlank() || currentProfile?.badges?.contains(updated.hydraId) == true
-            ListItem(
+            updated.isUnlocked = updated.hydraId.isNullOrBlank() || currentProfile?.badges?.contains(updated.hydraId) == true
+            BadgeDetailsItem(
                 badgeItem = updated
             )
         }.toMutableList()
@@ -91,7 +91,7 @@ class BadgeViewModel(
         analytics.logBadgeDownloadButtonClick(
             bundleOf(
                 InteractionParam.EVENT_CATEGORY.toAnalyticsParam() to InteractionParamValue.MOBILE.toAnalyticsParamValue(),
-                InteractionParam.TIMESTAMP.toAnalyticsParam() to System.currentTimeMillis().formatIsoMillis(),
+                InteractionParam.TIMESTAMP.toAnalyticsParam() to formatIsoMillis(System.currentTimeMillis()),
                 InteractionParam.BADGE_NAME.toAnalyticsParam() to "${badge.title} (${badge.id})"
             )
         )
