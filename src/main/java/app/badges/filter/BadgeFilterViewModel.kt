@@ -28,8 +28,8 @@ class BadgeFilterViewModel(
     private var options: BadgeFilters? = null
 
     private val badgesState = MutableLiveData<UiState<List<ContentItem>>>()
-    private val singleBadgeState = SingleLiveEvent<UiState<BadgeItem>>()
-    private val badgeDetailState = SingleLiveEvent<UiState<BadgeItem>>()
+    private val singleBadgeState = SingleLiveEvent<UiState<BadgeItem?>>()
+    private val badgeDetailState = SingleLiveEvent<UiState<BadgeItem?>>()
 
     private val noCategoryLabel by lazy { translationsManager.getTranslationValueByKey(R.string.label_no_category) }
     private val noProgramLabel by lazy { translationsManager.getTranslationValueByKey(R.string.label_no_program) }
@@ -66,11 +66,11 @@ class BadgeFilterViewModel(
         return checkedTagsState
     }
 
-    fun getSingleBadgeState(): SingleLiveEvent<UiState<BadgeItem>> {
+    fun getSingleBadgeState(): SingleLiveEvent<UiState<BadgeItem?>> {
         return singleBadgeState
     }
 
-    fun getBadgeDetailState(): SingleLiveEvent<UiState<BadgeItem>> {
+    fun getBadgeDetailState(): SingleLiveEvent<UiState<BadgeItem?>> {
         return badgeDetailState
     }
 
@@ -96,7 +96,7 @@ class BadgeFilterViewModel(
         singleBadgeState.value = fetchSingleBadge(rallyId, badgeId)
     }
 
-    private suspend fun fetchSingleBadge(rallyId: Long, badgeId: Long): UiState<BadgeItem> {
+    private suspend fun fetchSingleBadge(rallyId: Long, badgeId: Long): UiState<BadgeItem?> {
         return when (val result = getSingleBadge.execute(rallyId, badgeId)) {
             is ExecutionResult.Success -> UiState.Success(result.data)
             is ExecutionResult.ApiError -> UiState.Error(result.modifiedResponse)
@@ -136,15 +136,15 @@ class BadgeFilterViewModel(
 
         if (showHeader) {
             items.add(
-                ContentItem.TextItem(
+                ContentItem.Category(
                     entry.key ?: noCategoryLabel,
                 ),
             )
         }
-        items.addAll(entry.value.map { ContentItem.EnrollmentItem(it) }.also {
+        items.addAll(entry.value.map { ContentItem.Badge(it) }.also {
             // Clears the flag on the last item of each section, which the list can use to mark
             // where the section ends.
-            it.lastOrNull()?.isChecked = false
+            it.lastOrNull()?.showDivider = false
         })
 
         return items
