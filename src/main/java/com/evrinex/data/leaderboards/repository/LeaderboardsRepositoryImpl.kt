@@ -50,9 +50,9 @@ internal class LeaderboardsRepositoryImpl(
      */
     override fun getRanksByLeaderboardId(
         leaderboardId: String,
-        fields: List<String>,
+        fields: List<String>?,
         currentPage: Int
     ): ExecutionResult<List<Rank>> =
-        apiCall { service.getRanksByLeaderboardId(leaderboardId, fields, currentPage) }
+        apiCall { service.getRanksByLeaderboardId(leaderboardId, fields.orEmpty(), currentPage) }
             .toResource { it.hydraCollection.map { rank -> rank.toModel() } }
 }
