@@ -6,6 +6,10 @@ import app.badges.filter.BadgeViewModel
 import app.leaderboard3.LeaderboardRanksViewModel
 import app.leaderboard3.LeaderboardsViewModel
 import app.leaderboard3.PositionsViewModel
+import app.orderhistory.OrderHistoryViewModel
+import app.viewmodel.CommissionStatementViewModel
+import app.viewmodel.LevelsViewModel
+import com.evrinex.data.di.module.BaseUrlBridge
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -20,4 +24,8 @@ val gamificationModule = module {
     viewModel { BadgeViewModel(get(), get(), get()) }
     viewModel { BadgeFilterViewModel(get(), get(), get()) }
     viewModel { BadgeParticipantsViewModel(get()) }
+    viewModel { LevelsViewModel(get(), get()) }
+    // statement files are downloaded from the backend's own address
+    viewModel { CommissionStatementViewModel(get<BaseUrlBridge>().baseUrl, get()) }
+    viewModel { OrderHistoryViewModel(get(), get()) }
 }

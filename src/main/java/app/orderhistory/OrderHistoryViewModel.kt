@@ -11,10 +11,10 @@ import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.orders.interactor.GetOrderHistory
 import com.evrinex.core.profile.model.Profile
 import com.evrinex.data.profile.CurrentProfileManager
-import common.UiState
+import app.common.state.UiState
 import kotlinx.coroutines.launch
 import app.orders.history.OrderHistoryItem
-import orders.toOrderHistoryItem
+import app.orders.history.toOrderHistoryItem
 
 class OrderHistoryViewModel(
     private val getOrderHistory: GetOrderHistory,
@@ -61,7 +61,7 @@ class OrderHistoryViewModel(
 
                 // Trailing loader item while more pages may follow
                 if (!endReached) {
-                    orders.add(OrderHistoryItem(loader = true))
+                    orders.add(OrderHistoryItem(isLoader = true))
                 }
 
                 // The same mutable list instance is posted each time, so observers see later pages
@@ -87,7 +87,7 @@ class OrderHistoryViewModel(
     fun restoreProfile(bundle: Bundle?) {
         // A profile passed in the bundle takes precedence over the current user; the first page
         // loads right after it is set.
-        val profile = bundle?.getProfile() ?: currentProfileManager.currentUser
+        val profile = bundle?.getProfile() ?: currentProfileManager.getCurrentUser()
         _profile.value = profile
         loadOrders()
     }

@@ -10,7 +10,7 @@ class OrderDiffCallback : DiffUtil.ItemCallback<OrderHistoryItem>() {
         newItem: OrderHistoryItem
     ): Boolean {
         // A loader item never counts as the same item
-        return if (oldItem.loader) false else oldItem == newItem
+        return if (oldItem.isLoader) false else oldItem == newItem
     }
 
     override fun areContentsTheSame(

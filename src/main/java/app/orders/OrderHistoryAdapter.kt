@@ -74,7 +74,7 @@ class OrderHistoryAdapter(
     override fun getItemViewType(position: Int): Int {
         // A row marked as loader renders as the loading footer regardless of whether it also
         // carries an order.
-        return when (getItem(position).loader) {
+        return when (getItem(position).isLoader) {
             true -> ViewType.LOADER.ordinal
             else -> ViewType.ORDER_HISTORY_ITEM.ordinal
         }

@@ -10,7 +10,7 @@ import com.evrinex.core.widget.interactor.GetCommissionsStatements
 import com.evrinex.core.widget.model.CommissionsStatement
 import kotlinx.coroutines.launch
 import app.deeplink.SingleLiveEvent
-import yc.UiState
+import app.common.state.UiState
 
 /**
  * Builds download links from baseUrl, which is expected to end with a slash.
@@ -33,8 +33,8 @@ class CommissionStatementViewModel(
     fun downloadStatement(commissionsStatements: CommissionsStatement) {
         _downloadFile.value = RWFile(
             url = "${baseUrl}commission-statements/${commissionsStatements.fileName}",
-            name = commissionsStatements.fileName,
-            size = commissionsStatements.fileSize,
+            fileName = commissionsStatements.fileName,
+            fileSize = commissionsStatements.fileSize,
         )
     }
 

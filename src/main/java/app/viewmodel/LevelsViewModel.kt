@@ -11,7 +11,7 @@ import com.evrinex.core.newlevel.model.LevelGroup
 import com.evrinex.core.newlevel.model.LevelItem
 import kotlinx.coroutines.launch
 import app.ui.event.ListItem
-import yc.UiState
+import app.common.state.UiState
 
 /**
  * Exposes grouped levels as a flat list of headers and level rows, plus the details of one level.
@@ -24,8 +24,8 @@ class LevelsViewModel(
     private val _groupedLevels = MutableLiveData<UiState<List<ListItem>>>()
     val groupedLevels: LiveData<UiState<List<ListItem>>> get() = _groupedLevels
 
-    private val _levelDetails = MutableLiveData<UiState<List<LevelItem>>>()
-    val levelDetails: LiveData<UiState<List<LevelItem>>> get() = _levelDetails
+    private val _levelDetails = MutableLiveData<UiState<LevelItem>>()
+    val levelDetails: LiveData<UiState<LevelItem>> get() = _levelDetails
 
     /**
      * Flattens groups into a header followed by that group's levels, in the server's order.
@@ -35,7 +35,7 @@ class LevelsViewModel(
         groupedLevelItems.forEach {
             // A group without a title aborts building the whole list.
             val header = it.title ?: return
-            items.add(ListItem.Header(value = header))
+            items.add(ListItem.Header(title = header))
 
             it.levels.forEach {
                 // Every level row starts in the not-expanded state.
