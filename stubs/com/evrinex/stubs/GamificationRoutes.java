@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -25,6 +26,10 @@ final class GamificationRoutes {
     private final List<JsonObject> badges = new ArrayList<>();
     private final List<JsonObject> unlocks = new ArrayList<>();
     private final Map<Long, JsonObject> members = new LinkedHashMap<>();
+    private final List<JsonObject> levelWidgets = new ArrayList<>();
+    private final List<JsonObject> statements = new ArrayList<>();
+    private final List<JsonObject> orders = new ArrayList<>();
+    private final List<JsonObject> campaigns = new ArrayList<>();
 
     GamificationRoutes(StubBackend backend, JsonObject seed) {
         JsonObject data = seed.has("gamification") ? seed.getAsJsonObject("gamification") : new JsonObject();
@@ -35,6 +40,10 @@ final class GamificationRoutes {
             JsonObject member = item.getAsJsonObject().deepCopy();
             members.put(member.get("id").getAsLong(), member);
         }
+        for (JsonElement item : array(data, "level_widgets")) levelWidgets.add(item.getAsJsonObject().deepCopy());
+        for (JsonElement item : array(data, "commission_statements")) statements.add(item.getAsJsonObject().deepCopy());
+        for (JsonElement item : array(data, "orders")) orders.add(item.getAsJsonObject().deepCopy());
+        for (JsonElement item : array(data, "campaigns")) campaigns.add(item.getAsJsonObject().deepCopy());
 
         backend.route("GET", "api/leaderboards", this::getLeaderboards);
         backend.route("GET", "api/leaderboards/{leaderboard_id}", this::getLeaderboard);
@@ -42,6 +51,12 @@ final class GamificationRoutes {
         backend.route("GET", "api/leaderboards/{leaderboard_id}/ranks/{rank_id}/positions", this::getPositions);
         backend.route("GET", "api/users/{user_id}/badges/available", this::getAvailableBadges);
         backend.route("GET", "api/badges/{badge_id}/users", this::getBadgeUsers);
+        backend.route("GET", "api/widgets/{id}/user/{user_id}/progress", this::getGroupedLevels);
+        backend.route("GET", "api/widgets/{id}/level/{level_id}/user/{user_id}/progress_details", this::getLevelDetails);
+        backend.route("GET", "api/rewards/{uuid}/user/{user_id}/progress_details", this::getRewardDetails);
+        backend.route("GET", "api/commission_statements", this::getCommissionStatements);
+        backend.route("GET", "api/melaleuca/users/{user_id}/orders_history", this::getOrderHistory);
+        backend.route("GET", "api/yanbal/calendar", this::getCampaignCalendar);
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -251,6 +266,193 @@ final class GamificationRoutes {
         }
         profile.add("badges", unlocked);
         return profile;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Levels and rewards: a level is achieved once the member's scores reach its threshold; the
+    // first level not achieved is the current one, the rest are upcoming. A reward is received
+    // with its level, and its progress is the level's.
+
+    private StubBackend.Reply getGroupedLevels(StubBackend.Request request) {
+        JsonObject widget = levelWidget(request.param("id"));
+        JsonObject member = member(request.param("user_id"));
+        if (widget == null || member == null) return StubBackend.Reply.error(404, "Not Found");
+        JsonArray groups = new JsonArray();
+        for (JsonElement item : array(widget, "groups")) {
+            JsonObject group = item.getAsJsonObject();
+            JsonObject body = new JsonObject();
+            body.add("uuid", group.get("uuid"));
+            body.add("title", group.get("title"));
+            body.add("description", group.get("description"));
+            JsonArray levels = new JsonArray();
+            for (JsonElement level : array(group, "levels")) levels.add(levelBody(widget, level.getAsJsonObject(), member));
+            body.add("levels", levels);
+            groups.add(body);
+        }
+        return StubBackend.Reply.ok(groups);
+    }
+
+    private StubBackend.Reply getLevelDetails(StubBackend.Request request) {
+        JsonObject widget = levelWidget(request.param("id"));
+        JsonObject member = member(request.param("user_id"));
+        if (widget == null || member == null) return StubBackend.Reply.error(404, "Not Found");
+        for (JsonObject level : levels(widget)) {
+            if (level.get("id").getAsString().equals(request.param("level_id"))) {
+                return StubBackend.Reply.ok(levelBody(widget, level, member));
+            }
+        }
+        return StubBackend.Reply.error(404, "Not Found");
+    }
+
+    private StubBackend.Reply getRewardDetails(StubBackend.Request request) {
+        JsonObject member = member(request.param("user_id"));
+        if (member == null) return StubBackend.Reply.error(404, "Not Found");
+        for (JsonObject widget : levelWidgets) {
+            for (JsonObject level : levels(widget)) {
+                for (JsonElement reward : array(level, "rewards")) {
+                    if (reward.getAsJsonObject().get("uuid").getAsString().equals(request.param("uuid"))) {
+                        return StubBackend.Reply.ok(rewardBody(reward.getAsJsonObject(), level, progress(level, member)));
+                    }
+                }
+            }
+        }
+        return StubBackend.Reply.error(404, "Not Found");
+    }
+
+    private JsonObject levelWidget(String id) {
+        for (JsonObject widget : levelWidgets) {
+            if (widget.get("id").getAsString().equals(id)) return widget;
+        }
+        return null;
+    }
+
+    private JsonObject member(String id) {
+        try {
+            return members.get(Long.parseLong(id));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static List<JsonObject> levels(JsonObject widget) {
+        List<JsonObject> levels = new ArrayList<>();
+        for (JsonElement group : array(widget, "groups")) {
+            for (JsonElement level : array(group.getAsJsonObject(), "levels")) levels.add(level.getAsJsonObject());
+        }
+        return levels;
+    }
+
+    private static int progress(JsonObject level, JsonObject member) {
+        int threshold = level.get("threshold").getAsInt();
+        int scores = member.has("scores") ? member.get("scores").getAsInt() : 0;
+        return threshold <= 0 ? 100 : Math.min(100, scores * 100 / threshold);
+    }
+
+    private JsonObject levelBody(JsonObject widget, JsonObject level, JsonObject member) {
+        int progress = progress(level, member);
+        String state = "upcoming";
+        if (progress >= 100) {
+            state = "achieved";
+        } else {
+            for (JsonObject other : levels(widget)) {
+                if (progress(other, member) < 100) {
+                    if (other == level) state = "current";
+                    break;
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        for (String field : new String[]{"id", "title", "description", "icon", "due_date", "reward_icon"}) {
+            if (level.has(field)) body.add(field, level.get(field));
+        }
+        body.addProperty("state", state);
+        body.addProperty("progress", progress);
+        JsonArray rewards = new JsonArray();
+        for (JsonElement reward : array(level, "rewards")) rewards.add(rewardBody(reward.getAsJsonObject(), level, progress));
+        body.addProperty("reward_available", rewards.size() > 0);
+        body.add("rewards", rewards);
+        return body;
+    }
+
+    private static JsonObject rewardBody(JsonObject reward, JsonObject level, int progress) {
+        JsonObject body = reward.deepCopy();
+        body.addProperty("progress", progress);
+        body.addProperty("received", progress >= 100);
+        JsonArray related = new JsonArray();
+        JsonObject relatedLevel = new JsonObject();
+        relatedLevel.add("id", level.get("id"));
+        relatedLevel.add("title", level.get("title"));
+        related.add(relatedLevel);
+        body.add("levels", related);
+        return body;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Commission statements, orders and the campaign calendar
+
+    private StubBackend.Reply getCommissionStatements(StubBackend.Request request) {
+        long userId = request.user().get("id").getAsLong();
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonObject statement : statements) {
+            if (statement.get("user").getAsLong() != userId) continue;
+            JsonObject body = statement.deepCopy();
+            body.remove("user");
+            items.add(body);
+        }
+        items.sort(Comparator.comparing((JsonElement item) -> item.getAsJsonObject().get("modified_date").getAsString()).reversed());
+        return StubBackend.Reply.ok(StubBackend.collection(request, items, 30));
+    }
+
+    /** The member's orders, newest first. */
+    private StubBackend.Reply getOrderHistory(StubBackend.Request request) {
+        JsonObject member = member(request.param("user_id"));
+        if (member == null) return StubBackend.Reply.error(404, "Not Found");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject order : orders) {
+            if (order.get("user").getAsLong() == member.get("id").getAsLong()) mine.add(order);
+        }
+        mine.sort(Comparator.comparing((JsonObject order) -> order.get("order_date").getAsString()).reversed());
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonObject order : mine) {
+            JsonObject body = order.deepCopy();
+            body.remove("user");
+            body.addProperty("order_date_formatted", order.get("order_date").getAsString());
+            body.remove("order_date");
+            int count = 0;
+            int points = 0;
+            for (JsonElement product : array(order, "order_items")) {
+                int quantity = product.getAsJsonObject().get("quantity").getAsInt();
+                count += quantity;
+                points += quantity * product.getAsJsonObject().get("points").getAsInt();
+            }
+            body.addProperty("number_of_items", count);
+            body.addProperty("total_points", points);
+            if (!body.has("show_points")) body.addProperty("show_points", true);
+            items.add(body);
+        }
+        return StubBackend.Reply.ok(StubBackend.collection(request, items, 10));
+    }
+
+    /** Campaigns that ended before today, the one running today, and those still to come. */
+    private StubBackend.Reply getCampaignCalendar(StubBackend.Request request) {
+        String today = LocalDate.now().toString();
+        JsonArray previous = new JsonArray();
+        JsonArray next = new JsonArray();
+        JsonObject current = null;
+        for (JsonObject campaign : campaigns) {
+            if (campaign.get("endDate").getAsString().compareTo(today) < 0) {
+                previous.add(campaign);
+            } else if (campaign.get("startDate").getAsString().compareTo(today) > 0) {
+                next.add(campaign);
+            } else if (current == null) {
+                current = campaign;
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("previousCampaigns", previous);
+        body.add("currentCampaign", current);
+        body.add("nextCampaigns", next);
+        return StubBackend.Reply.ok(body);
     }
 
     // ---------------------------------------------------------------------------------------------
