@@ -30,6 +30,8 @@ final class GamificationRoutes {
     private final List<JsonObject> statements = new ArrayList<>();
     private final List<JsonObject> orders = new ArrayList<>();
     private final List<JsonObject> campaigns = new ArrayList<>();
+    private final List<JsonObject> widgets = new ArrayList<>();
+    private final List<JsonObject> dashboards = new ArrayList<>();
 
     GamificationRoutes(StubBackend backend, JsonObject seed) {
         JsonObject data = seed.has("gamification") ? seed.getAsJsonObject("gamification") : new JsonObject();
@@ -44,6 +46,8 @@ final class GamificationRoutes {
         for (JsonElement item : array(data, "commission_statements")) statements.add(item.getAsJsonObject().deepCopy());
         for (JsonElement item : array(data, "orders")) orders.add(item.getAsJsonObject().deepCopy());
         for (JsonElement item : array(data, "campaigns")) campaigns.add(item.getAsJsonObject().deepCopy());
+        for (JsonElement item : array(data, "widgets")) widgets.add(item.getAsJsonObject().deepCopy());
+        for (JsonElement item : array(data, "dashboards")) dashboards.add(item.getAsJsonObject().deepCopy());
 
         backend.route("GET", "api/leaderboards", this::getLeaderboards);
         backend.route("GET", "api/leaderboards/{leaderboard_id}", this::getLeaderboard);
@@ -57,6 +61,10 @@ final class GamificationRoutes {
         backend.route("GET", "api/commission_statements", this::getCommissionStatements);
         backend.route("GET", "api/melaleuca/users/{user_id}/orders_history", this::getOrderHistory);
         backend.route("GET", "api/yanbal/calendar", this::getCampaignCalendar);
+        backend.route("GET", "api/users/{user_id}/widgets", this::getWidgets);
+        backend.route("GET", "api/dashboard/widgets/{widget_id}/user/{user_id}/overview/{overview_id}", this::getDashboardAttributes);
+        backend.route("GET", "api/dashboard/widgets/{widget_id}/user/{user_id}/downlines/{overview_id}", this::getDashboardUsers);
+        backend.route("GET", "api/dashboard/widgets/{widget_id}/user/{user_id}/attributes/{attribute_id}/downlines", this::getDashboardUsersByAttribute);
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -453,6 +461,151 @@ final class GamificationRoutes {
         body.add("currentCampaign", current);
         body.add("nextCampaigns", next);
         return StubBackend.Reply.ok(body);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Widgets and the dashboard: a widget shows at the locations it lists; its data is worked out
+    // from the member's own levels, statements, orders and downlines.
+
+    private StubBackend.Reply getWidgets(StubBackend.Request request) {
+        JsonObject member = member(request.param("user_id"));
+        if (member == null) return StubBackend.Reply.error(404, "Not Found");
+        String location = request.query("location[]");
+        String type = request.query("type[]");
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonObject widget : widgets) {
+            if (location != null && !contains(array(widget, "locations"), location)) continue;
+            if (type != null && !widget.get("type").getAsString().equals(type)) continue;
+            JsonObject body = widget.deepCopy();
+            body.remove("locations");
+            body.add("data", widgetData(widget, member));
+            items.add(body);
+        }
+        return StubBackend.Reply.ok(StubBackend.collection(request, items, 30));
+    }
+
+    private JsonObject widgetData(JsonObject widget, JsonObject member) {
+        long memberId = member.get("id").getAsLong();
+        JsonObject data = widget.has("data") ? widget.getAsJsonObject("data").deepCopy() : new JsonObject();
+        switch (widget.get("type").getAsString()) {
+            case "widget.level.new": {
+                JsonArray levels = new JsonArray();
+                JsonObject levelWidget = levelWidget(widget.get("level_widget").getAsString());
+                if (levelWidget != null) {
+                    for (JsonObject level : levels(levelWidget)) levels.add(levelBody(levelWidget, level, member));
+                }
+                data.add("levels", levels);
+                break;
+            }
+            case "company.rr.widget.commission_statements": {
+                JsonArray files = new JsonArray();
+                for (JsonObject statement : statements) {
+                    if (statement.get("user").getAsLong() != memberId) continue;
+                    JsonObject file = statement.deepCopy();
+                    file.remove("user");
+                    files.add(file);
+                }
+                data.add("files", files);
+                break;
+            }
+            case "company.mel.widget.order_history": {
+                int count = 0;
+                for (JsonObject order : orders) if (order.get("user").getAsLong() == memberId) count++;
+                data.addProperty("order_count", count);
+                break;
+            }
+            case "widget.dashboard": {
+                JsonArray items = new JsonArray();
+                for (JsonObject dashboard : dashboards) {
+                    if (dashboard.get("widget").getAsLong() != widget.get("id").getAsLong()) continue;
+                    JsonObject item = new JsonObject();
+                    item.add("id", dashboard.get("uuid"));
+                    item.add("dashboard_uuid", dashboard.get("uuid"));
+                    item.addProperty("dashboard_downlines_count", array(dashboard, "downlines").size());
+                    item.add("title", dashboard.get("title"));
+                    JsonArray avatars = new JsonArray();
+                    for (JsonElement id : array(dashboard, "downlines")) {
+                        JsonObject downline = members.get(id.getAsLong());
+                        if (downline != null && downline.has("avatar")) avatars.add(downline.get("avatar"));
+                    }
+                    item.add("avatars", avatars);
+                    items.add(item);
+                }
+                data.add("dashboard_items", items);
+                break;
+            }
+            default:
+                break;
+        }
+        return data;
+    }
+
+    private JsonObject dashboard(StubBackend.Request request, String uuid) {
+        if (member(request.param("user_id")) == null) return null;
+        for (JsonObject dashboard : dashboards) {
+            if (dashboard.get("widget").getAsString().equals(request.param("widget_id"))
+                    && (uuid == null || dashboard.get("uuid").getAsString().equals(uuid))) return dashboard;
+        }
+        return null;
+    }
+
+    private StubBackend.Reply getDashboardAttributes(StubBackend.Request request) {
+        JsonObject dashboard = dashboard(request, request.param("overview_id"));
+        if (dashboard == null) return StubBackend.Reply.error(404, "Not Found");
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement item : array(dashboard, "attributes")) {
+            JsonObject attribute = item.getAsJsonObject();
+            JsonObject body = new JsonObject();
+            body.add("id", attribute.get("id"));
+            body.addProperty("count", array(attribute, "members").size());
+            body.add("title", attribute.get("title"));
+            body.add("icon", attribute.get("icon"));
+            items.add(body);
+        }
+        return StubBackend.Reply.ok(StubBackend.collection(request, items, 30));
+    }
+
+    private StubBackend.Reply getDashboardUsers(StubBackend.Request request) {
+        JsonObject dashboard = dashboard(request, request.param("overview_id"));
+        if (dashboard == null) return StubBackend.Reply.error(404, "Not Found");
+        return StubBackend.Reply.ok(StubBackend.collection(request, downlines(array(dashboard, "downlines"), request.query("search")), 20));
+    }
+
+    private StubBackend.Reply getDashboardUsersByAttribute(StubBackend.Request request) {
+        JsonObject dashboard = dashboard(request, null);
+        if (dashboard != null) {
+            for (JsonElement item : array(dashboard, "attributes")) {
+                JsonObject attribute = item.getAsJsonObject();
+                if (attribute.get("id").getAsString().equals(request.param("attribute_id"))) {
+                    return StubBackend.Reply.ok(StubBackend.collection(request, downlines(array(attribute, "members"), request.query("search")), 20));
+                }
+            }
+        }
+        return StubBackend.Reply.error(404, "Not Found");
+    }
+
+    /** The downline members as DashboardUserEntity reads them, matching the search in name or email. */
+    private List<JsonElement> downlines(JsonArray ids, String search) {
+        String needle = search == null ? "" : search.trim().toLowerCase();
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement id : ids) {
+            JsonObject downline = members.get(id.getAsLong());
+            if (downline == null) continue;
+            String haystack = (string(downline, "full_name") + " " + string(downline, "email")).toLowerCase();
+            if (!needle.isEmpty() && !haystack.contains(needle)) continue;
+            JsonObject body = new JsonObject();
+            body.addProperty("user_id", downline.get("id").getAsLong());
+            for (String field : new String[]{"first_name", "last_name", "email", "avatar", "level_title"}) {
+                if (downline.has(field)) body.add(field, downline.get(field));
+            }
+            items.add(body);
+        }
+        return items;
+    }
+
+    private static String string(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     // ---------------------------------------------------------------------------------------------

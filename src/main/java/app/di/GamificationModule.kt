@@ -7,6 +7,7 @@ import app.leaderboard3.LeaderboardRanksViewModel
 import app.leaderboard3.LeaderboardsViewModel
 import app.leaderboard3.PositionsViewModel
 import app.orderhistory.OrderHistoryViewModel
+import app.viewmodel.CategoryBreakdownViewModel
 import app.viewmodel.CommissionStatementViewModel
 import app.viewmodel.LevelsViewModel
 import com.evrinex.data.di.module.BaseUrlBridge
@@ -28,4 +29,5 @@ val gamificationModule = module {
     // statement files are downloaded from the backend's own address
     viewModel { CommissionStatementViewModel(get<BaseUrlBridge>().baseUrl, get()) }
     viewModel { OrderHistoryViewModel(get(), get()) }
+    viewModel { CategoryBreakdownViewModel(get()) }
 }
