@@ -5,6 +5,7 @@ import app.badges.filter.BadgeParticipantsViewModel
 import app.badges.filter.BadgeViewModel
 import app.leaderboard3.LeaderboardRanksViewModel
 import app.leaderboard3.LeaderboardsViewModel
+import app.leaderboard3.LeaderboardsViewModel2
 import app.leaderboard3.PositionsViewModel
 import app.orderhistory.OrderHistoryViewModel
 import app.viewmodel.CategoryBreakdownViewModel
@@ -20,6 +21,7 @@ import org.koin.dsl.module
  */
 val gamificationModule = module {
     viewModel { LeaderboardsViewModel(get(), get()) }
+    viewModel { LeaderboardsViewModel2(get(), get(), get()) }
     viewModel { LeaderboardRanksViewModel(get(), get()) }
     viewModel { PositionsViewModel(get()) }
     viewModel { BadgeViewModel(get(), get(), get()) }

@@ -85,14 +85,14 @@ class LeaderboardsViewModel2(
 
     fun openProfile(profileId: Long) {
         if (!permissionsManager.canReadOtherProfile()) return
-        _profile.m(profileId)
+        _profile.setValue(profileId)
     }
 
     /**
      * Paging calls pass false, so the visible list is not swapped for a loading state.
      */
     private fun loadLeaderboards(showLoading: Boolean = true) = viewModelScope.launch {
-        if (showLoading) _leaderboards.m(UiState.Loading)
+        if (showLoading) _leaderboards.setValue(UiState.Loading)
         when (val result = getLeaderboards(selectedCommunityId, leaderboardPage)) {
             is ExecutionResult.Success -> {
                 // First page of a fresh load: clear previous content
@@ -103,7 +103,7 @@ class LeaderboardsViewModel2(
                 // are loaded. Paging stops, so no further pages are requested.
                 if (result.data.size == 1 && leaderboardPage == 1) {
                     leaderboardsExhausted = true
-                    _selectedLeaderboard.m(result.data.single())
+                    _selectedLeaderboard.setValue(result.data.single())
                     loadRanks()
                 }
                 // Appends to the accumulated list. LoaderKey entries from earlier pages were
@@ -111,17 +111,17 @@ class LeaderboardsViewModel2(
                 leaderboardItems.addAll(result.data.toLeaderboardKeys(!leaderboardsExhausted))
                 // Success and both error states carry the accumulated list, so a failed page keeps
                 // the rows already loaded.
-                _leaderboards.m(UiState.Success(leaderboardItems))
+                _leaderboards.setValue(UiState.Success(leaderboardItems))
             }
-            is ExecutionResult.ApiError -> _leaderboards.m(UiState.Error(result.modifiedResponse, leaderboardItems))
-            is ExecutionResult.NetworkError -> _leaderboards.m(UiState.Error(result.errorMessage, leaderboardItems))
+            is ExecutionResult.ApiError -> _leaderboards.setValue(UiState.Error(result.modifiedResponse, leaderboardItems))
+            is ExecutionResult.NetworkError -> _leaderboards.setValue(UiState.Error(result.errorMessage, leaderboardItems))
         }
     }
 
     private fun loadRanks(showLoading: Boolean = true) = viewModelScope.launch {
         // Nothing loads until a leaderboard has been selected.
-        val leaderboard = selectedLeaderboard.e() ?: return@launch
-        if (showLoading) _ranksLiveDataEvent.m(UiState.Loading)
+        val leaderboard = selectedLeaderboard.value ?: return@launch
+        if (showLoading) _ranksLiveDataEvent.setValue(UiState.Loading)
         when (val result = getRanks.execute(leaderboard.id, page = rankPage)) {
             is ExecutionResult.Success -> {
                 // On later pages, EmptyRankKey entries are dropped before new ranks are appended.
@@ -132,10 +132,10 @@ class LeaderboardsViewModel2(
                 if (!ranksExhausted) {
                     rankItems.addAll(result.data.toRankItems(leaderboard.leaderboardType, true))
                 }
-                _ranksLiveDataEvent.m(UiState.Success(rankItems))
+                _ranksLiveDataEvent.setValue(UiState.Success(rankItems))
             }
-            is ExecutionResult.ApiError -> _ranksLiveDataEvent.m(UiState.Error(result.modifiedResponse, rankItems))
-            is ExecutionResult.NetworkError -> _ranksLiveDataEvent.m(UiState.Error(result.errorMessage, rankItems))
+            is ExecutionResult.ApiError -> _ranksLiveDataEvent.setValue(UiState.Error(result.modifiedResponse, rankItems))
+            is ExecutionResult.NetworkError -> _ranksLiveDataEvent.setValue(UiState.Error(result.errorMessage, rankItems))
         }
     }
 }

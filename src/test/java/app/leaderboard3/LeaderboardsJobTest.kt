@@ -1,7 +1,10 @@
 package app.leaderboard3
 
 import android.app.Application
+import android.os.Bundle
 import android.os.Looper
+import app.common.state.UiState
+import app.leaderboard.items.LeaderboardKey
 import app.di.gamificationModule
 import app.leaderboard.items.RankKey
 import app.leaderboard.items.toLeaderboardKeys
@@ -129,5 +132,26 @@ class LeaderboardsJobTest {
         // unknown leaderboard types are dropped; the loader comes last
         val keys = listOf(Leaderboard(id = "x"), Leaderboard(id = "y", leaderboardType = Leaderboard.LeaderboardType.TYPE_ATTRIBUTE)).toLeaderboardKeys()
         assertEquals(2, keys.size)
+    }
+
+    @Test
+    fun aCommunityWithOneLeaderboardOpensItsRanks() {
+        val viewModel = get<LeaderboardsViewModel2>()
+        viewModel.readArguments(Bundle().apply { putLong("selected_community_extra_id", 8) })
+        awaitMain { (viewModel.ranksLiveDataEvent.value as? UiState.Success)?.data?.isNotEmpty() == true }
+        assertEquals("lb-teams", viewModel.selectedLeaderboard.value?.id)
+        // one leaderboard: paging stops, so no loader row follows it
+        assertEquals(1, (viewModel.leaderboards.value as UiState.Success).data.size)
+        assertEquals(listOf(1L, 2L, -1L), (viewModel.ranksLiveDataEvent.value as UiState.Success).data.map { it.key })
+    }
+
+    @Test
+    fun severalLeaderboardsKeepALoaderRowAndSelectNone() {
+        val viewModel = get<LeaderboardsViewModel2>()
+        viewModel.readArguments(null)
+        awaitMain { viewModel.leaderboards.value is UiState.Success }
+        val items = (viewModel.leaderboards.value as UiState.Success).data
+        assertEquals(LeaderboardKey.LoaderKey, items.last())
+        assertNull(viewModel.selectedLeaderboard.value)
     }
 }
