@@ -12,7 +12,9 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import badge.BadgeFilters
+import app.badge.presentation.BadgeFilters
+import app.badges.filter.BadgeFilterViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.base.HomeActivity
 import app.base.ToolbarHelper
 import app.ui.binding.BadgeActivityBinding
@@ -25,17 +27,17 @@ import com.evrinex.core.program.model.BraraNia
 import com.evrinex.core.tag.model.Tag
 import com.evrinex.core.task.model.StatusItem
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView
-import deeplink.mutateStrokeFill
+import app.deeplink.mutateStrokeFill
 import deeplink.observeData
-import deeplink.observeNonNull
-import deeplink.setSafeClickListener
-import deeplink.setShimmerVisible
-import deeplink.srcAtopColorFilter
-import deeplink.withAlpha
+import app.deeplink.observeNonNull
+import app.deeplink.setSafeClickListener
+import app.deeplink.setShimmerVisible
+import app.deeplink.srcAtopColorFilter
+import app.deeplink.withAlpha
 import app.torvovia.diff.BadgesAdapter
 import app.filter.FilterBottomSheet
-import state.UiState
-import status.StatusSelectorDialog
+import app.common.state.UiState
+import app.statusfilter.StatusSelectorDialog
 import app.tags.ui.TagsSelectorBottomSheet
 import app.badge.unlocked.BadgeDetailsDialog
 
@@ -52,6 +54,8 @@ class BadgeListScreen : HomeActivity() {
 
     /** Active badge adapter */
     lateinit var adapter: BadgesAdapter
+
+    private val badgeViewModel: BadgeFilterViewModel by viewModel()
 
     /** The loaded configuration instance */
     private val configuration: Configuration by lazy { loadConfiguration() }
@@ -158,7 +162,7 @@ class BadgeListScreen : HomeActivity() {
      * Triggers the clear filters action
      */
     private fun clearFiltersAction(@Suppress("UNUSED_PARAMETER") view: View) {
-        badgeViewModel.clearFilters()
+        badgeViewModel.clearSelections()
     }
 
     /**
@@ -191,7 +195,7 @@ class BadgeListScreen : HomeActivity() {
         // filters only change through the apply callback. A null filter list passes null to the
         // sheet.
         val categoriesCopy: List<BadgeCategory>? =
-            badgeViewModel.currentFilters?.categories?.map {
+            badgeViewModel.getOptions()?.categories?.map {
                 it.copy()
             }
         val categoryTitle: Int = R.string.label_categories
@@ -222,7 +226,7 @@ class BadgeListScreen : HomeActivity() {
         val filterDialog = FilterBottomSheet()
 
         // Programs are copied for the same reason as categories.
-        val programsCopy = badgeViewModel.currentFilters?.programs?.map {
+        val programsCopy = badgeViewModel.getOptions()?.programs?.map {
             it.copy()
         }
         val title = R.string.label_task_programs
@@ -252,7 +256,7 @@ class BadgeListScreen : HomeActivity() {
         val tagsSheet = TagsSelectorBottomSheet()
         // Tags are copied before they go to the sheet, so edits there do not act on the current
         // filters.
-        val tagsCopy = badgeViewModel.currentFilters?.tags?.map {
+        val tagsCopy = badgeViewModel.getOptions()?.tags?.map {
             it.copy()
         }
 
@@ -280,7 +284,7 @@ class BadgeListScreen : HomeActivity() {
         val statusDialog = StatusSelectorDialog()
         // Statuses are copied before they go to the dialog, so edits there do not act on the
         // current filters.
-        val statusesCopy = badgeViewModel.currentFilters?.statuses?.map {
+        val statusesCopy = badgeViewModel.getOptions()?.statuses?.map {
             it.copy()
         }
         statusDialog.arguments = bundleOf(
@@ -303,7 +307,7 @@ class BadgeListScreen : HomeActivity() {
      * Clears all applied filters
      */
     private fun clearAllFilters(@Suppress("UNUSED_PARAMETER") view: View) {
-        badgeViewModel.clearFilters()
+        badgeViewModel.clearSelections()
     }
 
     // ===== BINDING METHODS =====
@@ -392,25 +396,25 @@ class BadgeListScreen : HomeActivity() {
      * Observes badge view model
      */
     private fun bindObservers() {
-        badgeViewModel.uiState.observeNonNull(this) { state ->
+        badgeViewModel.getBadgesState().observeNonNull(this) { state ->
             handleBadgesState(state)
         }
-        badgeViewModel.badgeFilters.observeData(this) { filters ->
+        badgeViewModel.getOptionsState().observeData(this) { filters ->
             applyBadgeFilters(filters)
         }
-        badgeViewModel.categories.observeData(this) { categories ->
+        badgeViewModel.getCheckedCategoriesState().observeData(this) { categories ->
             applyCategoriesFilter(categories)
         }
-        badgeViewModel.programs.observeData(this) { programs ->
+        badgeViewModel.getCheckedProgramsState().observeData(this) { programs ->
             applyProgramsFilter(programs)
         }
-        badgeViewModel.tags.observeData(this) { tags ->
+        badgeViewModel.getCheckedTagsState().observeData(this) { tags ->
             applyTagsFilter(tags)
         }
-        badgeViewModel.statuses.observeData(this) { statuses ->
+        badgeViewModel.getCheckedStatusesState().observeData(this) { statuses ->
             applyStatusesFilter(statuses)
         }
-        badgeViewModel.clearFiltersVisible.observeData(this) { visible ->
+        badgeViewModel.getFiltersApplied().observeData(this) { visible ->
             setClearFiltersVisible(visible)
         }
     }

@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import app.torvovia.diff.ParticipantAdapter
-import badgeevents.ParticipantAdapterEvent
+import app.badge.presentation.ParticipantAdapterEvent
 import app.badges.filter.BadgeParticipantsViewModel
 import app.base.HomeActivity
-import base.setupToolbar
+import app.base.setupToolbar
 import com.melaleuca.android.R
 import com.evrinex.core.badge.model.BadgeItem
 import com.evrinex.core.profile.model.Profile
@@ -19,7 +19,7 @@ import app.ui.binding.BadgeParticipantsBinding
 import extensions.observeNonNull
 import extensions.show
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import uistate.UiState
+import app.common.state.UiState
 
 class BadgeParticipantsScreen : HomeActivity() {
 

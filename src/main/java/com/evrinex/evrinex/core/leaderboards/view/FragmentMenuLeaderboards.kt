@@ -15,12 +15,12 @@ import com.evrinex.evrinex.core.profile.presentation.ProfileScreen
 import com.evrinex.evrinex.core.search.ui.GlobalSearchScreen
 import app.ui.binding.LeaderboardsBinding
 import app.leaderboard.items.LeaderboardKey
-import items.toLeaderboardKeys
-import observers.observeFragment
-import observers.observeNonNullFragment
+import app.leaderboard.items.toLeaderboardKeys
+import app.deeplink.observeFragment
+import app.deeplink.observeNonNullFragment
 import org.koin.android.ext.android.getKoin
 import pagination.PaginationListener
-import viewmodels.LeaderboardsViewModel
+import app.leaderboard3.LeaderboardsViewModel
 
 class FragmentMenuLeaderboards : BaseFragment(R.layout.layout_fragment_menu_leaderboards), PaginationListener {
     private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.HomeActivity
-import base.setupToolbar
+import app.base.setupToolbar
 import com.melaleuca.android.R
 import com.evrinex.core.leaderboards.model.Leaderboard
 import com.evrinex.core.leaderboards.model.Rank
@@ -18,12 +18,12 @@ import com.evrinex.core.leaderboards.model.RankExtra
 import com.evrinex.evrinex.core.profile.presentation.ProfileScreen
 import app.ui.binding.LeaderboardsScreenBinding
 import app.leaderboard.items.RankKey
-import items.toRankItems
-import observers.observeActivity
-import observers.observeNonNull
+import app.leaderboard.items.toRankItems
+import app.deeplink.observe
+import app.deeplink.observeNonNull
 import org.koin.android.ext.android.getKoin
 import pagination.PaginationListener
-import viewmodels.LeaderboardRanksViewModel
+import app.leaderboard3.LeaderboardRanksViewModel
 
 class LeaderboardDetailsScreen : HomeActivity(), FilterChangeListener, PaginationListener {
     private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -182,7 +182,7 @@ class LeaderboardDetailsScreen : HomeActivity(), FilterChangeListener, Paginatio
         viewModel.ranks.observeNonNull(this) { onRanksLoaded(this, it) }
         viewModel.leaderboard.observeNonNull(this) { onLeaderboardLoaded(this, it) }
         viewModel.error.observeNonNull(this) { showError(this, it) }
-        viewModel.removeHeader.observeActivity(this) { removeHeader(this, it) }
+        viewModel.removeHeader.observe(this) { removeHeader(this, it) }
     }
 
     override fun onFiltersChanged(filters: List<Any>) {

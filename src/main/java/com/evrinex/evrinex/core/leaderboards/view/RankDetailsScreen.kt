@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.HomeActivity
 import app.base.setupToolbar
-import app.deeplink.observeChanges
+import app.deeplink.observe
 import app.deeplink.observeNonNull
 import app.leaderboard.items.PositionKey
 import app.leaderboard.items.toPositionItems
@@ -17,10 +17,10 @@ import com.evrinex.core.leaderboards.model.Rank
 import com.evrinex.core.leaderboards.model.RankExtra
 import leaderboard.LeaderboardPositionAdapter
 import org.koin.android.ext.android.inject
-import paging.NextPageListener
-import positions.PositionsViewModel
+import pagination.PaginationListener
+import app.leaderboard3.PositionsViewModel
 
-class RankDetailsScreen : HomeActivity(), NextPageListener {
+class RankDetailsScreen : HomeActivity(), PaginationListener {
 
     val viewModel: PositionsViewModel by inject()
     private lateinit var binding: RankDetailsBinding
@@ -77,7 +77,7 @@ class RankDetailsScreen : HomeActivity(), NextPageListener {
         }
 
         // Removes only the Empty placeholder and keeps the loaded positions.
-        viewModel.clearPositions.observeChanges(this) {
+        viewModel.clearPositions.observe(this) {
             val list = ArrayList(positionsAdapter.currentList)
             list.remove(PositionKey.Empty)
             positionsAdapter.submitList(list)
