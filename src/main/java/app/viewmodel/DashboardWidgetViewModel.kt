@@ -27,7 +27,7 @@ import com.evrinex.evrinex.bundleTorveFen.model.CommunicationMethodUI
 import db.CommunicationChannel
 import db.CommunicationMethodMapper
 import app.ui.event.UserState
-import state.UiState
+import app.common.state.UiState
 import kotlinx.coroutines.launch
 
 class DashboardWidgetViewModel(
@@ -76,7 +76,7 @@ class DashboardWidgetViewModel(
             // that exactly one footer stays at the end.
             items.removeAll { isLoadingItem(it) }
         }
-        items.addAll(list.map { UserState.User2(it) })
+        items.addAll(list.map { UserState.User(it) })
         // The page size is 30 in both loaders, so a page of 30 rows means more may follow; 12
         // rows, or none, ends paging.
         reachedEnd = list.isEmpty() || list.size < 30
@@ -99,10 +99,10 @@ class DashboardWidgetViewModel(
         val attributeId = attribute?.id ?: return@launch
         usersByAttributeUseCase(
             widgetId = widgetId,
-            profileId = profileId,
+            userId = profileId,
             attributeId = attributeId,
             searchQuery = searchQuery,
-            limit = 30,
+            itemsPerPage = 30,
             page = page
         ).let { result ->
             usersState.value = when (result) {
@@ -121,10 +121,10 @@ class DashboardWidgetViewModel(
         val itemId = dashboardItem?.id ?: return@launch
         usersUseCase(
             widgetId = widgetId,
-            profileId = profileId,
-            dashboardItemId = itemId,
+            userId = profileId,
+            overviewId = itemId,
             searchQuery = searchQuery,
-            limit = 30,
+            itemsPerPage = 30,
             page = page,
         ).let { result ->
             usersState.value = when (result) {
@@ -281,9 +281,9 @@ class DashboardWidgetViewModel(
         // check.
         val userId = userId ?: return@launch
         attributesUseCase(
-            dashboardId = dashboardId,
+            widgetId = dashboardId,
             userId = userId,
-            attributeGroupId = overviewId
+            overviewId = overviewId
         ).let { result ->
             overviewState.value = when (result) {
                 is ExecutionResult.Success -> UiState.Success(result.data)
@@ -296,8 +296,8 @@ class DashboardWidgetViewModel(
     private fun startConversation(
         userId: Long,
     ) = viewModelScope.launch {
-        // The conversation has one member, the other user's id given as a string.
-        ConversationBody(members = listOf(userId.toString())).let { body ->
+        // The conversation has one participant, the other user's id given as a string.
+        ConversationBody(participants = listOf(userId.toString())).let { body ->
             conversationUseCase.execute(body).let { result ->
                 conversationState.value = when (result) {
                     is ExecutionResult.Success -> UiState.Success(result.data)
