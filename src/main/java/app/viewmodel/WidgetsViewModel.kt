@@ -55,7 +55,7 @@ class WidgetsViewModel(
     /**
      * Read once, on first access. It is -1 when there is no current user at that moment.
      */
-    private val userId: Long by lazy { currentProfileManager.currentUser?.id ?: -1L }
+    private val userId: Long by lazy { currentProfileManager.getCurrentUser()?.id ?: -1L }
 
     /**
      * Sends contact us email to server.
@@ -65,17 +65,17 @@ class WidgetsViewModel(
             is ExecutionResult.Success -> {
                 // A null currentWidget returns from the coroutine before the assignment, so
                 // resultEvents keeps its previous value.
-                currentWidget?.copy(response = null, sent = true)?.let {
+                currentWidget?.copy(error = null, isSent = true)?.let {
                     ScreenState.EmailSent(widgets.replaceWithWidgetInList(it))
                 } ?: return@launch
             }
             is ExecutionResult.ApiError -> {
-                currentWidget?.copy(response = emailResult.modifiedResponse, sent = false)?.let {
+                currentWidget?.copy(error = emailResult.modifiedResponse, isSent = false)?.let {
                     ScreenState.ErrorContactUs(widgets.replaceWithWidgetInList(it))
                 } ?: return@launch
             }
             is ExecutionResult.NetworkError -> {
-                currentWidget?.copy(response = emailResult.errorMessage, sent = false)?.let {
+                currentWidget?.copy(error = emailResult.errorMessage, isSent = false)?.let {
                     ScreenState.ErrorContactUs(widgets.replaceWithWidgetInList(it))
                 } ?: return@launch
             }
@@ -114,7 +114,7 @@ class WidgetsViewModel(
                 uploadAttachment(attachment) {
                     attachmentIds.add(it)
                     if (index == attachments.size - 1) {
-                        val contactEmail = emailBody.copy(attachments = attachmentIds)
+                        val contactEmail = emailBody.copy(fileUuids = attachmentIds)
                         sendContactEmail(contactEmail)
                     }
                 }
@@ -130,7 +130,7 @@ class WidgetsViewModel(
         onResult: (String) -> Unit,
     ) {
         val result = uploadFile(
-            purpose = "contact_us_widget_attachment",
+            typeConfig = "contact_us_widget_attachment",
             fileName = attachment.name,
             file = attachment.file,
             mimeType = attachment.mimeType,
@@ -140,16 +140,16 @@ class WidgetsViewModel(
             is ExecutionResult.Success -> onResult(result.data.id ?: "")
             is ExecutionResult.ApiError -> {
                 currentWidget?.copy(
-                    response = result.modifiedResponse,
-                    sent = false,
+                    error = result.modifiedResponse,
+                    isSent = false,
                 )?.let { modifiedWidget ->
                     resultEvents.value = ScreenState.ErrorContactUs(widgets.replaceWithWidgetInList(modifiedWidget))
                 }
             }
             is ExecutionResult.NetworkError -> {
                 currentWidget?.copy(
-                    response = result.errorMessage,
-                    sent = false,
+                    error = result.errorMessage,
+                    isSent = false,
                 )?.let { modifiedWidget ->
                     resultEvents.value = ScreenState.ErrorContactUs(widgets.replaceWithWidgetInList(modifiedWidget))
                 }
