@@ -10,6 +10,7 @@ object AppModule {
     val module = module {
         includes(
             gamificationModule,
+            tasksModule,
         )
     }
 }
