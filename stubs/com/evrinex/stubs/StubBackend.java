@@ -113,6 +113,7 @@ public final class StubBackend {
         route("GET", "api/mobile-navigation/items", this::getMobileNavigationItems);
         route("POST", "api/users/me/devices", this::registerDevice);
         new ChatRoutes(this, seed);
+        new GamificationRoutes(this, seed);
         new TasksRoutes(this, seed);
     }
 
