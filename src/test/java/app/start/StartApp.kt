@@ -1,6 +1,8 @@
 package app.start
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -49,6 +51,12 @@ class Launch {
     @Test
     fun launch() {
         val app = RuntimeEnvironment.getApplication()
+        // what Android does at process start and Robolectric leaves out: create the manifest's providers
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+            .providers.orEmpty().forEach { info ->
+                val provider = Class.forName(info.name).asSubclass(ContentProvider::class.java)
+                Robolectric.buildContentProvider(provider).create(info)
+            }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
         var quietSince = System.currentTimeMillis()

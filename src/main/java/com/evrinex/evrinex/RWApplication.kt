@@ -20,6 +20,7 @@ import com.evrinex.data.analytics.model.toAnalyticsParam
 import com.evrinex.data.analytics.model.toAnalyticsParamValue
 import com.evrinex.data.di.module.BaseUrlBridge
 import com.evrinex.data.di.module.koinDataModule
+import com.google.firebase.FirebaseApp
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -99,6 +100,10 @@ class RWApplication : Application(), Application.ActivityLifecycleCallbacks {
         // Registered before Koin starts. The lazy lookups are first used only when the timer
         // finishes, by which point Koin is running.
         registerActivityLifecycleCallbacks(this)
+
+        // The default FirebaseApp from the google-services values in resources, as the library's
+        // FirebaseInitProvider makes it (it returns that one when the provider has run).
+        FirebaseApp.initializeApp(this)
 
         startKoin {
             androidContext(this@RWApplication)
