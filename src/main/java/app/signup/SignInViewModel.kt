@@ -99,12 +99,10 @@ class SignInViewModel(
         }
     }
 
-    private fun handleSignInResult(result: ExecutionResult) {
+    private fun handleSignInResult(result: ExecutionResult<User>) {
         when (result) {
             is ExecutionResult.Success -> {
-                // Assumes a successful sign-in always carries a User; any other data type throws a
-                // ClassCastException.
-                handleUser(result.data as User)
+                handleUser(result.data)
             }
             is ExecutionResult.ApiError -> {
                 errorLiveData.postValue(result.modifiedResponse)
@@ -117,6 +115,8 @@ class SignInViewModel(
 
 
     fun signIn(auth: Auth) = viewModelScope.launch { handleSignInResult(defaultSignIn.execute(auth)) }
+
+    fun signInWithSsoLink(ssoLink: String, guid: String? = null) = viewModelScope.launch { handleSignInResult(ssoLinkSignIn(ssoLink, guid)) }
 
     fun getReadyLiveData(): SingleLiveEvent<String> {
         return readyLiveData

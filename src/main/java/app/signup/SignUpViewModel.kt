@@ -30,12 +30,12 @@ class SignUpViewModel(
 
     fun acceptRules() = viewModelScope.launch {
         // Every branch yields exactly one state, so observers always get a single result per call.
-        stateData.m(when (val result = interactors.acceptRules()) {
+        stateData.postValue(when (val result = interactors.acceptRules()) {
             is ExecutionResult.Success -> {
                 // With no cached user the rules acceptance has already succeeded on the server,
                 // but the flag is not saved, consent is not sent and Error is posted.
-                userManager.getCurrentUser()?.let {
-                    it.rulesAgreed = true
+                userManager.currentUser?.let {
+                    it.isRulesAgreed = true
                     userManager.updateUserVerification(it)
                     // Runs in its own coroutine, so Accepted is posted before the consent call
                     // finishes; a later consent failure overwrites it with Error.
@@ -51,19 +51,19 @@ class SignUpViewModel(
     private fun collectEmailConsent(collectEmailConsent: Boolean) = viewModelScope.launch {
         when (val result = interactors.collectEmailConsent(collectEmailConsent)) {
             is ExecutionResult.Success -> {} // nothing to do here
-            is ExecutionResult.ApiError -> stateData.m(SignUpState.Error(result.modifiedResponse))
-            is ExecutionResult.NetworkError -> stateData.m(SignUpState.Error(result.errorMessage))
+            is ExecutionResult.ApiError -> stateData.postValue(SignUpState.Error(result.modifiedResponse))
+            is ExecutionResult.NetworkError -> stateData.postValue(SignUpState.Error(result.errorMessage))
         }
     }
 
     fun checkUserLanguage() = viewModelScope.launch {
-        val userDataManager = userManager.getCurrentUser()
+        val userDataManager = userManager.currentUser
         if (userDataManager == null) {
-            stateData.m(SignUpState.Error("Oops, something went wrong"))
-        } else if (userDataManager.languageCode != TranslationsUtil.getDeviceLocale()) {
+            stateData.postValue(SignUpState.Error("Oops, something went wrong"))
+        } else if (userDataManager.languageCode != TranslationsUtil.deviceLocale) {
             fetchConfigForLanguage(userDataManager)
         } else
-            stateData.m(SignUpState.UserFetched(userDataManager))
+            stateData.postValue(SignUpState.UserFetched(userDataManager))
     }
 
     /**
@@ -71,7 +71,7 @@ class SignUpViewModel(
      * the user is not delivered.
      */
     private fun fetchConfigForLanguage(user: User) = viewModelScope.launch {
-        stateData.m(when (val result =
+        stateData.postValue(when (val result =
             getConfiguration.execute(user.languageCode ?: "en", true)
         ) {
             is ExecutionResult.Success -> SignUpState.UserFetched(user)
@@ -84,8 +84,8 @@ class SignUpViewModel(
         // Success fires a payload-less event; the fetched items are not passed on here.
         when (val result = getNavigationItems(true)) {
             is ExecutionResult.Success -> navigationData.call()
-            is ExecutionResult.ApiError -> stateData.m(SignUpState.Error(result.modifiedResponse))
-            is ExecutionResult.NetworkError -> stateData.m(SignUpState.Error(result.errorMessage))
+            is ExecutionResult.ApiError -> stateData.postValue(SignUpState.Error(result.modifiedResponse))
+            is ExecutionResult.NetworkError -> stateData.postValue(SignUpState.Error(result.errorMessage))
         }
     }
 }

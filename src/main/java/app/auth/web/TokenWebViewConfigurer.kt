@@ -19,7 +19,7 @@ class TokenWebViewConfigurer(
     private val headers = hashMapOf<String, String>()
 
     private val region: String?
-        get() = profileManager?.userRegion
+        get() = profileManager?.getUserRegion()
 
     override fun configure(browser: WebView) {
 

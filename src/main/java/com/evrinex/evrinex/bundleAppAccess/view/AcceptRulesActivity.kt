@@ -7,13 +7,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.melaleuca.android.R
 import app.deeplink.DeepLinkHandler
-import common.DeepLinkRouter
+import app.deeplink.DeepLinkHandler2
 import app.deeplink.DownloadController
-import common.applyListStyle
-import common.clearBodyMargins
-import common.loadHtmlData
-import common.observe
-import common.setSafeClickListener
+import app.deeplink.applyListStyle
+import app.deeplink.clearBodyMargins
+import app.deeplink.loadHtmlData
+import app.deeplink.observeNonNull
+import app.deeplink.setSafeClickListener
 import app.signup.SignUpState
 import app.signup.SignUpViewModel
 import app.ui.binding.RulesAgreeBinding
@@ -22,7 +22,7 @@ import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import com.evrinex.evrinex.core.home.view.HomeScreen
-import usecase.ContactDetailsEvent
+import app.agreement.AgreementLinks
 import org.jsoup.Jsoup
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,7 +33,7 @@ class AcceptRulesActivity : AppCompatActivity() {
     private val translationsManager: TranslationsManager by inject()
     private val configurationsManager: ConfigurationsManager by inject()
     private val consentManager: DownloadController by inject()
-    private val userManager: ContactDetailsEvent by inject()
+    private val userManager: AgreementLinks by inject()
     private val htmlSanitizer: HtmlUtils by inject()
     private val launchHandler: DeepLinkHandler by inject()
     private lateinit var binding: RulesAgreeBinding
@@ -44,14 +44,14 @@ class AcceptRulesActivity : AppCompatActivity() {
      * Lazily built once per activity instance, on first use inside setUpViews.
      */
     private val rulesHtml: String by lazy { sanitizeRulesHtml() }
-    private val deepLinkRouter: DeepLinkRouter by lazy { createDeepLinkRouter() }
+    private val deepLinkRouter: DeepLinkHandler2 by lazy { createDeepLinkRouter() }
 
     private fun checkEmailConsentEnabled(): Boolean {
-        return configurationsManager.getConfiguration()?.config?.parameters?.emailConsentEnabled?.value ?: false
+        return configurationsManager.configuration?.config?.parameters?.emailConsentEnabled?.value ?: false
     }
 
     private fun readRulesAndRegulations(): String {
-        return configurationsManager.getConfiguration()?.config?.parameters
+        return configurationsManager.configuration?.config?.parameters
             ?.rulesAndRegulations?.value ?: ""
     }
 
@@ -64,11 +64,11 @@ class AcceptRulesActivity : AppCompatActivity() {
         val bodyCleared = Jsoup.parse(rawRules).clearBodyMargins()
         val listStyled = bodyCleared.applyListStyle()
         val htmlString = listStyled.html()
-        return htmlSanitizer.prepareHtml(htmlString)
+        return htmlSanitizer.prepareHtmlPublic(htmlString)
     }
 
-    private fun createDeepLinkRouter(): DeepLinkRouter {
-        val handler = DeepLinkRouter(this)
+    private fun createDeepLinkRouter(): DeepLinkHandler2 {
+        val handler = DeepLinkHandler2(this)
         handler.setExternalLinksEnabled(true)
         return handler
     }
@@ -77,11 +77,11 @@ class AcceptRulesActivity : AppCompatActivity() {
         binding.scrollParent.visibility = View.VISIBLE
         binding.disabledScreen.visibility = View.GONE
 
-        val coverUrl = configurationsManager.getConfiguration()?.config?.parameters?.signUpCover?.value
-        val coverHeight = binding.cover.layoutParams.height
+        val coverUrl = configurationsManager.configuration?.config?.parameters?.signUpCover?.value
+        val coverHeight = binding.coverImage.layoutParams.height
         loadThumborImage(
-            urlString = coverUrl,
-            imageView = binding.cover,
+            source = coverUrl,
+            imageView = binding.coverImage,
             width = (coverHeight * 1.5f).toInt(),
             height = coverHeight,
         )
@@ -90,7 +90,6 @@ class AcceptRulesActivity : AppCompatActivity() {
         binding.confirmButton.setTranslatedText(R.string.button_confirm, -1)
         binding.cancelButton.setOnClickListener { onCancelClicked(it) }
         binding.cancelButton.setTranslatedText(R.string.button_cancel, -1)
-        binding.cancelButton.applySecondaryStyle()
 
         binding.subtitle.setTranslatedText(R.string.label_thanks_for_registering, -1)
 
@@ -100,21 +99,21 @@ class AcceptRulesActivity : AppCompatActivity() {
         consentManager.disableCache(binding.rulesWebView)
         binding.rulesWebView.loadHtmlData(rulesHtml, "text/html; charset=utf-8", "UTF-8")
 
-        binding.rulesAgreedCheckbox.setCheckboxText(userManager.rulesCheckboxText())
-        binding.rulesAgreedCheckbox.addLinks(*userManager.rulesLinks(this))
+        binding.rulesAgreedCheckbox.setCheckboxText(userManager.plainText)
+        binding.rulesAgreedCheckbox.addLinks(*userManager.buildLinks(this))
 
         binding.emailConsentCheckbox.visibility = if (emailConsentEnabled) View.VISIBLE else View.GONE
         binding.emailConsentCheckbox.setCheckboxText(R.string.label_i_agree_email_consent_collection)
     }
 
     private fun onConfirmClicked(view: View) {
-        if (binding.rulesAgreedCheckbox.isChecked) {
+        if (binding.rulesAgreedCheckbox.isChecked()) {
             // The overlay blocks input while the request runs; the error branch hides it again,
             // and navigation hides it on success.
             binding.disabledScreen.visibility = View.VISIBLE
             // Email consent is recorded before acceptance is sent, so the accept call carries the
             // current checkbox state even when that checkbox is hidden.
-            viewModel.setRulesAccepted(binding.emailConsentCheckbox.isChecked)
+            viewModel.rulesAccepted = binding.emailConsentCheckbox.isChecked()
             viewModel.acceptRules()
         } else {
             binding.rulesAgreedCheckbox.setErrorTextRes(R.string.rules_and_reguls_warning_message, true)
@@ -128,7 +127,7 @@ class AcceptRulesActivity : AppCompatActivity() {
     private fun handleViewState(state: SignUpState) {
         when (state) {
             is SignUpState.UserFetched -> {
-                val fullName = state.user.getSafeFullName()
+                val fullName = state.currentUser.safeFullName
                 val baseNameHeader = translationsManager.getTranslationValueByKey(R.string.label_dear_first_name)
                 // The placeholder token in the translated header is swapped for the full name plus
                 // a trailing comma.
@@ -147,7 +146,7 @@ class AcceptRulesActivity : AppCompatActivity() {
             }
             is SignUpState.Error -> {
                 binding.disabledScreen.visibility = View.GONE
-                Toast.makeText(this, state.message, Toast.LENGTH_LONG).show()
+                Toast.makeText(this, state.error, Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -157,7 +156,7 @@ class AcceptRulesActivity : AppCompatActivity() {
         val homeActivityIntent = Intent(this, HomeScreen::class.java)
         // Extras are offered to the launch handler first; the data URL is tried only if no extra
         // was handled, and home opens only when neither route claimed the launch.
-        val isHandled = launchHandler.handleExtras(intent.extras) ||
+        val isHandled = launchHandler.handlePush(intent.extras) ||
                 deepLinkRouter.handleUrl(intent.dataString)
         if (!isHandled) {
             startActivity(homeActivityIntent)
@@ -174,7 +173,7 @@ class AcceptRulesActivity : AppCompatActivity() {
         viewModel.checkUserLanguage()
         // State is observed before navigation, and checkUserLanguage is called just ahead of both
         // observers.
-        viewModel.stateData.observe(this) { handleViewState(it) }
-        viewModel.navigationData.observe(this) { navigateToHome() }
+        viewModel.stateData.observeNonNull(this) { handleViewState(it) }
+        viewModel.navigationData.observeNonNull(this) { navigateToHome() }
     }
 }

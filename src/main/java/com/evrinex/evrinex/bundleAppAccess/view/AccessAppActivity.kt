@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.AppAccessBinding
-import utils.popToDestination
+import app.util.popToDestination
 import com.melaleuca.android.R
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.evrinex.RWApplication
@@ -40,7 +40,7 @@ class AccessAppActivity : AppCompatActivity() {
     /**
      * Read from configuration on every access, not cached.
      */
-    private val loginFormEnabled: Boolean? get() = configurationsManager.getConfiguration()?.config?.parameters?.loginFormEnabled?.value
-    private val androidVersion: String? get() = configurationsManager.getConfiguration()?.config?.parameters?.androidVersion?.value
+    private val loginFormEnabled: Boolean? get() = configurationsManager.configuration?.config?.parameters?.loginFormEnabled?.value
+    private val androidVersion: String? get() = configurationsManager.configuration?.config?.parameters?.androidVersion?.value
 
 }

@@ -15,13 +15,13 @@ import com.evrinex.data.profile.CurrentProfileManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.core.home.view.HomeScreen
 import app.ui.binding.OauthBinding
-import oauth.OAuthWebController
-import oauth.TokenRefreshHandler
+import app.auth.web.TokenWebViewConfigurer
+import app.auth.web.WebViewConfigurerHolder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.deeplink.DeepLinkHandler
 import app.deeplink.DeepLinkHandler2
-import utils.observeFragment
+import app.deeplink.observeFragment
 import app.signup.SignInViewModel
 
 /**
@@ -71,10 +71,10 @@ class OAuthSignInFragment : Fragment(R.layout.fragment_oauth_sign_in) {
         
         configureWebView()
 
-        observeFragment(viewModel.readyLiveData, this) { navigateToHome(it) }
-        observeFragment(viewModel.errorLiveData, this) { navigateToAcceptRules(it) }
-        observeFragment(viewModel.rulesLiveData, this) { showErrorSnackbar(view, this, it) }
-        observeFragment(viewModel.notActivatedLiveData, this) { onLoginError(it) }
+        viewModel.getReadyLiveData().observeFragment(this) { navigateToHome(it) }
+        viewModel.getErrorLiveData().observeFragment(this) { showErrorSnackbar(view, this, it) }
+        viewModel.getRulesLiveData().observeFragment(this) { navigateToAcceptRules(it) }
+        viewModel.getNotActivatedLiveData().observeFragment(this) { onLoginError(ErrorResponse(errorDescription = it)) }
 
     }
 
@@ -85,26 +85,26 @@ class OAuthSignInFragment : Fragment(R.layout.fragment_oauth_sign_in) {
     private fun configureWebView() {
         // A new controller is built on every call; error paths call this again to reload the
         // WebView and attach it to the same root.
-        val oauthWebController = OAuthWebController()
+        val oauthWebController = WebViewConfigurerHolder()
             .apply { 
-                setCallback(TokenRefreshHandler(currentProfileManager) { _, refreshToken ->
+                setDelegate(TokenWebViewConfigurer(currentProfileManager) { _, refreshToken ->
                     // Use token refresh data to automatically login
                     loginWithRefreshToken(refreshToken)
                 })
             }
-        oauthWebController.attach(binding.oauthRoot)
+        oauthWebController.load(binding.webView)
     }
 
     /**
      * Navigates to the main home screen
      * Handles deep link processing if available
      */
-    private fun navigateToHome(url: String) {
+    private fun navigateToHome(url: String?) {
         val intent = Intent(requireContext(), HomeScreen::class.java)
 
         // Short-circuits: when the extras are handled, the data URL is never tried. HomeScreen
         // starts only if neither handler takes the link.
-        if (!deepLinkHandler.handlesExtras(requireActivity().intent.extras)
+        if (!deepLinkHandler.handlePush(requireActivity().intent.extras)
             && !urlHandler.handleUrl(requireActivity().intent.dataString)
         ) startActivity(intent)
         // The sign-in activity finishes in every case, so it is not left on the back stack.
@@ -115,7 +115,7 @@ class OAuthSignInFragment : Fragment(R.layout.fragment_oauth_sign_in) {
      * Navigates to the accept rules screen,
      * passing on the data and extras of the activity's intent
      */
-    private fun navigateToAcceptRules(url: String) {
+    private fun navigateToAcceptRules(url: String?) {
         // Carries the launching intent's data and extras forward so a pending deep link is not
         // lost.
         val questionsIntent = Intent(requireContext(), AcceptRulesActivity::class.java).apply {

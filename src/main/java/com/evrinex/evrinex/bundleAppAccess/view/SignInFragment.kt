@@ -30,16 +30,16 @@ import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import com.evrinex.evrinex.core.home.view.HomeScreen
 import app.deeplink.DeepLinkHandler
-import app.deeplink.IntentFactory
-import deeplink.LinkRouter
+import android.content.Intent.ACTION_VIEW
+import app.deeplink.DeepLinkHandler2
 import app.deeplink.UrlProvider
-import deeplink.hideKeyboard
-import deeplink.observeFragment
-import deeplink.resolveColor
+import app.deeplink.hideKeyboard
+import app.deeplink.observeFragment
+import app.deeplink.resolveColor
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.signup.SignInViewModel
-import util.navigateTo
+import app.util.navigateTo
 import java.util.Calendar
 
 class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
@@ -47,8 +47,6 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
     private val viewModel: SignInViewModel by viewModel()
     private val dbCleaner: DBCleaner by inject()
     private val environment: UrlProvider by inject()
-    private val configurationsManager: ConfigurationsManager by inject()
-    private val translationsManager: TranslationsManager by inject()
     private val launchHelper: DeepLinkHandler by inject()
     /**
      * These lazies read the configuration once per fragment instance, so later configuration
@@ -72,8 +70,8 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
     private val httpsScheme: String by lazy { getString(R.string.https_scheme) }
     private val rwappScheme: String by lazy { getString(R.string.rwapp_scheme)  }
 
-    private val linkRouter: LinkRouter by lazy {
-        LinkRouter(requireContext()).apply {
+    private val linkRouter: DeepLinkHandler2 by lazy {
+        DeepLinkHandler2(requireContext()).apply {
             setExternalLinksEnabled(true)
         }
     }
@@ -85,19 +83,19 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
 
         // The observers are registered before bindUi, so results delivered while the view is being
         // set up are not missed.
-        viewModel.readyLiveData.observeFragment(this) { org ->
+        viewModel.getReadyLiveData().observeFragment(this) { org ->
             navigateToHome(org)
         }
 
-        viewModel.rulesLiveData.observeFragment(this) { org ->
+        viewModel.getRulesLiveData().observeFragment(this) { org ->
             navigateToAcceptRules(org)
         }
 
-        viewModel.notActivatedLiveData.observeFragment(this) { org ->
+        viewModel.getNotActivatedLiveData().observeFragment(this) { org ->
             navigateToActivation(org)
         }
 
-        viewModel.errorLiveData.observeFragment(this) { message ->
+        viewModel.getErrorLiveData().observeFragment(this) { message ->
             showError(view, message)
         }
 
@@ -260,7 +258,7 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
         // missing, but whitespace alone passes.
         if (login.isNullOrEmpty()) {
             isValid = false
-            binding.emailLayout.showError(
+            binding.emailLayout.setErrorText(
                 translationsManager.getTranslationValueByKey(R.string.error_field_is_required),
             )
         }
@@ -268,7 +266,7 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
         val password = binding.passwordEditor.text
         if (password.isNullOrEmpty()) {
             isValid = false
-            binding.passwordLayout.showError(
+            binding.passwordLayout.setErrorText(
                 translationsManager.getTranslationValueByKey(R.string.error_field_is_required),
             )
         }
@@ -280,8 +278,8 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
         // A null context returns quietly, so the click is ignored.
         val context = requireActivity().applicationContext ?: return
         val builtUrl =
-            Uri.parse("${environment.getUrl(context).replace(httpsScheme, rwappScheme)}$url?$PARAM_NAME=${translationsManager.getLocale()}")
-        startActivity(IntentFactory.createIntentAction(builtUrl))
+            Uri.parse("${environment.getGrowUrl(context).replace(httpsScheme, rwappScheme)}$url?$PARAM_NAME=${translationsManager.locale}")
+        startActivity(Intent(ACTION_VIEW, builtUrl))
     }
 
     private fun showError(
@@ -291,8 +289,8 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
         binding.disabledScreen.isVisible = false
         // A single-space error sets both fields into the error state without showing text, while
         // the message itself goes to the snackbar.
-        binding.emailLayout.showError(" ")
-        binding.passwordLayout.showError(" ")
+        binding.emailLayout.setErrorText(" ")
+        binding.passwordLayout.setErrorText(" ")
         Snackbar
             .make(view, error ?: "Oops, something went wrong", Snackbar.LENGTH_INDEFINITE)
             .setAction(
@@ -304,7 +302,7 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
     private fun onSnackbarAction(it: View) {
     }
 
-    private fun navigateToAcceptRules(org: String) {
+    private fun navigateToAcceptRules(org: String?) {
         binding.disabledScreen.isVisible = false
         // The launch link and extras are passed on so the rules screen can still route to the
         // original target after acceptance.
@@ -318,19 +316,19 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
         startActivity(acceptRulesIntent)
     }
 
-    private fun navigateToActivation(org: String) {
+    private fun navigateToActivation(org: String?) {
         binding.disabledScreen.isVisible = false
         findNavController().navigateTo(
             R.id.action_sign_in_fragment_to_activation_status_fragment,
         )
     }
 
-    private fun navigateToHome(org: String) {
+    private fun navigateToHome(org: String?) {
         binding.disabledScreen.isVisible = false
         val homeIntent = Intent(requireContext(), HomeScreen::class.java)
         // Home is opened only when neither the launch extras nor the launch link were handled
-        if (!launchHelper.handleExtras(requireActivity().intent.extras) &&
-            !linkRouter.handleLink(requireActivity().intent.dataString)
+        if (!launchHelper.handlePush(requireActivity().intent.extras) &&
+            !linkRouter.handleUrl(requireActivity().intent.dataString)
         ) {
             startActivity(homeIntent)
         }
@@ -351,7 +349,7 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
                 val auth =
                     Auth(
                         grantType = "password",
-                        login = emailEditor.text.toString(),
+                        username = emailEditor.text.toString(),
                         password = passwordEditor.text.toString(),
                     )
                 // The blocking overlay stays up until one of the four observers hides it. Each
