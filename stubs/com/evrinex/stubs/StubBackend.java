@@ -112,6 +112,7 @@ public final class StubBackend {
         route("GET", "api/users/me/requires-reset", this::getRequiresReset);
         route("GET", "api/mobile-navigation/items", this::getMobileNavigationItems);
         route("POST", "api/users/me/devices", this::registerDevice);
+        new AccessRoutes(this, seed);
     }
 
     /** Adds a route that needs a live Bearer access token; the request then carries its user. */
@@ -283,6 +284,23 @@ public final class StubBackend {
         Session session = sessionsByAccessToken.get(authorization.substring(7).trim());
         if (session == null || session.expiresAt < System.currentTimeMillis()) return null;
         return session;
+    }
+
+    /** The users (live state objects): routes that add or change a user work on this list. */
+    public List<JsonObject> users() {
+        return users;
+    }
+
+    /** Opens a session for the user and answers the user as the token endpoint does. */
+    public JsonObject signInAs(JsonObject user) {
+        return userWithTokens(openSession(user));
+    }
+
+    /** Ends the request's session: its access and refresh tokens stop working. */
+    public void endSession(Request request) {
+        if (request.session == null) return;
+        sessionsByAccessToken.remove(request.session.accessToken);
+        sessionsByRefreshToken.remove(request.session.refreshToken);
     }
 
     /** The devices registered so far (seeded ones included), copies. */
@@ -496,6 +514,12 @@ public final class StubBackend {
         public JsonObject json() {
             if (body.length == 0) return new JsonObject();
             return JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+
+        /** The body as a JSON array (empty when there is no body). */
+        public JsonArray jsonArray() {
+            if (body.length == 0) return new JsonArray();
+            return JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonArray();
         }
 
         /** The signed-in user (the live state object) on routes that need a session. */

@@ -133,7 +133,7 @@ class TransportAdapter(
             binding.globalSwitch.setOnCheckedChangeListener { _, _ ->
                 if (binding.globalSwitch.isPressed) {
                     onAdapterEvent(
-                        NotificationEvent.SwitchValueChanged(isEnable = binding.globalSwitch.isChecked)
+                        NotificationEvent.OnSwitchValueChanged(isChecked = binding.globalSwitch.isChecked)
                     )
                 }
             }
@@ -190,7 +190,7 @@ class TransportAdapter(
             }
 
             onAdapterEvent(
-                NotificationEvent.NotificationClicked(notificationConfigItem)
+                NotificationEvent.OnNotificationClicked(notificationConfigItem)
             )
         }
     }

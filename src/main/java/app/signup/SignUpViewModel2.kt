@@ -199,7 +199,7 @@ class SignUpViewModel2(
             body.add(SignUpBody("is_email_consent_agreed", it.isChecked))
         }
 
-        val locale = translationManager.getLocale()
+        val locale = translationManager.locale
         when (val result = interactors.signUp(locale, body)) {
             is ExecutionResult.Success -> {
                 uiState.value = FetchState.SignUpCompleted(result.data)
@@ -220,13 +220,13 @@ class SignUpViewModel2(
 
     // fetch the sign-up config from network
     fun loadSignUpConfig() = viewModelScope.launch {
-        val locale = translationManager.getLocale()
+        val locale = translationManager.locale
         when (val result = interactors.getSignUpConfig(locale)) {
             is ExecutionResult.Success -> {
                 // Header image may be null when no configuration is loaded.
-                val signUpHeaderImage = configurationManager.getConfiguration()?.config?.parameters?.signUpCover?.value
+                val signUpHeaderImage = configurationManager.configuration?.config?.parameters?.signUpCover?.value
                 val emailConsentEnabled =
-                    configurationManager.getConfiguration()?.config?.parameters?.emailConsentEnabled?.value ?: false
+                    configurationManager.configuration?.config?.parameters?.emailConsentEnabled?.value ?: false
                 val config = result.data.fields.toMutableList()
 
                 if (emailConsentEnabled) {

@@ -1,6 +1,6 @@
 package app.signup
 
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.deeplink.SingleLiveEvent
@@ -25,16 +25,16 @@ class UserDetailsViewModel(
      * Keeps the last user and error so a recreated screen sees them again, unlike the one-shot
      * events below.
      */
-    val userData = c0_2<User>()
-    val errorData = c0_2<String>()
+    val userData = MutableLiveData<User>()
+    val errorData = MutableLiveData<String>()
     val resendEvent = SingleLiveEvent<Unit>()
     val navigationEvent = SingleLiveEvent<Unit>()
 
     fun fetchMyDetails() = viewModelScope.launch {
         when (val result = getMyDetails.execute()) {
-            is ExecutionResult.Success -> userData.m(result.data)
-            is ExecutionResult.ApiError -> errorData.m(result.modifiedResponse)
-            is ExecutionResult.NetworkError -> errorData.m(result.errorMessage)
+            is ExecutionResult.Success -> userData.postValue(result.data)
+            is ExecutionResult.ApiError -> errorData.postValue(result.modifiedResponse)
+            is ExecutionResult.NetworkError -> errorData.postValue(result.errorMessage)
         }
     }
 
@@ -45,8 +45,8 @@ class UserDetailsViewModel(
     fun loadNavigation() = viewModelScope.launch {
         when (val result = getNavigationItems(true)) {
             is ExecutionResult.Success -> navigationEvent.call()
-            is ExecutionResult.ApiError -> errorData.m(result.modifiedResponse)
-            is ExecutionResult.NetworkError -> errorData.m(result.errorMessage)
+            is ExecutionResult.ApiError -> errorData.postValue(result.modifiedResponse)
+            is ExecutionResult.NetworkError -> errorData.postValue(result.errorMessage)
         }
     }
 
@@ -57,8 +57,8 @@ class UserDetailsViewModel(
     fun resendVerificationEmail() = viewModelScope.launch {
         when (val result = resendEmail.execute()) {
             is ExecutionResult.Success -> resendEvent.call()
-            is ExecutionResult.ApiError -> errorData.m(result.modifiedResponse)
-            is ExecutionResult.NetworkError -> errorData.m(result.errorMessage)
+            is ExecutionResult.ApiError -> errorData.postValue(result.modifiedResponse)
+            is ExecutionResult.NetworkError -> errorData.postValue(result.errorMessage)
         }
     }
 
@@ -71,10 +71,10 @@ class UserDetailsViewModel(
         when (val result = getMyDetailsRemote.execute()) {
             is ExecutionResult.Success -> {
                 userManager.updateUserVerification(result.data)
-                userData.m(result.data)
+                userData.postValue(result.data)
             }
-            is ExecutionResult.ApiError -> errorData.m(result.modifiedResponse)
-            is ExecutionResult.NetworkError -> errorData.m(result.errorMessage)
+            is ExecutionResult.ApiError -> errorData.postValue(result.modifiedResponse)
+            is ExecutionResult.NetworkError -> errorData.postValue(result.errorMessage)
         }
     }
 }

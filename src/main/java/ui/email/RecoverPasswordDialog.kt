@@ -44,7 +44,7 @@ class RecoverPasswordDialog : DialogFragment(), View.OnFocusChangeListener,
 
     private val translationsManager: TranslationsManager by inject()
     private val configurationsManager: ConfigurationsManager by inject()
-    val configuration: Configuration? by lazy { configurationsManager.getConfiguration() }
+    val configuration: Configuration? by lazy { configurationsManager.configuration }
     /**
      * Used only when the configured secondary color is absent. A present value goes straight to
      * Color.parseColor, which throws on a string it cannot parse. Lazy because requireContext
@@ -87,9 +87,9 @@ class RecoverPasswordDialog : DialogFragment(), View.OnFocusChangeListener,
     }
 
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
-        binding.emailLayout.removeError()
-        if (binding.email.hasFocus()) {
-            DrawableStyles.setFillColor(
+        binding.emailLayout.clearError()
+        if (binding.emailInput.hasFocus()) {
+            DrawableStyles.setBackgroundFill(
                 binding.recoverButtonRoot,
                 binding.recoverButtonRoot.background,
                 brandColor
@@ -97,9 +97,9 @@ class RecoverPasswordDialog : DialogFragment(), View.OnFocusChangeListener,
         } else {
             // Once the field loses focus, the button's fill depends on whether any text was
             // entered.
-            DrawableStyles.setStateFillColor(
+            DrawableStyles.setStateBackground(
                 binding.recoverButtonRoot,
-                binding.email.text.isNullOrEmpty(),
+                binding.emailInput.text.isNullOrEmpty(),
                 binding.recoverButtonRoot.background,
                 grayOpacityColor,
                 secondaryTextColor
@@ -112,7 +112,7 @@ class RecoverPasswordDialog : DialogFragment(), View.OnFocusChangeListener,
     }
 
     private fun initViews() {
-        binding.email.addTextChangedListener(object : TextWatcher {
+        binding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // This only enables the button for non-blank text. The email format is checked in
@@ -122,16 +122,16 @@ class RecoverPasswordDialog : DialogFragment(), View.OnFocusChangeListener,
             }
             override fun afterTextChanged(s: Editable?) {}
         })
-        binding.email.onFocusChangeListener = this
-        binding.email.setOnEditorActionListener(this)
+        binding.emailInput.onFocusChangeListener = this
+        binding.emailInput.setOnEditorActionListener(this)
 
         binding.emailLayout.hint = translationsManager.getTranslationValueByKey(R.string.label_email)
-        DrawableStyles.setDrawableFillColor(binding.rootContainer.background, Color.WHITE)
+        DrawableStyles.setFill(binding.rootContainer.background, Color.WHITE)
         binding.screenTitle.setTranslatedText(R.string.label_recover_password, -1)
         binding.subtitle.setTranslatedText(R.string.label_confirm_email_address, -1)
         binding.recoverButtonTitle.setTranslatedText(R.string.label_recover_password, -1)
         binding.recoverButtonTitle.setTextColor(grayOpacityColor)
-        DrawableStyles.setStrokeColor(
+        DrawableStyles.setStroke2(
             binding.recoverButtonRoot.background,
             grayOpacityColor,
             DrawableStyles.dpToPx(1)
@@ -147,7 +147,7 @@ class RecoverPasswordDialog : DialogFragment(), View.OnFocusChangeListener,
     }
 
     private fun updateEnabledState(enabled: Boolean) {
-        binding.emailLayout.removeError()
+        binding.emailLayout.clearError()
         binding.recoverButtonRoot.isEnabled = enabled
         binding.recoverButtonTitle.setTextColor(
             if (enabled) Color.WHITE else grayOpacityColor
@@ -155,11 +155,11 @@ class RecoverPasswordDialog : DialogFragment(), View.OnFocusChangeListener,
         if (enabled) {
             // Enabling replaces the button background with a 1 dp brand-colored stroked drawable.
             // Disabling only refills the existing one.
-            binding.recoverButtonRoot.background = DrawableStyles.createStrokedDrawable(
+            binding.recoverButtonRoot.background = DrawableStyles.mutateStrokeFill(
                 binding.recoverButtonRoot.background, brandColor, DrawableStyles.dpToPx(1)
             )
         } else {
-            DrawableStyles.setFillColor(
+            DrawableStyles.setBackgroundFill(
                 binding.recoverButtonRoot,
                 binding.recoverButtonRoot.background,
                 grayOpacityColor
@@ -170,15 +170,15 @@ class RecoverPasswordDialog : DialogFragment(), View.OnFocusChangeListener,
     private fun submit() {
         // The text is not trimmed. Whitespace-only input or a stray trailing space reaches the
         // pattern check and gets the invalid-email error.
-        val email = binding.email.text.toString()
+        val email = binding.emailInput.text.toString()
 
         when {
             email.isEmpty() -> {
-                binding.emailLayout.displayError(translationsManager.getTranslationValueByKey(R.string.error_field_is_required))
+                binding.emailLayout.setErrorText(translationsManager.getTranslationValueByKey(R.string.error_field_is_required))
             }
 
             !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> {
-                binding.emailLayout.displayError(translationsManager.getTranslationValueByKey(R.string.error_invalid_email))
+                binding.emailLayout.setErrorText(translationsManager.getTranslationValueByKey(R.string.error_invalid_email))
             }
 
             else -> {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.base.UiState
+import app.common.state.UiState
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.user.interactor.RequestAccountDeletion
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package app.notification.settings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.base.UiState
+import app.common.state.UiState
 import app.navigation2.NavigationViewModel
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.config.usecase.GetConfigurationUseCase

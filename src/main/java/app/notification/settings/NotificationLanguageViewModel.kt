@@ -3,7 +3,7 @@ package app.notification.settings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.common.UiState
+import app.common.state.UiState
 import app.deeplink.SingleLiveEvent
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.language.interactor.GetLanguages

@@ -35,18 +35,18 @@ class NotificationSettingsViewModel(
                 // differ; the inserted row sits at i, so the next pass compares against it and
                 // does not insert again.
                 if (listItem !is SettingsListItem.Category && lastItem !is SettingsListItem.Category && (listItem as SettingsListItem.Preference).notificationConfigItem.categoryType != (lastItem as SettingsListItem.Preference).notificationConfigItem.categoryType) {
-                    localItems.add(i, SettingsListItem.Category(visible = visible, title = listItem.notificationConfigItem.categoryTitle.orEmpty()))
+                    localItems.add(i, SettingsListItem.Category(isVisible = visible, title = listItem.notificationConfigItem.categoryTitle.orEmpty()))
                 }
             } else {
                 // The first row always gets its category, taken from the first preference. An
                 // empty input never enters the loop, so only the header is added.
-                localItems.add(0, SettingsListItem.Category(visible = visible, title = (localItems.first() as SettingsListItem.Preference).notificationConfigItem.categoryTitle.orEmpty()))
+                localItems.add(0, SettingsListItem.Category(isVisible = visible, title = (localItems.first() as SettingsListItem.Preference).notificationConfigItem.categoryTitle.orEmpty()))
             }
             i++
         }
         // The header is added last so that it does not take part in the category comparisons
         // above. Example: preferences in categories A, A, B become header, A, p, p, B, p.
-        localItems.add(0, SettingsListItem.Header(isChecked = visible))
+        localItems.add(0, SettingsListItem.Header(isEnabled = visible))
 
         return localItems
     }
@@ -61,10 +61,10 @@ class NotificationSettingsViewModel(
         val userConsent = selectedTransportType?.transportType?.userConsent ?: false
         val selectedTransportNotificationConfig = selectedTransportType?.notificationConfig
         val newNotificationsList = selectedTransportNotificationConfig?.map { notificationConfigItem ->
-            SettingsListItem.Preference(visible = userConsent, notificationConfigItem = notificationConfigItem)
+            SettingsListItem.Preference(isVisible = userConsent, notificationConfigItem = notificationConfigItem)
         } ?: return PreferencesState.Error("Oops, something went wrong")
 
-        return PreferencesState.ConfigReceived(items = buildItemsWithHeaders(newNotificationsList, userConsent))
+        return PreferencesState.ConfigReceived(preferenceItems = buildItemsWithHeaders(newNotificationsList, userConsent))
     }
 
     fun loadNotificationConfig() = viewModelScope.launch {
@@ -84,13 +84,13 @@ class NotificationSettingsViewModel(
         val transport = preferences?.notifications?.find { it.transportType?.type == type } ?: return
         val configItems = transport.notificationConfig?.toMutableList() ?: return
         val notificationConfig = configItems.map { listItem ->
-            SettingsListItem.Preference(visible = consent, notificationConfigItem = listItem)
+            SettingsListItem.Preference(isVisible = consent, notificationConfigItem = listItem)
         }
         // The consent flag is written into the cached preferences, so the save below sends the new
         // value.
         transport.transportType?.userConsent = consent
 
-        stateLiveData.value = PreferencesState.ConfigUpdated(items = buildItemsWithHeaders(notificationConfig, consent))
+        stateLiveData.value = PreferencesState.ConfigUpdated(preferenceItems = buildItemsWithHeaders(notificationConfig, consent))
 
         saveNotificationConfig()
     }

@@ -27,8 +27,6 @@ class ActivationStatusFragment : BaseFragment(R.layout.fragment_activation_statu
     private lateinit var binding: AccountStatusBinding
 
     private val activationViewModel: UserDetailsViewModel by inject()
-    private val configurationsManager: ConfigurationsManager by inject()
-    private val translationsManager: TranslationsManager by inject()
 
     /**
      * Lazy because requireContext() is only valid once the fragment is attached, and these are
@@ -64,15 +62,15 @@ class ActivationStatusFragment : BaseFragment(R.layout.fragment_activation_statu
 
         binding.resendEmailLabel.setTextColor(brandSecondaryColor)
 
-        binding.openMailAppButton.setTextRes(R.string.label_open_mail_app, -1)
+        binding.openMailAppButton.setTranslatedText(R.string.label_open_mail_app, -1)
         binding.openMailAppButton.setOnClickListener(::openMailApp)
 
-        binding.headingText.setTextRes(R.string.description_user_activation_status_screen, -1)
+        binding.headingText.setTranslatedText(R.string.description_user_activation_status_screen, -1)
 
-        binding.resendEmailLabel.setTextRes(R.string.label_resend_confirmation_email, -1)
+        binding.resendEmailLabel.setTranslatedText(R.string.label_resend_confirmation_email, -1)
         binding.resendEmailLabel.setOnClickListener(::resendConfirmationEmail)
 
-        binding.backToSignInLabel.setTextRes(R.string.button_back_login, -1)
+        binding.backToSignInLabel.setTranslatedText(R.string.button_back_login, -1)
         binding.backToSignInLabel.setTextColor(brandSecondaryColor)
         binding.backToSignInLabel.setOnClickListener(::navigateToSignIn)
 
@@ -94,7 +92,7 @@ class ActivationStatusFragment : BaseFragment(R.layout.fragment_activation_statu
      * false.
      */
     private fun applyUserState(user: User) {
-        binding.emailStatusLabel.setTextRes(
+        binding.emailStatusLabel.setTranslatedText(
             when (user.isEmailVerified) {
                 true -> R.string.label_you_email_confirmed
                 false -> R.string.label_confirm_email_address
@@ -102,7 +100,7 @@ class ActivationStatusFragment : BaseFragment(R.layout.fragment_activation_statu
             -1
         )
 
-        binding.userStatusLabel.setTextRes(
+        binding.userStatusLabel.setTranslatedText(
             when (user.isActivated) {
                 true -> R.string.label_your_application_is_approved
                 false -> R.string.label_your_application_is_not_approved_yet

@@ -26,8 +26,6 @@ import org.koin.android.ext.android.inject
 class EmailConfirmationFragment : BaseFragment(R.layout.fragment_email_confirmation) {
 
     private val activationViewModel: UserDetailsViewModel by inject()
-    private val configurationsManager: ConfigurationsManager by inject()
-    private val translationsManager: TranslationsManager by inject()
 
     val brandSecondaryColor: Int by lazy { resolveBrandSecondaryColor() }
 
@@ -47,21 +45,21 @@ class EmailConfirmationFragment : BaseFragment(R.layout.fragment_email_confirmat
 
         loadThumborImage(
             configurationsManager.configuration?.config?.parameters?.signUpCover?.value,
-            binding.cover,
-            binding.cover.layoutParams.height,
-            binding.cover.layoutParams.height,
+            binding.coverImage,
+            binding.coverImage.layoutParams.height,
+            binding.coverImage.layoutParams.height,
         )
 
         binding.resendEmailLabel.setTextColor(brandSecondaryColor)
 
-        binding.openMailAppButton.setTextRes(R.string.label_open_mail_app, -1)
+        binding.openMailAppButton.setTranslatedText(R.string.label_open_mail_app, -1)
         binding.openMailAppButton.setOnClickListener(::openMailApp)
 
-        binding.headingText.setTextRes(R.string.description_user_activation_status_screen, -1)
+        binding.headingText.setTranslatedText(R.string.description_user_activation_status_screen, -1)
 
-        binding.additionalText.setTextRes(R.string.email_to_proccedd_your_actiovation, -1)
+        binding.additionalText.setTranslatedText(R.string.email_to_proccedd_your_actiovation, -1)
 
-        binding.resendEmailLabel.setTextRes(R.string.label_resend_confirmation_email, -1)
+        binding.resendEmailLabel.setTranslatedText(R.string.label_resend_confirmation_email, -1)
         binding.resendEmailLabel.setOnClickListener(::resendConfirmationEmail)
 
         activationViewModel.resendEvent.observeFragment(this) {

@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.deeplink.DrawableStyles
-import extensions.hideKeyboard
-import extensions.observeNonNullFragment
+import app.deeplink.hideKeyboard
+import app.deeplink.observeNonNullFragment
 import app.ui.binding.RecoverBinding
 import com.melaleuca.android.R
 import com.evrinex.core.security.model.RecoverPasswordBody
@@ -95,7 +95,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_recover_password), Tex
             setTextColor(dimColor)
         }
 
-        DrawableStyles.applyStroke(
+        DrawableStyles.setStroke2(
             binding.recoverButtonRoot.background,
             dimColor,
             DrawableStyles.dpToPx(1)
@@ -195,11 +195,11 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_recover_password), Tex
 
     private fun handleSecurityEvent(event: ChangePasswordState) {
         when (event) {
-            is ChangePasswordState.Body -> {
+            is ChangePasswordState.PasswordRecovered -> {
                 showRecoverySent(event.body)
             }
 
-            is ChangePasswordState.Message -> {
+            is ChangePasswordState.Error -> {
                 // Message states surface as a toast; any other state is ignored.
                 Toast.makeText(activity, event.message, Toast.LENGTH_LONG).show()
             }
@@ -222,7 +222,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_recover_password), Tex
         // Invalid addresses stop here with a localized error and send no request; the button stays
         // as it was.
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            binding.emailHint.showError(
+            binding.emailHint.setErrorText(
                 translationsManager.getTranslationValueByKey(
                     R.string.error_invalid_email
                 )

@@ -8,11 +8,12 @@ import app.base.BaseFragment
 import com.melaleuca.android.R
 import com.evrinex.evrinex.bundleAppAccess.adapter.SignUpAdapter
 import app.ui.binding.DisabledScreenBinding
-import navigation.popToDestination
+import app.util.popToDestination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.onboarding.state.FetchState
-import utils.observeNonNullFragment
+import app.deeplink.observeNonNullFragment
 import app.signup.SignUpViewModel2
+import com.evrinex.core.signup.model.SignUpItem
 
 class SignUpFragment : BaseFragment(R.layout.fragment_sign_up) {
 
@@ -40,8 +41,8 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up) {
         // list.
         val signUpAdapter =
             SignUpAdapter(childFragmentManager)
-                .apply { setOnSignUpClickCallback { onSaveClicked(this) } }
-                .apply { setOnCoverClickCallback { navigateBack() } }
+                .apply { onSignUpClickCallback = { onSaveClicked(this) } }
+                .apply { setCoverClickCallback { navigateBack() } }
 
 
         binding.signUpList.apply {
@@ -49,7 +50,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up) {
             adapter = signUpAdapter
         }
 
-        observeNonNullFragment(viewModel.uiState, this) { state ->
+        viewModel.uiState.observeNonNullFragment(this) { state ->
             handleSignUpState(signUpAdapter, binding, state)
         }
 
@@ -67,14 +68,14 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up) {
             is FetchState.ConfigFetched -> {
                 // The items are copied into a new mutable list before being submitted to the
                 // adapter.
-                adapter.submitList(state.items.toMutableList())
+                adapter.submitList(state.items.map { it as SignUpItem }.toMutableList())
             }
 
             is FetchState.InvalidData -> {
                 // Invalid data re-displays the form items and hides the disabled screen so the
                 // fields stay editable.
                 binding.disabledScreen.visibility = View.GONE
-                adapter.submitList(state.items)
+                adapter.submitList(state.items.map { it as SignUpItem })
             }
 
             is FetchState.SignUpCompleted -> {

@@ -14,7 +14,7 @@ import com.evrinex.core.security.model.RecoverPasswordBody
 import com.evrinex.evrinex.core.common.customs.views.ActionConfirmationPopupView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.security.PasswordValidationError
-import app.security.RecoverPasswordDialog
+import ui.email.RecoverPasswordDialog
 
 /**
  * Screen for changing the signed-in user's password, with a link to request a recovery email;
@@ -46,7 +46,7 @@ class ChangePasswordScreen : HomeActivity() {
     /**
      * Reports the swipeToBackEnabled flag; nothing on this screen changes it, so it stays true.
      */
-    override fun getScreenViewEnabled() = swipeToBackEnabled
+    override val screenViewEnabled get() = swipeToBackEnabled
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding must exist before setupViews and observeState, which both read it.
@@ -90,9 +90,9 @@ class ChangePasswordScreen : HomeActivity() {
                 hideKeyboard()
                 confirmationPopup.show(
                     binding.root,
-                    iconRes = R.drawable.ic_done_white_24dp,
-                    color = sessionStore.getPrimaryColor(),
-                    title = state.body.message
+                    iconId = R.drawable.ic_done_white_24dp,
+                    iconColor = sessionStore.getPrimaryColor(),
+                    text = state.body.message
                 )
             }
         }
@@ -112,7 +112,7 @@ class ChangePasswordScreen : HomeActivity() {
         translationsManager.getTranslationValueByKey(R.string.label_old_password)
 
     private fun requestPasswordRecovery(email: String) =
-        viewModel.recoverPassword(translationsManager.getLocale(), RecoverPasswordBody(email))
+        viewModel.recoverPassword(translationsManager.locale, RecoverPasswordBody(email))
 
     /**
      * Text is cleared before errors are removed so the clear cannot leave stale messages behind.
@@ -132,19 +132,19 @@ class ChangePasswordScreen : HomeActivity() {
         binding.confirmPasswordInput.clearFocus()
 
         // Reset any error states in text layouts
-        binding.oldPasswordLayout.removeError()
-        binding.newPasswordLayout.removeError()
-        binding.confirmPasswordLayout.removeError()
+        binding.oldPasswordLayout.clearError()
+        binding.newPasswordLayout.clearError()
+        binding.confirmPasswordLayout.clearError()
 
         // Hide keyboard
         hideKeyboard()
 
         // Show success notification
         confirmationPopup.show(
-            view = binding.root,
-            iconRes = R.drawable.ic_done_white_24dp,
-            color = sessionStore.getPrimaryColor(),
-            title = translationsManager.getTranslationValueByKey(R.string.label_password_was_changed)
+            parentViewGroup = binding.root,
+            iconId = R.drawable.ic_done_white_24dp,
+            iconColor = sessionStore.getPrimaryColor(),
+            text = translationsManager.getTranslationValueByKey(R.string.label_password_was_changed)
         )
     }
 
@@ -158,7 +158,7 @@ class ChangePasswordScreen : HomeActivity() {
 
     private fun showRecoverPasswordDialog() {
         RecoverPasswordDialog().apply {
-            setOnRecoverPasswordListener { email ->
+            setOnSubmitListener { email ->
                 onRecoverEmailEntered(email)
             }
         }.show(supportFragmentManager, "recover_password_dialog")
@@ -175,7 +175,7 @@ class ChangePasswordScreen : HomeActivity() {
     private fun showValidationError(error: PasswordValidationError) {
         when (error) {
             PasswordValidationError.EMPTY_FIELD -> {
-                binding.oldPasswordLayout.showError(
+                binding.oldPasswordLayout.setErrorText(
                     translationsManager.getTranslationValueByKey(R.string.error_field_is_required)
                 )
             }
@@ -186,14 +186,14 @@ class ChangePasswordScreen : HomeActivity() {
                 val message = translationsManager.getTranslationValueByKey(
                     R.string.violation_passwords_must_match
                 )
-                binding.newPasswordLayout.showError(message)
-                binding.confirmPasswordLayout.showError(message)
+                binding.newPasswordLayout.setErrorText(message)
+                binding.confirmPasswordLayout.setErrorText(message)
             }
         }
     }
 
     private fun setupViews() {
-        binding.arrowBack.setSafeClickListener(::onBackClicked)
+        binding.arrowBackImage.setSafeClickListener(::onBackClicked)
         // The title uses the colour named errorColor, which is loaded from n900, not an error red.
         binding.navigationTitle.setTextColor(errorColor)
         binding.navigationTitle.setTranslatedText(R.string.label_profile_settings_security, -1)
@@ -214,7 +214,7 @@ class ChangePasswordScreen : HomeActivity() {
         }
         binding.labelForgot.setTranslatedText(R.string.label_forgot, -1)
         // The recover link uses the session colour to mark it as tappable.
-        binding.labelRecover.setTextColor(sessionColor)
+        binding.labelRecover.setTextColor(sessionCode)
         binding.labelRecover.setTranslatedText(R.string.label_recover_password, -1)
         binding.labelRecover.setOnClickListener(::onForgotPasswordClicked)
     }
@@ -232,14 +232,14 @@ class ChangePasswordScreen : HomeActivity() {
     }
 
     private fun onOldPasswordFocusChanged(binding: ChangePasswordBinding, it: Boolean) {
-        binding.oldPasswordLayout.removeError()
+        binding.oldPasswordLayout.clearError()
     }
 
     private fun onNewPasswordFocusChanged(binding: ChangePasswordBinding, it: Boolean) {
-        binding.newPasswordLayout.removeError()
+        binding.newPasswordLayout.clearError()
     }
 
     private fun onConfirmPasswordFocusChanged(binding: ChangePasswordBinding, it: Boolean) {
-        binding.confirmPasswordLayout.removeError()
+        binding.confirmPasswordLayout.clearError()
     }
 }

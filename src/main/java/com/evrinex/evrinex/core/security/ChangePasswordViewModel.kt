@@ -52,8 +52,8 @@ class ChangePasswordViewModel(
         val body = ChangePasswordBody(
             oldPassword = oldPassword,
             newPassword = NewPassword(
-                newPassword = newPassword,
-                confirmNewPassword = confirmPassword
+                first = newPassword,
+                second = confirmPassword
             )
         )
 

@@ -12,7 +12,7 @@ import app.ui.binding.AccountDeletionBinding
 import com.melaleuca.android.R
 import dialog.ConfirmationDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.UiState
+import app.common.state.UiState
 
 /**
  * Screen where the user asks to delete their account, confirms it, and gets the result back.
@@ -24,7 +24,7 @@ class AccountDeletionScreen : HomeActivity() {
     private lateinit var binding: AccountDeletionBinding
 
     private fun handleBackClick(@Suppress("UNUSED_PARAMETER") v: View) {
-        navigator.navigateBack()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     private fun handleDeleteClick(@Suppress("UNUSED_PARAMETER") v: View) {
@@ -88,7 +88,7 @@ class AccountDeletionScreen : HomeActivity() {
         // binding is lateinit, so it must be inflated before setupViews or observeState touch it;
         // calling them earlier throws.
         binding = AccountDeletionBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         setupViews()
         observeState()
     }

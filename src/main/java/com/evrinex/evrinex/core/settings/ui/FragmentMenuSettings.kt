@@ -15,12 +15,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.base.BaseFragment
 import app.ui.binding.SettingsBinding
-import app.deeplink.IntentFactory
 import app.deeplink.UrlProvider
-import common.observeFragment
-import common.observeNonNullFragment
-import common.resolveColor
-import common.setSafeClickListener
+import app.deeplink.observeFragment
+import app.deeplink.observeNonNullFragment
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
 import com.melaleuca.android.R
 import com.evrinex.core.config.model.Configuration
 import com.evrinex.data.user.manager.PermissionsManager
@@ -31,7 +30,7 @@ import com.evrinex.evrinex.core.search.ui.GlobalSearchScreen
 import com.evrinex.evrinex.core.security.ChangePasswordScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.UiState
+import app.common.state.UiState
 import app.notification.settings.NotificationLanguageViewModel
 
 class FragmentMenuSettings : BaseFragment(R.layout.layout_fragment_settings) {
@@ -49,14 +48,13 @@ class FragmentMenuSettings : BaseFragment(R.layout.layout_fragment_settings) {
      * Resolved against the application context on first use and kept for the fragment's lifetime.
      */
     private val baseUrl: String by lazy {
-        languageManager.getBaseUrl(requireContext().applicationContext)
+        languageManager.getGrowUrl(requireContext().applicationContext)
     }
 
     private var isReady: Boolean = true
 
-    override fun isScreenViewLogEnabled(): Boolean {
-        return isReady
-    }
+    override val isScreenViewLogEnabled: Boolean
+        get() = isReady
 
     private val confirmationPopup: ActionConfirmationPopupView by lazy {
         ActionConfirmationPopupView(requireContext())
@@ -69,7 +67,7 @@ class FragmentMenuSettings : BaseFragment(R.layout.layout_fragment_settings) {
     private val accountDeletionLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::handleDeletionResult)
 
-    private val configuration: Configuration? by lazy { configurationManager.configuration }
+    private val configuration: Configuration? by lazy { configurationsManager.configuration }
 
     private val termsUrl: String by lazy { requireContext().getString(R.string.terms_url) }
     private val privacyPolicyUrl: String by lazy {
@@ -94,8 +92,8 @@ class FragmentMenuSettings : BaseFragment(R.layout.layout_fragment_settings) {
 
             binding = SettingsBinding.inflate(inflater, container, false)
 
-            binding.includedToolbar.toolbarContainer.setBackgroundColor(Color.WHITE)
-            binding.includedToolbar.toolbarTitle.setTextColor(toolbarTitleColor)
+            binding.includedToolbar.toolbar.setBackgroundColor(Color.WHITE)
+            binding.includedToolbar.navigationTitle.setTextColor(toolbarTitleColor)
             binding.termsOfServiceOptionLabel.setTextColor(secondaryColor)
             binding.privacyPolicyOptionLabel.setTextColor(secondaryColor)
 
@@ -138,7 +136,7 @@ class FragmentMenuSettings : BaseFragment(R.layout.layout_fragment_settings) {
                     )
                 }
 
-                includedToolbar.searchButton.setOnClickListener {
+                includedToolbar.searchIcon.setOnClickListener {
                     startActivity(
                         Intent(requireContext(), GlobalSearchScreen::class.java)
                     )
@@ -146,7 +144,7 @@ class FragmentMenuSettings : BaseFragment(R.layout.layout_fragment_settings) {
 
                 termsOfServiceOption.setOnClickListener {
                     // The terms link is built without a token, unlike the privacy policy link.
-                    startActivity(IntentFactory.fromUri(Uri.parse(url(termsUrl))))
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url(termsUrl))))
                 }
 
                 privacyPolicyOption.setOnClickListener {
@@ -164,13 +162,13 @@ class FragmentMenuSettings : BaseFragment(R.layout.layout_fragment_settings) {
 
             }
 
-            viewModel.languageLiveData.observeFragment(this) { data ->
+            viewModel.languageLiveData.observeNonNullFragment(this) { data ->
                 with(binding) {
 
                     when (data) {
 
                         is UiState.Success -> {
-                            languageLabel.setText(data.data)
+                            languageLabel.text = data.data as? String
                         }
 
                         is UiState.Error -> {
@@ -187,10 +185,10 @@ class FragmentMenuSettings : BaseFragment(R.layout.layout_fragment_settings) {
 
             // The consent result overrides the permission-based visibility set above, so
             // notifications stay hidden or shown by whichever arrives last.
-            viewModel.consentLiveData.observeNonNullFragment(this) { data ->
+            viewModel.consentLiveData.observeFragment(this) { data ->
                 with(binding) {
 
-                    editNotificationsOption.isVisible = data
+                    editNotificationsOption.isVisible = data == true
 
                 }
             }
@@ -206,7 +204,7 @@ class FragmentMenuSettings : BaseFragment(R.layout.layout_fragment_settings) {
 
             // Labels are refreshed on every resume so a language change made in another screen
             // shows up on return.
-            includedToolbar.toolbarTitle.setTranslatedText(R.string.label_settings, -1)
+            includedToolbar.navigationTitle.setTranslatedText(R.string.label_settings, -1)
             termsOfServiceOptionLabel.setTranslatedText(R.string.label_profile_settings_terms, -1)
             privacyPolicyOptionLabel.setTranslatedText(R.string.label_profile_settings_privacy, -1)
             changePasswordOptionLabel.setTranslatedText(R.string.label_profile_settings_security, -1)
@@ -279,6 +277,6 @@ class FragmentMenuSettings : BaseFragment(R.layout.layout_fragment_settings) {
         // A missing user or token yields an empty string, which leaves the access token parameter
         // out of the link.
         val token = userDataManager.currentUser?.accessToken ?: ""
-        startActivity(IntentFactory.fromUri(Uri.parse(url(privacyPolicyUrl, token))))
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url(privacyPolicyUrl, token))))
     }
 }

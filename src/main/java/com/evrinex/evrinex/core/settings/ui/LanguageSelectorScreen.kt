@@ -6,13 +6,13 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.HomeActivity
 import app.deeplink.DrawableStyles
-import extensions.addDivider
-import extensions.observeNonNull
-import extensions.setSafeClickListener
+import app.deeplink.addDivider
+import app.deeplink.observeNonNull
+import app.deeplink.setSafeClickListener
 import app.notification.settings.LanguageSettingsViewModel
-import adapters.LanguageAdapter
+import app.language.LanguageAdapter
 import app.ui.binding.LookupActivityBinding
-import states.UiState
+import app.common.state.UiState
 import com.melaleuca.android.R
 import com.evrinex.core.translate.model.Language
 import com.evrinex.evrinex.core.common.customs.views.ActionConfirmationPopupView
@@ -100,10 +100,10 @@ class LanguageSelectorScreen : HomeActivity() {
                 viewModel.loadLanguages(true)
 
                 popupView.show(
-                    anchor = binding.root,
-                    messageIconRes = R.drawable.ic_done_white_24dp,
-                    title = sessionStore.popupTitle(),
-                    message = translationsManager.getTranslationValueByKey(R.string.label_saved),
+                    parentViewGroup = binding.root,
+                    iconId = R.drawable.ic_done_white_24dp,
+                    iconColor = sessionStore.popupTitle(),
+                    text = translationsManager.getTranslationValueByKey(R.string.label_saved),
                 )
             }
             is UiState.Error -> {

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.view.View
 import app.base.HomeActivity
 import app.base.ToolbarHelper
-import extensions.observeNonNull
+import app.deeplink.observeNonNull
 import app.notification.settings.NotificationTypesViewModel
 import app.ui.binding.NotificationSettingsMenuBinding
 import com.melaleuca.android.R
@@ -37,10 +37,10 @@ class NotificationSettingsMenu : HomeActivity() {
             ToolbarHelper.setupToolbar(
                 includedToolbar.toolbar,
                 this@NotificationSettingsMenu,
-                isUserAuth = false,
-                sessionCode = sessionCode,
+                hideBackArrow = false,
+                arrowColor = sessionCode,
             )
-            includedToolbar.title.setTranslatedText(R.string.label_profile_settings_notifications, -1)
+            includedToolbar.navigationTitle.setTranslatedText(R.string.label_profile_settings_notifications, -1)
             description.setTranslatedText(R.string.description_notification_settings_menu, -1)
             pushMenuTitle.setTranslatedText(R.string.title_notification_settings_menu_push, -1)
             emailMenuTitle.setTranslatedText(R.string.title_notification_settings_menu_email, -1)

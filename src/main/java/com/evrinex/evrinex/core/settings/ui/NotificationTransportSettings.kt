@@ -7,13 +7,13 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.HomeActivity
-import extensions.observeNonNull
-import extensions.setSafeClickListener
+import app.deeplink.observeNonNull
+import app.deeplink.setSafeClickListener
 import extensions.showShimmer
 import app.notification.NotificationEvent
 import app.notification.settings.NotificationSettingsViewModel
 import app.notification.settings.PreferencesState
-import adapters.TransportAdapter
+import app.language.TransportAdapter
 import app.ui.binding.NotificationSettingsBinding
 import com.evrinex.core.analytics.model.InteractionParamValue
 import com.evrinex.core.settings.model.NotificationConfigItem
@@ -54,16 +54,16 @@ class NotificationTransportSettings : HomeActivity() {
 
     private val adapter = TransportAdapter { adapterEvent ->
         when (adapterEvent) {
-            is NotificationEvent.NotificationClicked -> {
+            is NotificationEvent.OnNotificationClicked -> {
                 onItemClick(adapterEvent.notificationOption)
             }
-            is NotificationEvent.SwitchValueChanged -> {
-                onEnabledToggle(adapterEvent.checked)
+            is NotificationEvent.OnSwitchValueChanged -> {
+                onEnabledToggle(adapterEvent.isChecked)
             }
         }
     }
 
-    override fun logScreenView(screenName: String) {
+    override fun logScreenView(screenId: String?) {
         // Each transport maps to its own analytics screen name; with no known transport nothing is
         // logged at all.
         val paramValue = when (transportType) {
@@ -74,7 +74,7 @@ class NotificationTransportSettings : HomeActivity() {
         }
 
         paramValue?.let { paramValue ->
-            super.logScreenView(screenName = paramValue.toAnalyticsParamValue())
+            super.logScreenView(screenId = paramValue.toAnalyticsParamValue())
         }
     }
 

@@ -1,0 +1,24 @@
+package app.di
+
+import app.notification.settings.NotificationSettingsViewModel
+import app.notification.settings.NotificationTypesViewModel
+import app.signup.SignInViewModel
+import app.signup.SignUpViewModel
+import app.signup.SignUpViewModel2
+import app.signup.UserDetailsViewModel
+import com.evrinex.evrinex.core.security.ChangePasswordViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * Access, profile and settings: sign-in, sign-up, rules, passwords, settings and profile screens.
+ */
+val accessModule = module {
+    viewModel { SignInViewModel(get(), get(), get(), get(), get()) }
+    viewModel { SignUpViewModel(get(), get(), get(), get()) }
+    viewModel { SignUpViewModel2(get(), get(), get()) }
+    viewModel { UserDetailsViewModel(get(), get(), get(), get(), get()) }
+    viewModel { ChangePasswordViewModel(get(), get()) }
+    viewModel { NotificationSettingsViewModel(get(), get()) }
+    viewModel { NotificationTypesViewModel(get()) }
+}
