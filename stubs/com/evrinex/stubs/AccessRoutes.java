@@ -43,6 +43,11 @@ final class AccessRoutes {
         backend.route("PUT", "api/users/me/notification_preferences", this::updateNotificationPreferences);
         backend.route("POST", "api/users/me/deletion-request", this::requestDeletion);
         backend.route("GET", "api/logout", this::logout);
+        backend.route("GET", "api/users/{user_id}/profile", this::getProfile);
+        backend.route("PUT", "api/users/me/profile", this::updateProfile);
+        backend.route("POST", "api/users/me/avatar/{id}/save", request -> saveImage(request, "avatar"));
+        backend.route("POST", "api/users/me/cover/{id}/save", request -> saveImage(request, "cover"));
+        backend.route("GET", "api/data_attributes", this::getDataAttributes);
     }
 
     private Reply agreeRules(Request request) {
@@ -198,6 +203,100 @@ final class AccessRoutes {
         return Reply.ok(new JsonObject());
     }
 
+    /** A user's profile (ProfileEntity); the data attributes are the seeded ones with the user's values. */
+    private Reply getProfile(Request request) {
+        JsonObject user;
+        try {
+            user = userById(Long.parseLong(request.param("user_id")));
+        } catch (NumberFormatException e) {
+            user = null;
+        }
+        if (user == null) return Reply.error(404, "Not Found");
+        return Reply.ok(profile(user, user == request.user()));
+    }
+
+    /** Body {first_name, last_name, user_data_attributes: [{id, name, value}]} (UpdateProfileEntity). */
+    private Reply updateProfile(Request request) {
+        JsonObject body = request.json();
+        JsonObject user = request.user();
+        String firstName = string(body, "first_name");
+        if (firstName == null || firstName.trim().isEmpty()) return violation("first_name", "This value should not be blank.");
+        JsonObject values = attributeValues(user);
+        JsonArray violations = new JsonArray();
+        for (JsonElement element : array(body, "user_data_attributes")) {
+            JsonObject attribute = element.getAsJsonObject();
+            JsonObject definition = attributeDefinition(string(attribute, "name"));
+            if (definition == null) continue;
+            JsonElement value = attribute.get("value");
+            boolean empty = value == null || value.isJsonNull() || (value.isJsonPrimitive() && value.getAsString().isEmpty());
+            if (empty && definition.has("required") && definition.get("required").getAsBoolean()) {
+                violations.add(violationEntry(string(definition, "name"), "This value should not be blank."));
+            } else {
+                values.add(string(definition, "name"), empty ? null : value);
+            }
+        }
+        if (violations.size() > 0) return violations(violations);
+        user.addProperty("first_name", firstName);
+        if (body.has("last_name")) user.add("last_name", body.get("last_name"));
+        user.addProperty("full_name", (firstName + " " + (string(user, "last_name") == null ? "" : string(user, "last_name"))).trim());
+        return Reply.ok(profile(user, true));
+    }
+
+    /** Sets the uploaded file {id} as the user's avatar or cover. */
+    private Reply saveImage(Request request, String field) {
+        request.user().addProperty(field, "/uploads/" + request.param("id"));
+        return Reply.ok(profile(request.user(), true));
+    }
+
+    private Reply getDataAttributes(Request request) {
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement definition : array(seed, "data_attributes")) items.add(definition.getAsJsonObject().deepCopy());
+        return Reply.ok(StubBackend.collection(request, items, Math.max(1, items.size())));
+    }
+
+    private JsonObject profile(JsonObject user, boolean own) {
+        JsonObject profile = StubBackend.resource("/api/users/" + user.get("id").getAsLong() + "/profile", "Profile");
+        for (String field : new String[]{"id", "email", "first_name", "last_name", "full_name", "lang_code", "country_code",
+                "scores", "avatar", "cover", "is_activated", "is_email_verified", "is_rules_agreed", "permissions", "badges"}) {
+            if (user.has(field)) profile.add(field, user.get(field).deepCopy());
+        }
+        profile.addProperty("provisioning_member", false);
+        profile.addProperty("online", true);
+        if (!profile.has("scores")) profile.addProperty("scores", 0);
+        JsonObject values = attributeValues(user);
+        JsonArray attributes = new JsonArray();
+        for (JsonElement element : array(seed, "data_attributes")) {
+            JsonObject definition = element.getAsJsonObject();
+            boolean isPublic = definition.has("public") && definition.get("public").getAsBoolean();
+            if (!own && !isPublic) continue;
+            JsonObject attribute = definition.deepCopy();
+            JsonElement value = values.get(string(definition, "name"));
+            attribute.add("value", value == null ? null : value.deepCopy());
+            attributes.add(attribute);
+        }
+        profile.add("user_data_attributes", attributes);
+        return profile;
+    }
+
+    private static JsonObject attributeValues(JsonObject user) {
+        if (!user.has("data_attribute_values")) user.add("data_attribute_values", new JsonObject());
+        return user.getAsJsonObject("data_attribute_values");
+    }
+
+    private JsonObject attributeDefinition(String name) {
+        for (JsonElement element : array(seed, "data_attributes")) {
+            if (element.getAsJsonObject().get("name").getAsString().equals(name)) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject userById(long id) {
+        for (JsonObject user : backend.users()) {
+            if (user.get("id").getAsLong() == id) return user;
+        }
+        return null;
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     /**
@@ -209,6 +308,7 @@ final class AccessRoutes {
         JsonObject view = user.deepCopy();
         view.remove("password");
         view.remove("requires_reset");
+        view.remove("data_attribute_values");
         return view;
     }
 

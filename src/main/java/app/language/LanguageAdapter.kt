@@ -22,7 +22,7 @@ class LanguageAdapter : ListAdapter<Language, LanguageAdapter.LanguageViewHolder
     /**
      * Read once when the adapter is built, not again per bind.
      */
-    private val configuration: Configuration? = configurationsManager.getConfiguration()
+    private val configuration: Configuration? = configurationsManager.configuration
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageAdapter.LanguageViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_language, parent, false)
@@ -92,9 +92,9 @@ class LanguageAdapter : ListAdapter<Language, LanguageAdapter.LanguageViewHolder
         // can be compared.
         val languageChangedList: MutableList<Language> = mutableListOf()
         for ((index, obj) in languageAdapter.currentList.withIndex()) {
-            // Only the index equal to w() is checked. If w() matches no index, every item ends up
+            // Only the holder's adapter position is checked. If it matches no index, every item ends up
             // unchecked.
-            languageChangedList.add(obj.copy(isChecked = index == languageViewHolder.w()))
+            languageChangedList.add(obj.copy(isChecked = index == languageViewHolder.adapterPosition))
         }
         languageAdapter.submitList(languageChangedList)
     }

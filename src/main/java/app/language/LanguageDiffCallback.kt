@@ -7,14 +7,14 @@ class LanguageDiffCallback : DiffUtil.ItemCallback<Language>() {
     /**
      * Items count as equal only when the whole Language value is equal, isChecked included.
      */
-    override fun a(oldItem: Language, newItem: Language): Boolean {
+    override fun areContentsTheSame(oldItem: Language, newItem: Language): Boolean {
         return hasSameContent(oldItem, newItem)
     }
 
     /**
      * Items are matched by langCode alone, so a changed isChecked still matches the same row.
      */
-    override fun b(oldItem: Language, newItem: Language): Boolean {
+    override fun areItemsTheSame(oldItem: Language, newItem: Language): Boolean {
         return hasSameLangCode(oldItem, newItem)
     }
 

@@ -23,7 +23,7 @@ class ButtonViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 
     fun bindItem(onClick: (()->Unit)?) {
         with (binding) {
-            signUpButton.setLabel(R.string.label_registration, -1)
+            signUpButton.setTranslatedText(R.string.label_registration, -1)
 
             signUpButton.setOnClickListener(onClick(onClick))
         }

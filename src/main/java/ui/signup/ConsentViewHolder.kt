@@ -14,7 +14,7 @@ class ConsentViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
     private val binding = CheckBoxItemBinding.bind(itemView)
 
     private fun updateChecked(consent: SignUpItem.Consent, checked: Boolean) {
-        consent.checked = checked
+        consent.isChecked = checked
     }
 
     private fun onUpdateChecked(consent: SignUpItem.Consent) = { checked: Boolean ->  updateChecked(consent, checked)}

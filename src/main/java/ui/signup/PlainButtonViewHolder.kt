@@ -14,7 +14,7 @@ class PlainButtonViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
      */
     fun bindLabel() {
         with (binding) {
-            label.setLabel(R.string.label_registration, -1)
+            label.setTranslatedText(R.string.label_registration, -1)
         }
     }
 }

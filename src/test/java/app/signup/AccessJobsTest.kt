@@ -17,6 +17,10 @@ import app.onboarding.state.FetchState
 import app.security.PasswordValidationError
 import com.evrinex.core.auth.defaultAuth.model.Auth
 import com.evrinex.core.di.koinDomainModule
+import com.evrinex.core.common.usecase.ExecutionResult
+import com.evrinex.core.profile.interactor.ProfileInteractors
+import com.evrinex.core.user.interactor.GetCustomAttributes
+import kotlinx.coroutines.runBlocking
 import com.evrinex.core.security.model.RecoverPasswordBody
 import com.evrinex.core.settings.model.Type
 import com.evrinex.core.signup.model.SignUpItem
@@ -321,5 +325,28 @@ class AccessJobsTest {
         }
         assertFalse(emailConsent())
         assertNotNull(vm.preferences)
+    }
+
+    // ---- profile (through the domain use cases; the profile ViewModels are not in the build yet) --
+
+    @Test
+    fun profileShowsAndSavesItsFieldsAndDataAttributes() = runBlocking {
+        signIn()
+        val interactors = get<ProfileInteractors>()
+        val profile = (interactors.getProfileById(1, "en") as ExecutionResult.Success).data
+        assertEquals("Ada", profile.firstName)
+        assertEquals(listOf("birthday", "team", "shirt_size"), profile.userDataAttributes!!.map { it.name })
+        assertEquals(3, (get<GetCustomAttributes>().execute() as ExecutionResult.Success).data.size)
+
+        profile.userDataAttributes!!.first { it.name == "team" }.value = "Blue"
+        val saved = interactors.updateMyProfile(profile.copy(firstName = "Augusta"))
+        assertEquals("Augusta", (saved as ExecutionResult.Success).data.firstName)
+        assertEquals("Augusta", user("ada").get("first_name").asString)
+        assertEquals("Blue", user("ada").getAsJsonObject("data_attribute_values").get("team").asString)
+
+        // a required attribute left empty is refused and nothing changes
+        profile.userDataAttributes!!.first { it.name == "team" }.value = ""
+        assertTrue(interactors.updateMyProfile(profile.copy(firstName = "Ada")) is ExecutionResult.ApiError)
+        assertEquals("Augusta", user("ada").get("first_name").asString)
     }
 }
