@@ -22,11 +22,11 @@ class ConfirmationDialog : DialogFragment(R.layout.layout_account_deletion_dialo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = AccountDeletionDialogBinding.bind(view)
-        binding.tvTitle.setTranslatedText(R.string.label_account_deletion, -1)
-        binding.tvCancel.setTranslatedText(R.string.button_cancel, -1)
-        binding.tvDelete.setTranslatedText(R.string.button_delete, -1)
-        binding.tvCancel.setOnClickListener { dismiss() }
-        binding.tvDelete.setOnClickListener {
+        binding.titleLabel.setTranslatedText(R.string.label_account_deletion, -1)
+        binding.cancelLabel.setTranslatedText(R.string.button_cancel, -1)
+        binding.deleteLabel.setTranslatedText(R.string.button_delete, -1)
+        binding.cancelLabel.setOnClickListener { dismiss() }
+        binding.deleteLabel.setOnClickListener {
             onConfirmListener?.invoke()
             dismiss()
         }

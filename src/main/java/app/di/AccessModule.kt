@@ -1,5 +1,6 @@
 package app.di
 
+import app.agreement.AgreementLinks
 import app.notification.settings.NotificationSettingsViewModel
 import app.notification.settings.NotificationTypesViewModel
 import app.signup.SignInViewModel
@@ -21,4 +22,6 @@ val accessModule = module {
     viewModel { ChangePasswordViewModel(get(), get()) }
     viewModel { NotificationSettingsViewModel(get(), get()) }
     viewModel { NotificationTypesViewModel(get()) }
+    // a new instance for each screen or holder: its texts are read once, after setCustomText
+    factory { AgreementLinks(get(), get()) }
 }

@@ -26,7 +26,7 @@ class ConsentViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
     fun bindItem(item: SignUpItem.Consent) {
         with (binding) {
             checkBoxLayout.setCheckboxText(R.string.label_i_agree_email_consent_collection)
-            checkBoxLayout.setListener(onUpdateChecked(item))
+            checkBoxLayout.listener = onUpdateChecked(item)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.deeplink.DownloadController
 import app.deeplink.applyListStyle
 import app.deeplink.clearBodyMargins
 import app.deeplink.loadHtmlData
-import app.link.LinkHelper
+import app.agreement.AgreementLinks
 import app.ui.binding.RulesBinding
 import app.util.HtmlUtils
 import com.melaleuca.android.R
@@ -26,7 +26,7 @@ class RulesHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
 
     private val configurationsManager: ConfigurationsManager by inject()
     private val rulesViewModel: DownloadController by inject()
-    private val linkHelper: LinkHelper by inject()
+    private val linkHelper: AgreementLinks by inject()
     private val htmlSanitizer: HtmlUtils by inject()
 
     /**
@@ -41,7 +41,7 @@ class RulesHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
      */
     private val sanitizedRulesHtml: String by lazy {
         val rawHtml = Jsoup.parse(rulesHtml).clearBodyMargins().applyListStyle()
-        htmlSanitizer.sanitize(rawHtml.html())
+        htmlSanitizer.prepareHtmlPublic(rawHtml.html())
     }
 
     /**
@@ -63,7 +63,7 @@ class RulesHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             item.error?.takeIf { it.isNotEmpty() }?.let {
                 binding.checkBoxLayout.setErrorMessage(item.error, true)
             } ?: run {
-                checkBoxLayout.setDefaults(showMessage = false)
+                checkBoxLayout.setErrorTextRes(hasError = false)
             }
 
             // This check runs after the server-error check, so with no resource error it resets
@@ -71,16 +71,16 @@ class RulesHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             item.errorResId?.let {
                 checkBoxLayout.setErrorTextRes(R.string.rules_and_reguls_warning_message, true)
             } ?: run {
-                checkBoxLayout.setDefaults(showMessage = false)
+                checkBoxLayout.setErrorTextRes(hasError = false)
             }
 
-            linkHelper.parse(item.label)
-            checkBoxLayout.setCheckboxText(linkHelper.getText())
-            checkBoxLayout.addLinks(*linkHelper.getLinks(itemView.context))
+            linkHelper.setCustomText(item.label)
+            checkBoxLayout.setCheckboxText(linkHelper.plainText)
+            checkBoxLayout.addLinks(*linkHelper.buildLinks(itemView.context))
 
             // Any non-Boolean value counts as unchecked.
             checkBoxLayout.setChecked(item.value as? Boolean ?: false)
-            checkBoxLayout.setListener {
+            checkBoxLayout.listener = {
                 onRulesAccepted(item, it)
             }
 

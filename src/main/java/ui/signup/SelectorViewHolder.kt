@@ -43,8 +43,8 @@ class SelectorViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), Koi
         selector.errorResId = null
         selector.error = null
 
-        ChoiceDropDownDialog.newInstance(fragmentManager, choices, false)
-            .setConfirmListener(callback)
+        ChoiceDropDownDialog.show(fragmentManager, choices, false)
+            .confirmListener = callback
     }
     private fun onClick(binding: DropdownTextInputBinding, selector: SignUpItem.BooleanSelector, fragmentManager: FragmentManager, choices: ArrayList<SignUpChoice>, callback: (List<SignUpChoice>) -> Unit) = { view: View -> onValueClick(binding, selector, fragmentManager, choices, callback, view) }
 
@@ -56,8 +56,8 @@ class SelectorViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), Koi
         selector.errorResId = null
         selector.error = null
 
-        ChoiceDropDownDialog.newInstance(fragmentManager, choices, false)
-            .setConfirmListener(callback)
+        ChoiceDropDownDialog.show(fragmentManager, choices, false)
+            .confirmListener = callback
     }
     private fun onEndIconClick(binding: DropdownTextInputBinding, selector: SignUpItem.BooleanSelector, fragmentManager: FragmentManager, choices: ArrayList<SignUpChoice>, callback: (List<SignUpChoice>) -> Unit) = { view: View -> onEndIconClick(binding, selector, fragmentManager, choices, callback, view) }
 

@@ -96,23 +96,23 @@ class SignUpDropdownViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         // The field and its end icon open the same dialog with the same confirm callback.
         binding.dropDown.setOnClickListener {
             binding.textHint.clearError()
-            ChoiceDropDownDialog.newInstance(
+            ChoiceDropDownDialog.show(
                 fragmentManager = fragmentManager,
                 choices = item.choices,
-                isMulti = item.multipleChoice
+                isMultiple = item.multipleChoice
             ).let { dialog ->
-                dialog.setConfirmListener(callback)
+                dialog.confirmListener = callback
             }
         }
 
         binding.textHint.setEndIconOnClickListener {
             binding.textHint.clearError()
-            ChoiceDropDownDialog.newInstance(
+            ChoiceDropDownDialog.show(
                 fragmentManager = fragmentManager,
                 choices = item.choices,
-                isMulti = item.multipleChoice
+                isMultiple = item.multipleChoice
             ).let { dialog ->
-                dialog.setConfirmListener(callback)
+                dialog.confirmListener = callback
             }
         }
     }

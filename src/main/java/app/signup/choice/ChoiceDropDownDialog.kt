@@ -84,7 +84,7 @@ class ChoiceDropDownDialog : BottomSheetDialogFragment() {
         adapter.submitList(choices.map { it.copy() })
 
         with(binding) {
-            title.setTitle(R.string.label_please_select, actionIcon = -1)
+            title.setTranslatedText(R.string.label_please_select, -1)
             btnClose.setOnClickListener { onCancelClicked(it) }
             btnDone.setOnClickListener { onConfirmClicked(adapter, it) }
         }

@@ -126,7 +126,7 @@ class SignUpAdapter(
             is SignUpDropdownViewHolder -> holder.bind(item as Dropdown, fragmentManager)
             is UrlHolder -> holder.bind(item as Url)
             is PasswordViewHolder -> holder.bindItem(item as Password)
-            is SignUpEmailViewHolder -> holder.bindItem(item as Email)
+            is SignUpEmailViewHolder -> holder.bind(item as Email)
             is FloatViewHolder -> holder.bindItem(item as Float)
             is IntegerViewHolder -> holder.bindItem(item as Integer)
             is PhoneViewHolder -> holder.bindItem(item as Phone)
