@@ -2,7 +2,7 @@ package ui.signup
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.TextEditorBinding4
+import app.ui.binding.TextEditorBinding
 import com.melaleuca.android.R
 import com.evrinex.core.signup.model.SignUpItem
 import com.evrinex.core.signup.model.invalid
@@ -13,7 +13,7 @@ import com.evrinex.evrinex.core.common.view.ui.RWTextInputLayout
  */
 class TextHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val binding = TextEditorBinding4.bind(itemView)
+    private val binding = TextEditorBinding.bind(itemView)
 
     fun bind(item: SignUpItem.Text): RWTextInputLayout {
         binding.textHint.hint = item.label
@@ -46,7 +46,7 @@ class TextHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Gaining focus clears both error kinds; losing focus stores the text and checks the required
      * rule.
      */
-    private fun onFocusChanged(binding: TextEditorBinding4, item: SignUpItem.Text, hasFocus: Boolean) {
+    private fun onFocusChanged(binding: TextEditorBinding, item: SignUpItem.Text, hasFocus: Boolean) {
         if (hasFocus) {
             binding.apply {
                 textHint.clearError()

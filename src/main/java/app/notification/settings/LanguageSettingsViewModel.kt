@@ -53,7 +53,7 @@ class LanguageSettingsViewModel(
 
     private fun applyLanguage(language: String) = viewModelScope.launch {
         // The profile is fetched in the chosen language; nothing below runs unless that succeeds.
-        profileUpdateResult.value = when (val result = getProfile(language)) {
+        profileUpdateResult.value = when (val result = getProfile.invoke(language)) {
             is ExecutionResult.Success -> {
                 // Cached data is cleared before configuration and navigation are reloaded, so the
                 // reloads do not read stale entries.
@@ -61,7 +61,7 @@ class LanguageSettingsViewModel(
                 getConfiguration.execute(language, true)
                 // The locale comes from the returned profile, not the requested string, so the
                 // server's code wins.
-                translationsManager.locale = result.data.langCode
+                translationsManager.setLocale(result.data.langCode)
                 navigationManager.loadItems(true)
                 UiState.Success(result.data)
             }
@@ -73,7 +73,7 @@ class LanguageSettingsViewModel(
     private fun markCurrentLanguage(languageList: List<Language>) {
         // Every flag is reset first, so at most one language stays checked; none is checked if the
         // locale matches no entry.
-        languageList.forEach { it.checked = false }
-        languageList.firstOrNull { it.langCode == translationsManager.locale }?.checked = true
+        languageList.forEach { it.isChecked = false }
+        languageList.firstOrNull { it.langCode == translationsManager.locale }?.isChecked = true
     }
 }

@@ -57,7 +57,7 @@ class DeviceRegistrationViewModel(
      * reset flag stays as it was.
      */
     fun launchDeviceRegistration() = viewModelScope.launch {
-        if (notificationUtils.isNotificationsEnabled()) {
+        if (notificationUtils.isNotificationsEnabled) {
             // async followed directly by await runs the token fetch in sequence, the same as a
             // plain call.
             val token = async { getDeviceToken.execute() }.await()
@@ -68,12 +68,12 @@ class DeviceRegistrationViewModel(
                     // A null token after a successful registration leaves both the saved token and
                     // the reset flag unchanged.
                     notificationUtils.saveFirebaseToken(deviceData.firebaseToken ?: return@launch)
-                    notificationUtils.setRequiresReset(false)
+                    notificationUtils.isNeedToUpdateFirebase = false
                 }
 
                 else -> {
                     // Any failed registration marks that a reset is needed.
-                    notificationUtils.setRequiresReset(true)
+                    notificationUtils.isNeedToUpdateFirebase = true
                 }
             }
         }
@@ -81,7 +81,7 @@ class DeviceRegistrationViewModel(
 
     fun launchProfileSync() = viewModelScope.launch {
         when (val executionResult =
-            profileInteractors.getMyProfile(translationsManager.getLocale())) {
+            profileInteractors.getMyProfile.invoke(translationsManager.locale)) {
             is ExecutionResult.Success -> {
                 val profile = executionResult.data
                 // The region is saved only if the regionCode attribute exists and its value is a

@@ -58,7 +58,7 @@ class LanguageSelectorScreen : HomeActivity() {
                 itemAnimator = null
                 adapter = this@LanguageSelectorScreen.adapter
                 addDivider(
-                    scrimColor = scrimColor,
+                    dividerColor = scrimColor,
                     startMargin = DrawableStyles.dpToPx(64),
                 )
             }

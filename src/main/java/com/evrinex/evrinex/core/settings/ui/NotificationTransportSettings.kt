@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.HomeActivity
 import app.deeplink.observeNonNull
 import app.deeplink.setSafeClickListener
-import extensions.showShimmer
+import app.deeplink.setShimmerActive
 import app.notification.NotificationEvent
 import app.notification.settings.NotificationSettingsViewModel
 import app.notification.settings.PreferencesState
@@ -83,7 +83,7 @@ class NotificationTransportSettings : HomeActivity() {
         binding = NotificationSettingsBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
-        binding.shimmerViewContainer.showShimmer(true)
+        binding.shimmerContainer.setShimmerActive(true)
 
         // Set before loading so the view model knows which transport's config to fetch; it
         // receives null too.
@@ -92,7 +92,7 @@ class NotificationTransportSettings : HomeActivity() {
         // Everything below, including the config load, runs only when a transport was passed, so a
         // bad launch leaves the shimmer running.
         transportType?.let { transport ->
-            adapter.setTransportType(transport)
+            adapter.transportType = transport
 
             binding.apply {
                 arrowBack.setSafeClickListener(::onBackClicked)
@@ -119,7 +119,7 @@ class NotificationTransportSettings : HomeActivity() {
                     is PreferencesState.ConfigReceived -> {
                         // Only the first config result hides the shimmer and reveals the list;
                         // later updates just resubmit items.
-                        binding.shimmerViewContainer.showShimmer(false)
+                        binding.shimmerContainer.setShimmerActive(false)
                         binding.settingsOptionsList.visibility = View.VISIBLE
                         adapter.submitList(state.preferenceItems)
                     }
