@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.deeplink.SingleLiveEvent
-import app.state.UiState
+import app.common.state.UiState
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.profile.interactor.UpdateAvatar
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import org.koin.android.ext.android.inject
 class ProfileScreen : HomeActivity() {
 
     private lateinit var binding: ProfileActivityBinding
-    private val navigator: MenuNavigator by inject()
+    private val menuNavigator: MenuNavigator by inject()
     private val navHost: NavController? by lazy { findNavHost() }
     private val userId: Long? by lazy { readUserId() }
     private val contactId: String? by lazy { readContactId() }
@@ -30,7 +30,7 @@ class ProfileScreen : HomeActivity() {
             // A missing parent fragment counts as an empty stack, so back then closes the screen.
             val currentBackCount = (parentFragment?.childFragmentManager?.backStackEntryCount) ?: 0
             val navController = parentFragment?.findNavController()
-            navigator.syncHistory(navController)
+            menuNavigator.syncHistory(navController)
             // The screen closes only when the child stack is empty. Otherwise the press only syncs
             // the navigator's history.
             if (currentBackCount == 0) finish()
@@ -58,7 +58,7 @@ class ProfileScreen : HomeActivity() {
         setContentView(binding.root)
         // The lazy intent reads and the nav host lookup first run here, after setContentView has
         // attached the layout that holds the nav parent.
-        navigator.navigateToItemOrDefault(R.id.action_open_fragmentProfile, navController = navHost, args = bundleOf(
+        menuNavigator.navigateToItemOrDefault(R.id.action_open_fragmentProfile, navController = navHost, bundle = bundleOf(
             "user_id_extra" to userId,
             "contact_id_extra" to contactId
         ))
