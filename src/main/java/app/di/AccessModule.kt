@@ -1,6 +1,7 @@
 package app.di
 
 import app.agreement.AgreementLinks
+import app.util.HtmlUtils
 import app.notification.settings.NotificationSettingsViewModel
 import app.notification.settings.NotificationTypesViewModel
 import app.signup.SignInViewModel
@@ -8,6 +9,7 @@ import app.signup.SignUpViewModel
 import app.signup.SignUpViewModel2
 import app.signup.UserDetailsViewModel
 import com.evrinex.evrinex.core.security.ChangePasswordViewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -24,4 +26,6 @@ val accessModule = module {
     viewModel { NotificationTypesViewModel(get()) }
     // a new instance for each screen or holder: its texts are read once, after setCustomText
     factory { AgreementLinks(get(), get()) }
+    // the rules page of AcceptRulesActivity and the sign-up rules row (other parts inject it too)
+    single { HtmlUtils(androidContext(), get(), get()) }
 }
