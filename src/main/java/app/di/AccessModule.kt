@@ -1,6 +1,5 @@
 package app.di
 
-import app.agreement.AgreementLinks
 import app.util.HtmlUtils
 import app.notification.settings.NotificationSettingsViewModel
 import app.notification.settings.NotificationTypesViewModel
@@ -24,8 +23,6 @@ val accessModule = module {
     viewModel { ChangePasswordViewModel(get(), get()) }
     viewModel { NotificationSettingsViewModel(get(), get()) }
     viewModel { NotificationTypesViewModel(get()) }
-    // a new instance for each screen or holder: its texts are read once, after setCustomText
-    factory { AgreementLinks(get(), get()) }
     // the rules page of AcceptRulesActivity and the sign-up rules row (other parts inject it too)
     single { HtmlUtils(androidContext(), get(), get()) }
 }
