@@ -9,8 +9,10 @@ import org.koin.dsl.module
 object AppModule {
     val module = module {
         includes(
+            chatModule,
             shellModule,
             accessModule,
+            tasksModule,
         )
     }
 }

@@ -9,7 +9,7 @@ import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import com.evrinex.evrinex.core.ncenter.adapter.vh.NCenterVH
-import events.EventCallback
+import listeners.EventCallback
 import ncenter.adapter.NCenterClick
 
 /**
@@ -37,15 +37,15 @@ class CommunityRejectedHolder(
     fun bindCommunityRejectedNotification(data: NCenterItem.CommunityRejectedNotification) {
         binding.run {
             statusLabel.text = data.label
-            setReadMarkVisibility(communityReadMarkIcon, data.readAt)
+            setReadMark(communityReadMarkIcon, data.readAt)
             setTimeStamp(communityTimeStamp, data.createdAt)
 
-            membershipContainer.background.mutateStrokeFill(colors.backgroundColor(), 0)
+            membershipContainer.background.mutateStrokeFill(colorScheme.backgroundColor(), 0)
 
             // The rejected icon is tinted with the error color, matching the delete button's
             // color.
             typeIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_community_rejected))
-            typeIcon.setColorFilter(colors.errorColor().srcAtopColorFilter)
+            typeIcon.setColorFilter(colorScheme.errorColor().srcAtopColorFilter)
             membershipRequestStatus.text =
                 translationsManager.getTranslationValueByKey(R.string.label_community_membership_request_declined)
 
@@ -58,15 +58,15 @@ class CommunityRejectedHolder(
             )
             // A null community leaves the name blank.
             name.text = data.data.community?.title
-            deleteButton.setBackgroundColor(colors.errorColor())
+            deleteButton.setBackgroundColor(colorScheme.errorColor())
             deleteButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_delete)
 
-            markAsReadButton.setBackgroundColor(colors.primaryColor())
+            markAsReadButton.setBackgroundColor(colorScheme.primaryColor())
             markAsReadButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_read)
 
             // Reset on each bind and reports this holder when it is swiped.
             binding.swipeLayout.setOnSwipeListener {
-                eventsListener.invoke(NCenterClick.Swiped(this@CommunityRejectedHolder))
+                eventsListener.invoke(NCenterClick.ActiveHolderClick(this@CommunityRejectedHolder))
             }
         }
     }

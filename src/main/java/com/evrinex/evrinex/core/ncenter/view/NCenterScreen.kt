@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.achievement.LevelAchievedDialog
+import app.level.dialog.LevelAchievedDialog
 import app.base.HomeActivity
 import app.base.ToolbarHelper
 import app.badge.unlocked.BadgeDetailsDialog
@@ -55,7 +55,7 @@ class NCenterScreen : HomeActivity() {
     private val userDataManager2: UserDataManager by inject()
 
     private var adapter: NCenterAdapter? = null
-    private var screenViewEnabled = true
+    private var isScreenViewEnabled = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,20 +73,20 @@ class NCenterScreen : HomeActivity() {
             if (permissionsManager.canManageNotificationSettings()) View.VISIBLE
             else View.GONE
         binding.settingsIcon.setSafeClickListener { openTransportSettings() }
-        binding.buttonMarkAllAsRead.setSafeClickListener { markAllAsRead() }
+        binding.markAllAsReadButton.setSafeClickListener { markAllAsRead() }
         binding.searchIcon.setSafeClickListener { openSearch() }
         binding.clearFiltersButton.setOnClickListener {
             // The shimmer is stopped in handleViewState when the filtered notifications arrive.
-            ShimmerUtils.setLoading(binding.shimmerViewContainer, true)
-            viewModel.updateSelectedFilters(emptyList())
+            ShimmerUtils.setLoading(binding.shimmerContainer, true)
+            viewModel.applyFilters(emptyList())
         }
-        binding.navigationTitle.setLocalizedText(R.string.label_profile_settings_notifications, -1)
+        binding.navigationTitle.setTranslatedText(R.string.label_profile_settings_notifications, -1)
         DrawableStyles.mutateStrokeFill(
-            binding.buttonMarkAllAsRead.background,
+            binding.markAllAsReadButton.background,
             DrawableStyles.withAlpha(sessionCode, 0.08f),
             0
         )
-        binding.markAllAsReadLabel.setLocalizedText(R.string.button_mark_all_as_read, -1)
+        binding.markAllAsReadLabel.setTranslatedText(R.string.button_mark_all_as_read, -1)
         binding.markAllAsReadLabel.setTextColor(sessionCode)
         binding.apply {
             notificationsList.layoutManager = LinearLayoutManager(this@NCenterScreen)
@@ -94,9 +94,9 @@ class NCenterScreen : HomeActivity() {
             notificationsList.setStickyAdapter(adapter)
         }
 
-        viewModel.resultLiveData.observeNonNull(this, ::handleViewState)
-        getBadgeViewModel().getSate().observe(this, ::handleBadgeState)
-        viewModel.pushEnabledResult.observe(this, ::updateSettingsIcon)
+        viewModel.getResultLiveData().observeNonNull(this, ::handleViewState)
+        badgeViewModel.getSate().observe(this, ::handleBadgeState)
+        viewModel.getPushEnabledResult().observeNonNull(this, ::updateSettingsIcon)
 
         // fetch
         viewModel.loadNotifications(1)
@@ -107,8 +107,8 @@ class NCenterScreen : HomeActivity() {
         binding.apply {
             // The filter icon stays enabled while filters are active, even when the filtered
             // result is empty. This lets the user still open the selector and change the filters.
-            filterIcon.isEnabled = viewModel.hasActiveFilters || countItems != 0
-            if (countItems != 0 && !viewModel.hasActiveFilters) {
+            filterIcon.isEnabled = viewModel.getHasActiveFilters() || countItems != 0
+            if (countItems != 0 && !viewModel.getHasActiveFilters()) {
                 filterIcon.setImageDrawable(
                     ContextCompat.getDrawable(this@NCenterScreen, R.drawable.ic_keyboard_arrow_down_regular)
                 )
@@ -121,8 +121,8 @@ class NCenterScreen : HomeActivity() {
 
             // The active-filter state is applied last, so its drawable replaces the arrow set in
             // the earlier branch whenever hasActiveFilters is true.
-            filterIconBackground.visibility = if (viewModel.hasActiveFilters) View.VISIBLE else View.GONE
-            if (viewModel.hasActiveFilters) {
+            filterIconBackground.visibility = if (viewModel.getHasActiveFilters()) View.VISIBLE else View.GONE
+            if (viewModel.getHasActiveFilters()) {
                 filterIcon.setImageDrawable(ContextCompat.getDrawable(this@NCenterScreen, R.drawable.ic_filter_active))
                 filterIcon.clearColorFilter()
             } else {
@@ -143,7 +143,7 @@ class NCenterScreen : HomeActivity() {
             notificationsList.visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE
 
             // update other elements
-            clearFiltersButton.visibility = if (viewModel.hasActiveFilters) View.VISIBLE else View.GONE
+            clearFiltersButton.visibility = if (viewModel.getHasActiveFilters()) View.VISIBLE else View.GONE
 
             updateFilterIcon(items.size)
             updateMarkAllButton(items)
@@ -158,7 +158,7 @@ class NCenterScreen : HomeActivity() {
 
         // The button shows only while at least one real unread notification is present in the list
         // that was passed in.
-        binding.buttonMarkAllAsRead.visibility = if (unreadItems.size > 0) View.VISIBLE else View.GONE
+        binding.markAllAsReadButton.visibility = if (unreadItems.size > 0) View.VISIBLE else View.GONE
     }
 
     private fun openLink(link: String) {
@@ -182,10 +182,10 @@ class NCenterScreen : HomeActivity() {
             is NCenterEvent.RetryAction -> {
                 // Retry moves the view model's page forward before reloading. The next page is
                 // then requested with the currently selected type filters.
-                viewModel.page += 1
+                viewModel.setPage(viewModel.getPage() + 1)
                 viewModel.loadNotifications(
-                    page = viewModel.page,
-                    types = viewModel.selectedItemTypes
+                    page = viewModel.getPage(),
+                    filters = viewModel.getSelectedItemTypes()
                 )
             }
         }
@@ -202,7 +202,7 @@ class NCenterScreen : HomeActivity() {
     private fun handleViewState(event: NotificationEvent) {
         when (event) {
             is NotificationEvent.NotificationsReceived -> {
-                ShimmerUtils.setLoading(binding.shimmerViewContainer, false)
+                ShimmerUtils.setLoading(binding.shimmerContainer, false)
                 // The adapter gets the list first, then updateContent uses the same items to set
                 // empty-state visibility, the filter icon and the mark-all button.
                 adapter?.submitList(event.items)
@@ -210,7 +210,7 @@ class NCenterScreen : HomeActivity() {
             }
             is NotificationEvent.NotificationTypesReceived -> {
                 // The filter control is hidden until the view model holds a types result.
-                binding.filterIconContainer.visibility = if (viewModel.types == null) View.GONE else View.VISIBLE
+                binding.filterIconContainer.visibility = if (viewModel.getTypes() == null) View.GONE else View.VISIBLE
             }
             is NotificationEvent.NotificationError -> {
                 Toast.makeText(this, event.message, Toast.LENGTH_LONG).show()
@@ -252,7 +252,7 @@ class NCenterScreen : HomeActivity() {
     private fun showFilterSelector() {
         val filterSelector = FilterBottomSheet<NCenterItemType>()
 
-        viewModel.types?.typesList?.let { set ->
+        viewModel.getTypes()?.typesList?.let { set ->
             // create copy for filter
             val mutableSet = mutableListOf<NCenterItemType>()
             set.forEach { type -> mutableSet.add(type.copy()) }
@@ -272,9 +272,9 @@ class NCenterScreen : HomeActivity() {
     private fun filterBySelected(list: List<NCenterItemType>) {
         // The list is cleared and the shimmer started before the new filter is applied. The
         // shimmer is turned off again only when NotificationsReceived arrives.
-        ShimmerUtils.setLoading(binding.shimmerViewContainer, true)
+        ShimmerUtils.setLoading(binding.shimmerContainer, true)
         adapter?.submitList(emptyList())
-        viewModel.updateSelectedFilters(list)
+        viewModel.applyFilters(list)
     }
 
     private fun markAllAsRead() {
@@ -296,9 +296,9 @@ class NCenterScreen : HomeActivity() {
                 is NCenterItem.BadgeNotification -> {
                     // Tapping a badge only requests the badge. The details dialog opens later from
                     // handleBadgeState once the badge state reports success.
-                    userDataManager2.getCurrentUser()?.let { user ->
+                    userDataManager2.currentUser?.let { user ->
                         item.data.badge?.id?.let { badgeId ->
-                            getBadgeViewModel().getBage(user.id, badgeId)
+                            badgeViewModel.getBage(user.id, badgeId)
                         }
                     }
                 }
@@ -382,9 +382,8 @@ class NCenterScreen : HomeActivity() {
         }
     }
 
-    override fun getScreenViewEnabled(): Boolean {
-        return screenViewEnabled
-    }
+    override val screenViewEnabled: Boolean
+        get() = isScreenViewEnabled
 
     private fun openTransportSettings() {
         Intent(this, NotificationTransportSettings::class.java).apply {
@@ -429,9 +428,9 @@ class NCenterScreen : HomeActivity() {
 
     private fun applyLabels() {
         binding.apply {
-            clearFiltersButton.setLocalizedText(R.string.button_clear_filters, -1)
+            clearFiltersButton.setTranslatedText(R.string.button_clear_filters, -1)
             clearFiltersButton.setTextColor(sessionCode)
-            emptyContentTitle.setLocalizedText(R.string.message_you_currently_do_not_have_notifications, -1)
+            emptyContentTitle.setTranslatedText(R.string.message_you_currently_do_not_have_notifications, -1)
         }
     }
 }
