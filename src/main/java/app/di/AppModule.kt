@@ -12,6 +12,7 @@ object AppModule {
             chatModule,
             shellModule,
             gamificationModule,
+            accessModule,
             tasksModule,
         )
     }

@@ -7,13 +7,13 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.HomeActivity
-import extensions.observeNonNull
-import extensions.setSafeClickListener
-import extensions.showShimmer
+import app.deeplink.observeNonNull
+import app.deeplink.setSafeClickListener
+import app.deeplink.setShimmerActive
 import app.notification.NotificationEvent
 import app.notification.settings.NotificationSettingsViewModel
 import app.notification.settings.PreferencesState
-import adapters.TransportAdapter
+import app.language.TransportAdapter
 import app.ui.binding.NotificationSettingsBinding
 import com.evrinex.core.analytics.model.InteractionParamValue
 import com.evrinex.core.settings.model.NotificationConfigItem
@@ -54,16 +54,16 @@ class NotificationTransportSettings : HomeActivity() {
 
     private val adapter = TransportAdapter { adapterEvent ->
         when (adapterEvent) {
-            is NotificationEvent.NotificationClicked -> {
+            is NotificationEvent.OnNotificationClicked -> {
                 onItemClick(adapterEvent.notificationOption)
             }
-            is NotificationEvent.SwitchValueChanged -> {
-                onEnabledToggle(adapterEvent.checked)
+            is NotificationEvent.OnSwitchValueChanged -> {
+                onEnabledToggle(adapterEvent.isChecked)
             }
         }
     }
 
-    override fun logScreenView(screenName: String) {
+    override fun logScreenView(screenId: String?) {
         // Each transport maps to its own analytics screen name; with no known transport nothing is
         // logged at all.
         val paramValue = when (transportType) {
@@ -74,7 +74,7 @@ class NotificationTransportSettings : HomeActivity() {
         }
 
         paramValue?.let { paramValue ->
-            super.logScreenView(screenName = paramValue.toAnalyticsParamValue())
+            super.logScreenView(screenId = paramValue.toAnalyticsParamValue())
         }
     }
 
@@ -83,7 +83,7 @@ class NotificationTransportSettings : HomeActivity() {
         binding = NotificationSettingsBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
-        binding.shimmerViewContainer.showShimmer(true)
+        binding.shimmerContainer.setShimmerActive(true)
 
         // Set before loading so the view model knows which transport's config to fetch; it
         // receives null too.
@@ -92,7 +92,7 @@ class NotificationTransportSettings : HomeActivity() {
         // Everything below, including the config load, runs only when a transport was passed, so a
         // bad launch leaves the shimmer running.
         transportType?.let { transport ->
-            adapter.setTransportType(transport)
+            adapter.transportType = transport
 
             binding.apply {
                 arrowBack.setSafeClickListener(::onBackClicked)
@@ -119,7 +119,7 @@ class NotificationTransportSettings : HomeActivity() {
                     is PreferencesState.ConfigReceived -> {
                         // Only the first config result hides the shimmer and reveals the list;
                         // later updates just resubmit items.
-                        binding.shimmerViewContainer.showShimmer(false)
+                        binding.shimmerContainer.setShimmerActive(false)
                         binding.settingsOptionsList.visibility = View.VISIBLE
                         adapter.submitList(state.preferenceItems)
                     }
