@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import faqitems.FaqListItem
-import faqitems.toFaqItem
+import app.faq2.FAQUIModel
+import app.faq2.toFaqItem
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.common.usecase.PaginationListResponse
 import com.evrinex.core.faq.interactor.GetFAQ
@@ -20,7 +20,7 @@ class FaqViewModel(
     private val mutableState = MutableLiveData<ContactsState>()
     val state: LiveData<ContactsState> = mutableState
 
-    private val faqItems = arrayListOf<FaqListItem>()
+    private val faqItems = arrayListOf<FAQUIModel>()
     private var currentPage = 1
 
     /**
@@ -35,12 +35,12 @@ class FaqViewModel(
         when (val result = getFaq.execute(currentPage)) {
             is ExecutionResult.NetworkError -> ContactsState.Error(
                 message = result.errorMessage,
-                data = listOf(FaqListItem.EndOfList),
+                data = listOf(FAQUIModel.ContactUs),
             )
 
             is ExecutionResult.ApiError -> ContactsState.Error(
                 message = result.modifiedResponse,
-                data = listOf(FaqListItem.EndOfList),
+                data = listOf(FAQUIModel.ContactUs),
             )
 
             is ExecutionResult.Success -> {
@@ -61,7 +61,7 @@ class FaqViewModel(
                 // The trailing loading footer is replaced by an end marker, so at most one marker
                 // ends the list.
                 removeLoadingFooter()
-                faqItems.add(FaqListItem.EndOfList)
+                faqItems.add(FAQUIModel.ContactUs)
                 ContactsState.Error(
                     message = result.errorMessage,
                     data = faqItems.toList(),
@@ -70,7 +70,7 @@ class FaqViewModel(
 
             is ExecutionResult.ApiError -> {
                 removeLoadingFooter()
-                faqItems.add(FaqListItem.EndOfList)
+                faqItems.add(FAQUIModel.ContactUs)
                 ContactsState.Error(
                     message = result.modifiedResponse,
                     data = faqItems.toList(),
@@ -88,8 +88,8 @@ class FaqViewModel(
 
     /**
      * Keeps one marker at the end of faqItems by dropping the old footer before appending. For
-     * example, a non-null nextUrl gives the new items plus LoadingFooter, and a null one gives the
-     * items plus EndOfList.
+     * example, a non-null nextUrl gives the new items plus Loading, and a null one gives the
+     * items plus ContactUs.
      */
     private fun addResponseItems(response: PaginationListResponse<FAQ>) {
         removeLoadingFooter()
@@ -97,17 +97,17 @@ class FaqViewModel(
         faqItems.addAll(response.list.map { it.toFaqItem() })
         // A loading footer while more pages exist, otherwise an end marker
         if (hasNextPage) {
-            faqItems.add(FaqListItem.LoadingFooter)
+            faqItems.add(FAQUIModel.Loading)
         } else {
-            faqItems.add(FaqListItem.EndOfList)
+            faqItems.add(FAQUIModel.ContactUs)
         }
     }
 
     /**
-     * Only a trailing LoadingFooter is removed. An EndOfList or an empty list is left as is.
+     * Only a trailing Loading row is removed. A ContactUs row or an empty list is left as is.
      */
     private fun removeLoadingFooter() {
-        if (faqItems.lastOrNull() == FaqListItem.LoadingFooter) {
+        if (faqItems.lastOrNull() == FAQUIModel.Loading) {
             faqItems.removeAt(faqItems.lastIndex)
         }
     }

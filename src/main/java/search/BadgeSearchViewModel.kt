@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.evrinex.core.analytics.interactor.SearchAnalytics
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.search.interactor.GetSearchResultsBadge
-import common.UiState
+import app.common.state.UiState
 import events.SearchItem
 import kotlinx.coroutines.launch
 
@@ -31,7 +31,7 @@ class BadgeSearchViewModel(
 
                 // Trailing loader item while more pages may follow
                 if (!isEndReached) {
-                    items.add(SearchItem.BadgeSearchItem(loader = true))
+                    items.add(SearchItem.BadgeSearchItem(isLoader = true))
                 }
 
                 // Each item is copied so the posted list does not share item instances with items.

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.evrinex.core.analytics.interactor.SearchAnalytics
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.search.interactor.GetSearchResultsCommunity
-import common.UiState
+import app.common.state.UiState
 import events.SearchItem
 import kotlinx.coroutines.launch
 
@@ -25,13 +25,13 @@ class CommunitySearchViewModel(
                 // remain.
                 items.removeAll { it.isLoader }
 
-                items.addAll(result.data.items.map { SearchItem.CommunitySearchItem(community = it) })
+                items.addAll(result.data.items.map { SearchItem.CommunitySearchItem(communityItem = it) })
                 // An empty page marks the end, which stops further loadNextPage calls.
                 setEndReached(result.data.items.isEmpty())
 
                 // Trailing loader item while more pages may follow
                 if (!isEndReached) {
-                    items.add(SearchItem.CommunitySearchItem(loader = true))
+                    items.add(SearchItem.CommunitySearchItem(isLoader = true))
                 }
 
                 // Items are copied before posting so observers get instances separate from items.

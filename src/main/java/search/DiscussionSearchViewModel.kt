@@ -6,7 +6,7 @@ import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.search.interactor.GetSearchResultsDiscussion
 import events.SearchItem
 import kotlinx.coroutines.launch
-import state.UiState
+import app.common.state.UiState
 
 /**
  * Runs the discussion search for the current page and appends the results to the shared item list.
@@ -20,16 +20,16 @@ class DiscussionSearchViewModel(
         if (showLoading) results.value = UiState.Loading
         when (val result = discussionUseCase(query, page = page)) {
             is ExecutionResult.Success -> {
-                setQuery(query)
+                this@DiscussionSearchViewModel.query = query
                 // Drops the previous trailing loader so it never ends up between two pages of
                 // results.
-                this@DiscussionSearchViewModel.items.removeAll { it.isLoader() }
+                this@DiscussionSearchViewModel.items.removeAll { it.isLoader }
                 this@DiscussionSearchViewModel.items.addAll(result.data.items.map {
-                    SearchItem.DiscussionSearchItem(item = it)
+                    SearchItem.DiscussionSearchItem(discussion = it)
                 })
                 // An empty page marks the end; a non-empty one keeps paging open.
                 setEndReached(result.data.items.isEmpty())
-                if (!isEndReached()) this@DiscussionSearchViewModel.items.add(SearchItem.DiscussionSearchItem(isLoader = true))
+                if (!isEndReached) this@DiscussionSearchViewModel.items.add(SearchItem.DiscussionSearchItem(isLoader = true))
                 // Emits a new list, so later changes to items do not alter the state already
                 // published.
                 results.value = UiState.Success(this@DiscussionSearchViewModel.items.map { it.copy() })

@@ -6,7 +6,7 @@ import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.search.interactor.GetSearchResultsDocument
 import events.SearchItem
 import kotlinx.coroutines.launch
-import state.UiState
+import app.common.state.UiState
 
 class DocumentSearchViewModel(
     private val documentUseCase: GetSearchResultsDocument,
@@ -20,16 +20,16 @@ class DocumentSearchViewModel(
         if (showLoading) results.value = UiState.Loading
         when (val result = documentUseCase(query, page = page)) {
             is ExecutionResult.Success -> {
-                setQuery(query)
+                this@DocumentSearchViewModel.query = query
                 // Drops the old loader before appending, leaving at most one loader, always at the
                 // end.
-                this@DocumentSearchViewModel.items.removeAll { it.isLoader() }
+                this@DocumentSearchViewModel.items.removeAll { it.isLoader }
                 this@DocumentSearchViewModel.items.addAll(result.data.items.map {
-                    SearchItem.DocumentSearchItem(item = it)
+                    SearchItem.DocumentSearchItem(dlItem = it)
                 })
                 // For example, a page with zero items stops paging and no loader is added.
                 setEndReached(result.data.items.isEmpty())
-                if (!isEndReached()) this@DocumentSearchViewModel.items.add(SearchItem.DocumentSearchItem(isLoader = true))
+                if (!isEndReached) this@DocumentSearchViewModel.items.add(SearchItem.DocumentSearchItem(isLoader = true))
                 // Publishes copies, so the emitted list is separate from the mutable items.
                 results.value = UiState.Success(this@DocumentSearchViewModel.items.map { it.copy() })
             }

@@ -6,7 +6,7 @@ import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.search.interactor.GetSearchResultsFAQ
 import events.SearchItem
 import kotlinx.coroutines.launch
-import state.UiState
+import app.common.state.UiState
 
 class FaqSearchViewModel(
     private val faqUseCase: GetSearchResultsFAQ,
@@ -21,15 +21,15 @@ class FaqSearchViewModel(
         if (showLoading) results.value = UiState.Loading
         when (val result = faqUseCase(query, page = page)) {
             is ExecutionResult.Success -> {
-                setQuery(query)
+                this@FaqSearchViewModel.query = query
                 // Strips the loader added by the previous page before new items go in.
-                this@FaqSearchViewModel.items.removeAll { it.isLoader() }
+                this@FaqSearchViewModel.items.removeAll { it.isLoader }
                 this@FaqSearchViewModel.items.addAll(result.data.items.map {
-                    SearchItem.FAQSearchItem(item = it)
+                    SearchItem.FAQSearchItem(faq = it)
                 })
                 // End is reached only when the returned page is empty.
                 setEndReached(result.data.items.isEmpty())
-                if (!isEndReached()) this@FaqSearchViewModel.items.add(SearchItem.DocumentSearchItem(isLoader = true))
+                if (!isEndReached) this@FaqSearchViewModel.items.add(SearchItem.DocumentSearchItem(isLoader = true))
                 // A copied list is emitted, so items can keep changing without touching this
                 // state.
                 results.value = UiState.Success(this@FaqSearchViewModel.items.map { it.copy() })

@@ -16,9 +16,10 @@ import com.evrinex.core.search.interactor.GetSearchResultsPreview
 import com.evrinex.core.search.model.SearchResultPreview
 import com.evrinex.data.analytics.model.toAnalyticsParam
 import events.ItemClickEvent
+import events.SearchChip
 import events.UiEvent
 import kotlinx.coroutines.launch
-import state.UiState
+import app.common.state.UiState
 
 /**
  * Builds the search preview screen: one preview per category, with chips and a result state
@@ -30,8 +31,8 @@ class SearchPreviewViewModel(
     private val searchAnalytics: SearchAnalytics
 ) : BaseViewModel() {
 
-    private val chipsLiveData: MutableLiveData<List<Any>> = MutableLiveData()
-    val chips: MutableLiveData<List<Any>>
+    private val chipsLiveData: MutableLiveData<List<SearchChip>> = MutableLiveData()
+    val chips: MutableLiveData<List<SearchChip>>
         get() = chipsLiveData
 
     private val stateLiveData: MutableLiveData<UiState<List<SearchResultPreview>>> = MutableLiveData()
@@ -85,7 +86,7 @@ class SearchPreviewViewModel(
                 navigationUtil.destinationFor(event)
             }
             // A null destination sends no event; the search action is already logged by then.
-            destinationEvent?.let(eventSource::sendEvent)
+            destinationEvent?.let { eventSource.value = it }
         }
     }
 
@@ -103,7 +104,7 @@ class SearchPreviewViewModel(
      */
     fun search(query: String, showLoader: Boolean = true) = viewModelScope.launch {
         if (showLoader) stateLiveData.value = UiState.Loading
-        stateLiveData.value = when (val resultsResponse = searchResultsPreview(query)) {
+        stateLiveData.value = when (val resultsResponse = searchResultsPreview.invoke(query)) {
             is ExecutionResult.Success -> {
                 // The query is stored only on success, so analytics always report the term that
                 // produced the shown previews.

@@ -6,7 +6,7 @@ import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.search.interactor.GetSearchResultsUserTask
 import events.SearchItem
 import kotlinx.coroutines.launch
-import state.UiState
+import app.common.state.UiState
 
 class SearchUserTaskViewModel(
     private val searchUserTask: GetSearchResultsUserTask,
@@ -19,16 +19,16 @@ class SearchUserTaskViewModel(
      */
     override fun search(query: String, showLoader: Boolean) = viewModelScope.launch {
         if (showLoader) results.value = UiState.Loading
-        results.value = when (val resultsResponse = searchUserTask(query, page)) {
+        results.value = when (val resultsResponse = searchUserTask.invoke(query, page)) {
             is ExecutionResult.Success -> {
                 this@SearchUserTaskViewModel.query = query
                 items.removeAll { it.isLoader }
                 items.addAll(resultsResponse.data.map { SearchItem.TaskSearchItem(task = it) })
 
                 // An empty page marks the end, and no loader row is added after it.
-                endReached = resultsResponse.data.isEmpty()
-                if (!endReached) {
-                    items.add(SearchItem.DocumentSearchItem(loader = true))
+                setEndReached(resultsResponse.data.isEmpty())
+                if (!isEndReached) {
+                    items.add(SearchItem.DocumentSearchItem(isLoader = true))
                 }
                 // Copies each item so the emitted list stays separate from the mutable list that
                 // later pages change.

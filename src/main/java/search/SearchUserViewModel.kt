@@ -6,7 +6,7 @@ import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.search.interactor.GetSearchResultsUser
 import events.SearchItem
 import kotlinx.coroutines.launch
-import state.UiState
+import app.common.state.UiState
 
 class SearchUserViewModel(
     private val searchUser: GetSearchResultsUser,
@@ -19,16 +19,16 @@ class SearchUserViewModel(
      */
     override fun search(query: String, showLoader: Boolean) = viewModelScope.launch {
         if (showLoader) results.value = UiState.Loading
-        results.value = when (val resultsResponse = searchUser(query, page)) {
+        results.value = when (val resultsResponse = searchUser.invoke(query, page)) {
             is ExecutionResult.Success -> {
                 this@SearchUserViewModel.query = query
                 items.removeAll { it.isLoader }
                 items.addAll(resultsResponse.data.items.map { SearchItem.UserSearchItem(user = it) })
 
                 // An empty page marks the end, and no loader row is added after it.
-                endReached = resultsResponse.data.items.isEmpty()
-                if (!endReached) {
-                    items.add(SearchItem.DocumentSearchItem(loader = true))
+                setEndReached(resultsResponse.data.items.isEmpty())
+                if (!isEndReached) {
+                    items.add(SearchItem.DocumentSearchItem(isLoader = true))
                 }
                 // Copies each item so the emitted list stays separate from the mutable list that
                 // later pages change.

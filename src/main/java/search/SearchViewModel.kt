@@ -9,7 +9,7 @@ import app.base.BaseViewModel
 import com.evrinex.core.analytics.interactor.SearchAnalytics
 import com.evrinex.core.analytics.model.InteractionParam
 import com.evrinex.data.analytics.model.toAnalyticsParam
-import common.UiState
+import app.common.state.UiState
 import events.ItemClickEvent
 import events.SearchItem
 import events.UiEvent

@@ -52,10 +52,10 @@ class SearchResultViewHolder(
         // Status icon, its container and the transition button are all handed to the binder, which
         // sets them from the search result.
         taskStatusManager.bindTaskStatus(
-            task = searchResultUserTask,
-            statusIcon = binding.taskStatusIcon,
-            statusIconContainer = binding.taskStatusIconContainer,
-            statusButton = binding.taskTransitionButton,
+            searchResultUserTask = searchResultUserTask,
+            taskStatusImageView = binding.taskStatusIcon,
+            taskStatusIconContainer = binding.taskStatusIconContainer,
+            transitionButton = binding.taskTransitionButton,
         )
     }
 }

@@ -24,9 +24,9 @@ class TorvoViaViewHolder(
         // is passed as is without the base URL.
         if (dlItem.isFolder) {
             binding.iconPlay.isVisible = false
-            dlResources.loadFolderIcon(
+            dlResources.showThumbnail(
                 url = dlItem.file?.url ?: dlItem.coverImage ?: "",
-                view = binding.docIcon
+                coverView = binding.docIcon
             )
         } else {
             val kind = dlItem.toDocumentKind()
@@ -45,9 +45,9 @@ class TorvoViaViewHolder(
             // such.
             val absoluteUrl = url?.prependBaseUrl("https://app.example/")
 
-            dlResources.loadDocumentIcon(
+            dlResources.showCover(
                 url = absoluteUrl,
-                view = binding.docIcon,
+                coverView = binding.docIcon,
                 kind = kind
             )
         }

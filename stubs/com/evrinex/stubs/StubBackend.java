@@ -112,6 +112,7 @@ public final class StubBackend {
         route("GET", "api/users/me/requires-reset", this::getRequiresReset);
         route("GET", "api/mobile-navigation/items", this::getMobileNavigationItems);
         route("POST", "api/users/me/devices", this::registerDevice);
+        new SearchRoutes(this, seed);
     }
 
     /** Adds a route that needs a live Bearer access token; the request then carries its user. */

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.deeplink.SingleLiveEvent
 import app.faq2.toFaqItem
-import app.state.ContactsState
+import nav.toolbar.ContactsState
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.faq.interactor.GetFAQGroup
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class FaqViewModel(
             }
             // Posted through a SingleLiveEvent so the result is delivered once rather than
             // replayed to new observers.
-            mutableFaqGroup.m(result)
+            mutableFaqGroup.value = result
         }
     }
 }

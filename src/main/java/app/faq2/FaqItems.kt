@@ -3,6 +3,6 @@ package app.faq2
 import com.evrinex.core.faq.model.FAQ
 
 /**
- * Wraps an FAQ model as a list row so it can share the FaqListItem list.
+ * Wraps an FAQ model as a list row so it can share the FAQUIModel list.
  */
-fun FAQ.toFaqItem() = FaqListItem.FaqItem(this)
+fun FAQ.toFaqItem(): FAQUIModel = FAQUIModel.FAQUIRow(this)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.search.preview.SearchChipViewHolder
-import callbacks.EventCallback
+import events.ItemClickEvent
 import com.melaleuca.android.R
 import events.SearchChip
 
@@ -12,7 +12,7 @@ import events.SearchChip
  * Shows search chips; every holder forwards its events to the one callback.
  */
 class ChipAdapter(
-    private val onEvent: EventCallback
+    private val onEvent: (ItemClickEvent) -> Unit
 ) : ListAdapter<SearchChip, SearchChipViewHolder>(PreviewDiffCallback()) {
 
     override fun onBindViewHolder(holder: SearchChipViewHolder, position: Int) {

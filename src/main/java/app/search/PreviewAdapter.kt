@@ -11,12 +11,12 @@ import app.search.preview.DocumentsPreviewViewHolder
 import app.search.preview.FaqPreviewViewHolder
 import app.search.preview.TaskPreviewViewHolder
 import app.search.preview.UserPreviewViewHolder
-import callbacks.EventCallback
+import events.ItemClickEvent
 import com.melaleuca.android.R
 import com.evrinex.core.search.model.SearchResultPreview
 
 class PreviewAdapter(
-    private val onEvent: EventCallback
+    private val onEvent: (ItemClickEvent) -> Unit
 ) : ListAdapter<SearchResultPreview, BaseSearchPreviewViewHolder>(
     SearchResultPreviewDiffCallback()) {
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.torvovia.ui3.DlCoverLoader
 import app.loadmore.LoadMoreViewHolder
-import callbacks.EventCallback
+import events.ItemClickEvent
 import com.melaleuca.android.R
 import events.SearchItem
 import org.koin.core.component.KoinComponent
@@ -19,7 +19,7 @@ import viewholders.SearchResultViewHolder
 import viewholders.UserViewHolder
 
 class SearchAdapter(
-    private val onClickEvent: EventCallback,
+    private val onClickEvent: (ItemClickEvent) -> Unit,
     private val onLoadMore: Function0<Unit>,
 ) : ListAdapter<SearchItem, RecyclerView.ViewHolder>(SearchItemDiffCallback()),
     KoinComponent {
@@ -73,7 +73,7 @@ class SearchAdapter(
             }
             is CommunityViewHolder -> {
                 holder.bindCommunity(
-                    (getItem(position) as SearchItem.CommunitySearchItem).community ?: return
+                    (getItem(position) as SearchItem.CommunitySearchItem).communityItem ?: return
                 )
             }
             is DiscussionViewHolder -> {
@@ -95,7 +95,7 @@ class SearchAdapter(
             is UserViewHolder -> {
                 holder.bindUser((getItem(position) as SearchItem.UserSearchItem).user ?: return)
             }
-            is LoadMoreViewHolder -> holder.triggerLoadMore()
+            is LoadMoreViewHolder -> holder.loadMore()
         }
     }
 
@@ -126,11 +126,11 @@ class SearchAdapter(
                 )
             }
             SearchItemType.DOCUMENT -> {
-                // Only document rows need the cover loader, which is handed over as the dlLogaDer
+                // Only document rows need the cover loader, which is handed over as the dlResources
                 // argument.
                 TorvoViaViewHolder(
                     itemView = layoutInflater.inflate(R.layout.include_item_search_doc, parent, false),
-                    dlLogaDer = searchService,
+                    dlResources = searchService,
                     onEvent = onClickEvent
                 )
             }

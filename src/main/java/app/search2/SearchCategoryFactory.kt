@@ -53,9 +53,9 @@ class SearchCategoryFactory(
         label: String,
         totalCount: Int
     ) = SearchChip(
-        code = category,
-        label = label,
-        totalCount = totalCount
+        type = category,
+        title = label,
+        count = totalCount
     )
 
     private fun loadCommunitiesLabel() =
@@ -140,11 +140,11 @@ class SearchCategoryFactory(
     fun defaultCategories(): MutableList<SearchChip> {
         return mutableListOf(
             SearchChip(
-                code = SearchCategory.ALL,
-                label = translationsManager.getTranslationValueByKey(
+                type = SearchCategory.ALL,
+                title = translationsManager.getTranslationValueByKey(
                     R.string.link_all
                 ),
-                selected = true
+                isSelected = true
             )
         )
     }

@@ -3,7 +3,7 @@ package faq.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.faq2.IFAQItem
+import app.faq2.FAQUIModel
 import app.faq2.toFaqItem
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.faq.interactor.GetFAQDetails
@@ -17,9 +17,9 @@ class FaqViewModel(getFaq: GetFAQDetails, getFAQSlug: GetFAQSlug) : BaseViewMode
     private val slugUseCase = getFAQSlug
 
     private val _faqLiveData = MutableLiveData<FAQ?>()
-    private val _faqListLiveData = MutableLiveData<List<IFAQItem>?>()
+    private val _faqListLiveData = MutableLiveData<List<FAQUIModel>?>()
 
-    fun getFaqListLiveData(): MutableLiveData<List<IFAQItem>?> = _faqListLiveData
+    fun getFaqListLiveData(): MutableLiveData<List<FAQUIModel>?> = _faqListLiveData
     fun getFaqLiveData(): MutableLiveData<FAQ?> = _faqLiveData
 
     private fun fetchDetails(id: Long) = viewModelScope.launch {

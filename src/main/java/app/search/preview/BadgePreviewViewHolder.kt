@@ -85,11 +85,11 @@ class BadgePreviewViewHolder(
     }
 
     private fun onBadgeClicked(index: Int, item: BadgeItem, view: View) {
-        onEvent(ItemClickEvent.BadgeClick(w(), index, item))
+        onEvent(ItemClickEvent.BadgeClick(bindingAdapterPosition, index, item))
     }
 
     private fun onSeeAllClicked(view: View) {
-        onEvent(ItemClickEvent.SeeAllClick(w()))
+        onEvent(ItemClickEvent.SeeAllClick(bindingAdapterPosition))
     }
 
     override fun bindResult(result: SearchResultPreview) {

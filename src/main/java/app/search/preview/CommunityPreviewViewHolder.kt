@@ -61,11 +61,11 @@ class CommunityPreviewViewHolder(
     }
 
     private fun onCommunityClicked(index: Int, community: Community, view: View) {
-        onEvent(ItemClickEvent.CommunityClick(w(), index, community.id))
+        onEvent(ItemClickEvent.CommunityClick(bindingAdapterPosition, index, community.id))
     }
 
     private fun onSeeAllClicked(view: View) {
-        onEvent(ItemClickEvent.SeeAllClick(w()))
+        onEvent(ItemClickEvent.SeeAllClick(bindingAdapterPosition))
     }
 
     override fun bindResult(result: SearchResultPreview) {

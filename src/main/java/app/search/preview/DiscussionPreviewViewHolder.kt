@@ -63,11 +63,11 @@ class DiscussionPreviewViewHolder(
     }
 
     private fun onDiscussionClicked(index: Int, discussion: Discussion, view: View) {
-        onEvent(ItemClickEvent.DiscussionClick(w(), index, discussion.id))
+        onEvent(ItemClickEvent.DiscussionClick(bindingAdapterPosition, index, discussion.id))
     }
 
     private fun onSeeAllClicked(view: View) {
-        onEvent(ItemClickEvent.SeeAllClick(w()))
+        onEvent(ItemClickEvent.SeeAllClick(bindingAdapterPosition))
     }
 
     /**

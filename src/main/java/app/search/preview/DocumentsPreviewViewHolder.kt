@@ -41,7 +41,7 @@ class DocumentsPreviewViewHolder(itemView: View, onEvent: (ItemClickEvent) -> Un
                 // Folders prefer the file URL over the cover, and fall back to an empty string so
                 // loadImage always receives a non-null value.
                 val folderCover = dlItem.file?.url ?: dlItem.coverImage ?: ""
-                viewModel.loadImage(folderCover, itemBinding.docIcon)
+                viewModel.showThumbnail(folderCover, itemBinding.docIcon)
             } else {
                 val docKind = dlItem.toDocumentKind()
                 itemBinding.iconPlay.visibility =
@@ -52,7 +52,7 @@ class DocumentsPreviewViewHolder(itemView: View, onEvent: (ItemClickEvent) -> Un
                 // The base URL is only applied when a URL exists; a null rawUrl passes null
                 // through to the thumbnail loader.
                 val imageUrl = rawUrl?.prependBaseUrl("https://portal.example/")
-                viewModel.loadDocumentThumbnail(imageUrl, itemBinding.docIcon, docKind)
+                viewModel.showCover(imageUrl, itemBinding.docIcon, docKind)
             }
             itemBinding.container.setOnClickListener {
                 // The index is the position within this preview's items, not within the full
@@ -65,11 +65,11 @@ class DocumentsPreviewViewHolder(itemView: View, onEvent: (ItemClickEvent) -> Un
     }
 
     private fun onItemClick(index: Int, dlItem: TorvoViaItem) {
-        onEventListener(ItemClickEvent.TorvoViaItemClick(w(), index = index, item = dlItem))
+        onEventListener(ItemClickEvent.TorvoViaItemClick(bindingAdapterPosition, itemIndex = index, dlItem = dlItem))
     }
 
     private fun onSeeAllClick() {
-        onEventListener(ItemClickEvent.SeeAllClick(w()))
+        onEventListener(ItemClickEvent.SeeAllClick(bindingAdapterPosition))
     }
 
     override fun bindResult(result: SearchResultPreview) {
@@ -77,11 +77,11 @@ class DocumentsPreviewViewHolder(itemView: View, onEvent: (ItemClickEvent) -> Un
         result as SearchResultPreview.SearchResultDocumentsPreview
         // The counter shows the overall total from the result, which can be larger than the number
         // of rows rendered.
-        val counter = getPointSeparator() + "${result.totalItems}"
+        val counter = pointSeparator + "${result.totalItems}"
         binding.headerTitle.setTranslatedText(R.string.label_documents, -1)
         binding.counter.text = counter
         binding.seeAllLabel.setTranslatedText(R.string.button_see_all, -1)
-        binding.seeAllLabel.setTextColor(getSecondaryColor())
+        binding.seeAllLabel.setTextColor(secondaryColor)
         binding.seeAllLabel.setOnClickListener { onSeeAllClick() }
         bindItems(result)
     }

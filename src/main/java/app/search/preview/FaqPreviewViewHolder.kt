@@ -38,23 +38,23 @@ class FaqPreviewViewHolder(itemView: View, onEvent: (ItemClickEvent) -> Unit) :
     }
 
     private fun onItemClick(index: Int, faq: FAQ) {
-        onEventListener(ItemClickEvent.FaqItemClick(w(), index = index, item = faq))
+        onEventListener(ItemClickEvent.FaqItemClick(bindingAdapterPosition, itemIndex = index, faq = faq))
     }
 
     private fun onSeeAllClick() {
-        onEventListener(ItemClickEvent.SeeAllClick(w()))
+        onEventListener(ItemClickEvent.SeeAllClick(bindingAdapterPosition))
     }
 
     override fun bindResult(result: SearchResultPreview) {
         // The cast fails with ClassCastException unless the result is an FAQ preview.
         result as SearchResultPreview.SearchResultFAQPreview
-        val counter = getPointSeparator() + "${result.totalItems}"
+        val counter = pointSeparator + "${result.totalItems}"
         // The header reuses the help-and-resources navigation title rather than a dedicated FAQ
         // label.
         binding.headerTitle.setTranslatedText(R.string.title_navigation_help_and_resources, -1)
         binding.counter.text = counter
         binding.seeAllLabel.setTranslatedText(R.string.button_see_all, -1)
-        binding.seeAllLabel.setTextColor(getSecondaryColor())
+        binding.seeAllLabel.setTextColor(secondaryColor)
         binding.seeAllLabel.setOnClickListener { onSeeAllClick() }
         bindItems(result)
     }

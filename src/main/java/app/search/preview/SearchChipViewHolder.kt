@@ -57,7 +57,7 @@ class SearchChipViewHolder(
         } else {
             "${searchChip.title} $pointSeparator ${searchChip.count}"
         }
-        applyChipState(searchChip.selected)
+        applyChipState(searchChip.isSelected)
         // The listener is replaced on every bind, so a recycled chip never keeps a stale handler.
         binding.root.setSafeClickListener { onChipClicked(it) }
     }
@@ -87,7 +87,7 @@ class SearchChipViewHolder(
      * @param view The clicked chip view.
      */
     private fun onChipClicked(view: View) {
-        onEvent(ItemClickEvent.ChipCategoryClick(w()))
+        onEvent(ItemClickEvent.ChipCategoryClick(bindingAdapterPosition))
     }
 
     private fun loadConfiguration(): Configuration? {

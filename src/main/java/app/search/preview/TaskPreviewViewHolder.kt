@@ -57,10 +57,10 @@ class TaskPreviewViewHolder(itemView: View, onEvent: (ItemClickEvent) -> Unit) :
                 itemBinding.taskCover.layoutParams.height
             )
             viewModel.bindTaskStatus(
-                item = userTask,
-                taskStatusIcon = itemBinding.taskStatusIcon,
-                taskStatusView = itemBinding.taskStatusIconContainer,
-                taskStartButton = itemBinding.taskTransitionButton,
+                searchResultUserTask = userTask,
+                taskStatusImageView = itemBinding.taskStatusIcon,
+                taskStatusIconContainer = itemBinding.taskStatusIconContainer,
+                transitionButton = itemBinding.taskTransitionButton,
             )
 
             binding.resultsParent.addView(itemBinding.container)
@@ -71,21 +71,21 @@ class TaskPreviewViewHolder(itemView: View, onEvent: (ItemClickEvent) -> Unit) :
         // Rows without an underlying user task ignore clicks, because no task id is available to
         // report.
         val task = userTask.userTask ?: return
-        onEventListener(ItemClickEvent.TaskItemClick(w(), index = index, taskId = task.id))
+        onEventListener(ItemClickEvent.TaskItemClick(bindingAdapterPosition, itemIndex = index, taskId = task.id))
     }
 
     private fun onSeeAllClick() {
-        onEventListener(ItemClickEvent.SeeAllClick(w()))
+        onEventListener(ItemClickEvent.SeeAllClick(bindingAdapterPosition))
     }
 
     override fun bindResult(result: SearchResultPreview) {
         // Only task previews are accepted; any other type throws ClassCastException.
         result as SearchResultPreview.SearchResultUserTaskPreview
-        val counter = getPointSeparator() + "${result.totalItems}"
+        val counter = pointSeparator + "${result.totalItems}"
         binding.headerTitle.setTranslatedText(R.string.title_navigation_tasks, -1)
         binding.counter.text = counter
         binding.seeAllLabel.setTranslatedText(R.string.button_see_all, -1)
-        binding.seeAllLabel.setTextColor(getSecondaryColor())
+        binding.seeAllLabel.setTextColor(secondaryColor)
         binding.seeAllLabel.setOnClickListener { onSeeAllClick() }
         bindItems(result)
     }

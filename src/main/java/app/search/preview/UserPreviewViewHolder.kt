@@ -53,11 +53,11 @@ class UserPreviewViewHolder(
     }
 
     private fun onUserClicked(index: Int, user: User, view: View) {
-        onEvent(ItemClickEvent.UserClick(w(), index, user.id))
+        onEvent(ItemClickEvent.UserClick(bindingAdapterPosition, index, user.id))
     }
 
     private fun onSeeAllClicked(view: View) {
-        onEvent(ItemClickEvent.SeeAllClick(w()))
+        onEvent(ItemClickEvent.SeeAllClick(bindingAdapterPosition))
     }
 
     /**

@@ -8,7 +8,7 @@ import com.evrinex.core.analytics.repository.EvrinexAnalytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class SearchAnalytics(
+class SearchAnalytics(
     private val analytics: EvrinexAnalytics,
 ) {
 

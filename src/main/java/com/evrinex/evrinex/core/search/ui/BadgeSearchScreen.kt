@@ -8,12 +8,12 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doOnTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.HomeActivity
-import app.common.UiState
+import app.common.state.UiState
 import app.deeplink.focusAndShowKeyboard
 import app.deeplink.hideKeyboard
 import app.deeplink.observeNonNull
 import app.deeplink.setFill
-import app.deeplink.setLoading
+import app.deeplink.setShimmerActive
 import app.deeplink.setSafeClickListener
 import app.deeplink.setStroke
 import app.deeplink.srcAtopColorFilter
@@ -22,7 +22,8 @@ import app.search.SearchAdapter
 import app.search2.SearchScreenRouter
 import app.ui.binding.SearchActivityBinding
 import com.melaleuca.android.R
-import com.evrinex.evrinex.core.search.model.SearchItemClickEvent
+import events.ItemClickEvent
+import events.SearchItem
 import events.UiEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import search.BadgeSearchViewModel
@@ -68,7 +69,7 @@ class BadgeSearchScreen : HomeActivity() {
                 is UiState.Error -> {
                     // An error keeps the list that is already shown, so the empty view appears
                     // only if nothing was loaded before the failure.
-                    updateVisibility(isLoading = false, isEmpty = adapter.getItems().isEmpty())
+                    updateVisibility(isLoading = false, isEmpty = adapter.currentList.isEmpty())
                     showErrorToast(state.message)
                 }
             }
@@ -87,7 +88,7 @@ class BadgeSearchScreen : HomeActivity() {
         // The list is shown only when it is neither loading nor empty. Calling with isLoading =
         // true and the default isEmpty hides both the list and the empty view.
         binding.searchResults.isVisible = !isLoading && !isEmpty
-        binding.loader.setLoading(isLoading)
+        binding.loader.setShimmerActive(isLoading)
         binding.emptyContentRoot.isVisible = isEmpty
     }
 
@@ -102,7 +103,7 @@ class BadgeSearchScreen : HomeActivity() {
         }
     }
 
-    private fun handleClickItemEvent(event: SearchItemClickEvent) {
+    private fun handleClickItemEvent(event: ItemClickEvent) {
         viewModel.onResultClick(event, itemClickListener)
     }
 
@@ -114,11 +115,11 @@ class BadgeSearchScreen : HomeActivity() {
         }
 
         binding.iconHome.setColorFilter(sessionCode)
-        binding.iconHome.setSafeClickListener { router.goBack() }
+        binding.iconHome.setSafeClickListener { onBackPressedDispatcher.onBackPressed() }
 
         binding.emptyContentImage.setColorFilter(sessionCode.srcAtopColorFilter())
         // Sets the fixed "no results" text; the second argument is passed through as -1.
-        binding.emptyContentTitle.setTextResource(R.string.label_no_results, -1)
+        binding.emptyContentTitle.setTranslatedText(R.string.label_no_results, -1)
 
         setupSearchBar()
         setupRecyclerView()

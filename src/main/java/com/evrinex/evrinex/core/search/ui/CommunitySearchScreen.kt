@@ -8,12 +8,12 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doOnTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.HomeActivity
-import app.common.UiState
+import app.common.state.UiState
 import app.deeplink.focusAndShowKeyboard
 import app.deeplink.hideKeyboard
 import app.deeplink.observeNonNull
 import app.deeplink.setFill
-import app.deeplink.setLoading
+import app.deeplink.setShimmerActive
 import app.deeplink.setSafeClickListener
 import app.deeplink.setStroke
 import app.deeplink.srcAtopColorFilter
@@ -22,7 +22,8 @@ import app.search.SearchAdapter
 import app.search2.SearchScreenRouter
 import app.ui.binding.SearchActivityBinding
 import com.melaleuca.android.R
-import com.evrinex.evrinex.core.search.model.SearchItemClickEvent
+import events.ItemClickEvent
+import events.SearchItem
 import events.UiEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import search.CommunitySearchViewModel
@@ -68,7 +69,7 @@ class CommunitySearchScreen : HomeActivity() {
                 is UiState.Error -> {
                     // The current adapter contents decide the empty view here, so rows loaded
                     // earlier stay visible when a later page or query fails.
-                    updateVisibility(isLoading = false, isEmpty = adapter.getItems().isEmpty())
+                    updateVisibility(isLoading = false, isEmpty = adapter.currentList.isEmpty())
                     showErrorToast(state.message)
                 }
             }
@@ -87,7 +88,7 @@ class CommunitySearchScreen : HomeActivity() {
         // isLoading takes priority: while loading the list is hidden even if it holds rows, and
         // the empty view stays hidden through the default isEmpty = false.
         binding.searchResults.isVisible = !isLoading && !isEmpty
-        binding.loader.setLoading(isLoading)
+        binding.loader.setShimmerActive(isLoading)
         binding.emptyContentRoot.isVisible = isEmpty
     }
 
@@ -102,7 +103,7 @@ class CommunitySearchScreen : HomeActivity() {
         }
     }
 
-    private fun handleClickItemEvent(event: SearchItemClickEvent) {
+    private fun handleClickItemEvent(event: ItemClickEvent) {
         viewModel.onResultClick(event, itemClickListener)
     }
 
@@ -114,10 +115,10 @@ class CommunitySearchScreen : HomeActivity() {
         }
 
         binding.iconHome.setColorFilter(sessionCode)
-        binding.iconHome.setSafeClickListener { router.goBack() }
+        binding.iconHome.setSafeClickListener { onBackPressedDispatcher.onBackPressed() }
 
         binding.emptyContentImage.setColorFilter(sessionCode.srcAtopColorFilter())
-        binding.emptyContentTitle.setTextResource(R.string.label_no_results, -1)
+        binding.emptyContentTitle.setTranslatedText(R.string.label_no_results, -1)
 
         setupSearchBar()
         setupRecyclerView()

@@ -14,15 +14,16 @@ import app.deeplink.observeNonNull
 import app.deeplink.setFill
 import app.deeplink.setSafeClickListener
 import app.deeplink.setStroke
-import app.deeplink.showIf
+import app.deeplink.setShimmerActive
 import app.deeplink.srcAtopColorFilter
 import app.extensions.setTextAndMoveCursor
 import app.search.SearchAdapter
 import app.search2.SearchScreenRouter
-import app.state.UiState
+import app.common.state.UiState
 import app.ui.binding.SearchActivityBinding
 import com.melaleuca.android.R
-import com.evrinex.evrinex.core.search.model.SearchItemClickEvent
+import events.ItemClickEvent
+import events.SearchItem
 import events.UiEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import search.DocumentSearchViewModel
@@ -63,7 +64,7 @@ class DocumentSearchScreen : HomeActivity() {
      * and shows the empty view only if the adapter holds none, so a failed page load leaves loaded
      * results in place.
      */
-    private fun handleSearchState(state: UiState<List<SearchListItem.ItemSearch>>) {
+    private fun handleSearchState(state: UiState<List<SearchItem>>) {
         when (state) {
             is UiState.Success -> {
                 updateVisibility(
@@ -75,7 +76,7 @@ class DocumentSearchScreen : HomeActivity() {
             is UiState.Error -> {
                 updateVisibility(
                     isLoading = false,
-                    showEmpty = resultsAdapter.getItems().isEmpty(),
+                    showEmpty = resultsAdapter.currentList.isEmpty(),
                 )
                 showErrorToast(state.message)
             }
@@ -103,7 +104,7 @@ class DocumentSearchScreen : HomeActivity() {
     ) {
         binding.searchResults.visibility = if (!isLoading && !showEmpty) View.VISIBLE else View.GONE
 
-        binding.loader.showIf(isLoading)
+        binding.loader.setShimmerActive(isLoading)
 
         binding.emptyContentRoot.visibility =
             if (showEmpty) {
@@ -113,7 +114,7 @@ class DocumentSearchScreen : HomeActivity() {
             }
     }
 
-    private fun handleClickItemEvent(itemClickEvent: SearchItemClickEvent) {
+    private fun handleClickItemEvent(itemClickEvent: ItemClickEvent) {
         viewModel.onResultClick(itemClickEvent, eventListener)
     }
 
@@ -131,7 +132,7 @@ class DocumentSearchScreen : HomeActivity() {
 
         binding.emptyContentImage.setColorFilter(sessionCode.srcAtopColorFilter())
         // The -1 is passed to setTranslatableText as given.
-        binding.emptyContentTitle.setTranslatableText(R.string.label_no_results, -1)
+        binding.emptyContentTitle.setTranslatedText(R.string.label_no_results, -1)
 
         setupSearchBar()
         setupRecyclerView()

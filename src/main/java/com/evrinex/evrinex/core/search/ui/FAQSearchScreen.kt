@@ -9,23 +9,24 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.HomeActivity
 import com.melaleuca.android.R
-import com.evrinex.evrinex.core.search.model.SearchItemClickEvent
+import events.ItemClickEvent
+import events.SearchItem
 import events.UiEvent
 import app.ui.binding.SearchActivityBinding
-import extensions.setTextAndMoveCursor
+import app.extensions.setTextAndMoveCursor
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.search.SearchAdapter
 import app.search2.SearchScreenRouter
 import search.FaqSearchViewModel
-import state.UiState
-import utils.focusAndShowKeyboard
-import utils.hideKeyboard
-import utils.observeNonNull
-import utils.setFill
-import utils.setLoading
-import utils.setSafeClickListener
-import utils.setStroke2
-import utils.srcAtopColorFilter
+import app.common.state.UiState
+import app.deeplink.focusAndShowKeyboard
+import app.deeplink.hideKeyboard
+import app.deeplink.observeNonNull
+import app.deeplink.setFill
+import app.deeplink.setShimmerActive
+import app.deeplink.setSafeClickListener
+import app.deeplink.setStroke2
+import app.deeplink.srcAtopColorFilter
 
 class FAQSearchScreen : HomeActivity() {
   private lateinit var binding: SearchActivityBinding
@@ -67,7 +68,7 @@ class FAQSearchScreen : HomeActivity() {
     viewModel.navigationEvents.observeNonNull(this) { handleUiEvent(it) }
   }
 
-  private fun applySearchState(state: UiState<List<SearchItemClickEvent>>) {
+  private fun applySearchState(state: UiState<List<SearchItem>>) {
     when (state) {
       is UiState.Loading -> updateContentVisibility(loading = true, empty = false)
 
@@ -98,27 +99,27 @@ class FAQSearchScreen : HomeActivity() {
     // The results list is shown only when not loading and not empty; the empty view ignores
     // loading, so callers pass empty = false while loading.
     binding.searchResults.isVisible = !loading && !empty
-    binding.loader.setLoading(loading)
+    binding.loader.setShimmerActive(loading)
     binding.emptyContentRoot.isVisible = empty
   }
 
-  private fun handleClickItemEvent(item: SearchItemClickEvent) {
+  private fun handleClickItemEvent(item: ItemClickEvent) {
     viewModel.onResultClick(item, searchItemListener)
   }
 
   private fun setupViews() {
-    accentColor.also {
+    sessionCode.also {
       binding.clearButton.setColorFilter(it)
     }
     binding.clearButtonRoot.setOnClickListener {
       binding.searchBar.text?.clear()
       binding.searchBar.focusAndShowKeyboard()
     }
-    binding.iconHome.setColorFilter(accentColor)
+    binding.iconHome.setColorFilter(sessionCode)
     binding.iconHome.setSafeClickListener {
-      navigator.close()
+      onBackPressedDispatcher.onBackPressed()
     }
-    binding.emptyContentImage.setColorFilter(accentColor.srcAtopColorFilter)
+    binding.emptyContentImage.setColorFilter(sessionCode.srcAtopColorFilter())
     binding.emptyContentTitle.setTranslatedText(R.string.label_no_results, -1)
     setupSearchBar()
     setupRecyclerView()

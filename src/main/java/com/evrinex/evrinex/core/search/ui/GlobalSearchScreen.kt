@@ -13,20 +13,20 @@ import app.search.PreviewAdapter
 import app.base.HomeActivity
 import com.melaleuca.android.R
 import app.ui.binding.GlobalSearchScreenBinding
-import events.SearchItemClickEvent
+import events.ItemClickEvent
 import events.UiEvent
-import extensions.focusAndShowKeyboard
-import extensions.hideKeyboard
-import extensions.observeNonNull
-import extensions.setFill
-import extensions.setLoading
-import extensions.setSafeClickListener
-import extensions.setStroke
-import extensions.srcAtopColorFilter
+import app.deeplink.focusAndShowKeyboard
+import app.deeplink.hideKeyboard
+import app.deeplink.observeNonNull
+import app.deeplink.setFill
+import app.deeplink.setShimmerActive
+import app.deeplink.setSafeClickListener
+import app.deeplink.setStroke
+import app.deeplink.srcAtopColorFilter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.search2.SearchScreenRouter
 import search.SearchPreviewViewModel
-import state.UiState
+import app.common.state.UiState
 
 class GlobalSearchScreen : HomeActivity() {
 
@@ -83,12 +83,12 @@ class GlobalSearchScreen : HomeActivity() {
         super.onResume()
         val query = binding.searchBar.text.toString()
         if (!query.isBlank()) {
-            searchViewModel.setQuery(query)
+            searchViewModel.search(query)
         }
     }
 
     private fun observeViewModel() {
-        searchViewModel.chips.observeNonNull(this) { chipAdapter.setItems(it) }
+        searchViewModel.chips.observeNonNull(this) { chipAdapter.submitList(it) }
         searchViewModel.state.observeNonNull(this, ::handleState)
         searchViewModel.events.observeNonNull(this, ::handleEvent)
     }
@@ -101,8 +101,8 @@ class GlobalSearchScreen : HomeActivity() {
         binding.clearButtonRoot.setOnClickListener { clearSearch() }
         binding.iconHome.setColorFilter(sessionCode)
         binding.emptyContentImage.setColorFilter(sessionCode.srcAtopColorFilter())
-        binding.emptyContentTitle.setTitle(R.string.label_no_results, -1)
-        binding.iconHome.setSafeClickListener { navigator.goBack() }
+        binding.emptyContentTitle.setTranslatedText(R.string.label_no_results, -1)
+        binding.iconHome.setSafeClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 
     /**
@@ -157,14 +157,14 @@ class GlobalSearchScreen : HomeActivity() {
         // Only the search action is consumed. Returning false for other actions lets the default
         // IME handling run.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            searchViewModel.setQuery(binding.searchBar.text.toString())
+            searchViewModel.search(binding.searchBar.text.toString())
             hideKeyboard()
             return true
         }
         return false
     }
 
-    private fun handlePreviewEvent(clickEvent: SearchItemClickEvent) {
+    private fun handlePreviewEvent(clickEvent: ItemClickEvent) {
         searchViewModel.onEvent(clickEvent, router)
     }
 
@@ -174,7 +174,7 @@ class GlobalSearchScreen : HomeActivity() {
                 // The cast is unchecked. A non-list payload fails here with ClassCastException,
                 // and the element types are only checked by the adapter.
                 val previews = uiState.data as List<*>
-                previewAdapter.setItems(previews)
+                previewAdapter.submitList(previews as List<SearchResultPreview>)
                 updateVisibility(isLoading = false, isEmpty = previews.isEmpty())
             }
 
@@ -205,8 +205,8 @@ class GlobalSearchScreen : HomeActivity() {
     private fun updateVisibility(isLoading: Boolean, isEmpty: Boolean = false) {
         binding.searchResultsRecycler.visibility = if (isLoading || isEmpty) View.GONE else View.VISIBLE
         binding.chipsList.visibility = if (isLoading) View.GONE else View.VISIBLE
-        binding.chipsLoader.setLoading(isLoading)
-        binding.loader.setLoading(isLoading)
+        binding.chipsLoader.setShimmerActive(isLoading)
+        binding.loader.setShimmerActive(isLoading)
         binding.emptyContentRoot.visibility = if (isEmpty) View.VISIBLE else View.GONE
     }
 

@@ -15,17 +15,18 @@ import app.deeplink.setFill
 import app.deeplink.setSafeClickListener
 import app.deeplink.setStroke2
 import app.deeplink.srcAtopColorFilter
-import app.deeplink.toggle
+import app.deeplink.setShimmerActive
 import app.extensions.setTextAndMoveCursor
 import app.search.SearchAdapter
 import app.search2.SearchScreenRouter
 import app.ui.binding.SearchActivityBinding
 import com.melaleuca.android.R
-import com.evrinex.evrinex.core.search.model.SearchItemClickEvent
+import events.ItemClickEvent
+import events.SearchItem
 import events.UiEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import search.SearchUserViewModel
-import state.UiState
+import app.common.state.UiState
 
 /**
  * Search screen for users. It has the same flow as the task screen but is backed by
@@ -43,7 +44,7 @@ class UserSearchScreen : HomeActivity() {
         // The view model gets the extras even when they are null. A preselected query only fills
         // the search bar and does not start a search by itself.
         val extras = intent.extras
-        viewModel.handleExtras(extras)
+        viewModel.restoreState(extras)
         if (extras != null) {
             // The empty default means a missing key leaves the bar blank.
             val selectedValue = extras.getString("selected_search_query_extra", "")
@@ -70,11 +71,11 @@ class UserSearchScreen : HomeActivity() {
     private val grayColor: Int by lazy { ContextCompat.getColor(this, R.color.gray_color_opacity_60) }
 
     private fun bindViewModel() {
-        viewModel.searchState.observeNonNull(this, ::renderState)
-        viewModel.events.observeNonNull(this, ::handleEvent)
+        viewModel.results.observeNonNull(this, ::renderState)
+        viewModel.navigationEvents.observeNonNull(this, ::handleEvent)
     }
 
-    private fun renderState(state: UiState<List<SearchItemClickEvent>>) {
+    private fun renderState(state: UiState<List<SearchItem>>) {
         when (state) {
             is UiState.Success -> {
                 updateVisibility(loading = false, empty = state.data.isEmpty())
@@ -86,7 +87,7 @@ class UserSearchScreen : HomeActivity() {
                 // nothing was loaded before the failure.
                 updateVisibility(loading = false, empty = resultsAdapter.currentList.isEmpty())
                 // The toast is shown whether or not older results remain visible.
-                showErrorToast(state.error)
+                showErrorToast(state.message)
             }
 
             is UiState.Loading -> updateVisibility(loading = true, empty = false)
@@ -106,23 +107,23 @@ class UserSearchScreen : HomeActivity() {
      */
     private fun updateVisibility(loading: Boolean, empty: Boolean) {
         binding.searchResults.visibility = if (!loading && !empty) View.VISIBLE else View.GONE
-        binding.loader.toggle(loading)
+        binding.loader.setShimmerActive(loading)
         binding.emptyContentRoot.visibility = if (empty) View.VISIBLE else View.GONE
     }
 
-    private fun handleClickItemEvent(event: SearchItemClickEvent) {
-        viewModel.onItemClick(event, resultCallback)
+    private fun handleClickItemEvent(event: ItemClickEvent) {
+        viewModel.onResultClick(event, resultCallback)
     }
 
     private fun setupViews() {
         binding.run {
-            clearButton.setColorFilter(iconColor)
+            clearButton.setColorFilter(sessionCode)
             clearButtonRoot.setOnClickListener { clearSearchText() }
-            iconHome.setColorFilter(iconColor)
+            iconHome.setColorFilter(sessionCode)
             iconHome.setSafeClickListener { onBackClick() }
-            emptyContentImage.setColorFilter(iconColor.srcAtopColorFilter())
+            emptyContentImage.setColorFilter(sessionCode.srcAtopColorFilter())
             // The -1 argument is passed as is to setTranslatableText.
-            emptyContentTitle.setTranslatableText(R.string.label_no_results, -1)
+            emptyContentTitle.setTranslatedText(R.string.label_no_results, -1)
         }
 
         setupSearchBar()
@@ -164,12 +165,12 @@ class UserSearchScreen : HomeActivity() {
         return if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // The reset comes before the new query so pages from an earlier query are not mixed
             // into the new results.
-            viewModel.resetSearch()
+            viewModel.reset()
             viewModel.search(binding.searchBar.text.toString())
             // The loading state is shown right away rather than waiting for the first Loading
             // emission.
             updateVisibility(loading = true, empty = false)
-            hideKeyboard(this)
+            hideKeyboard()
             true
         } else false
     }
