@@ -23,7 +23,7 @@ class BadgeViewHolder(
         // The lock icon is re-tinted white on every bind, so the filter is applied whatever the
         // badge state.
         srcAtopColorFilter(Color.WHITE).apply {
-            binding.iconLock.colorFilter = this
+            binding.lock.colorFilter = this
         }
 
         binding.title.text = badge.title
@@ -33,8 +33,8 @@ class BadgeViewHolder(
         val visibilityForLockedBadges =
             if (unlocked) View.GONE else View.VISIBLE
 
-        binding.badgeIconBackground.visibility = visibilityForLockedBadges
-        binding.iconLock.visibility = visibilityForLockedBadges
+        binding.iconBackground.visibility = visibilityForLockedBadges
+        binding.lock.visibility = visibilityForLockedBadges
 
         // A missing description becomes an empty string, so Jsoup always gets non-null input and
         // the text is cleared, never left from a recycled row.
@@ -49,19 +49,19 @@ class BadgeViewHolder(
             // filter a recycled locked row may have left.
             val argb = Color.argb(255, 255, 255, 255)
             val colorFilter = PorterDuffColorFilter(argb, PorterDuff.Mode.MULTIPLY)
-            binding.badgeIcon.colorFilter = colorFilter
+            binding.icon.colorFilter = colorFilter
         } else {
             // Locked badges are shown in grayscale
-            binding.badgeIcon.setSaturation(0f)
+            binding.icon.setSaturation(0f)
         }
 
         // The unlocked image is loaded in both states; locked badges differ only by the grayscale
         // filter and lock overlay.
         loadThumborImage(
             badge.unlockedImage,
-            binding.badgeIcon,
-            binding.badgeIcon.layoutParams.width,
-            binding.badgeIcon.layoutParams.height,
+            binding.icon,
+            binding.icon.layoutParams.width,
+            binding.icon.layoutParams.height,
         )
 
         binding.container.setOnClickListener {

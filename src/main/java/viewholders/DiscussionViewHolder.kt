@@ -37,7 +37,7 @@ class DiscussionViewHolder(
 
         // Dates are shown relative to now, in the locale from the translations manager.
         val formattedDate = formatRelative(
-            epochSeconds = parseIsoToEpochSeconds(discussion.createdAt),
+            timestampSeconds = discussion.createdAt.parseIsoToEpochSeconds(),
             locale = translationsManager.getParsedLocale()
         )
 

@@ -23,7 +23,7 @@ class TorvoViaViewHolder(
         // Folders try the file URL first, then the cover, and fall back to an empty string, which
         // is passed as is without the base URL.
         if (dlItem.isFolder) {
-            binding.iconPlay.isVisible = false
+            binding.playIcon.isVisible = false
             dlResources.showThumbnail(
                 url = dlItem.file?.url ?: dlItem.coverImage ?: "",
                 coverView = binding.docIcon
@@ -33,7 +33,7 @@ class TorvoViaViewHolder(
 
             // The play overlay shows only for videos; setting it on each bind keeps recycled rows
             // correct.
-            binding.iconPlay.isVisible = (kind == DocumentKind.VIDEO)
+            binding.playIcon.isVisible = (kind == DocumentKind.VIDEO)
 
             // Images are previewed from their own file, everything else from the cover image
             val url = when {

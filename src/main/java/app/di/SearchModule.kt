@@ -15,10 +15,12 @@ import search.SearchUserTaskViewModel
 import search.SearchUserViewModel
 
 /**
- * Search and FAQ: the ViewModels of the global and typed search screens and of the FAQ list,
- * details and custom FAQ screens, and the helpers their rows inject.
+ * Search and FAQ: the ViewModels of the global and typed search screens (the FAQ screens' come
+ * with faqModule) and the helpers the result rows inject.
  */
 val searchModule = module {
+    includes(faqModule)
+
     factory { SearchCategoryFactory(get()) }
     factory { TaskStatusBinder(androidContext(), get(), get()) }
 
@@ -30,11 +32,4 @@ val searchModule = module {
     viewModel { FaqSearchViewModel(get(), get()) }
     viewModel { SearchUserTaskViewModel(get(), get()) }
     viewModel { SearchUserViewModel(get(), get()) }
-
-    // Three FAQ screens, three ViewModels of the same simple name: the paged list (FragmentFAQ),
-    // one page's details or a slug's pages (FAQDetailsScreen) and a custom FAQ group
-    // (FragmentCustomFAQ).
-    viewModel { faq.FaqViewModel(get()) }
-    viewModel { faq.viewmodel.FaqViewModel(get(), get()) }
-    viewModel { app.faq.FaqViewModel(get()) }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.badge.unlocked.BadgeDetailsDialog
-import app.torvovia.ui3.DlItemIntents
+import app.torvovia.ui3.createItemIntent
 import com.evrinex.core.badge.model.BadgeItem
 import com.evrinex.core.torvovia.model.TorvoViaItem
 import com.evrinex.core.faq.model.FAQ
@@ -158,7 +158,7 @@ class SearchScreenRouter(
     private fun libraryItemIntent(item: TorvoViaItem): Intent {
         // The library item intent is built elsewhere. This only adds the new-task flag, for the
         // same reason as in faqIntent.
-        return DlItemIntents.createItemIntent(item, context).apply {
+        return item.createItemIntent(context).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
     }

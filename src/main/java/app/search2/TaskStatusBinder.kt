@@ -109,7 +109,7 @@ class TaskStatusBinder(
             ContextCompat.getDrawable(context, R.drawable.rounded_background_corner_16)
         val userTask = searchResultUserTask.userTask
         btnBackground?.mutate()
-        btnBackground.mutateStrokeFill(secondaryColor, dpToPx(1))
+        mutateStrokeFill(btnBackground, secondaryColor, dpToPx(1))
         // Outlined background: secondary-colored stroke over a white fill
         roundedBackground?.mutate().setStroke2(secondaryColor, dpToPx(1))
         roundedBackground?.mutate().setFill(Color.WHITE)

@@ -40,7 +40,7 @@ class FaqViewModel(getFaq: GetFAQDetails, getFAQSlug: GetFAQSlug) : BaseViewMode
     }
 
     fun openFaq(
-        faq: FAQ,
+        faq: FAQ?,
         response: String?
     ) = viewModelScope.launch {
         // With a response, the FAQ is reloaded by that id and the passed-in object is ignored.

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.resolveColor
 import app.deeplink.setSafeClickListener
-import app.deeplink.setShimmerVisible
-import app.deeplink.setStrokeFillColor
+import app.deeplink.mutateStrokeFill
+import app.deeplink.setShimmerActive
 import app.faq2.FAQEvent
 import app.faq2.FAQUIModel
 import app.ui.binding.FaqContactUsBinding
@@ -91,7 +91,7 @@ class FAQAdapter internal constructor(
         private val secondaryColor: Int by lazy { resolveSecondaryColor() }
 
         private fun resolveSecondaryColor(): Int =
-            configurationsManager.getConfiguration()?.config?.parameters?.colorSecondary
+            configurationsManager.configuration?.config?.parameters?.colorSecondary
                 .resolveColor(binding.root.context, R.color.brand_secondary)
 
         init {
@@ -99,7 +99,7 @@ class FAQAdapter internal constructor(
             binding.contactUsButton.setTranslatedText(R.string.title_navigation_contact, -1)
             // mutate() keeps the stroke and fill change off drawables shared with other views.
             binding.contactUsButton.background =
-                binding.contactUsButton.background?.mutate().setStrokeFillColor(secondaryColor, 1)
+                mutateStrokeFill(binding.contactUsButton.background, secondaryColor, 1)
             binding.notFoundIcon.setColorFilter(secondaryColor, PorterDuff.Mode.SRC_ATOP)
             binding.contactUsButton.setSafeClickListener { onFAQEvent(FAQEvent.ContactUs) }
         }
@@ -113,7 +113,7 @@ class FAQAdapter internal constructor(
         }
 
         internal fun setShimmering(shimmer: Boolean) {
-            binding.root.setShimmerVisible(shimmer)
+            binding.root.setShimmerActive(shimmer)
         }
     }
 

@@ -45,11 +45,11 @@ class BadgePreviewViewHolder(
             )
 
             // The lock icon is always tinted white, whatever the badge state.
-            itemBinding.iconLock.setColorFilter(Color.WHITE.srcAtopColorFilter())
+            itemBinding.lock.setColorFilter(Color.WHITE.srcAtopColorFilter())
             itemBinding.title.text = item.title
             // Only locked badges show the background overlay and the lock icon.
-            itemBinding.badgeIconBackground.isVisible = !item.isUnlocked
-            itemBinding.iconLock.isVisible = !item.isUnlocked
+            itemBinding.iconBackground.isVisible = !item.isUnlocked
+            itemBinding.lock.isVisible = !item.isUnlocked
 
             // Descriptions may contain HTML, so Jsoup extracts the plain text. A null description
             // for the current state becomes an empty string.
@@ -61,21 +61,21 @@ class BadgePreviewViewHolder(
             // as they are while replacing any filter left from a recycled view. Locked badges are
             // shown desaturated to grayscale instead.
             if (item.isUnlocked) {
-                itemBinding.badgeIcon.colorFilter = PorterDuffColorFilter(
+                itemBinding.icon.colorFilter = PorterDuffColorFilter(
                     Color.argb(255, 255, 255, 255),
                     PorterDuff.Mode.MULTIPLY
                 )
             } else {
-                itemBinding.badgeIcon.setSaturation(0f)
+                itemBinding.icon.setSaturation(0f)
             }
 
             // The unlocked image is loaded in both states; the locked look comes only from the
             // saturation filter.
             loadThumborImage(
                 item.unlockedImage,
-                itemBinding.badgeIcon,
-                itemBinding.badgeIcon.layoutParams.width,
-                itemBinding.badgeIcon.layoutParams.height
+                itemBinding.icon,
+                itemBinding.icon.layoutParams.width,
+                itemBinding.icon.layoutParams.height
             )
 
             itemBinding.container.setOnClickListener { onBadgeClicked(index, item, it) }

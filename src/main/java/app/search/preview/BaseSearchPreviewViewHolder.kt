@@ -38,7 +38,7 @@ abstract class BaseSearchPreviewViewHolder(
     abstract fun bindResult(result: SearchResultPreview)
 
     private fun loadConfiguration(): Configuration? {
-        return configurationsManager.getConfiguration()
+        return configurationsManager.configuration
     }
 
     /**

@@ -37,14 +37,14 @@ class DocumentsPreviewViewHolder(itemView: View, onEvent: (ItemClickEvent) -> Un
             )
             itemBinding.docName.text = dlItem.name
             if (dlItem.isFolder) {
-                itemBinding.iconPlay.visibility = View.GONE
+                itemBinding.playIcon.visibility = View.GONE
                 // Folders prefer the file URL over the cover, and fall back to an empty string so
                 // loadImage always receives a non-null value.
                 val folderCover = dlItem.file?.url ?: dlItem.coverImage ?: ""
                 viewModel.showThumbnail(folderCover, itemBinding.docIcon)
             } else {
                 val docKind = dlItem.toDocumentKind()
-                itemBinding.iconPlay.visibility =
+                itemBinding.playIcon.visibility =
                     if (docKind == DocumentKind.VIDEO) View.VISIBLE else View.GONE
                 // Images show the file itself, other documents show their cover
                 val rawUrl = (dlItem.file?.takeIf { docKind == DocumentKind.IMAGE }?.url)

@@ -91,7 +91,7 @@ class SearchChipViewHolder(
     }
 
     private fun loadConfiguration(): Configuration? {
-        return configurationsManager.getConfiguration()
+        return configurationsManager.configuration
     }
 
     private fun resolvePointSeparator(view: View): String {

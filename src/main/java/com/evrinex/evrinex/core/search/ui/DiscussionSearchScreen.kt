@@ -69,9 +69,9 @@ class DiscussionSearchScreen : HomeActivity() {
             is UiState.Success -> {
                 updateVisibility(
                     isLoading = false,
-                    showEmpty = state.items.isEmpty(),
+                    showEmpty = state.data.isEmpty(),
                 )
-                resultsAdapter.submitItems(state.items)
+                resultsAdapter.submitList(state.data)
             }
             is UiState.Error -> {
                 updateVisibility(
@@ -122,7 +122,7 @@ class DiscussionSearchScreen : HomeActivity() {
         binding.clearButton.setColorFilter(sessionCode)
         binding.clearButtonRoot.setOnClickListener {
             binding.searchBar.text?.clear()
-            focusAndShowKeyboard(binding.searchBar)
+            binding.searchBar.focusAndShowKeyboard()
         }
 
         binding.iconHome.setColorFilter(sessionCode)

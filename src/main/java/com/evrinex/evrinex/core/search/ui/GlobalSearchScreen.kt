@@ -26,6 +26,7 @@ import app.deeplink.srcAtopColorFilter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.search2.SearchScreenRouter
 import search.SearchPreviewViewModel
+import com.evrinex.core.search.model.SearchResultPreview
 import app.common.state.UiState
 
 class GlobalSearchScreen : HomeActivity() {

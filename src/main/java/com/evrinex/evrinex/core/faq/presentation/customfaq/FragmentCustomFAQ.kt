@@ -13,23 +13,24 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
-import base.setupToolbar
+import app.base.setupToolbar
 import app.ui.binding.FaqDetailsBinding
 import com.melaleuca.android.R
 import com.evrinex.core.config.model.Configuration
 import com.evrinex.core.faq.model.FAQ
 import com.evrinex.core.navigation.model.NavigationItem
-import contacts.ContactsState
+import nav.toolbar.ContactsState
 import app.deeplink.DownloadController
-import deeplink.addDivider
-import deeplink.loadHtmlData
-import deeplink.observeNonNullFragment
-import deeplink.resolveColor
-import deeplink.setCustomViewChromeClient
+import app.deeplink.addDivider
+import app.deeplink.loadHtmlData
+import app.deeplink.observeNonNullFragment
+import app.deeplink.resolveColor
+import app.deeplink.setCustomViewChromeClient
 import app.faq.FaqViewModel
 import app.faq2.FAQEvent
-import faq2.toFaqItem
-import faqlist.FAQAdapter
+import app.faq2.FAQUIModel
+import app.faq2.toFaqItem
+import app.faq.ui.FAQAdapter
 import menu.MenuNavigator
 import menu.toMenuItem
 import org.jsoup.Jsoup
@@ -57,7 +58,7 @@ class FragmentCustomFAQ : BaseFragment(R.layout.layout_faq_details) {
     private val secondaryColor by lazy { resolveSecondaryColor() }
     private val adapter =
         FAQAdapter(
-            onClick = { event -> handleFAQEvent(event) },
+            onFAQEvent = { event -> handleFAQEvent(event) },
         )
 
     private fun resolveSecondaryColor(): Int {
@@ -102,7 +103,7 @@ class FragmentCustomFAQ : BaseFragment(R.layout.layout_faq_details) {
 
     private fun handleFAQEvent(event: FAQEvent) {
         when (event) {
-            is FAQEvent.OpenFaq -> {
+            is FAQEvent.FaqClicked -> {
                 val faq = event.faq
                 val bundle = Bundle().apply {
                     putParcelable("faq_item_extra", faq)
@@ -116,7 +117,7 @@ class FragmentCustomFAQ : BaseFragment(R.layout.layout_faq_details) {
                     navigator.navigate(
                         menuItem = navigationItem.toMenuItem(isNested = true),
                         navController = navController,
-                        data = bundle
+                        bundle = bundle
                     )
                 }
             }
@@ -130,15 +131,15 @@ class FragmentCustomFAQ : BaseFragment(R.layout.layout_faq_details) {
         }
     }
 
-    private fun handleState(state: ContactsState<List<FAQ>>) {
+    private fun handleState(state: ContactsState) {
         when (state) {
             is ContactsState.Error -> showToast(state.message)
             is ContactsState.Success -> {
                 // A loaded group shows only the list, so the single-FAQ title and web content are
                 // hidden.
-                binding.itemTitle.isVisible = false
-                binding.itemContent.isVisible = false
-                adapter.submitList(state.items)
+                binding.titleText.isVisible = false
+                binding.content.isVisible = false
+                adapter.submitList(state.data as List<FAQUIModel>)
             }
             // Loading changes nothing, so a previously submitted list stays visible until the
             // result arrives.
@@ -148,16 +149,16 @@ class FragmentCustomFAQ : BaseFragment(R.layout.layout_faq_details) {
 
     private fun bindFaq(faq: FAQ) {
         setupToolbar()
-        binding.itemTitle.text = faq.title
-        webViewHelper.attach(binding.itemContent, permissionRequester, activity?.supportFragmentManager)
+        binding.titleText.text = faq.title
+        webViewHelper.attach(binding.content, permissionRequester, activity?.supportFragmentManager)
 
         // The HTML is parsed after preparation so the styling step can change the document tree
         // before it is serialized back for the WebView.
-        val document = Jsoup.parse(contentProcessor.prepareHtml(faq.content))
-        contentProcessor.styleDocument(document)
+        val document = Jsoup.parse(contentProcessor.prepareHtmlPublic(faq.content))
+        contentProcessor.fix(document)
 
-        binding.itemContent.setCustomViewChromeClient(binding.fullScreenContainer)
-        binding.itemContent.loadHtmlData(document.html(), "text/html; charset=utf-8", "UTF-8")
+        binding.content.setCustomViewChromeClient(binding.fullScreenContainer)
+        binding.content.loadHtmlData(document.html(), "text/html; charset=utf-8", "UTF-8")
         // A FAQ without children submits an empty list, clearing any earlier items.
         adapter.submitList(faq.children?.map { it.toFaqItem() }.orEmpty())
     }
@@ -195,7 +196,7 @@ class FragmentCustomFAQ : BaseFragment(R.layout.layout_faq_details) {
                 -1,
             )
         }
-        binding.navigationTitle.setTitle(R.string.title_navigation_help_and_resources, -1)
+        binding.navigationTitle.setTranslatedText(R.string.title_navigation_help_and_resources, -1)
     }
 
     override fun onCreateView(

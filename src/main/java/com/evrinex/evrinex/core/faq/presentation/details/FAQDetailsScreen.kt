@@ -1,6 +1,6 @@
 package com.evrinex.evrinex.core.faq.presentation.details
 
-import adapters.FAQAdapter
+import app.faq.ui.FAQAdapter
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -9,18 +9,18 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.HomeActivity
-import base.setupToolbar
+import app.base.setupToolbar
 import com.melaleuca.android.R
 import com.evrinex.core.faq.model.FAQ
 import app.deeplink.DownloadController
-import common.addDivider
-import common.loadHtmlData
-import common.observeNonNull
-import common.setCustomViewChromeClient
+import app.deeplink.addDivider
+import app.deeplink.loadHtmlData
+import app.deeplink.observeNonNull
+import app.deeplink.setCustomViewChromeClient
 import app.ui.binding.FaqDetailsBinding
 import app.faq2.FAQEvent
-import model.FaqItem
-import model.toFaqItem
+import app.faq2.FAQUIModel
+import app.faq2.toFaqItem
 import org.jsoup.Jsoup
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,11 +38,11 @@ class FAQDetailsScreen : HomeActivity() {
 
   private val adapter: FAQAdapter by lazy { FAQAdapter(::handleFAQEvent) }
 
-  private var screenViewEnabled = true
+  override val screenViewEnabled = true
 
   private fun handleFAQEvent(event: FAQEvent) {
     when (event) {
-      is FAQEvent.OpenFAQ -> openFAQDetails(event.faq)
+      is FAQEvent.FaqClicked -> openFAQDetails(event.faq)
       else -> Unit
     }
   }
@@ -63,13 +63,13 @@ class FAQDetailsScreen : HomeActivity() {
   private fun observeViewModel() {
     val binding = binding
 
-    viewModel.faqLiveData.observeNonNull(this) {
+    viewModel.getFaqLiveData().observeNonNull(this) {
       bindFAQ(
         binding = binding,
         faq = it,
       )
     }
-    viewModel.faqListLiveData.observeNonNull(this) {
+    viewModel.getFaqListLiveData().observeNonNull(this) {
       bindChildren(
         binding = binding,
         faqList = it,
@@ -94,29 +94,29 @@ class FAQDetailsScreen : HomeActivity() {
       toolbar.setupToolbar(
         activity = this@FAQDetailsScreen,
         false,
-        sessionCode = sessionCode
+        arrowColor = sessionCode
       )
 
-      navigationTitle.setTitle(R.string.title_navigation_help_and_resources, -1)
+      navigationTitle.setTranslatedText(R.string.title_navigation_help_and_resources, -1)
 
-      itemTitle.text = this@FAQDetailsScreen.faq?.title
+      titleText.text = this@FAQDetailsScreen.faq?.title
 
       webViewHelper.attach(
-        webView = itemContent,
-        screenViewHelper = screenViewHelper,
-        screenViewEnabledProvider = isScreenViewTrackingEnabled()
+        content,
+        screenViewHelper,
+        supportFragmentManager
       )
 
       // A missing content renders as an empty document rather than skipping the load, which clears
       // any earlier content.
       val content = this@FAQDetailsScreen.faq?.content ?: ""
-      val document = Jsoup.parse(contentProcessor.formatHtml(content))
-      contentProcessor.processDocument(document)
+      val document = Jsoup.parse(contentProcessor.prepareHtmlPublic(content))
+      contentProcessor.fix(document)
 
       // The chrome client must be set before loading so that full-screen web content can use
       // fullScreenContainer.
-      itemContent.setCustomViewChromeClient(fullScreenContainer)
-      itemContent.loadHtmlData(
+      this.content.setCustomViewChromeClient(fullScreenContainer)
+      this.content.loadHtmlData(
         data = document.html(),
         mimeType = "text/html; charset=utf-8",
         encoding = "UTF-8"
@@ -133,20 +133,20 @@ class FAQDetailsScreen : HomeActivity() {
 
   private fun bindChildren(
     binding: FaqDetailsBinding,
-    faqList: List<FaqItem>?,
+    faqList: List<FAQUIModel>?,
   ) {
     with(binding) {
       toolbar.setupToolbar(
         activity = this@FAQDetailsScreen,
         false,
-        sessionCode = sessionCode
+        arrowColor = sessionCode
       )
 
-      navigationTitle.setTitle(R.string.title_navigation_help_and_resources, -1)
+      navigationTitle.setTranslatedText(R.string.title_navigation_help_and_resources, -1)
 
       // The list view shows only the children list, so the title and web content are hidden.
-      itemTitle.isVisible = false
-      itemContent.isVisible = false
+      titleText.isVisible = false
+      this.content.isVisible = false
 
       adapter.submitList(faqList.orEmpty())
     }
@@ -175,15 +175,13 @@ class FAQDetailsScreen : HomeActivity() {
 
   // region ScreenView Tracking
 
-  override fun getScreenViewEnabled() = screenViewEnabled
-
   /**
    * The incoming name is ignored and replaced by "title (id)"; nothing is logged until faq is set,
    * either from the intent extra or by the first faqLiveData emission.
    */
-  override fun logScreenView3(screenName: String?) {
+  override fun logScreenView(screenId: String?) {
     faq?.let { faq ->
-      super.logScreenView3("${faq.title} (${faq.id})")
+      super.logScreenView("${faq.title} (${faq.id})")
     }
   }
 

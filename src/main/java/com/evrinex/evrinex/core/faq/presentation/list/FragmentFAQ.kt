@@ -1,6 +1,6 @@
 package com.evrinex.evrinex.core.faq.presentation.list
 
-import adapter.FAQAdapter
+import app.faq.ui.FAQAdapter
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -18,12 +18,13 @@ import com.evrinex.evrinex.core.faq.presentation.details.FAQDetailsScreen
 import com.evrinex.evrinex.core.search.ui.GlobalSearchScreen
 import app.decor.DividerDecoration
 import app.faq2.FAQEvent
-import extensions.observeNonNullFragment
-import extensions.setSafeClickListener
+import app.faq2.FAQUIModel
+import app.deeplink.observeNonNullFragment
+import app.deeplink.setSafeClickListener
 import menu.NavigationMenuViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.ContactsState
-import viewmodel.FaqViewModel
+import faq.FaqViewModel
+import nav.toolbar.ContactsState
 
 class FragmentFAQ : BaseFragment(R.layout.layout_fragment_help) {
 
@@ -50,7 +51,7 @@ class FragmentFAQ : BaseFragment(R.layout.layout_fragment_help) {
         // The binding is kept across view recreation, so inflation, list setup and the first load
         // run only once per fragment instance; later calls reuse the same root view.
         if (!::binding.isInitialized) {
-            binding = HelpFragmentBinding.inflate(inflater, container, false)
+            binding = HelpFragmentBinding.inflate(inflater, container!!, false)
 
             binding.questionsList.adapter = adapter
             binding.questionsList.layoutManager =
@@ -60,7 +61,7 @@ class FragmentFAQ : BaseFragment(R.layout.layout_fragment_help) {
             binding.searchIcon.setSafeClickListener {
                 startActivity(Intent(activity, GlobalSearchScreen::class.java))
             }
-            viewModel.loadFaqs()
+            viewModel.loadFirstPage()
         }
 
         // Runs on every onCreateView, outside the guard, so the state is observed again for each
@@ -88,21 +89,21 @@ class FragmentFAQ : BaseFragment(R.layout.layout_fragment_help) {
     }
 
     private fun observeState() {
-        viewModel.getFaqs().observeNonNullFragment(this) { state ->
+        viewModel.state.observeNonNullFragment(this) { state ->
             with(binding) { renderState(this, this@FragmentFAQ, state) }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        binding.navigationTitle.setTitle(R.string.title_navigation_help_and_resources, -1)
+        binding.navigationTitle.setTranslatedText(R.string.title_navigation_help_and_resources, -1)
     }
 
     private fun handleFAQEvent(event: FAQEvent) {
         when (event) {
             FAQEvent.ContactUs -> navigator.openScreen(DefaultScreenName.CONTACT_US)
-            is FAQEvent.OpenFaq -> openFaqDetails(event.faq)
-            FAQEvent.Refresh -> viewModel.refreshFaqs()
+            is FAQEvent.FaqClicked -> openFaqDetails(event.faq)
+            FAQEvent.LoadingClick -> viewModel.loadNextPage()
         }
     }
 
@@ -110,7 +111,7 @@ class FragmentFAQ : BaseFragment(R.layout.layout_fragment_help) {
         private fun renderState(
             ge: HelpFragmentBinding,
             faq: FragmentFAQ,
-            state: ContactsState<List<FAQ>>
+            state: ContactsState
         ) {
             // Loading shows only the shimmer and hides the list; every other state shows the list.
             val isLoading = state is ContactsState.Loading
@@ -118,12 +119,12 @@ class FragmentFAQ : BaseFragment(R.layout.layout_fragment_help) {
             ge.shimmerViewContainer.isVisible = isLoading
             when (state) {
                 is ContactsState.Error -> {
-                    faq.showToast(state.error)
+                    faq.showToast(state.message)
                     // An error may still carry earlier data, which is shown alongside the toast
                     // instead of leaving the list stale or empty.
-                    state.data?.let { faq.adapter.setItems(it) }
+                    (state.data as List<FAQUIModel>?)?.let { faq.adapter.submitList(it) }
                 }
-                is ContactsState.Success -> faq.adapter.setItems(state.data)
+                is ContactsState.Success -> faq.adapter.submitList(state.data as List<FAQUIModel>)
                 // Visibility is already set above, so Loading needs no further work.
                 ContactsState.Loading -> {
                     // Intentionally unhandled
