@@ -7,10 +7,14 @@ import app.di.faqModule
 import app.faq2.FAQUIModel
 import com.evrinex.core.auth.defaultAuth.model.Auth
 import com.evrinex.core.auth.defaultAuth.repository.AuthRepository
+import com.evrinex.core.common.usecase.ExecutionResult
+import com.evrinex.core.contact.EmailBody
 import com.evrinex.core.di.koinDomainModule
 import com.evrinex.core.faq.model.FAQ
 import com.evrinex.data.di.module.BASE_URL_PROPERTY
+import com.evrinex.core.widget.interactor.SendEmail
 import com.evrinex.data.di.module.koinDataModule
+import kotlinx.coroutines.runBlocking
 import com.evrinex.stubs.StubBackend
 import nav.toolbar.ContactsState
 import org.junit.After
@@ -30,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * FAQ jobs through the app's ViewModels (from faqModule), the domain interactors and
+ * FAQ and contact-us jobs through the app's ViewModels (from faqModule), the domain interactors and
  * the data layer, against the backend stand-in signed in as the seeded user.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -134,5 +138,15 @@ class FaqJobsTest {
         viewModel.loadFaqGroup("nope")
         viewModel.faqGroup.await { states.size == 2 }
         assertEquals("Help page group \"nope\" not found.", (states[1] as ContactsState.Error).message)
+    }
+
+    @Test
+    fun contactUsEmailIsSentAndABlankMessageIsRefused() = runBlocking {
+        val sendEmail = get<SendEmail>()
+
+        assertTrue(sendEmail.execute(EmailBody("Where is my starter kit?", 2)) is ExecutionResult.Success)
+
+        val blank = sendEmail.execute(EmailBody("  ", 2))
+        assertEquals(400, (blank as ExecutionResult.ApiError).code)
     }
 }

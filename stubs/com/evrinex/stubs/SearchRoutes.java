@@ -11,8 +11,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Search and help pages (FAQ): api/searching[/{provider}], api/help_pages[/{id}],
- * api/help_page_groups/{group}/help_pages and api/help-page/{slug}.
+ * Search, help pages (FAQ) and the contact e-mail: api/searching[/{provider}], api/help_pages[/{id}],
+ * api/help_page_groups/{group}/help_pages, api/help-page/{slug} and POST api/contact_us_email.
  *
  * The searchable items come from the seed's "search" object, one array per provider code
  * (badges, communities, posts, documents, tasks, users), each item in the JSON shape of the
@@ -45,10 +45,14 @@ public final class SearchRoutes {
 
     private final JsonObject searchable;
     private final JsonArray helpPages;
+    private final JsonObject seed;
+    /** E-mails sent through api/contact_us_email, oldest first. */
+    private final List<JsonObject> sentEmails = new ArrayList<>();
 
     public SearchRoutes(StubBackend backend, JsonObject seed) {
         searchable = seed.has("search") ? seed.getAsJsonObject("search") : new JsonObject();
         helpPages = seed.has("help_pages") ? seed.getAsJsonArray("help_pages") : new JsonArray();
+        this.seed = seed;
 
         backend.route("GET", "api/searching", this::searchAll);
         for (String provider : PROVIDERS.keySet()) {
@@ -58,6 +62,7 @@ public final class SearchRoutes {
         backend.route("GET", "api/help_pages/{faq_id}", this::getHelpPage);
         backend.route("GET", "api/help_page_groups/{faq_id}/help_pages", this::getHelpPageGroup);
         backend.route("GET", "api/help-page/{slug}", this::getHelpPagesBySlug);
+        backend.route("POST", "api/contact_us_email", this::sendContactUsEmail);
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -131,6 +136,42 @@ public final class SearchRoutes {
                     && value.getAsString().toLowerCase(Locale.ROOT).contains(term)) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Contact e-mail
+
+    /**
+     * Body (EmailBodyEntity): message, recipient (a user id), file_uuids. The message must not be
+     * blank and the recipient must be a known user (one who can sign in, or one of the searchable
+     * users); the e-mail is kept with the sender's id.
+     */
+    private StubBackend.Reply sendContactUsEmail(StubBackend.Request request) {
+        JsonObject body = request.json();
+        String message = string(body, "message");
+        if (message == null || message.trim().isEmpty()) {
+            return StubBackend.Reply.error(400, "message: This value should not be blank.");
+        }
+        String recipient = string(body, "recipient");
+        if (recipient == null || !isKnownUser(recipient)) {
+            return StubBackend.Reply.error(404, "Recipient \"" + recipient + "\" not found.");
+        }
+        JsonObject email = new JsonObject();
+        email.addProperty("from", request.user().get("id").getAsLong());
+        email.addProperty("recipient", Long.parseLong(recipient));
+        email.addProperty("message", message);
+        email.add("file_uuids", body.has("file_uuids") ? body.get("file_uuids").deepCopy() : new JsonArray());
+        sentEmails.add(email);
+        return StubBackend.Reply.json(201, email.deepCopy());
+    }
+
+    private boolean isKnownUser(String id) {
+        List<JsonObject> users = new ArrayList<>(items("users"));
+        if (seed.has("users")) for (JsonElement user : seed.getAsJsonArray("users")) users.add(user.getAsJsonObject());
+        for (JsonObject user : users) {
+            if (id.equals(string(user, "id"))) return true;
         }
         return false;
     }

@@ -66,7 +66,7 @@ class FAQDetailsScreen : HomeActivity() {
     viewModel.getFaqLiveData().observeNonNull(this) {
       bindFAQ(
         binding = binding,
-        faq = it,
+        faq = it!!,
       )
     }
     viewModel.getFaqListLiveData().observeNonNull(this) {

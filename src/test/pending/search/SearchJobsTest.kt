@@ -1,0 +1,178 @@
+package search
+
+import android.app.Application
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
+import app.common.state.UiState
+import app.di.searchModule
+import app.search2.SearchCategoryFactory
+import com.evrinex.core.auth.defaultAuth.model.Auth
+import com.evrinex.core.auth.defaultAuth.repository.AuthRepository
+import com.evrinex.core.di.koinDomainModule
+import com.evrinex.core.search.model.SearchResultPreview
+import com.evrinex.data.di.module.BASE_URL_PROPERTY
+import com.evrinex.data.di.module.koinDataModule
+import com.evrinex.stubs.StubBackend
+import events.SearchCategory
+import events.SearchItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Search jobs through the app's ViewModels (from searchModule), the domain interactors and
+ * the data layer, against the backend stand-in signed in as the seeded user.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SearchJobsTest {
+
+    private lateinit var backend: StubBackend
+
+    @Before
+    fun setUp() {
+        backend = StubBackend().start(0)
+        System.setProperty(BASE_URL_PROPERTY, backend.baseUrl)
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(koinDomainModule, koinDataModule, searchModule)
+        }
+        get<AuthRepository>().signIn(Auth("password", "ada", "secret-1"))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty(BASE_URL_PROPERTY)
+        backend.stop()
+    }
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    /** Runs main-looper work until the LiveData holds a value passing the check (the IO work runs on its own threads). */
+    private fun <T> LiveData<T>.await(check: (T?) -> Boolean = { it != null }): T? {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check(value)) return value
+            Thread.sleep(10)
+        }
+        throw AssertionError("no matching value, last: $value")
+    }
+
+    private fun <T> LiveData<UiState<T>>.awaitDone(): UiState<T>? = await { it != null && it !is UiState.Loading }
+
+    @Test
+    fun globalSearchShowsOnePreviewAndOneChipPerMatchingKind() {
+        val viewModel = get<SearchPreviewViewModel>()
+
+        viewModel.search("team")
+
+        val previews = (viewModel.state.awaitDone() as UiState.Success).data
+        // "team" is in a task, a badge, a community, a post and a help page of the seed, in the
+        // stand-in's provider order; documents and users have none
+        assertEquals(
+            listOf("tasks", "badges", "communities", "posts", "help_pages"),
+            previews.map { it.categoryCode },
+        )
+        val community = previews[2] as SearchResultPreview.SearchResultCommunityPreview
+        assertEquals(listOf("Team Leaders"), community.items.map { it.title })
+        assertEquals(
+            listOf(
+                SearchCategory.ALL, SearchCategory.TASKS, SearchCategory.BADGES,
+                SearchCategory.COMMUNITIES, SearchCategory.DISCUSSIONS, SearchCategory.FAQ,
+            ),
+            viewModel.chips.value!!.map { it.type },
+        )
+    }
+
+    @Test
+    fun globalSearchFailureKeepsTheQueryUnsetAndReportsTheError() {
+        val viewModel = get<SearchPreviewViewModel>()
+
+        viewModel.search("   ")
+
+        val state = viewModel.state.awaitDone()
+        assertEquals("The search term \"s\" is required.", (state as UiState.Error).message)
+        // the chips are the ones asked for, not rebuilt from a failed search
+        assertNull(viewModel.chips.value)
+    }
+
+    @Test
+    fun typedSearchPagesUntilAnEmptyPage() {
+        val viewModel = get<BadgeSearchViewModel>()
+
+        // The typed screens start from the query the global search hands over.
+        viewModel.restoreState(bundleOf("selected_search_query_extra" to "starter"))
+        val first = (viewModel.results.awaitDone() as UiState.Success).data
+        assertEquals("Fast Starter", (first[0] as SearchItem.BadgeSearchItem).badgeItem?.title)
+        // more pages may follow, so a loader row closes the list
+        assertTrue(first.last().isLoader)
+
+        viewModel.loadNextPage()
+        val second = viewModel.results.await { it is UiState.Success && it.data.none { item -> item.isLoader } }
+        assertEquals(1, (second as UiState.Success).data.size)
+    }
+
+    @Test
+    fun eachTypedSearchFiltersItsOwnKind() {
+        fun SearchViewModel.firstPage(query: String): List<SearchItem> {
+            search(query)
+            return (results.awaitDone() as UiState.Success).data.filterNot { it.isLoader }
+        }
+        assertEquals(
+            listOf(602L),
+            get<CommunitySearchViewModel>().firstPage("leader").map { (it as SearchItem.CommunitySearchItem).communityItem?.id },
+        )
+        assertEquals(
+            listOf(701L),
+            get<DiscussionSearchViewModel>().firstPage("kit").map { (it as SearchItem.DiscussionSearchItem).discussion?.id },
+        )
+        assertEquals(
+            listOf(801L),
+            get<DocumentSearchViewModel>().firstPage("guide").map { (it as SearchItem.DocumentSearchItem).dlItem?.id },
+        )
+        assertEquals(
+            listOf(1011L),
+            get<FaqSearchViewModel>().firstPage("starter kit").map { (it as SearchItem.FAQSearchItem).faq?.id },
+        )
+        assertEquals(
+            listOf(902L),
+            get<SearchUserTaskViewModel>().firstPage("call").map { (it as SearchItem.TaskSearchItem).task?.userTask?.id },
+        )
+        assertEquals(
+            listOf(3L),
+            get<SearchUserViewModel>().firstPage("turing").map { (it as SearchItem.UserSearchItem).user?.id },
+        )
+    }
+
+    @Test
+    fun aBlankHandedOverQueryStartsNoSearch() {
+        val viewModel = get<SearchUserViewModel>()
+
+        viewModel.restoreState(bundleOf("selected_search_query_extra" to " "))
+
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(viewModel.results.value)
+    }
+
+    @Test
+    fun chipsStartWithTheSelectedAllChip() {
+        val chips = get<SearchCategoryFactory>().defaultCategories()
+        assertEquals(SearchCategory.ALL, chips.single().type)
+        assertTrue(chips.single().isSelected)
+    }
+}
