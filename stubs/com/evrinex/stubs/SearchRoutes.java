@@ -16,10 +16,12 @@ import java.util.Map;
  *
  * The searchable items come from the seed's "search" object, one array per provider code
  * (badges, communities, posts, documents, tasks, users), each item in the JSON shape of the
- * app's entity for that kind; help pages come from the seed's "help_pages" array (FAQEntity
- * shape plus the "group" and "slug" the page is filed under; children nest). A search matches
- * an item when the term (the "s" query parameter, trimmed, case-insensitive) occurs in one of its
- * text fields.
+ * app's entity for that kind; where the seed holds another part's items of a kind (the
+ * "community" object's communities, posts and people, the "tasks" object's user_tasks), those are
+ * searched instead, so an opened result is one the other screens know. The accounts of "users" are
+ * always searchable. Help pages come from the seed's "help_pages" array (FAQEntity shape plus the
+ * "group" and "slug" the page is filed under; children nest). A search matches an item when the
+ * term (the "s" query parameter, trimmed, case-insensitive) occurs in one of its text fields.
  */
 public final class SearchRoutes {
 
@@ -121,19 +123,96 @@ public final class SearchRoutes {
 
     private List<JsonObject> items(String provider) {
         List<JsonObject> items = new ArrayList<>();
+        JsonObject community = seed.has("community") ? seed.getAsJsonObject("community") : new JsonObject();
+        JsonObject tasks = seed.has("tasks") && seed.get("tasks").isJsonObject() ? seed.getAsJsonObject("tasks") : new JsonObject();
         if ("help_pages".equals(provider)) {
             flatten(helpPages, items);
+        } else if ("communities".equals(provider) && community.has("communities")) {
+            for (JsonElement item : community.getAsJsonArray("communities")) items.add(communityEntity(item.getAsJsonObject()));
+        } else if ("posts".equals(provider) && community.has("posts")) {
+            for (JsonElement item : community.getAsJsonArray("posts")) items.add(postEntity(item.getAsJsonObject(), community));
+        } else if ("tasks".equals(provider) && tasks.has("user_tasks")) {
+            for (JsonElement item : tasks.getAsJsonArray("user_tasks")) items.add(item.getAsJsonObject());
+        } else if ("users".equals(provider)) {
+            List<JsonObject> people = new ArrayList<>();
+            if (seed.has("users")) for (JsonElement user : seed.getAsJsonArray("users")) people.add(userEntity(user.getAsJsonObject()));
+            JsonArray more = community.has("people") ? community.getAsJsonArray("people")
+                    : searchable.has("users") ? searchable.getAsJsonArray("users") : new JsonArray();
+            for (JsonElement user : more) people.add(userEntity(user.getAsJsonObject()));
+            for (JsonObject person : people) {
+                if (findById(items, string(person, "id")) == null) items.add(person);
+            }
         } else if (searchable.has(provider)) {
             for (JsonElement item : searchable.getAsJsonArray(provider)) items.add(item.getAsJsonObject());
         }
         return items;
     }
 
+    /** A user as UserEntity: the public fields only (no password or tokens). */
+    private static JsonObject userEntity(JsonObject user) {
+        JsonObject entity = new JsonObject();
+        for (String field : new String[] {"id", "first_name", "last_name", "full_name", "avatar", "cover"}) {
+            if (user.has(field)) entity.add(field, user.get(field).deepCopy());
+        }
+        return entity;
+    }
+
+    /** A community of the community seed as CommunityEntity (its members counted). */
+    private static JsonObject communityEntity(JsonObject community) {
+        JsonObject entity = community.deepCopy();
+        entity.remove("members");
+        entity.remove("tabs");
+        entity.addProperty("@id", "/api/communities/" + string(community, "id"));
+        entity.addProperty("participants_count", community.has("members") ? community.getAsJsonArray("members").size() : 0);
+        return entity;
+    }
+
+    /** A post of the community seed as DiscussionEntity: author and communities as objects, counts. */
+    private JsonObject postEntity(JsonObject post, JsonObject community) {
+        JsonObject entity = new JsonObject();
+        entity.addProperty("@id", "/api/posts/" + string(post, "id"));
+        for (String field : new String[] {"id", "created_at", "title", "text"}) {
+            if (post.has(field)) entity.add(field, post.get(field).deepCopy());
+        }
+        List<JsonObject> people = new ArrayList<>();
+        if (community.has("people")) for (JsonElement person : community.getAsJsonArray("people")) people.add(person.getAsJsonObject());
+        JsonObject author = findById(people, string(post, "author"));
+        entity.add("author", author == null ? null : userEntity(author));
+        List<JsonObject> communities = new ArrayList<>();
+        if (community.has("communities")) for (JsonElement item : community.getAsJsonArray("communities")) communities.add(item.getAsJsonObject());
+        JsonArray postCommunities = new JsonArray();
+        if (post.has("communities")) {
+            for (JsonElement id : post.getAsJsonArray("communities")) {
+                JsonObject found = findById(communities, id.getAsString());
+                if (found != null) postCommunities.add(communityEntity(found));
+            }
+        }
+        entity.add("communities", postCommunities);
+        entity.addProperty("likes_count", post.has("likes") ? post.getAsJsonArray("likes").size() : 0);
+        entity.addProperty("flags_count", post.has("flags") ? post.getAsJsonArray("flags").size() : 0);
+        int comments = 0;
+        if (community.has("comments")) {
+            for (JsonElement comment : community.getAsJsonArray("comments")) {
+                if (string(post, "id").equals(string(comment.getAsJsonObject(), "post"))) comments++;
+            }
+        }
+        entity.addProperty("comments_count", comments);
+        return entity;
+    }
+
+    private static JsonObject findById(List<JsonObject> objects, String id) {
+        for (JsonObject object : objects) {
+            if (id != null && id.equals(string(object, "id"))) return object;
+        }
+        return null;
+    }
+
     private static boolean matches(JsonObject item, String[] fields, String term) {
         for (String field : fields) {
             JsonElement value = item.get(field);
+            // HTML fields (post texts, help page contents) match on their text, not their tags
             if (value != null && value.isJsonPrimitive()
-                    && value.getAsString().toLowerCase(Locale.ROOT).contains(term)) {
+                    && value.getAsString().replaceAll("<[^>]*>", " ").toLowerCase(Locale.ROOT).contains(term)) {
                 return true;
             }
         }
@@ -145,8 +224,8 @@ public final class SearchRoutes {
 
     /**
      * Body (EmailBodyEntity): message, recipient (a user id), file_uuids. The message must not be
-     * blank and the recipient must be a known user (one who can sign in, or one of the searchable
-     * users); the e-mail is kept with the sender's id.
+     * blank and the recipient must be one of the searchable users; the e-mail is kept with the
+     * sender's id.
      */
     private StubBackend.Reply sendContactUsEmail(StubBackend.Request request) {
         JsonObject body = request.json();
@@ -168,12 +247,7 @@ public final class SearchRoutes {
     }
 
     private boolean isKnownUser(String id) {
-        List<JsonObject> users = new ArrayList<>(items("users"));
-        if (seed.has("users")) for (JsonElement user : seed.getAsJsonArray("users")) users.add(user.getAsJsonObject());
-        for (JsonObject user : users) {
-            if (id.equals(string(user, "id"))) return true;
-        }
-        return false;
+        return findById(items("users"), id) != null;
     }
 
     // ---------------------------------------------------------------------------------------------
