@@ -1,6 +1,7 @@
 package app.search
 
 import app.torvovia.ui3.DlCoverLoader
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -14,6 +15,8 @@ class ServiceResolver(
     private val parameters: Function0<ParametersHolder>?,
 ) :
     Function0<DlCoverLoader> {
+    // scopeRegistry is Koin's internal API
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): DlCoverLoader {
         // A missing definition makes Koin throw here, at first use, not when the adapter is built.
         return koinComponent.getKoin().scopeRegistry.rootScope.get(
