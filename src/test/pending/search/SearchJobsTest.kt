@@ -82,18 +82,18 @@ class SearchJobsTest {
         viewModel.search("team")
 
         val previews = (viewModel.state.awaitDone() as UiState.Success).data
-        // "team" is in a task, a badge, a community, a post and a help page of the seed, in the
-        // stand-in's provider order; documents and users have none
+        // "team" is in a badge, a community, a post and a help page of the seed, in the stand-in's
+        // provider order; tasks, documents and users have none
         assertEquals(
-            listOf("tasks", "badges", "communities", "posts", "help_pages"),
+            listOf("badges", "communities", "posts", "help_pages"),
             previews.map { it.categoryCode },
         )
-        val community = previews[2] as SearchResultPreview.SearchResultCommunityPreview
+        val community = previews[1] as SearchResultPreview.SearchResultCommunityPreview
         assertEquals(listOf("Team Leaders"), community.items.map { it.title })
         assertEquals(
             listOf(
-                SearchCategory.ALL, SearchCategory.TASKS, SearchCategory.BADGES,
-                SearchCategory.COMMUNITIES, SearchCategory.DISCUSSIONS, SearchCategory.FAQ,
+                SearchCategory.ALL, SearchCategory.BADGES, SearchCategory.COMMUNITIES,
+                SearchCategory.DISCUSSIONS, SearchCategory.FAQ,
             ),
             viewModel.chips.value!!.map { it.type },
         )
@@ -150,8 +150,8 @@ class SearchJobsTest {
             get<FaqSearchViewModel>().firstPage("starter kit").map { (it as SearchItem.FAQSearchItem).faq?.id },
         )
         assertEquals(
-            listOf(902L),
-            get<SearchUserTaskViewModel>().firstPage("call").map { (it as SearchItem.TaskSearchItem).task?.userTask?.id },
+            listOf(3L),
+            get<SearchUserTaskViewModel>().firstPage("guide").map { (it as SearchItem.TaskSearchItem).task?.userTask?.id },
         )
         assertEquals(
             listOf(3L),

@@ -72,13 +72,13 @@ class SearchScreensTest {
         bar.setText("team")
         bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val results = activity.findViewById<RecyclerView>(R.id.search_results_recycler)
-        waitFor { (results.adapter?.itemCount ?: 0) == 5 }
+        waitFor { (results.adapter?.itemCount ?: 0) == 4 }
         val chips = activity.findViewById<RecyclerView>(R.id.chips_list)
-        assertEquals(6, chips.adapter?.itemCount)
+        assertEquals(5, chips.adapter?.itemCount)
         results.measure(0, 0); results.layout(0, 0, 1080, 20000)
         shadowOf(Looper.getMainLooper()).idle()
-        // the third preview is the communities one; its see-all label opens the typed screen
-        val holder = results.findViewHolderForAdapterPosition(2)!!
+        // the second preview is the communities one; its see-all label opens the typed screen
+        val holder = results.findViewHolderForAdapterPosition(1)!!
         holder.itemView.findViewById<android.view.View>(R.id.see_all_label).performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CommunitySearchScreen::class.java.name, next.component?.className)
