@@ -12,7 +12,7 @@ object AppModule {
             chatModule,
             shellModule,
             tasksModule,
-            searchModule,
+            faqModule,
         )
     }
 }
