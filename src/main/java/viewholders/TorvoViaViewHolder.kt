@@ -23,17 +23,17 @@ class TorvoViaViewHolder(
         // Folders try the file URL first, then the cover, and fall back to an empty string, which
         // is passed as is without the base URL.
         if (dlItem.isFolder) {
-            binding.iconPlay.isVisible = false
-            dlResources.loadFolderIcon(
+            binding.playIcon.isVisible = false
+            dlResources.showThumbnail(
                 url = dlItem.file?.url ?: dlItem.coverImage ?: "",
-                view = binding.docIcon
+                coverView = binding.docIcon
             )
         } else {
             val kind = dlItem.toDocumentKind()
 
             // The play overlay shows only for videos; setting it on each bind keeps recycled rows
             // correct.
-            binding.iconPlay.isVisible = (kind == DocumentKind.VIDEO)
+            binding.playIcon.isVisible = (kind == DocumentKind.VIDEO)
 
             // Images are previewed from their own file, everything else from the cover image
             val url = when {
@@ -45,9 +45,9 @@ class TorvoViaViewHolder(
             // such.
             val absoluteUrl = url?.prependBaseUrl("https://app.example/")
 
-            dlResources.loadDocumentIcon(
+            dlResources.showCover(
                 url = absoluteUrl,
-                view = binding.docIcon,
+                coverView = binding.docIcon,
                 kind = kind
             )
         }

@@ -116,6 +116,7 @@ public final class StubBackend {
         new ChatRoutes(this, seed);
         new GamificationRoutes(this, seed);
         new TasksRoutes(this, seed);
+        new SearchRoutes(this, seed);
     }
 
     /** Adds a route that needs a live Bearer access token; the request then carries its user. */

@@ -14,6 +14,7 @@ object AppModule {
             gamificationModule,
             accessModule,
             tasksModule,
+            faqModule,
         )
     }
 }
