@@ -13,10 +13,10 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 
-import util.applyTint
-import util.dpToPx
-import util.resolveColor
-import util.withAlpha
+import app.deeplink.setFill
+import app.deeplink.dpToPx
+import app.deeplink.resolveColor
+import app.deeplink.withAlpha
 
 import com.melaleuca.android.R
 import com.evrinex.data.config.manager.ConfigurationsManager
@@ -66,7 +66,7 @@ class RWUnitRadioButton @JvmOverloads constructor(
         ).apply {
             this.setMargins(0, 8.dpToPx(), 0, 0)
         }
-        TextViewCompat.o(this, R.style.TextStyle_Body2)
+        TextViewCompat.setTextAppearance(this, R.style.TextStyle_Body2)
         setPaddingRelative(8.dpToPx(), 0, 0, 0)
         setRippleColor(Color.GRAY)
         buttonDrawable = defaultUncheckedDrawable
@@ -108,7 +108,7 @@ class RWUnitRadioButton @JvmOverloads constructor(
         val rippleColor = ColorStateList.valueOf(color.withAlpha(0.16f))
         val rippleDrawable = background as? RippleDrawable
         if (rippleDrawable != null) {
-            rippleDrawable.color = rippleColor
+            rippleDrawable.setColor(rippleColor)
         } else {
             background = RippleDrawable(rippleColor, null, null)
         }
@@ -167,7 +167,7 @@ class RWUnitRadioButton @JvmOverloads constructor(
             ?.also { drawable ->
                 (drawable as? LayerDrawable)?.findDrawableByLayerId(R.id.circle)
                     ?.mutate()
-                    ?.also { circle -> circle.applyTint(successColor) }
+                    ?.also { circle -> circle.setFill(successColor) }
             }
     }
 
@@ -187,7 +187,7 @@ class RWUnitRadioButton @JvmOverloads constructor(
         )?.mutate()?.also { drawable ->
             (drawable as? LayerDrawable)?.findDrawableByLayerId(R.id.circle)
                 ?.mutate()
-                ?.also { circle -> circle.applyTint(errorColor) }
+                ?.also { circle -> circle.setFill(errorColor) }
         }
     }
 
@@ -198,7 +198,7 @@ class RWUnitRadioButton @JvmOverloads constructor(
         )?.mutate()?.also { drawable ->
             (drawable as? LayerDrawable)?.findDrawableByLayerId(R.id.circle)
                 ?.mutate()
-                ?.also { circle -> circle.applyTint(errorColor) }
+                ?.also { circle -> circle.setFill(errorColor) }
         }
     }
 }
