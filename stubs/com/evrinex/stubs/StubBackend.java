@@ -112,6 +112,7 @@ public final class StubBackend {
         route("GET", "api/users/me/requires-reset", this::getRequiresReset);
         route("GET", "api/mobile-navigation/items", this::getMobileNavigationItems);
         route("POST", "api/users/me/devices", this::registerDevice);
+        new LibraryRoutes(this, seed);
     }
 
     /** Adds a route that needs a live Bearer access token; the request then carries its user. */
@@ -388,7 +389,7 @@ public final class StubBackend {
             reply = Reply.error(500, String.valueOf(e));
         }
         try (OutputStream out = exchange.getResponseBody()) {
-            byte[] bytes = reply.body == null ? new byte[0] : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = reply.raw != null ? reply.raw : reply.body == null ? new byte[0] : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
             for (Map.Entry<String, String> header : reply.headers.entrySet()) {
                 exchange.getResponseHeaders().set(header.getKey(), header.getValue());
@@ -510,11 +511,20 @@ public final class StubBackend {
         final JsonElement body;
         final String contentType;
         final Map<String, String> headers = new LinkedHashMap<>();
+        /** A non-JSON body (a file), sent as is instead of body. */
+        byte[] raw;
 
         private Reply(int status, JsonElement body, String contentType) {
             this.status = status;
             this.body = body;
             this.contentType = contentType;
+        }
+
+        /** A file's bytes with their content type (200). */
+        public static Reply file(byte[] bytes, String contentType) {
+            Reply reply = new Reply(200, null, contentType);
+            reply.raw = bytes;
+            return reply;
         }
 
         public static Reply ok(JsonElement body) {

@@ -34,7 +34,7 @@ class EvveVexViewModel(
 ) : ViewModel() {
 
     private val folderLabel by lazy { translationManager.getTranslatedValue(R.string.digital_library_type_folder) }
-    private val locale by lazy { translationManager.parsedLocale }
+    private val locale by lazy { translationManager.getParsedLocale() }
     private val brasaVikLabel by lazy { translationManager.getTranslationValueByKey(R.string.digital_library_type_brasavik).uppercase(locale) }
     private val scriptLabel by lazy { translationManager.getTranslationValueByKey(R.string.digital_library_type_sales_script).uppercase(locale) }
 
@@ -48,7 +48,7 @@ class EvveVexViewModel(
      */
     private var parentId: String = "null"
     private val items = mutableListOf<TorvoViaItemUiModel>()
-    private var tagsByHydraId: Map<String, Tag> = emptyMap()
+    private var tagsByHydraId: Map<String?, Tag> = emptyMap()
     private var params = LoadShareableDLParams(null, DLFileFilter.ALL.typeFilter)
 
     var selectedModel: TorvoViaItemUiModel? = null
@@ -121,7 +121,7 @@ class EvveVexViewModel(
      * one page has been mapped.
      */
     private fun removeLoadingItem() {
-        if (items.last() == TorvoViaItemUiModel.Companion.DEFAULT) {
+        if (items.last() == TorvoViaItemUiModel.Companion.default) {
             items.removeAt(items.lastIndex)
         }
     }
@@ -211,7 +211,7 @@ class EvveVexViewModel(
         // was loaded. For example, 20 items with a next URL give 21 entries, the last being
         // DEFAULT.
         if (items.isNotEmpty() && !nextUrl.isNullOrBlank()) {
-            items.add(TorvoViaItemUiModel.Companion.DEFAULT) // append loading
+            items.add(TorvoViaItemUiModel.Companion.default) // append loading
         }
         return items.toList()
     }
@@ -245,12 +245,12 @@ class EvveVexViewModel(
                 DocumentKind.SCRIPT -> add(scriptLabel)
                 DocumentKind.WEB_DOC -> add(brasaVikLabel)
                 else -> {
-                    item.file?.url?.let { FileDownloader.getExtension(it) }?.let { extension ->
+                    item.file?.url?.let { with(FileDownloader) { it.stripDot() } }?.let { extension ->
                         add(extension.uppercase(locale))
                     }
                     // A missing file size is shown as zero bytes.
                     val size = item.file?.fileSize ?: 0L
-                    add(size.formatBytes(locale))
+                    add(formatBytes(size, locale))
                 }
             }
         }

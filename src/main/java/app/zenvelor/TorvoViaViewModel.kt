@@ -109,7 +109,7 @@ class TorvoViaViewModel(
 	/**
 	 * The profile is read once and reused for every later script.
 	 */
-	private val currentProfile: Profile? by lazy { profileManager.currentUser }
+	private val currentProfile: Profile? by lazy { profileManager.getCurrentUser() }
 
 	private suspend fun fetchItem(itemId: String) {
 		// LoadingState is emitted before the fetch so the view can show progress.
@@ -173,10 +173,10 @@ class TorvoViaViewModel(
 		val html = item?.description ?: return
 
 		// formatHtml runs both before parsing and again on Jsoup's output after adjustDocument.
-		val parsedHtml = Jsoup.parse(htmlUtils.formatHtml(html))
-			.apply { htmlUtils.adjustDocument(this) }
+		val parsedHtml = Jsoup.parse(htmlUtils.prepareHtmlPublic(html))
+			.apply { htmlUtils.fix(this) }
 			.html()
-			.let { htmlUtils.formatHtml(it) }
+			.let { htmlUtils.prepareHtmlPublic(it) }
 
 		_liveState.value = DLItemState.ContentState.BrasaVikContent(parsedHtml)
 	}
@@ -229,7 +229,7 @@ class TorvoViaViewModel(
 
 	private suspend fun loadPdf() {
 		_liveState.value = DLItemState.LoadingState
-		val result = pdfStream(item?.file?.url)
+		val result = pdfStream(item?.file?.url.orEmpty())
 
 		_liveState.value = if (result is ExecutionResult.Success) {
 			DLItemState.ContentState.PdfContent(result.data)

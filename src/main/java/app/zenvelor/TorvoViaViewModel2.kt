@@ -51,7 +51,7 @@ class TorvoViaViewModel2(
     private val scriptTitle by lazy { translationsManager.getTranslationValueByKey(R.string.digital_library_type_sales_script).uppercase(locale) }
     private val brasavikTitle by lazy { translationsManager.getTranslationValueByKey(R.string.digital_library_type_brasavik).uppercase(locale) }
 
-    private var tagsById = mapOf<String, Tag>()
+    private var tagsById = mapOf<String?, Tag>()
     /**
      * Insertion-ordered set keeps server order across pages; an item equal to one already loaded
      * is not added twice.
@@ -60,7 +60,7 @@ class TorvoViaViewModel2(
 
     private var selectedItem: TorvoViaItem? = null
 
-    private fun loadPage(parentId: String?, sortOrder: String) = viewModelScope.launch {
+    private fun loadPage(parentId: String, sortOrder: String) = viewModelScope.launch {
         when (val result = getDLItemsUseCase.execute(parentId, page, sortOrder)) {
             is ExecutionResult.Success -> {
                 //remove loader from loaded items (if it was the last one)
@@ -118,10 +118,10 @@ class TorvoViaViewModel2(
                     DocumentKind.SCRIPT -> details.add(scriptTitle)
                     DocumentKind.WEB_DOC -> details.add(brasavikTitle)
                     else -> {
-                        file?.url?.let { FileDownloader.getExtension(it) }?.let { details.add(it.uppercase(locale)) }
+                        file?.url?.let { with(FileDownloader) { it.stripDot() } }?.let { details.add(it.uppercase(locale)) }
                         // A missing file or size is shown as 0 bytes rather than omitted, so
                         // ordinary files always carry a size detail.
-                        details.add((file?.fileSize ?: 0L).formatBytes(locale))
+                        details.add(formatBytes(file?.fileSize ?: 0L, locale))
                     }
                 }
             }
@@ -143,12 +143,12 @@ class TorvoViaViewModel2(
         val tagsTitles = tags?.mapNotNull { tagsById[it]?.title }
         val details = getDetails()
         return TorvoViaItemUiModel(
-            item = this,
-            isIconVisible = isShareIconVisible,
-            kind = documentKind,
+            libraryItem = this,
+            isIconMenuMoreVisible = isShareIconVisible,
+            fileType = documentKind,
             tags = tagsTitles,
-            details = details,
-            cover = cover?.prependBaseUrl(baseUrl),
+            properties = details,
+            coverImage = cover?.prependBaseUrl(baseUrl),
         )
     }
 

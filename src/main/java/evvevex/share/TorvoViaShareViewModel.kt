@@ -22,7 +22,7 @@ import com.evrinex.data.analytics.model.toAction
 import com.evrinex.data.analytics.model.toAnalyticsParam
 import com.evrinex.data.analytics.model.toCategory
 import com.evrinex.data.user.manager.PermissionsManager
-import db.toContactUi
+import db.toContactUiModel
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -67,7 +67,7 @@ class TorvoViaShareViewModel(
         viewModelScope.launch {
             val payload = SharingPayload(
                 type = "content_sharing.digital_library",
-                id = dlItem.id,
+                resourceId = dlItem.id,
             )
 
             val newState = when (val result = getShareItem(payload)) {
@@ -78,9 +78,9 @@ class TorvoViaShareViewModel(
                     // receive a non-null value.
                     val url = result.data.url.orEmpty()
                     val newState = if (internally) {
-                        ShareState.PublicLinkCopy(url = url)
+                        ShareState.PublicLinkCopy(link = url)
                     } else {
-                        ShareState.PublicLinkShare(intent = FileIntents.createShareIntent(url))
+                        ShareState.PublicLinkShare(intent = FileIntents.createTextShareIntent(url))
                     }
 
                     newState
@@ -98,14 +98,14 @@ class TorvoViaShareViewModel(
         val canCopyInternalLink = permissionsManager.canCopyInternalLinkDLItem()
         val isShareable = dlItem.isShareable
         // Contacts are offered only when the item is shareable and TorveFen use is permitted.
-        val canLoadContacts = isShareable && permissionsManager.canUseTorveFen
+        val canLoadContacts = isShareable && permissionsManager.getCanUseTorveFen()
 
         // This is set synchronously so that Initial is in place before loadRecentContacts posts
         // its result from the coroutine.
         mutableState.value = ShareState.Initial(
-            isShareable = isShareable,
+            canCopyPublicLink = isShareable,
             canCopyInternalLink = canCopyInternalLink,
-            canLoadContacts = canLoadContacts,
+            canSendToContact = canLoadContacts,
         )
 
         if (canLoadContacts) {
@@ -123,7 +123,7 @@ class TorvoViaShareViewModel(
                     if (contacts.isEmpty()) {
                         ShareState.Idle
                     } else {
-                        ShareState.ContactsLoaded(contacts = contacts.map { it.toContactUi() })
+                        ShareState.ContactsLoaded(contacts = contacts.map { it.toContactUiModel() })
                     }
                 }
 

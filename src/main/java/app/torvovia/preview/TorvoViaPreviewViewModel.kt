@@ -69,15 +69,13 @@ class TorvoViaPreviewViewModel(
                 }
 
                 DocumentKind.IMAGE -> {
-                    mutableState.k(
-                        DLItemState.ContentState.ImageContent(resolveUrl(documentKind)),
-                    )
+                    mutableState.value =
+                        DLItemState.ContentState.ImageContent(resolveUrl(documentKind))
                 }
 
                 else -> {
-                    mutableState.k(
-                        DLItemState.ContentState.UrlContent(resolveUrl(documentKind)),
-                    )
+                    mutableState.value =
+                        DLItemState.ContentState.UrlContent(resolveUrl(documentKind))
                 }
             }
         }
@@ -86,9 +84,9 @@ class TorvoViaPreviewViewModel(
      * Loading is published first so the screen can show progress while the stream is fetched.
      */
     private suspend fun loadPdfStream() {
-        mutableState.k(DLItemState.LoadingState)
+        mutableState.value = DLItemState.LoadingState
         val url = currentItem?.file?.url
-        getPdfStream(url).also { stream ->
+        getPdfStream(url.orEmpty()).also { stream ->
             val state = if (stream is ExecutionResult.Success) {
                 DLItemState.ContentState.PdfContent(stream.data)
             } else {
@@ -98,7 +96,7 @@ class TorvoViaPreviewViewModel(
                     resolveUrl(DocumentKind.DOCUMENT),
                 )
             }
-            mutableState.k(state)
+            mutableState.value = state
         }
     }
 
@@ -106,13 +104,12 @@ class TorvoViaPreviewViewModel(
         currentItem?.description?.let {
             // The description is formatted both before parsing and after processing, so the parsed
             // tree and the final markup both pass through the same formatting.
-            Jsoup.parse(htmlUtils.formatHtml(it)).also { document ->
-                htmlUtils.processDocument(document)
-                mutableState.k(
+            Jsoup.parse(htmlUtils.prepareHtmlPublic(it)).also { document ->
+                htmlUtils.fix(document)
+                mutableState.value =
                     DLItemState.ContentState.BrasaVikContent(
-                        htmlUtils.formatHtml(document.html()),
-                    ),
-                )
+                        htmlUtils.prepareHtmlPublic(document.html()),
+                    )
             }
         }
     }
@@ -133,7 +130,7 @@ class TorvoViaPreviewViewModel(
                 "webkitallowfullscreen=\"true\" mozallowfullscreen=\"true\"></iframe>" +
                 "</body></html>"
         }
-        mutableState.k(DLItemState.ContentState.HtmlFrameContent(html))
+        mutableState.value = DLItemState.ContentState.HtmlFrameContent(html)
     }
 
     private fun String.isVideoUrl(): Boolean {

@@ -1,6 +1,7 @@
 package app.torvovia.ui
 
 import android.content.Intent
+import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 
 /**
  * States of the share flow; Initial says which share options are offered, the rest report a result
@@ -19,6 +20,6 @@ sealed class ShareState {
     data class PublicLinkShare(val intent: Intent) : ShareState()
 
     data class Error(val message: String?) : ShareState()
-    data class ContactsLoaded(val contacts: List<Contact>) : ShareState()
+    data class ContactsLoaded(val contacts: List<ContactUIModel>) : ShareState()
     data class ContactsLoadError(val message: String?) : ShareState()
 }

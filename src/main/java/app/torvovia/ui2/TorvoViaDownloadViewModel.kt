@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.base.UiState
+import app.common.state.UiState
 import app.util.FileDownloader
 import com.evrinex.core.analytics.interactor.DLAnalytics
 import com.evrinex.core.analytics.model.InteractionEvent
@@ -61,7 +61,7 @@ class TorvoViaDownloadViewModel(
     }
 
     fun downloadFromUrl(fileUrl: String): Job = viewModelScope.launch {
-        when (val result = downloadFile(fileUrl)) {
+        when (val result = downloadFile.invoke(fileUrl)) {
             is ExecutionResult.ApiError -> resultState.value =
                 UiState.Error(result.modifiedResponse)
 
@@ -79,7 +79,7 @@ class TorvoViaDownloadViewModel(
                 // Saving runs on the IO dispatcher; the result is posted back on the main thread
                 // as a Success holding whatever saveFile returned.
                 val isSaved = withContext(Dispatchers.IO) {
-                    fileUtils.saveFile(name, mimeType, result.data as ResponseBody)
+                    fileUtils.saveResponse(name, mimeType, result.data as ResponseBody)
                 }
                 resultState.value = UiState.Success(isSaved)
             }
@@ -89,7 +89,7 @@ class TorvoViaDownloadViewModel(
     fun downloadPdf(file: RWFile): Job = viewModelScope.launch {
         // Without a URL nothing is downloaded and no state is posted.
         val fileUrl = file.url ?: return@launch
-        when (val result = downloadFile(fileUrl)) {
+        when (val result = downloadFile.invoke(fileUrl)) {
             is ExecutionResult.ApiError -> resultState.value =
                 UiState.Error(result.modifiedResponse)
 
@@ -105,7 +105,7 @@ class TorvoViaDownloadViewModel(
                 // "report.pdf", while "a.pdf.old" is left unchanged.
                 val name = if (fileNamePdf.contains(".pdf")) fileNamePdf else "$fileNamePdf.pdf"
                 val isSaved = withContext(Dispatchers.IO) {
-                    fileUtils.saveFile(
+                    fileUtils.saveResponse(
                         name,
                         mimeType,
                         result.data as ResponseBody
