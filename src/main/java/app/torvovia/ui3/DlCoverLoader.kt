@@ -19,7 +19,7 @@ import androidx.palette.graphics.Palette
 import app.extensions.ColorUtils
 import app.extensions.darkenColor
 import app.extensions.tintedDrawable
-import app.listeners.ImageLoadCallback
+import com.squareup.picasso.Callback
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.melaleuca.android.R
@@ -28,7 +28,7 @@ import com.squareup.pollexor.Thumbor
 import com.squareup.pollexor.ThumborUrlBuilder
 import db.DocumentKind
 import java.net.URLEncoder
-import theme.ColorScheme
+import app.config.ColorScheme
 
 class DlCoverLoader(
     private val thumbor: Thumbor,
@@ -146,7 +146,7 @@ class DlCoverLoader(
             .setAllCornerSizes(cornerSizePx)
             .build()
         val tailDrawable =
-            tintedDrawable(context, R.drawable.ic_dl_preview_tail_32dp, colorScheme.accentColor)
+            context.tintedDrawable(R.drawable.ic_dl_preview_tail_32dp, colorScheme.accentColor)
         val bubbleBackground = MaterialShapeDrawable(shapeAppearanceModel).apply {
             fillColor = ColorStateList.valueOf(colorScheme.accentColor)
         }
@@ -185,7 +185,7 @@ class DlCoverLoader(
             val color = palette.getDominantColor(colorScheme.onPrimaryColor)
             // The dominant colour, or onPrimaryColor if none is found, is darkened by a factor of
             // 0.9.
-            darkenColor(color, 0.9f)
+            color.darkenColor(0.9f)
         } else {
             colorScheme.onPrimaryColor
         }
@@ -311,9 +311,9 @@ class DlCoverLoader(
             context.resources.getDimensionPixelSize(R.dimen.dimen_64)
         val iconSize = context.resources.getDimensionPixelSize(R.dimen.dimen_48)
         val scriptBackground =
-            tintedDrawable(context, R.drawable.ic_dl_sales_script_120dp, colorScheme.primaryColor)
+            context.tintedDrawable(R.drawable.ic_dl_sales_script_120dp, colorScheme.primaryColor)
         val scriptIcon =
-            tintedDrawable(context, R.drawable.ic_round_subject_20dp, colorScheme.onPrimaryColor)
+            context.tintedDrawable(R.drawable.ic_round_subject_20dp, colorScheme.onPrimaryColor)
         val layerDrawable = LayerDrawable(arrayOf(scriptBackground, scriptIcon)).apply {
             setLayerGravity(1, Gravity.CENTER)
             // Sizes the icon layer to scriptSize wide by iconSize high, centred over the
@@ -326,10 +326,11 @@ class DlCoverLoader(
     class CoverLoadCallback(
         private val callback: (Bitmap) -> Unit,
         private val view: ImageView
-    ) : ImageLoadCallback {
+    ) : Callback {
+
+        override fun onError(e: Exception?) {}
 
         override fun onSuccess() {
-            super.onSuccess()
             // Assumes Picasso has placed a BitmapDrawable in the view by the time success is
             // reported; any other drawable type throws here.
             val drawable = view.drawable as BitmapDrawable

@@ -1,0 +1,206 @@
+package app.library
+
+import android.app.Application
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import app.di.libraryModule
+import app.evvevex.EvveVexViewModel
+import app.filepicker.DLFileFilter
+import app.filepicker.PickerState
+import app.torvovia.preview.DLItemState
+import app.torvovia.preview.TorvoViaPreviewViewModel
+import app.zenvelor.TorvoViaViewModel
+import app.zenvelor.TorvoViaViewModel2
+import com.evrinex.core.auth.defaultAuth.model.Auth
+import com.evrinex.core.auth.defaultAuth.repository.AuthRepository
+import com.evrinex.core.common.usecase.ExecutionResult
+import com.evrinex.core.di.koinDomainModule
+import com.evrinex.core.oppmansalesscript.repository.TorveFenSalesScriptRepository
+import com.evrinex.core.sharing.model.SharingPayload
+import com.evrinex.core.sharing.usecase.GetShareItem
+import com.evrinex.core.torvovia.intercator.CreateFolderUseCase
+import com.evrinex.core.torvovia.model.CreateItemBody
+import com.evrinex.core.torvovia.model.TorvoViaItem
+import com.evrinex.data.di.module.BASE_URL_PROPERTY
+import com.evrinex.data.di.module.koinDataModule
+import com.evrinex.stubs.StubBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The digital library's view models and use cases against the backend stand-in, signed in as the
+ * seeded user: the root and a folder list, an item's details, the PDF preview, the shareable-items
+ * picker, public links and sales-script messages.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class DigitalLibraryTest {
+
+    private lateinit var backend: StubBackend
+
+    @Before
+    fun setUp() {
+        backend = StubBackend().start(0)
+        System.setProperty(BASE_URL_PROPERTY, backend.baseUrl)
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(koinDomainModule, koinDataModule, libraryModule)
+        }
+        get<AuthRepository>().signIn(Auth("password", "ada", "secret-1"))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty(BASE_URL_PROPERTY)
+        backend.stop()
+    }
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    /** Runs the main looper until the live data holds a value that passes [until]. */
+    private fun <T> LiveData<T>.await(until: (T) -> Boolean = { true }): T {
+        val seen = mutableListOf<T>()
+        val observer = Observer<T> { seen.add(it) }
+        observeForever(observer)
+        val deadline = System.currentTimeMillis() + 10_000
+        try {
+            while (System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                seen.firstOrNull(until)?.let { return it }
+                Thread.sleep(20)
+            }
+        } finally {
+            removeObserver(observer)
+        }
+        throw AssertionError("no value came; saw $seen")
+    }
+
+    @Test
+    fun libraryListsRootThenFolderItems() {
+        val viewModel = get<TorvoViaViewModel2>()
+        viewModel.loadTags()
+        viewModel.tagsLoaded.await()
+        viewModel.reload("null", "order[name]")
+
+        val root = viewModel.items.await()
+        assertEquals(listOf("Brochures", "Product guide.pdf", "Scripts"), root.map { it.libraryItem.name })
+        assertEquals(listOf("Wellness"), root[1].tags)
+        assertEquals("PDF", root[1].properties?.first())
+        assertTrue(root[1].coverImage == null && root.none { it.isLoader })
+
+        viewModel.reload("1", "order[name]")
+        val folder = viewModel.items.await { list -> list.any { it.libraryItem.name == "Banner.png" } }
+        assertEquals(listOf("Banner.png", "Catalogue.pdf"), folder.map { it.libraryItem.name })
+        // an image is its own cover, against the backend's base URL
+        assertTrue(folder[0].coverImage!!.startsWith(backend.baseUrl))
+    }
+
+    @Test
+    fun newFolderShowsInTheList() {
+        val created = runBlocking {
+            get<CreateFolderUseCase>().execute(CreateItemBody(name = "Flyers", isDir = true, parentItemId = "/api/digital_library/items/1"))
+        }
+        assertEquals("Brochures", (created as ExecutionResult.Success).data.parentName)
+
+        val viewModel = get<TorvoViaViewModel2>()
+        viewModel.loadTags()
+        viewModel.tagsLoaded.await()
+        viewModel.reload("1", "order[name]")
+        assertEquals(
+            listOf("Banner.png", "Catalogue.pdf", "Flyers"),
+            viewModel.items.await().map { it.libraryItem.name },
+        )
+        val blank = runBlocking { get<CreateFolderUseCase>().execute(CreateItemBody(name = " ", isDir = true)) }
+        assertEquals(400, (blank as ExecutionResult.ApiError).code)
+    }
+
+    @Test
+    fun scriptItemShowsItsTextWithTheSendersName() {
+        val viewModel = get<TorvoViaViewModel>()
+        viewModel.readArguments(bundleOf("dl_file_id_extra" to "6"))
+
+        val details = viewModel.liveState.await { it is DLItemState.ContentState.DetailsContent }
+                as DLItemState.ContentState.DetailsContent
+        assertTrue(details.previewModel.formattedScriptText.contains("this is Ada Lind"))
+        assertEquals("Welcome script", viewModel.item?.name)
+    }
+
+    @Test
+    fun missingItemIsAnError() {
+        val viewModel = get<TorvoViaViewModel>()
+        viewModel.readArguments(bundleOf("dl_file_id_extra" to "999"))
+        assertTrue(viewModel.liveState.await { it is DLItemState.ErrorState } is DLItemState.ErrorState)
+    }
+
+    @Test
+    fun pdfPreviewStreamsTheFile() {
+        val item = runBlocking { (get<com.evrinex.core.torvovia.intercator.GetDLItemUseCase>().execute("3") as ExecutionResult.Success).data }
+        val viewModel = get<TorvoViaPreviewViewModel>()
+        viewModel.restoreItem(bundleOf("KEY_DL_ITEM" to item))
+
+        val pdf = viewModel.state.await { it is DLItemState.ContentState.PdfContent } as DLItemState.ContentState.PdfContent
+        val head = pdf.stream.use { String(it.readBytes(), Charsets.US_ASCII) }
+        assertTrue(head.startsWith("%PDF-1.4") && head.contains("Product guide.pdf"))
+    }
+
+    @Test
+    fun pdfPreviewWithoutAFileFallsBackToTheCover() {
+        val item = TorvoViaItem(7, name = "Lost.pdf", propertyType = "pdf", coverImage = "covers/lost.png")
+        val viewModel = get<TorvoViaPreviewViewModel>()
+        viewModel.restoreItem(bundleOf("KEY_DL_ITEM" to item))
+
+        val url = viewModel.state.await { it is DLItemState.ContentState.UrlContent } as DLItemState.ContentState.UrlContent
+        assertEquals(backend.baseUrl + "covers/lost.png", url.url)
+    }
+
+    @Test
+    fun pickerListsAndFiltersShareableItems() {
+        val viewModel = get<EvveVexViewModel>()
+        viewModel.initFromBundle(null)
+        val all = viewModel.state.await { it is PickerState.Success } as PickerState.Success
+        assertEquals(6, all.dlFiles.size)
+
+        viewModel.setFilter(DLFileFilter.SCRIPTS)
+        val scripts = viewModel.state.await { it is PickerState.Success } as PickerState.Success
+        assertEquals(listOf("Welcome script"), scripts.dlFiles.map { it.libraryItem.name })
+    }
+
+    @Test
+    fun publicLinkForShareableItemOnly() {
+        val shared = runBlocking { get<GetShareItem>()(SharingPayload("content_sharing.digital_library", 3)) }
+        assertTrue((shared as ExecutionResult.Success).data.url!!.startsWith(backend.baseUrl + "s/"))
+
+        val refused = runBlocking { get<GetShareItem>()(SharingPayload("content_sharing.digital_library", 5)) }
+        assertEquals(403, (refused as ExecutionResult.ApiError).code)
+    }
+
+    @Test
+    fun salesScriptMessagesFillTheSender() {
+        val repository = get<TorveFenSalesScriptRepository>()
+        val fromItem = runBlocking { repository.getDLScriptMessage(6, null) }
+        assertTrue((fromItem as ExecutionResult.Success).data.message!!.contains("this is Ada Lind"))
+
+        val fromScript = runBlocking { repository.getIxteNiaMessage("1", null) }
+        val message = (fromScript as ExecutionResult.Success).data
+        assertEquals("Thanks for your time, from Ada.", message.message)
+        assertEquals("Product guide.pdf", message.torvoViaItem?.name)
+    }
+}
