@@ -57,6 +57,9 @@ final class LibraryRoutes {
         backend.route("POST", "api/users/me/sales_scripts/{script_id}/generate-message", this::scriptMessage);
         backend.route("GET", "api/tags/for-tasks", this::listTags);
         backend.publicRoute("GET", FILES + "{name}", this::getFile);
+        // Thumbor as pollexor builds its URLs: unsafe/[fit-in|adaptive-fit-in|full-fit-in/]{w}x{h}/{encoded source}
+        backend.publicRoute("GET", "thumbor/unsafe/{size}/{image}", this::thumbnail);
+        backend.publicRoute("GET", "thumbor/unsafe/{fit}/{size}/{image}", this::thumbnail);
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -175,6 +178,19 @@ final class LibraryRoutes {
         return StubBackend.Reply.file(bytes, request.param("name").endsWith(".pdf") ? "application/pdf" : "application/octet-stream");
     }
 
+    /** The source upload of a Thumbor URL, served as is (the stand-in does not scale). */
+    private StubBackend.Reply thumbnail(StubBackend.Request request) {
+        String fit = request.param("fit");
+        if (!request.param("size").matches("\\d+x\\d+") || (fit != null && !fit.endsWith("fit-in"))) {
+            return StubBackend.Reply.error(400, "Malformed Thumbor URL");
+        }
+        String source = request.param("image");
+        int at = source.indexOf(FILES);
+        byte[] bytes = at < 0 ? null : files.get(source.substring(at + FILES.length()));
+        if (bytes == null) return StubBackend.Reply.error(404, "Not Found");
+        return StubBackend.Reply.file(bytes, source.endsWith(".png") ? "image/png" : "application/octet-stream");
+    }
+
     // ---------------------------------------------------------------------------------------------
     // Helpers
 
@@ -249,8 +265,9 @@ final class LibraryRoutes {
         return parent == null || parent.isJsonNull() ? null : parent.getAsLong();
     }
 
-    /** A one-page PDF naming the file for .pdf uploads; other uploads hold their name as text. */
+    /** A one-page PDF naming the file for .pdf uploads, a small PNG for .png; others hold their name as text. */
     private static byte[] content(String name) {
+        if (name.endsWith(".png")) return png(8, 8, 0x2E7D32);
         if (!name.endsWith(".pdf")) return ("File " + name + "\n").getBytes(StandardCharsets.UTF_8);
         String text = "BT /F1 18 Tf 72 720 Td (" + name.replaceAll("[()\\\\]", "") + ") Tj ET";
         String[] objects = {
@@ -272,6 +289,44 @@ final class LibraryRoutes {
         pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
                 .append(xref).append("\n%%EOF\n");
         return pdf.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+
+    /** A width x height PNG of one RGB colour. */
+    private static byte[] png(int width, int height, int rgb) {
+        java.io.ByteArrayOutputStream raw = new java.io.ByteArrayOutputStream();
+        for (int y = 0; y < height; y++) {
+            raw.write(0);
+            for (int x = 0; x < width; x++) {
+                raw.write(rgb >> 16 & 0xFF);
+                raw.write(rgb >> 8 & 0xFF);
+                raw.write(rgb & 0xFF);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(13).putInt(width).putInt(height)
+                .put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
+        chunk(out, "IHDR", header.array());
+        java.io.ByteArrayOutputStream deflated = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(deflated)) {
+            z.write(raw.toByteArray());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        chunk(out, "IDAT", deflated.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(java.io.ByteArrayOutputStream out, String type, byte[] data) {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        crc.update(name);
+        crc.update(data);
+        out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.writeBytes(name);
+        out.writeBytes(data);
+        out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     private static JsonArray array(JsonObject object, String name) {

@@ -1,6 +1,7 @@
 package app.di
 
 import app.evvevex.EvveVexViewModel
+import app.torvovia.ui2.TorvoViaMenuViewModel
 import app.torvovia.preview.TorvoViaPreviewViewModel
 import app.torvovia.ui2.TorvoViaDownloadViewModel
 import app.util.FileDownloader
@@ -8,9 +9,11 @@ import app.util.HtmlUtils
 import app.zenvelor.TorvoViaViewModel
 import app.zenvelor.TorvoViaViewModel2
 import com.evrinex.data.di.module.BaseUrlBridge
+import com.squareup.pollexor.Thumbor
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import thumbor.ThumborConfig
 
 /**
  * Digital library and sharing: the library list, folder and item screens, the file preview and
@@ -20,11 +23,15 @@ import org.koin.dsl.module
 val libraryModule = module {
     factory { HtmlUtils(androidContext(), get(), get()) }
     factory { FileDownloader(androidContext()) }
+    // Covers and thumbnails are resized by the backend's Thumbor, under its base URL.
+    single { Thumbor.create(get<BaseUrlBridge>().baseUrl + "thumbor/") }
+    single { ThumborConfig.create(get<BaseUrlBridge>().baseUrl + "thumbor/") }
     viewModel {
         TorvoViaViewModel2(get(), get(), get(), get(), get(), get<BaseUrlBridge>().baseUrl, get())
     }
     viewModel { TorvoViaViewModel(get(), get(), get<BaseUrlBridge>().baseUrl, get(), get(), get()) }
     viewModel { TorvoViaPreviewViewModel(get(), get(), get<BaseUrlBridge>().baseUrl) }
     viewModel { TorvoViaDownloadViewModel(get(), get(), get()) }
+    viewModel { TorvoViaMenuViewModel(get()) }
     viewModel { EvveVexViewModel(get(), get(), get(), get<BaseUrlBridge>().baseUrl) }
 }

@@ -42,6 +42,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import thumbor.ThumborConfig
+import thumbor.ThumborOptions
+import java.net.URL
+import java.net.URLEncoder
 
 /**
  * The digital library's view models and use cases against the backend stand-in, signed in as the
@@ -202,5 +206,15 @@ class DigitalLibraryTest {
         val message = (fromScript as ExecutionResult.Success).data
         assertEquals("Thanks for your time, from Ada.", message.message)
         assertEquals("Product guide.pdf", message.torvoViaItem?.name)
+    }
+
+    @Test
+    fun coverThumbnailComesThroughThumbor() {
+        val source = backend.baseUrl + "uploads/digital_library/banner.png"
+        val url = get<ThumborConfig>().image(URLEncoder.encode(source, "UTF-8")).resize(120, 80)
+            .cropMode(ThumborOptions.CropMode.ADAPTIVE).build()
+        assertTrue(url.startsWith(backend.baseUrl + "thumbor/unsafe/adaptive-fit-in/120x80/"))
+        val png = URL(url).openStream().use { it.readBytes() }
+        assertEquals("PNG", String(png, 1, 3, Charsets.US_ASCII))
     }
 }

@@ -9,10 +9,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import app.base.UiState
+import app.common.state.UiState
 import app.deeplink.dpToPx
-import app.deeplink.mutateFillInt
-import app.deeplink.mutateStroke2
+import app.deeplink.setFill
+import app.deeplink.setStroke2
 import app.deeplink.mutateStrokeFill
 import app.deeplink.observeNonNullFragment
 import app.deeplink.resolveColor
@@ -36,7 +36,7 @@ class DownloadDialog : BottomSheetDialogFragment() {
     private lateinit var binding: ShareResultBinding
     private val viewModel: TorvoViaDownloadViewModel by viewModel()
     private val configurationsManager: ConfigurationsManager by inject()
-    private val parameters by lazy { configurationsManager.getConfiguration()?.config?.parameters }
+    private val parameters by lazy { configurationsManager.configuration?.config?.parameters }
     private val secondaryColor by lazy { resolveSecondaryColor() }
     private val successColor by lazy { resolveSuccessColor() }
 
@@ -71,7 +71,7 @@ class DownloadDialog : BottomSheetDialogFragment() {
     }
 
     private fun observeState() {
-        observeNonNullFragment(viewModel.resultState, this, ::handleState)
+        viewModel.resultState.observeNonNullFragment(this, ::handleState)
     }
 
     private fun handleState(state: UiState<Any?>) {
@@ -111,18 +111,18 @@ class DownloadDialog : BottomSheetDialogFragment() {
             subtitle.setTranslatedText(R.string.digital_library_use_to_share_document_with_general_public, -1)
 
             shareButton.run {
-                background.mutateFillInt(Color.WHITE)
+                background.setFill(Color.WHITE)
                 // One dp outline in the secondary color over a white fill, matching the view
                 // button.
-                background.mutateStroke2(secondaryColor, 1.dpToPx)
+                background.setStroke2(secondaryColor, 1.dpToPx)
                 setTextColor(secondaryColor)
                 setTranslatedText(R.string.label_share, -1)
                 setSafeClickListener(::onShareClick)
             }
 
             viewButton.run {
-                background.mutateFillInt(Color.WHITE)
-                background.mutateStroke2(secondaryColor, 1.dpToPx)
+                background.setFill(Color.WHITE)
+                background.setStroke2(secondaryColor, 1.dpToPx)
                 setTextColor(secondaryColor)
                 setTranslatedText(R.string.button_view, -1)
                 setSafeClickListener(::onViewClick)

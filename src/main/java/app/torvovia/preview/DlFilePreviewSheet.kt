@@ -27,12 +27,13 @@ import com.evrinex.data.translate.manager.TranslationsManager
 import app.deeplink.resolveColor
 import app.torvovia.ui3.DlCoverLoader
 import app.extensions.showToast
+import com.google.android.material.shape.CornerFamily
 import app.ui.binding.DlFilePreviewBinding
 import db.DocumentKind
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import w3.MaterialShapeDrawable
-import w3.ShapeAppearanceModel
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import java.io.InputStream
 
 class DlFilePreviewSheet : BottomSheetDialogFragment() {
@@ -64,44 +65,44 @@ class DlFilePreviewSheet : BottomSheetDialogFragment() {
             settings.defaultFontSize = 14
             settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
         }
-        setChromeClient(binding.webView, binding.flWebViewFull)
+        setChromeClient(binding.webView, binding.webViewContainer)
     }
 
-    private fun dispatchState(state: RenraNexState.ContentState) = when (state) {
-        is RenraNexState.ContentState.ImageContent  -> showImagePreview(state.url)
-        is RenraNexState.ContentState.PdfContent     -> showPdfPreview(state.stream)
-        is RenraNexState.ContentState.BrasaVikContent  -> showWebContent(state.html, fillHeight = true)
-        is RenraNexState.ContentState.HtmlFrameContent -> showWebContent(state.html, fillHeight = false)
-        is RenraNexState.ContentState.UrlContent    -> showDocumentPreview(state.url)
+    private fun dispatchState(state: DLItemState.ContentState) = when (state) {
+        is DLItemState.ContentState.ImageContent  -> showImagePreview(state.url)
+        is DLItemState.ContentState.PdfContent     -> showPdfPreview(state.stream)
+        is DLItemState.ContentState.BrasaVikContent  -> showWebContent(state.html, fillHeight = true)
+        is DLItemState.ContentState.HtmlFrameContent -> showWebContent(state.html, fillHeight = false)
+        is DLItemState.ContentState.UrlContent    -> showDocumentPreview(state.url)
         else -> Unit
     }
 
     private fun showImagePreview(url: String) {
-        binding.ivDlFile.isVisible = true
+        binding.downloadIcon.isVisible = true
         previewLoader.showCover(
-            url, binding.ivDlFile, DocumentKind.IMAGE,
-            binding.ivDlFile.layoutParams.width,
-            binding.ivDlFile.layoutParams.height
+            url, binding.downloadIcon, DocumentKind.IMAGE,
+            binding.downloadIcon.layoutParams.width,
+            binding.downloadIcon.layoutParams.height
         )
     }
 
     private fun showPdfPreview(stream: InputStream) {
         binding.pdfView.isVisible = true
-        binding.pdfView.t(stream)
-            .a()
+        binding.pdfView.fromStream(stream)
+            .load()
     }
 
     private fun showLoading(isLoading: Boolean) {
         binding.progressBar.isVisible = isLoading
     }
 
-    private fun handlePreviewState(state: RenraNexState) {
+    private fun handlePreviewState(state: DLItemState) {
         // The spinner is shown only for the loading state, so any content or error state hides it
         // before that state is handled.
-        showLoading(state == RenraNexState.LoadingState)
+        showLoading(state == DLItemState.LoadingState)
         when (state) {
-            is RenraNexState.ContentState -> dispatchState(state)
-            is RenraNexState.ErrorState -> context?.showToast(state.message)
+            is DLItemState.ContentState -> dispatchState(state)
+            is DLItemState.ErrorState -> showToast(context, state.message)
             else -> { /* loading is handled above via showLoading */ }
         }
     }
@@ -134,26 +135,26 @@ class DlFilePreviewSheet : BottomSheetDialogFragment() {
     }
 
     private fun showDocumentPreview(url: String) {
-        binding.llPreviewUnavailable.isVisible = true
+        binding.previewUnavailableContainer.isVisible = true
         previewLoader.showCover(
-            url, binding.ivPreviewUnavailable, DocumentKind.DOCUMENT,
-            binding.ivPreviewUnavailable.layoutParams.width,
-            binding.ivPreviewUnavailable.layoutParams.height
+            url, binding.previewUnavailableIcon, DocumentKind.DOCUMENT,
+            binding.previewUnavailableIcon.layoutParams.width,
+            binding.previewUnavailableIcon.layoutParams.height
         )
     }
 
     private fun setupToolbar(toolbar: MaterialToolbar) {
         val radius = resources.getDimension(R.dimen.radius_16)
         val shapeAppearanceModel = ShapeAppearanceModel.Builder()
-            .E(0, radius)
-            .J(0, radius)
+            .setTopLeftCorner(CornerFamily.ROUNDED, radius)
+            .setTopRightCorner(CornerFamily.ROUNDED, radius)
             .build()
 
         val drawable = DrawerArrowDrawable(requireContext()).apply {
             // Progress 1 draws the drawer icon fully as an arrow, which is used here as the back
             // button.
             progress = 1f
-            c(secondaryColor)
+            color = secondaryColor
         }
 
         toolbar.apply {
@@ -172,7 +173,7 @@ class DlFilePreviewSheet : BottomSheetDialogFragment() {
             }?.name
             background = MaterialShapeDrawable(shapeAppearanceModel)
                 .apply {
-                    b0(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.white)))
+                    fillColor = (ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.white)))
                 }
         }
     }
@@ -253,8 +254,8 @@ class DlFilePreviewSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (dialog as? BottomSheetDialog)?.behavior?.apply {
-            a(BottomSheetBehavior.STATE_EXPANDED)
-            J0(false)
+            state = BottomSheetBehavior.STATE_EXPANDED
+            isDraggable = false
         }
 
         observeState()

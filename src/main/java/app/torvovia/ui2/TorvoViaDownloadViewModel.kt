@@ -2,6 +2,7 @@ package app.torvovia.ui2
 
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.webkit.MimeTypeMap
 import android.webkit.URLUtil
 import androidx.core.os.bundleOf
@@ -120,13 +121,13 @@ class TorvoViaDownloadViewModel(
         val file = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable("download_file_extra", RWFile::class.java)
         } else {
-            args.getParcelable("download_file_extra") as? RWFile
+            args.getParcelable<Parcelable>("download_file_extra") as? RWFile
         }
 
         val dItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable("dl_item_name_extra", TorvoViaItem::class.java)
         } else {
-            args.getParcelable("dl_item_name_extra") as? TorvoViaItem
+            args.getParcelable<Parcelable>("dl_item_name_extra") as? TorvoViaItem
         }
 
         val folderName = args.getString("folder_name_extra")

@@ -2,6 +2,7 @@ package app.torvovia.ui2
 
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
@@ -29,7 +30,7 @@ class TorvoViaMenuViewModel(private val permissionsManager: PermissionsManager) 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 savedInstanceState.getParcelable("dl_item_name_extra", TorvoViaItem::class.java)
             } else {
-                savedInstanceState.getParcelable("dl_item_name_extra") as? TorvoViaItem
+                savedInstanceState.getParcelable<Parcelable>("dl_item_name_extra") as? TorvoViaItem
             }
         } else null
 
@@ -39,7 +40,7 @@ class TorvoViaMenuViewModel(private val permissionsManager: PermissionsManager) 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 savedInstanceState.getParcelable("dl_checked_item_name_extra", DLMenuActionItem::class.java)
             } else {
-                savedInstanceState.getParcelable("dl_checked_item_name_extra") as? DLMenuActionItem
+                savedInstanceState.getParcelable<Parcelable>("dl_checked_item_name_extra") as? DLMenuActionItem
             }
         } else null
 
@@ -82,7 +83,7 @@ class TorvoViaMenuViewModel(private val permissionsManager: PermissionsManager) 
     private fun itemActions(): List<DLMenuActionItem> {
         // Scripts get only "send to contact"; every other kind is offered share and download
         // instead.
-        val documentKind = currentItem?.let { toDocumentKind(it) }
+        val documentKind = currentItem?.toDocumentKind()
         val isScript = documentKind == DocumentKind.SCRIPT
 
         return mutableListOf<DLMenuActionItem>().apply {
