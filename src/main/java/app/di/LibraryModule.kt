@@ -10,6 +10,7 @@ import app.zenvelor.TorvoViaViewModel
 import app.zenvelor.TorvoViaViewModel2
 import com.evrinex.data.di.module.BaseUrlBridge
 import com.squareup.pollexor.Thumbor
+import common.GridSpanSettings
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -26,6 +27,7 @@ val libraryModule = module {
     // Covers and thumbnails are resized by the backend's Thumbor, under its base URL.
     single { Thumbor.create(get<BaseUrlBridge>().baseUrl + "thumbor/") }
     single { ThumborConfig.create(get<BaseUrlBridge>().baseUrl + "thumbor/") }
+    single { GridSpanSettings(androidContext()) }
     viewModel {
         TorvoViaViewModel2(get(), get(), get(), get(), get(), get<BaseUrlBridge>().baseUrl, get())
     }

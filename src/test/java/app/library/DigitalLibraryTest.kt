@@ -25,7 +25,10 @@ import com.evrinex.core.torvovia.model.CreateItemBody
 import com.evrinex.core.torvovia.model.TorvoViaItem
 import com.evrinex.data.di.module.BASE_URL_PROPERTY
 import com.evrinex.data.di.module.koinDataModule
+import com.evrinex.data.profile.ProfileCache
+import com.evrinex.data.profile.ProfileEntity
 import com.evrinex.stubs.StubBackend
+import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -138,6 +141,10 @@ class DigitalLibraryTest {
 
     @Test
     fun scriptItemShowsItsTextWithTheSendersName() {
+        // the signed-in user's profile, as the app keeps it after loading it at start
+        get<ProfileCache>().put(
+            Gson().fromJson("{\"@id\":\"/api/users/1\",\"id\":1,\"first_name\":\"Ada\",\"last_name\":\"Lind\"}", ProfileEntity::class.java)
+        )
         val viewModel = get<TorvoViaViewModel>()
         viewModel.readArguments(bundleOf("dl_file_id_extra" to "6"))
 
@@ -167,12 +174,12 @@ class DigitalLibraryTest {
 
     @Test
     fun pdfPreviewWithoutAFileFallsBackToTheCover() {
-        val item = TorvoViaItem(7, name = "Lost.pdf", propertyType = "pdf", coverImage = "covers/lost.png")
+        val item = TorvoViaItem(7, name = "Lost.pdf", propertyType = "pdf", coverImage = "/lost-cover.png")
         val viewModel = get<TorvoViaPreviewViewModel>()
         viewModel.restoreItem(bundleOf("KEY_DL_ITEM" to item))
 
         val url = viewModel.state.await { it is DLItemState.ContentState.UrlContent } as DLItemState.ContentState.UrlContent
-        assertEquals(backend.baseUrl + "covers/lost.png", url.url)
+        assertEquals(backend.baseUrl + "lost-cover.png", url.url)
     }
 
     @Test

@@ -111,7 +111,7 @@ class ViewDLItemScreen : BaseActivity() {
         binding.root.post { viewModel.logItemView() }
         when (content) {
             is ContentState.DetailsContent -> showPreviewDetails(content.previewModel)
-            is ContentState.ImageContent -> showImagePreview(content.imageUrl)
+            is ContentState.ImageContent -> showImagePreview(content.url)
             is ContentState.PdfContent -> showPdf(content.stream)
             is ContentState.HtmlFrameContent -> showHtml(content.html, isBrasaVik = false)
             is ContentState.BrasaVikContent -> showHtml(content.html, isBrasaVik = true)

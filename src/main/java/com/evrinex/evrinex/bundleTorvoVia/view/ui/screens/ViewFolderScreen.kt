@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.HomeActivity
 import app.base.ToolbarHelper
-import app.deeplink.GridSettings
+import common.GridSpanSettings
 import app.deeplink.ShimmerUtils
 import app.deeplink.UrlProvider
 import app.deeplink.observeNonNull
@@ -38,7 +38,7 @@ class ViewFolderScreen : HomeActivity() {
 
     private val viewModel: TorvoViaViewModel2 by viewModel()
 
-    private val settings: GridSettings by inject()
+    private val settings: GridSpanSettings by inject()
 
     private val downloadsRepository: DlCoverLoader by inject()
 
