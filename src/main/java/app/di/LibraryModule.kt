@@ -1,6 +1,9 @@
 package app.di
 
+import app.config.ColorScheme
+import app.config.ParametersCache
 import app.evvevex.EvveVexViewModel
+import app.torvovia.ui3.DlCoverLoader
 import app.torvovia.ui2.TorvoViaMenuViewModel
 import app.torvovia.preview.TorvoViaPreviewViewModel
 import app.torvovia.ui2.TorvoViaDownloadViewModel
@@ -28,6 +31,9 @@ val libraryModule = module {
     single { Thumbor.create(get<BaseUrlBridge>().baseUrl + "thumbor/") }
     single { ThumborConfig.create(get<BaseUrlBridge>().baseUrl + "thumbor/") }
     single { GridSpanSettings(androidContext()) }
+    single { ParametersCache(get()) }
+    factory<ColorScheme> { get<ParametersCache>().resolve(androidContext()) }
+    single { DlCoverLoader(get(), androidContext(), get()) }
     viewModel {
         TorvoViaViewModel2(get(), get(), get(), get(), get(), get<BaseUrlBridge>().baseUrl, get())
     }

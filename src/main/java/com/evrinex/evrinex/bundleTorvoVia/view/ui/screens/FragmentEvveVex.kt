@@ -21,10 +21,10 @@ import com.evrinex.evrinex.bundleTorvoVia.model.DLMenuActionItem
 import com.evrinex.evrinex.bundleTorvoVia.view.ui.screens.createwebdoc.CreateBrasavikScreen
 import com.evrinex.evrinex.core.search.ui.GlobalSearchScreen
 import common.GridSpanSettings
-import common.observeFragment
-import common.observeNonNullFragment
-import common.setSafeClickListener
-import common.setShimmering
+import app.deeplink.observeFragment
+import app.deeplink.observeNonNullFragment
+import app.deeplink.setSafeClickListener
+import app.deeplink.setShimmerVisible
 import app.library.dialogs.DownloadDialog
 import app.library.dialogs.MenuActionsDialog
 import app.torvovia.ui3.DlCoverLoader
@@ -126,12 +126,12 @@ class FragmentEvveVex : BaseFragment(R.layout.layout_fragment_digital_library) {
         super.onViewCreated(binding.root, savedInstanceState)
         // The first reload waits until tags have loaded, and it runs again each time tagsLoaded
         // emits.
-        observeFragment(viewModel.tagsLoaded, this) {
+        viewModel.tagsLoaded.observeFragment(this) {
             viewModel.reload(folderId, sortOrder)
         }
         // Every emission hides the loading shimmer, whether the list is empty or not, and then
         // replaces the adapter contents.
-        observeNonNullFragment(viewModel.items, this) {
+        viewModel.items.observeNonNullFragment(this) {
             setShimmerVisible(false, gridSpanSettings.spanCount)
             // The empty view shows only when the new list and the list already in the adapter are
             // both empty, because the adapter still holds the old list at this point.
@@ -140,7 +140,7 @@ class FragmentEvveVex : BaseFragment(R.layout.layout_fragment_digital_library) {
             adapter.submitList(it)
         }
         // An error also hides the shimmer, so a failed load never leaves the placeholder running.
-        observeNonNullFragment(viewModel.errors, this) {
+        viewModel.errors.observeNonNullFragment(this) {
             setShimmerVisible(false, gridSpanSettings.spanCount)
             Toast.makeText(activity, it, Toast.LENGTH_LONG).show()
         }
@@ -151,8 +151,8 @@ class FragmentEvveVex : BaseFragment(R.layout.layout_fragment_digital_library) {
         // The viewType argument is a span count. The grid shimmer is used for any value other than
         // 1, including 0.
         if (viewType == 1) {
-            binding.shimmerViewContainer.setShimmering(visible)
-        } else binding.shimmerViewContainerGrid.setShimmering(visible)
+            binding.shimmerViewContainer.setShimmerVisible(visible)
+        } else binding.shimmerViewContainerGrid.setShimmerVisible(visible)
     }
 
     private fun sortByName() {
@@ -304,6 +304,8 @@ class FragmentEvveVex : BaseFragment(R.layout.layout_fragment_digital_library) {
             is DLMenuActionItem.SortByCreationDateActionItem -> sortByCreationDate()
             is DLMenuActionItem.SortByNameActionItem -> sortByName()
             is DLMenuActionItem.SortByUpdatedDateActionItem -> sortByUpdatedDate()
+            // the create actions this screen has no handler for do nothing
+            else -> Unit
         }
     }
 

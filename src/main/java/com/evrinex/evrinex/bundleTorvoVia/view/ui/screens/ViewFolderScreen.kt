@@ -152,6 +152,8 @@ class ViewFolderScreen : HomeActivity() {
             is DLMenuActionItem.SortByCreationDateActionItem -> sortByCreationDate()
             is DLMenuActionItem.SortByNameActionItem -> sortByName()
             is DLMenuActionItem.SortByUpdatedDateActionItem -> sortByUpdatedDate()
+            // the create actions this screen has no handler for do nothing
+            else -> Unit
             else -> Unit
         }
     }
