@@ -3,6 +3,7 @@ package app.di
 import app.config.ColorScheme
 import app.config.ParametersCache
 import app.evvevex.EvveVexViewModel
+import app.evvevex.sheet.TorvoViaItemViewModel
 import app.torvovia.ui3.DlCoverLoader
 import app.torvovia.ui2.TorvoViaMenuViewModel
 import app.torvovia.preview.TorvoViaPreviewViewModel
@@ -41,5 +42,7 @@ val libraryModule = module {
     viewModel { TorvoViaPreviewViewModel(get(), get(), get<BaseUrlBridge>().baseUrl) }
     viewModel { TorvoViaDownloadViewModel(get(), get(), get()) }
     viewModel { TorvoViaMenuViewModel(get()) }
+    // shared by the picker sheet and its inner pages (activityViewModel)
+    viewModel { TorvoViaItemViewModel() }
     viewModel { EvveVexViewModel(get(), get(), get(), get<BaseUrlBridge>().baseUrl) }
 }

@@ -11,6 +11,9 @@ import app.filepicker.DLFileFilter
 import app.filepicker.PickerState
 import app.torvovia.preview.DLItemState
 import app.torvovia.preview.TorvoViaPreviewViewModel
+import app.torvovia.ui2.TorvoViaDownloadViewModel
+import app.common.state.UiState
+import android.content.Intent
 import app.zenvelor.TorvoViaViewModel
 import app.zenvelor.TorvoViaViewModel2
 import com.evrinex.core.auth.defaultAuth.model.Auth
@@ -223,5 +226,19 @@ class DigitalLibraryTest {
         assertTrue(url.startsWith(backend.baseUrl + "thumbor/unsafe/adaptive-fit-in/120x80/"))
         val png = URL(url).openStream().use { it.readBytes() }
         assertEquals("PNG", String(png, 1, 3, Charsets.US_ASCII))
+    }
+
+    @Test
+    fun downloadSavesTheFileAndOffersIt() {
+        val item = runBlocking { (get<com.evrinex.core.torvovia.intercator.GetDLItemUseCase>().execute("3") as ExecutionResult.Success).data }
+        val viewModel = get<TorvoViaDownloadViewModel>()
+        viewModel.handleArguments(bundleOf("download_file_extra" to item.file, "dl_item_name_extra" to item, "folder_name_extra" to "root"))
+
+        val saved = viewModel.resultState.await() as UiState.Success
+        assertTrue((saved.data as Intent).hasExtra(Intent.EXTRA_STREAM))
+
+        val missing = item.file!!.copy(url = backend.baseUrl + "uploads/digital_library/missing.pdf")
+        viewModel.handleArguments(bundleOf("download_file_extra" to missing))
+        assertTrue(viewModel.resultState.await { it is UiState.Error } is UiState.Error)
     }
 }
