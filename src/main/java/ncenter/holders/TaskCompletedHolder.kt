@@ -9,7 +9,7 @@ import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import com.evrinex.evrinex.core.ncenter.adapter.vh.NCenterVH
-import events.EventCallback
+import listeners.EventCallback
 import ncenter.adapter.NCenterClick
 
 /**
@@ -37,10 +37,10 @@ class TaskCompletedHolder(
     fun bindTaskCompletedNotification(data: NCenterItem.TaskCompletedNotification) {
         binding.run {
             taskStatusLabel.text = data.label
-            setReadMarkVisibility(taskReadMarkIcon, data.readAt)
+            setReadMark(taskReadMarkIcon, data.readAt)
             setTimeStamp(taskTimeStamp, data.createdAt)
 
-            taskContainer.background.mutateStrokeFill(colors.backgroundColor(), 0)
+            taskContainer.background.mutateStrokeFill(colorScheme.backgroundColor(), 0)
             loadThumborImage(
                 data.image,
                 taskImage,
@@ -51,7 +51,7 @@ class TaskCompletedHolder(
             // The completed timer icon takes the success color, unlike the primary tint used for
             // available tasks.
             taskStatusIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_completed_timer))
-            taskStatusIcon.setColorFilter(colors.successColor().srcAtopColorFilter)
+            taskStatusIcon.setColorFilter(colorScheme.successColor().srcAtopColorFilter)
 
             // Zero received points hides the points views. Any nonzero value, including a negative
             // one, is displayed.
@@ -66,20 +66,20 @@ class TaskCompletedHolder(
             // item's values.
             if (showPoints) {
                 pointsIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_completed_check))
-                pointsIcon.setColorFilter(colors.accentColor().srcAtopColorFilter)
+                pointsIcon.setColorFilter(colorScheme.accentColor().srcAtopColorFilter)
                 // For example, 120 points received shows "120" next to the check icon.
                 pointsCount.text = data.data.pointsReceived.toString()
             }
 
             taskTitle.text = data.data.task?.title
 
-            deleteButton.setBackgroundColor(colors.errorColor())
+            deleteButton.setBackgroundColor(colorScheme.errorColor())
             deleteButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_delete)
-            markAsReadButton.setBackgroundColor(colors.primaryColor())
+            markAsReadButton.setBackgroundColor(colorScheme.primaryColor())
             markAsReadButtonText.text = translationsManager.getTranslationValueByKey(R.string.button_read)
             // Replaced on each bind, and the event carries this holder.
             binding.swipeLayout.setOnSwipeListener {
-                eventsListener.invoke(NCenterClick.Swiped(this@TaskCompletedHolder))
+                eventsListener.invoke(NCenterClick.ActiveHolderClick(this@TaskCompletedHolder))
             }
         }
     }
