@@ -11,6 +11,8 @@ object AppModule {
         includes(
             chatModule,
             shellModule,
+            gamificationModule,
+            accessModule,
             tasksModule,
             libraryModule,
         )

@@ -1,0 +1,35 @@
+package app.di
+
+import app.badges.filter.BadgeFilterViewModel
+import app.badges.filter.BadgeParticipantsViewModel
+import app.badges.filter.BadgeViewModel
+import app.leaderboard3.LeaderboardRanksViewModel
+import app.leaderboard3.LeaderboardsViewModel
+import app.leaderboard3.LeaderboardsViewModel2
+import app.leaderboard3.PositionsViewModel
+import app.orderhistory.OrderHistoryViewModel
+import app.viewmodel.CategoryBreakdownViewModel
+import app.viewmodel.CommissionStatementViewModel
+import app.viewmodel.LevelsViewModel
+import com.evrinex.data.di.module.BaseUrlBridge
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The progress dashboard, levels and rewards, badges, leaderboards and orders: the ViewModels
+ * their screens get.
+ */
+val gamificationModule = module {
+    viewModel { LeaderboardsViewModel(get(), get()) }
+    viewModel { LeaderboardsViewModel2(get(), get(), get()) }
+    viewModel { LeaderboardRanksViewModel(get(), get()) }
+    viewModel { PositionsViewModel(get()) }
+    viewModel { BadgeViewModel(get(), get(), get()) }
+    viewModel { BadgeFilterViewModel(get(), get(), get()) }
+    viewModel { BadgeParticipantsViewModel(get()) }
+    viewModel { LevelsViewModel(get(), get()) }
+    // statement files are downloaded from the backend's own address
+    viewModel { CommissionStatementViewModel(get<BaseUrlBridge>().baseUrl, get()) }
+    viewModel { OrderHistoryViewModel(get(), get()) }
+    viewModel { CategoryBreakdownViewModel(get()) }
+}
