@@ -15,6 +15,7 @@ object AppModule {
             accessModule,
             tasksModule,
             faqModule,
+            libraryModule,
         )
     }
 }

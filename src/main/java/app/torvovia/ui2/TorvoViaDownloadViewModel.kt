@@ -2,13 +2,14 @@ package app.torvovia.ui2
 
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.webkit.MimeTypeMap
 import android.webkit.URLUtil
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.base.UiState
+import app.common.state.UiState
 import app.util.FileDownloader
 import com.evrinex.core.analytics.interactor.DLAnalytics
 import com.evrinex.core.analytics.model.InteractionEvent
@@ -61,7 +62,7 @@ class TorvoViaDownloadViewModel(
     }
 
     fun downloadFromUrl(fileUrl: String): Job = viewModelScope.launch {
-        when (val result = downloadFile(fileUrl)) {
+        when (val result = downloadFile.invoke(fileUrl)) {
             is ExecutionResult.ApiError -> resultState.value =
                 UiState.Error(result.modifiedResponse)
 
@@ -79,7 +80,7 @@ class TorvoViaDownloadViewModel(
                 // Saving runs on the IO dispatcher; the result is posted back on the main thread
                 // as a Success holding whatever saveFile returned.
                 val isSaved = withContext(Dispatchers.IO) {
-                    fileUtils.saveFile(name, mimeType, result.data as ResponseBody)
+                    fileUtils.saveResponse(name, mimeType, result.data as ResponseBody)
                 }
                 resultState.value = UiState.Success(isSaved)
             }
@@ -89,7 +90,7 @@ class TorvoViaDownloadViewModel(
     fun downloadPdf(file: RWFile): Job = viewModelScope.launch {
         // Without a URL nothing is downloaded and no state is posted.
         val fileUrl = file.url ?: return@launch
-        when (val result = downloadFile(fileUrl)) {
+        when (val result = downloadFile.invoke(fileUrl)) {
             is ExecutionResult.ApiError -> resultState.value =
                 UiState.Error(result.modifiedResponse)
 
@@ -105,7 +106,7 @@ class TorvoViaDownloadViewModel(
                 // "report.pdf", while "a.pdf.old" is left unchanged.
                 val name = if (fileNamePdf.contains(".pdf")) fileNamePdf else "$fileNamePdf.pdf"
                 val isSaved = withContext(Dispatchers.IO) {
-                    fileUtils.saveFile(
+                    fileUtils.saveResponse(
                         name,
                         mimeType,
                         result.data as ResponseBody
@@ -120,13 +121,13 @@ class TorvoViaDownloadViewModel(
         val file = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable("download_file_extra", RWFile::class.java)
         } else {
-            args.getParcelable("download_file_extra") as? RWFile
+            args.getParcelable<Parcelable>("download_file_extra") as? RWFile
         }
 
         val dItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable("dl_item_name_extra", TorvoViaItem::class.java)
         } else {
-            args.getParcelable("dl_item_name_extra") as? TorvoViaItem
+            args.getParcelable<Parcelable>("dl_item_name_extra") as? TorvoViaItem
         }
 
         val folderName = args.getString("folder_name_extra")
