@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.deeplink.DocumentStyler
+import app.deeplink.resizeIframes
 import app.deeplink.dpToPx
 import app.deeplink.loadHtmlData
 import app.deeplink.srcAtopColorFilter
@@ -56,7 +56,7 @@ class DiscussionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), 
         // other users of the same resource.
         ContextCompat.getDrawable(itemView.context, R.drawable.ic_heart_filled)
             ?.mutate()
-            ?.apply { colorFilter = accentColor.srcAtopColorFilter }
+            ?.apply { colorFilter = accentColor.srcAtopColorFilter() }
     }
 
     private val unflaggedIcon by lazy {
@@ -68,7 +68,7 @@ class DiscussionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), 
         // color.
         ContextCompat.getDrawable(itemView.context, R.drawable.ic_flag_filled)
             ?.mutate()
-            ?.apply { colorFilter = accentColor.srcAtopColorFilter }
+            ?.apply { colorFilter = accentColor.srcAtopColorFilter() }
     }
 
     /**
@@ -95,14 +95,14 @@ class DiscussionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), 
         setBackgroundColor(Color.TRANSPARENT)
         // Caps the preview at 250 dp; the gradient from transparent to white is set up alongside
         // it and lies over the area where the text is cut off.
-        maxHeight = 250.dpToPx()
+        setMaxHeight(250.dpToPx())
         isScrollContainer = false
     }
 
 
     private fun setupViews() {
         // Tint the unread indicator
-        binding.ivUnreadIndicator.imageTintList = ColorStateList.valueOf(accentColor)
+        binding.unreadIndicator.imageTintList = ColorStateList.valueOf(accentColor)
 
         // Setup WebView for content preview
         setupWebView()
@@ -126,7 +126,7 @@ class DiscussionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), 
         binding.authorName.text = user.fullName
     }
 
-    private fun bindClickListeners(discussion: Discussion, onClick: EventCallback) {
+    private fun bindClickListeners(discussion: Discussion, onClick: (Long) -> Unit) {
         binding.contentPreview.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_UP) {
                 v.performClick()
@@ -147,7 +147,7 @@ class DiscussionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), 
         with(binding.detailsButton) {
             // Index 2 is the end drawable in the relative order start, top, end, bottom; this
             // fails if the layout sets no end drawable on the button.
-            compoundDrawablesRelative[2].setColorFilter(accentColor.srcAtopColorFilter)
+            compoundDrawablesRelative[2].setColorFilter(accentColor.srcAtopColorFilter())
             setTextColor(accentColor)
 
             setTranslatedText(R.string.label_details, -1)
@@ -160,9 +160,9 @@ class DiscussionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), 
         // For right-to-left locales the styled document is passed through formatForRtl; otherwise
         // it is loaded as styled.
         val styled = if (TranslationsUtil.isRtl(translationsManager)) {
-            contentFormatter.formatForRtl(DocumentStyler.styleDocument(jsoupDoc, itemView.context))
+            contentFormatter.wrapRtl(jsoupDoc.resizeIframes(itemView.context))
         } else {
-            DocumentStyler.styleDocument(jsoupDoc, itemView.context)
+            jsoupDoc.resizeIframes(itemView.context)
         }
 
         // Load the HTML content
@@ -199,9 +199,9 @@ class DiscussionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), 
         binding.commentsCount.isVisible = permissionsManager.isCommentsEnabled(false)
     }
 
-    fun bind(item: Discussion, onClick: EventCallback) = with(binding) {
+    fun bind(item: Discussion, onClick: (Long) -> Unit) = with(binding) {
         // Post basic info
-        postTimestamp.text = item.createdAt.parseIsoToEpochSeconds().formatRelative(locale)
+        postTimestamp.text = formatRelative(item.createdAt.parseIsoToEpochSeconds(), locale)
         discussionTitle.text = item.title
 
         commentsCount.text = item.commentsCount.toString()
@@ -217,7 +217,7 @@ class DiscussionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), 
         headerRoot.isVisible = item.isHeaderEnabled
         flaggedView.isVisible = item.isFlagged
         defaultView.isVisible = !item.isFlagged
-        ivUnreadIndicator.isVisible = !item.markedAsRead
+        unreadIndicator.isVisible = !item.markedAsRead
 
         // Load the content preview
         loadHtmlContent(item.content)

@@ -12,7 +12,7 @@ import com.evrinex.core.discussions.model.Discussion
 import discussions.ui.DiscussionDiffCallback
 
 class DiscussionsAdapter(
-    private val onClick: (Discussion) -> Unit,
+    private val onClick: (Long) -> Unit,
     private val onLoadMore: () -> Unit,
 ) : ListAdapter<DiscussionItem, RecyclerView.ViewHolder>(DiscussionDiffCallback()) {
 
@@ -25,7 +25,7 @@ class DiscussionsAdapter(
             )
         } else {
             DiscussionViewHolder(
-                view = inflater.inflate(R.layout.item_discussion, parent, false),
+                itemView = inflater.inflate(R.layout.item_discussion, parent, false),
             )
         }
     }
@@ -59,7 +59,7 @@ class DiscussionsAdapter(
             is LoadMoreViewHolder -> {
                 // Binding the loader row is what requests more data, so each bind of that row asks
                 // again.
-                holder.triggerLoadMore()
+                holder.loadMore()
             }
         }
     }

@@ -8,9 +8,9 @@ import app.base.BaseViewModel
 import app.comment.ui.CommentEffect
 import app.comment.ui.CommentItem
 import app.comment.ui.CommentsCountState
-import uistate.UiState
+import app.common.state.UiState
 import app.deeplink.SingleLiveEvent
-import extensions.formatDate
+import app.extensions.formatDate
 import com.evrinex.core.comment.interactor.CommentInteractors
 import com.evrinex.core.comment.model.Comment
 import com.evrinex.core.comment.model.CommentRequestBody

@@ -30,7 +30,7 @@ import contract.CommunityDetailsContract
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.UiState
+import app.common.state.UiState
 
 class AvailableCommunityFragment : BaseFragment(R.layout.layout_fragment_available_community) {
 

@@ -15,7 +15,7 @@ import app.deeplink.addDivider
 import app.deeplink.dpToPx
 import app.deeplink.observeFragment
 import app.deeplink.observeNonNullFragment
-import app.deeplink.setShimmerVisible
+import app.deeplink.setShimmerActive
 import app.deeplink.srcAtopColorFilter
 import app.ui.binding.CommunityListBinding
 import com.melaleuca.android.R
@@ -119,18 +119,18 @@ class CommunityListFragment : BaseFragment(R.layout.layout_fragment_community_li
         when (state) {
             // While loading, only the shimmer shows; the empty state and the list are both hidden.
             UiState.Loading -> {
-                binding.shimmerViewContainer.setShimmerVisible(true)
+                binding.shimmerViewContainer.setShimmerActive(true)
                 binding.emptyContentRoot.visibility = GONE
                 binding.list.visibility = GONE
             }
 
             is UiState.Success -> {
-                binding.shimmerViewContainer.setShimmerVisible(false)
+                binding.shimmerViewContainer.setShimmerActive(false)
                 submitItems(state.data)
             }
 
             is UiState.Error -> {
-                binding.shimmerViewContainer.setShimmerVisible(false)
+                binding.shimmerViewContainer.setShimmerActive(false)
                 showToast(state.message)
                 // After an error, the error's data is shown if present. Otherwise the empty state
                 // appears.

@@ -12,7 +12,7 @@ import com.evrinex.core.community.model.Community
 import com.evrinex.core.community.model.CommunityItem
 import com.evrinex.core.community.model.ParticipationStatus
 import kotlinx.coroutines.launch
-import ui.UiState
+import app.common.state.UiState
 
 abstract class BaseCommunityViewModel(
     private val interactors: CommunityInteractors

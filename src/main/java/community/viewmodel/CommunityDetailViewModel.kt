@@ -10,7 +10,7 @@ import com.evrinex.core.community.interactor.CommunityInteractors
 import com.evrinex.core.community.model.ParticipationStatus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import state.UiState
+import app.common.state.UiState
 
 /**
  * Loads a community, its tabs and the user's participation for the id read from the bundle; each

@@ -6,7 +6,7 @@ import com.evrinex.core.community.interactor.CommunityInteractors
 import com.evrinex.core.community.model.ParticipationStatus
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import ui.UiState
+import app.common.state.UiState
 
 class CommunityListViewModel(
     private val interactors: CommunityInteractors

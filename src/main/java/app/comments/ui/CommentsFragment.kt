@@ -11,10 +11,10 @@ import app.comment.ui.CommentAction
 import app.comment.ui.CommentsCountState
 import app.comment.ui.CommentsListState
 import app.comment.ui.CommentsNavigation
-import extensions.observeFragment
-import extensions.resolveColor
-import extensions.setSafeClickListener
-import extensions.srcAtopColorFilter
+import app.deeplink.observeFragment
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
+import app.deeplink.srcAtopColorFilter
 import app.ui.binding.ViewCommentBinding
 import com.melaleuca.android.R
 import com.evrinex.core.config.model.Configuration
@@ -28,7 +28,7 @@ import comment.ui.CommentsViewModel
 import commentsadapter.CommentsAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import uistate.UiState
+import app.common.state.UiState
 
 /**
  * Fragment that displays a preview of comments, a comment count and navigation action.

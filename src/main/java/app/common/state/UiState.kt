@@ -1,10 +1,10 @@
 package app.common.state
 
 /**
- * Screen state: loading, completed with data, or error with an optional message and data.
+ * Screen state: loading, success with data, or error with an optional message and data.
  */
-sealed class UiState {
-    object Loading : UiState()
-    data class Completed(val data: Any?) : UiState()
-    data class Error(val message: String?, val data: Any? = null) : UiState()
+sealed class UiState<out T> {
+    object Loading : UiState<Nothing>()
+    data class Success<out T>(val data: T) : UiState<T>()
+    data class Error<out T>(val message: String?, val data: T? = null) : UiState<T>()
 }

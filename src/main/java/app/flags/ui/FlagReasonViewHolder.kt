@@ -2,7 +2,7 @@ package app.flags.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.deeplink.ShimmerUtils
+import app.deeplink.setShimmerActive
 import app.ui.binding.ShimmerTitleBinding
 import com.evrinex.core.flag.model.FlagReason
 
@@ -14,7 +14,7 @@ class FlagReasonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         binding.title.text = item.title
         // The row shows real text, so the shimmer placeholder is turned off each time the holder
         // is rebound.
-        ShimmerUtils.setShimmerEnabled(binding.progress, false)
+        binding.progress.setShimmerActive(false)
         // A new listener replaces the old one on rebind, so a recycled row never calls a stale
         // handler.
         itemView.setOnClickListener { onClick() }

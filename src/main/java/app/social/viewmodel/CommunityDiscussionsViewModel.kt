@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.discussions.item.DiscussionItem
-import app.state.UiState
+import app.common.state.UiState
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.discussions.interactor.GetDiscussionsByCommunityId
 import com.evrinex.core.discussions.model.Discussion

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.base.BaseViewModel
-import app.state.UiState
+import app.common.state.UiState
 
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.discussions.interactor.CreateDiscussion

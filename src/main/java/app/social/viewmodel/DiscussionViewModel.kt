@@ -63,9 +63,9 @@ class DiscussionViewModel(
      */
     val menuState: LiveData<MenuState> = MutableLiveData(
         MenuState(
-            showLike = permissionsManager.isCanLikePost,
-            showRate = permissionsManager.isCanReadPostRate,
-            showFlag = permissionsManager.isFlagEnable,
+            showLike = permissionsManager.isCanLikePost(),
+            showRate = permissionsManager.isCanReadPostRate(),
+            showFlag = permissionsManager.isFlagEnable(),
             showComment = permissionsManager.isCommentsEnabled(false)
         )
     )
@@ -117,7 +117,7 @@ class DiscussionViewModel(
     private fun addLike(discussion: Discussion): Job {
         return viewModelScope.launch {
             // Show the expected result right away, then the real one once the request finishes
-            likeState.value = LikeState.Completed(liked = true, likesCount = discussion.likesCount + 1)
+            likeState.value = LikeState.Completed(isLiked = true, likesCount = discussion.likesCount + 1)
             likeState.value = LikeState.Idle
             // Idle is set between the optimistic and the final Completed so that, if the request
             // result equals the optimistic one, observers still see a change; without it a
@@ -144,7 +144,7 @@ class DiscussionViewModel(
     private fun removeLike(discussion: Discussion): Job {
         return viewModelScope.launch {
             // Show the expected result right away, then the real one once the request finishes
-            likeState.value = LikeState.Completed(liked = false, likesCount = discussion.likesCount - 1)
+            likeState.value = LikeState.Completed(isLiked = false, likesCount = discussion.likesCount - 1)
             likeState.value = LikeState.Idle
             likeState.value = unlikeDiscussion(discussion.id).let { result ->
                 when (result) {
@@ -204,7 +204,7 @@ class DiscussionViewModel(
         return viewModelScope.launch {
             // When flagging is disabled, reasons are never requested and reasonsState never emits,
             // leaving flagReasons empty.
-            if (!permissionsManager.isFlagEnable) return@launch
+            if (!permissionsManager.isFlagEnable()) return@launch
 
             reasonsState.value = UiState.Loading
             reasonsState.value = getFlagReasons().let { result ->

@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.deeplink.SingleLiveEvent
+import app.common.state.UiState
 import app.discussions.item.DiscussionItem
-import app.state.UiState
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.community.interactor.GetDiscussionCommunityFilters
 import com.evrinex.core.community.model.CommunityFilter
@@ -24,8 +24,8 @@ class DiscussionsViewModel(
 
     private var discussions = mutableListOf<DiscussionItem>()
     private var filters = listOf<CommunityFilter>()
-    private val discussionsState = MutableLiveData<UiState>()
-    private val filtersState = MutableLiveData<UiState>()
+    private val discussionsState = MutableLiveData<UiState<List<DiscussionItem>>>()
+    private val filtersState = MutableLiveData<UiState<List<CommunityFilter>>>()
     private val filterListState = SingleLiveEvent<List<CommunityFilter>>()
     private var selectedCommunityIds = listOf<Long>()
     private var page = 1
@@ -52,9 +52,9 @@ class DiscussionsViewModel(
         fetchCommunityFilters()
     }
 
-    fun getFiltersLiveData(): LiveData<UiState> = filtersState
+    fun getFiltersLiveData(): LiveData<UiState<List<CommunityFilter>>> = filtersState
 
-    fun getDiscussionsLiveData(): LiveData<UiState> = discussionsState
+    fun getDiscussionsLiveData(): LiveData<UiState<List<DiscussionItem>>> = discussionsState
 
     fun getFilterListLiveData(): LiveData<List<CommunityFilter>> = filterListState
 

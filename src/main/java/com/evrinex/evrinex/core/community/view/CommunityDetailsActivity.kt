@@ -23,12 +23,12 @@ import com.evrinex.evrinex.core.common.view.refactor.ParticipantsListScreen
 import com.evrinex.evrinex.core.search.ui.GlobalSearchScreen
 import app.ui.binding.CommunityDetailsBinding
 import app.ui.binding.CommunityItemBinding
-import extensions.htmlToPlainText
-import extensions.observeNonNull
-import extensions.setSafeClickListener
-import extensions.toggleShimmer
+import app.deeplink.htmlToPlainText
+import app.deeplink.observeNonNull
+import app.deeplink.setSafeClickListener
+import app.deeplink.setShimmerActive
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.UiState
+import app.common.state.UiState
 import community.viewmodel.CommunityDetailViewModel
 
 class CommunityDetailsActivity : HomeActivity() {
@@ -108,7 +108,7 @@ class CommunityDetailsActivity : HomeActivity() {
     }
 
     private fun setLoading(isLoading: Boolean) = with(binding) {
-        shimmerViewContainer.toggleShimmer(isLoading)
+        shimmerViewContainer.setShimmerActive(isLoading)
         contentContainer.isGone = isLoading
         header.root.isGone = isLoading
     }

@@ -11,8 +11,8 @@ import adapter.TabTitlesPagerAdapter
 import app.base.BaseFragment
 import base.setupToolbar
 import app.ui.binding.CommunitiesHostBinding
-import extensions.observeFragment
-import extensions.setSafeClickListener
+import app.deeplink.observeFragment
+import app.deeplink.setSafeClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.melaleuca.android.R

@@ -9,13 +9,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.base.BaseFragment
 import base.setupToolbar
-import extensions.addDivider
-import extensions.dpToPx
-import extensions.observeNonNullFragment
-import extensions.resolveColor
-import extensions.setSafeClickListener
-import extensions.setShimmerVisible
-import extensions.srcAtopColorFilter
+import app.deeplink.addDivider
+import app.deeplink.dpToPx
+import app.deeplink.observeNonNullFragment
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
+import app.deeplink.setShimmerActive
+import app.deeplink.srcAtopColorFilter
 import app.profile.InfoDialogFragment
 import app.ui.binding.UserCommunitiesFragmentBinding
 import com.melaleuca.android.R
@@ -83,12 +83,12 @@ class UserCommunitiesFragment : BaseFragment(R.layout.fragment_user_communities)
     private fun handleCommunitiesState(state: LoadableState<List<CommunityItem>>) {
         when (state) {
             is LoadableState.Success -> {
-                binding.shimmerViewContainer.setShimmerVisible(false)
+                binding.shimmerViewContainer.setShimmerActive(false)
                 updateCommunities(state.data)
             }
 
             is LoadableState.Error -> {
-                binding.shimmerViewContainer.setShimmerVisible(false)
+                binding.shimmerViewContainer.setShimmerActive(false)
                 showToast(state.message)
                 // An error can still carry the last loaded list, so it stays on screen and an
                 // absent list falls back to empty, showing the empty placeholder.
@@ -98,7 +98,7 @@ class UserCommunitiesFragment : BaseFragment(R.layout.fragment_user_communities)
             // While loading, both the list and the placeholder are hidden so only the shimmer is
             // visible; Success or Error restores one of them.
             LoadableState.Loading -> {
-                binding.shimmerViewContainer.setShimmerVisible(true)
+                binding.shimmerViewContainer.setShimmerActive(true)
                 binding.list.visibility = View.GONE
                 binding.emptyContentRoot.visibility = View.GONE
             }

@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import app.base.ToolbarHelper
-import app.deeplink.ShimmerUtils
+import app.deeplink.setShimmerActive
 import app.deeplink.addDivider
 import app.deeplink.dpToPx
 import app.deeplink.mutateStrokeFill
@@ -108,7 +108,7 @@ class FragmentMenuFeed : BaseFragment(R.layout.layout_fragment_feed) {
                     feedAdapter.submitList(it.items)
                     binding.feedList.visibility = View.VISIBLE
                     binding.feedFilterRoot.visibility = View.VISIBLE
-                    ShimmerUtils.setShimmerVisible(binding.shimmerViewContainer, false)
+                    binding.shimmerViewContainer.setShimmerActive(false)
                 }
 
                 is FeedState.ErrorState -> {
@@ -188,7 +188,7 @@ class FragmentMenuFeed : BaseFragment(R.layout.layout_fragment_feed) {
         binding.clearFiltersButton.setOnClickListener {
             // The shimmer stays up and the list stays hidden until the next Completed state.
             feedViewModel.clearFilters()
-            ShimmerUtils.setShimmerVisible(binding.shimmerViewContainer, true)
+            binding.shimmerViewContainer.setShimmerActive(true)
             binding.feedFilterRoot.visibility = View.GONE
             binding.feedList.visibility = View.GONE
             binding.feedFilter.setLocalizedText(R.string.label_all_event_types, -1)
@@ -210,7 +210,7 @@ class FragmentMenuFeed : BaseFragment(R.layout.layout_fragment_feed) {
                 )
 
                 setOnApplyListener { items ->
-                    ShimmerUtils.setShimmerVisible(binding.shimmerViewContainer, true)
+                    binding.shimmerViewContainer.setShimmerActive(true)
                     binding.feedFilterRoot.visibility = View.GONE
                     binding.feedList.visibility = View.GONE
                     feedViewModel.applyFilters(items)

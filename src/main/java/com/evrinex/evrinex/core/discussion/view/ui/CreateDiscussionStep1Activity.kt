@@ -16,8 +16,8 @@ import app.ui.binding.CreateDiscussionStep1Binding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.common.state.UiState
 import app.deeplink.DrawableStyles
-import utils.observeNonNull
-import utils.setSafeClickListener
+import app.deeplink.observeNonNull
+import app.deeplink.setSafeClickListener
 import app.social.viewmodel.CommunityPickerViewModel
 
 class CreateDiscussionStep1Activity : HomeActivity() {

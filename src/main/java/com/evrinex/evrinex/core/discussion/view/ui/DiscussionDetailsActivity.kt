@@ -16,25 +16,26 @@ import com.evrinex.core.flag.model.FlagBody
 import com.evrinex.core.user.model.User
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import com.evrinex.evrinex.core.search.ui.GlobalSearchScreen
-import deeplink.ContentStyler
+import app.deeplink.resizeIframes
 import app.deeplink.DownloadController
-import app.deeplink.ShimmerUtils
-import deeplink.loadHtmlData
-import deeplink.observeNonNull
-import deeplink.setCustomViewChromeClient
-import deeplink.setSafeClickListener
-import deeplink.srcAtopColorFilter
-import flag.FlagReasonsDialog
-import item.ActionState
-import item.ReasonsState
+import app.deeplink.setShimmerActive
+import app.deeplink.loadHtmlData
+import app.deeplink.observeNonNull
+import app.deeplink.setCustomViewChromeClient
+import app.deeplink.setSafeClickListener
+import app.deeplink.srcAtopColorFilter
+import flag.ui.FlagReasonDialogFragment
+import app.discussions.item.DiscussionItemAction
+import app.discussions.item.MenuState
+import com.evrinex.core.flag.model.FlagReason
 import app.like.ui.LikeState
 import org.jsoup.Jsoup
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.UiState
+import app.common.state.UiState
 import app.util.HtmlUtils
-import util.formatRelative
-import util.parseIsoToEpochSeconds
+import app.util.formatRelative
+import app.util.parseIsoToEpochSeconds
 import app.social.viewmodel.DiscussionViewModel
 
 class DiscussionDetailsActivity : HomeActivity() {
@@ -62,6 +63,7 @@ class DiscussionDetailsActivity : HomeActivity() {
     private val flaggedBackground by lazy { ContextCompat.getDrawable(this, R.drawable.filled_bg_oval)?.mutate()?.apply { setColorFilter(accentColor.srcAtopColorFilter()) } }
 
     private val textColor by lazy { ContextCompat.getColor(this, R.color.n900) }
+    private val accentColor by lazy { sessionStore.accentColor }
 
     /**
      * This is registered in init, before onCreate, so back presses are handled for the whole
@@ -81,9 +83,8 @@ class DiscussionDetailsActivity : HomeActivity() {
         }
     }
 
-    override fun getScreenViewEnabled(): Boolean {
-        return backEnabled
-    }
+    override val screenViewEnabled: Boolean
+        get() = backEnabled
 
 
     private fun updateLikes(isLiked: Boolean, likesCount: Int) {
@@ -95,7 +96,7 @@ class DiscussionDetailsActivity : HomeActivity() {
      * The screen is logged as "title (id)". If no discussion is loaded yet, nothing is logged and
      * titleSet stays false, so bindDiscussion tries again once data arrives.
      */
-    override fun logScreenView(screenName: String) {
+    override fun logScreenView(screenId: String?) {
         discussionViewModel.getDiscussion()?.apply {
             super.logScreenView("$title ($id)")
             titleSet = true
@@ -120,8 +121,8 @@ class DiscussionDetailsActivity : HomeActivity() {
      * Selecting a reason forwards it to the view model. The dialog itself does not change the flag
      * icon; that happens when flagLive emits.
      */
-    private fun showFlagReasons(reasons: List<FlagBody>?) {
-        FlagReasonsDialog().apply {
+    private fun showFlagReasons(reasons: List<FlagReason>?) {
+        FlagReasonDialogFragment().apply {
             arguments = bundleOf("flag_reasons_list_extra" to reasons)
             setOnReasonSelectedListener { reason ->
                 discussionViewModel.flag(reason)
@@ -136,12 +137,12 @@ class DiscussionDetailsActivity : HomeActivity() {
     }
 
     private fun setFlagLabels() {
-        binding.flaggedTitle.setTextResource(R.string.label_flagged_discussion, -1)
-        binding.flaggedDescription.setTextResource(R.string.label_you_flagged_discussion, -1)
+        binding.flaggedTitle.setTranslatedText(R.string.label_flagged_discussion, -1)
+        binding.flaggedDescription.setTranslatedText(R.string.label_you_flagged_discussion, -1)
     }
 
     private fun setupShowButton() {
-        binding.postShowButton.setTextResource(R.string.label_show, -1)
+        binding.postShowButton.setTranslatedText(R.string.label_show, -1)
         // Index 2 of compoundDrawablesRelative is the end drawable. It gets the same accent tint
         // as the other icons.
         binding.postShowButton.compoundDrawablesRelative[2].setColorFilter(accentColor.srcAtopColorFilter())
@@ -165,7 +166,7 @@ class DiscussionDetailsActivity : HomeActivity() {
 
             navigationTitle.setTextColor(textColor)
 
-            navigationTitle.setTextResource(R.string.title_navigation_discussions, -1)
+            navigationTitle.setTranslatedText(R.string.title_navigation_discussions, -1)
         }
     }
 
@@ -200,19 +201,19 @@ class DiscussionDetailsActivity : HomeActivity() {
         when (state) {
             is UiState.Success -> {
                 binding.defaultView.visibility = VISIBLE
-                ShimmerUtils.setShimmerActive(binding.shimmerViewContainer, false)
+                binding.shimmerViewContainer.setShimmerActive(false)
                 bindDiscussion(state.data)
             }
 
             is UiState.Error -> {
                 binding.defaultView.visibility = GONE
-                ShimmerUtils.setShimmerActive(binding.shimmerViewContainer, false)
+                binding.shimmerViewContainer.setShimmerActive(false)
                 showErrorToast(state.message)
             }
 
             UiState.Loading -> {
                 binding.defaultView.visibility = GONE
-                ShimmerUtils.setShimmerActive(binding.shimmerViewContainer, true)
+                binding.shimmerViewContainer.setShimmerActive(true)
             }
         }
     }
@@ -225,15 +226,15 @@ class DiscussionDetailsActivity : HomeActivity() {
         }
         // createdAt is an ISO timestamp. It is converted to epoch seconds and shown relative to
         // now in the user's locale.
-        binding.postTimestamp.text = discussion.createdAt.parseIsoToEpochSeconds()
-            .formatRelative(translationsManager.getParsedLocale())
+        binding.postTimestamp.text = formatRelative(discussion.createdAt.parseIsoToEpochSeconds(),
+            translationsManager.getParsedLocale())
         binding.discussionsTitle.text = discussion.title
         bindAuthor(discussion.author)
         bindContent(discussion.content)
     }
 
     private fun bindAuthor(author: User?) {
-        val currentUser = getUserDataManager().currentUser
+        val currentUser = userDataManager.currentUser
         // Users cannot flag their own discussions.
         if (currentUser != null && currentUser.id.toLong() == author?.id) {
             binding.flagIconRoot.visibility = GONE
@@ -241,8 +242,8 @@ class DiscussionDetailsActivity : HomeActivity() {
         loadThumborImage(
             source = author?.avatar,
             imageView = binding.authorAvatar,
-            widthPx = binding.authorAvatar.layoutParams.width,
-            heightPx = binding.authorAvatar.layoutParams.height,
+            width = binding.authorAvatar.layoutParams.width,
+            height = binding.authorAvatar.layoutParams.height,
         )
         binding.authorName.text = author?.fullName
     }
@@ -253,9 +254,9 @@ class DiscussionDetailsActivity : HomeActivity() {
      */
     private fun bindContent(body: String) {
         val webView = binding.discussionContentPreview
-        val content = contentFormatter.formatContent(body)
+        val content = contentFormatter.prepareHtmlPublic(body)
         val doc = Jsoup.parse(content)
-        val styledHtml = ContentStyler.styleDocument(doc, this)
+        val styledHtml = doc.resizeIframes(this)
 
         webView.setCustomViewChromeClient(binding.webViewFullScreen)
         webView.loadHtmlData(styledHtml, "text/html; charset=utf-8", "UTF-8")
@@ -282,7 +283,7 @@ class DiscussionDetailsActivity : HomeActivity() {
             updateLikeState(state)
         }
 
-        discussionViewModel.menuStateLive.observeNonNull(this) { actions ->
+        discussionViewModel.menuState.observeNonNull(this) { actions ->
             updateActionVisibility(actions)
         }
     }
@@ -353,22 +354,22 @@ class DiscussionDetailsActivity : HomeActivity() {
         root.isClickable = enabled
     }
 
-    private fun onFlagReasonsRequested(state: ReasonsState) {
+    private fun onFlagReasonsRequested(state: DiscussionItemAction) {
         // Only a loaded list opens the dialog. Other reason states are ignored here.
         when (state) {
-            is ReasonsState.Loaded -> showFlagReasons(state.reasons)
+            is DiscussionItemAction.ShowReasons -> showFlagReasons(state.reasons)
         }
     }
 
-    private fun updateActionVisibility(state: ActionState) {
-        // The likes area stays visible when liking is disabled but likes exist, so the count is
-        // still shown. In that case it is neither enabled nor clickable.
+    private fun updateActionVisibility(state: MenuState) {
+        // The likes area stays visible when liking is disabled but likes may be read, so the
+        // count is still shown. In that case it is neither enabled nor clickable.
         binding.likesIconRoot.visibility =
-            if (state.isLikeEnabled || state.hasLikes) VISIBLE else GONE
-        binding.likesIconRoot.isEnabled = state.isLikeEnabled
-        binding.likesIconRoot.isClickable = state.isLikeEnabled
-        binding.likesCount.visibility = if (state.hasLikes) VISIBLE else GONE
-        binding.flagIconRoot.visibility = if (state.showFlagIcon) VISIBLE else GONE
-        binding.fragmentContainerComments.visibility = if (state.hasComments) VISIBLE else GONE
+            if (state.showLike || state.showRate) VISIBLE else GONE
+        binding.likesIconRoot.isEnabled = state.showLike
+        binding.likesIconRoot.isClickable = state.showLike
+        binding.likesCount.visibility = if (state.showRate) VISIBLE else GONE
+        binding.flagIconRoot.visibility = if (state.showFlag) VISIBLE else GONE
+        binding.fragmentContainerComments.visibility = if (state.showComment) VISIBLE else GONE
     }
 }

@@ -16,19 +16,20 @@ import com.melaleuca.android.R
 import com.evrinex.core.community.model.CommunityFilter
 import com.evrinex.core.config.model.Parameters
 import com.evrinex.data.user.manager.PermissionsManager
-import com.evrinex.evrinex.core.common.view.refactor.state.LoadableState
+import app.common.state.UiState
 import app.base.BaseFragment
-import extensions.observeNonNull
-import extensions.resolveColor
-import extensions.setSafeClickListener
-import extensions.setShimmerVisibility
-import extensions.srcAtopColorFilter
-import extensions.translate
+import app.deeplink.observeNonNull
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
+import app.deeplink.setShimmerActive
+import app.deeplink.showErrorToast
+import app.deeplink.srcAtopColorFilter
+import app.deeplink.translate
 import app.discussions.item.DiscussionItem
 import app.social.viewmodel.DiscussionsViewModel
-import app.ui.binding.DiscussionsBinding
+import app.ui.binding.DiscussionsBinding2
 import app.filter.FilterBottomSheet
-import adapters.DiscussionsAdapter
+import app.discussions2.DiscussionsAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -46,8 +47,8 @@ class DiscussionsFragment : BaseFragment() {
 
     private val adapter by lazy {
         DiscussionsAdapter(
-            openDetailsAction = { openDiscussionDetails(it) },
-            likeAction = { viewModel.refresh() }
+            onClick = { openDiscussionDetails(it) },
+            onLoadMore = { viewModel.loadNextPage() }
         )
     }
 
@@ -81,7 +82,7 @@ class DiscussionsFragment : BaseFragment() {
             // each view creation.
             visibility = if (permissionsManager.canCreatePosts()) View.VISIBLE else View.GONE
             backgroundTintList = ColorStateList.valueOf(colorSecondary)
-            setColorFilter(Color.WHITE.srcAtopColorFilter)
+            setColorFilter(Color.WHITE.srcAtopColorFilter())
             setSafeClickListener {
                 startCreateDiscussion()
             }
@@ -91,16 +92,16 @@ class DiscussionsFragment : BaseFragment() {
     private fun setupEmptyState() {
         with(binding.content) {
             emptyTitle.setText(R.string.label_empty_posts, -1)
-            emptyImage.setColorFilter(colorSecondary.srcAtopColorFilter)
+            emptyImage.setColorFilter(colorSecondary.srcAtopColorFilter())
         }
     }
 
     private fun setupRecyclerView() {
-        binding.content.rvDiscussions.adapter = adapter
+        binding.content.discussionsList.adapter = adapter
     }
 
     private fun setupCommunitiesChip() {
-        val chip = binding.content.chipCommunities
+        val chip = binding.content.communitiesChip
         resetCommunitiesChip()
         chip.setSafeClickListener {
             // The click asks the view model to publish a copy of the filter list; the bottom sheet
@@ -112,11 +113,11 @@ class DiscussionsFragment : BaseFragment() {
     private fun observeState() {
         // Observers are tied to the fragment's own lifecycle, not the view lifecycle, so they are
         // registered again on every onViewCreated.
-        viewModel.discussionsLiveData.observeNonNull(this, ::handleDiscussionsState)
-        viewModel.filtersLiveData.observeNonNull(this, ::handleCommunitiesState)
+        viewModel.getDiscussionsLiveData().observeNonNull(this, ::handleDiscussionsState)
+        viewModel.getFiltersLiveData().observeNonNull(this, ::handleCommunitiesState)
         // Each emission of the filter list opens a new bottom sheet, and applied selections go
         // back through setFilters.
-        viewModel.filterListLiveData.observeNonNull(this, ::openCommunityFilter)
+        viewModel.getFilterListLiveData().observeNonNull(this, ::openCommunityFilter)
     }
 
     private fun openCommunityFilter(filters: List<CommunityFilter>) {
@@ -126,7 +127,7 @@ class DiscussionsFragment : BaseFragment() {
                 "filters_title" to R.string.label_communities
             )
             setOnApplyListener {
-                viewModel.setFilters(it)
+                viewModel.updateFilters(it)
             }
         }
         filterFragment.show(childFragmentManager, "ListFilterSelector")
@@ -150,7 +151,7 @@ class DiscussionsFragment : BaseFragment() {
      * Restores the unselected look; also used when a result selects no communities.
      */
     private fun resetCommunitiesChip() {
-        with(binding.content.chipCommunities) {
+        with(binding.content.communitiesChip) {
             text = translationsManager.getTranslationValueByKey(R.string.label_all_communities)
             setTextColor(ColorStateList.valueOf(n500Color))
             closeIconTint = ColorStateList.valueOf(n500Color)
@@ -163,7 +164,7 @@ class DiscussionsFragment : BaseFragment() {
      * configuration lacks them.
      */
     private fun setCommunitiesChipText(text: String) {
-        with(binding.content.chipCommunities) {
+        with(binding.content.communitiesChip) {
             this.text = text
             setTextColor(ColorStateList.valueOf(colorSecondaryP600))
             closeIconTint = ColorStateList.valueOf(colorSecondaryP600)
@@ -171,13 +172,13 @@ class DiscussionsFragment : BaseFragment() {
         }
     }
 
-    private fun handleCommunitiesState(state: LoadableState<List<CommunityFilter>>) = with(binding.content) {
+    private fun handleCommunitiesState(state: UiState<List<CommunityFilter>>) = with(binding.content) {
         when (state) {
-            is LoadableState.Success -> {
-                shimmerFilters.setShimmerVisibility(false)
+            is UiState.Success -> {
+                filtersShimmer.setShimmerActive(false)
                 // With no communities at all the chip is hidden, since there is nothing to filter
                 // by.
-                chipCommunities.isVisible = state.data.isNotEmpty()
+                communitiesChip.isVisible = state.data.isNotEmpty()
                 // The chip label follows the checked filters: none shows the default label and
                 // neutral colors, one shows that community's title, more show a plural label
                 // counted by the number checked, e.g. three checked gives the plural string for 3.
@@ -193,27 +194,27 @@ class DiscussionsFragment : BaseFragment() {
                     )
                 }
             }
-            is LoadableState.Error -> shimmerFilters.setShimmerVisibility(false)
-            LoadableState.Loading -> shimmerFilters.setShimmerVisibility(true)
+            is UiState.Error -> filtersShimmer.setShimmerActive(false)
+            UiState.Loading -> filtersShimmer.setShimmerActive(true)
         }
     }
 
-    private fun handleDiscussionsState(state: LoadableState<List<DiscussionItem>>) = with(binding.content) {
+    private fun handleDiscussionsState(state: UiState<List<DiscussionItem>>) = with(binding.content) {
         when (state) {
-            is LoadableState.Success -> {
-                shimmerViewContainer.setShimmerVisibility(false)
+            is UiState.Success -> {
+                loadingShimmer.setShimmerActive(false)
                 state.data.updateDiscussions()
             }
-            is LoadableState.Error -> {
-                shimmerViewContainer.setShimmerVisibility(false)
-                state.error.showErrorToast()
+            is UiState.Error -> {
+                loadingShimmer.setShimmerActive(false)
+                showErrorToast(state.message)
             }
-            LoadableState.Loading -> {
+            UiState.Loading -> {
                 // Both list and empty state are hidden while loading so only the shimmer shows;
                 // the Success branch restores whichever applies.
-                llEmptyState.isVisible = false
-                rvDiscussions.isVisible = false
-                shimmerViewContainer.setShimmerVisibility(true)
+                emptyState.isVisible = false
+                discussionsList.isVisible = false
+                loadingShimmer.setShimmerActive(true)
             }
         }
     }
@@ -230,7 +231,7 @@ class DiscussionsFragment : BaseFragment() {
         }
     }
 
-    private lateinit var binding: DiscussionsBinding
+    private lateinit var binding: DiscussionsBinding2
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -239,8 +240,8 @@ class DiscussionsFragment : BaseFragment() {
     ): View {
         // The binding is kept across view recreation, so discussions are loaded only once
         if (!::binding.isInitialized) {
-            binding = DiscussionsBinding.inflate(inflater, container, false).apply {
-                viewModel.loadDiscussions()
+            binding = DiscussionsBinding2.inflate(inflater, container, false).apply {
+                viewModel.refresh()
             }
         }
         return binding.root
@@ -265,8 +266,8 @@ class DiscussionsFragment : BaseFragment() {
             adapter.submitList(this@updateDiscussions.map { it.copy() })
             // List and empty state are toggled together from the same data, so exactly one of them
             // is visible after a successful load.
-            rvDiscussions.isVisible = isNotEmpty()
-            llEmptyState.isVisible = isEmpty()
+            discussionsList.isVisible = isNotEmpty()
+            emptyState.isVisible = isEmpty()
         }
     }
 }

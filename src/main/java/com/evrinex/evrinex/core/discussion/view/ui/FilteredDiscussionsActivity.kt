@@ -16,11 +16,11 @@ import com.melaleuca.android.R
 import com.evrinex.evrinex.core.search.ui.GlobalSearchScreen
 import contract.CommunityDetailsContract
 import app.ui.binding.FilteredDiscussionsBinding
-import app.deeplink.ShimmerUtils
-import extensions.observeNonNull
+import app.deeplink.setShimmerActive
+import app.deeplink.observeNonNull
 import app.discussions.item.DiscussionItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.UiState
+import app.common.state.UiState
 import app.social.viewmodel.CommunityDiscussionsViewModel
 
 class FilteredDiscussionsActivity : HomeActivity() {
@@ -109,17 +109,17 @@ class FilteredDiscussionsActivity : HomeActivity() {
 
     private fun ShimmerFrameLayout.renderState(state: UiState<List<DiscussionItem>>) {
         when (state) {
-            UiState.Loading -> ShimmerUtils.setShimmerVisible(this, true)
+            UiState.Loading -> this.setShimmerActive(true)
 
             is UiState.Success -> {
-                ShimmerUtils.setShimmerVisible(this, false)
+                this.setShimmerActive(false)
                 showDiscussions(state.discussions)
             }
 
             is UiState.Error -> {
                 // An Error hides the shimmer but leaves the last submitted list on screen; only a
                 // toast reports the failure.
-                ShimmerUtils.setShimmerVisible(this, false)
+                this.setShimmerActive(false)
                 showErrorToast(state.message)
             }
         }
