@@ -21,11 +21,11 @@ class CommunityDiscussionsViewModel(
 
     private var postCommunityFilterId: Long = 0
     private val discussions = mutableListOf<DiscussionItem>()
-    private val discussionsState = MutableLiveData<UiState>()
+    private val discussionsState = MutableLiveData<UiState<List<DiscussionItem>>>()
     private var page = 1
     private var endReached = false
 
-    fun getDiscussionsLiveData(): LiveData<UiState> = discussionsState
+    fun getDiscussionsLiveData(): LiveData<UiState<List<DiscussionItem>>> = discussionsState
 
     fun onArgumentsReceived(arguments: Bundle?) {
         // A missing bundle or key gives 0, and the fetch still runs with that id.

@@ -19,13 +19,13 @@ class CommunityPickerViewModel(
     private val getAllMyCommunities: GetAllMyCommunities,
 ) : BaseViewModel() {
 
-    private val state = MutableLiveData<UiState>()
+    private val state = MutableLiveData<UiState<List<Community>>>()
 
     private var selectedIds: MutableList<String> = mutableListOf()
 
     private var communities: List<Community> = ArrayList()
 
-    fun getState(): LiveData<UiState> = state
+    fun getState(): LiveData<UiState<List<Community>>> = state
 
     fun getSelectedIds(): List<String> = selectedIds
 
@@ -45,13 +45,13 @@ class CommunityPickerViewModel(
         communities.forEach { it.isChecked = true }
         // The same list instance is posted again, so observers must not rely on identity to detect
         // change.
-        state.m(UiState.Success(communities))
+        state.setValue(UiState.Success(communities))
     }
 
     fun clearSelection() {
         selectedIds = mutableListOf()
         communities.forEach { it.isChecked = false }
-        state.m(UiState.Success(communities))
+        state.setValue(UiState.Success(communities))
     }
 
     fun toggleSelection(index: Int) {
@@ -65,12 +65,12 @@ class CommunityPickerViewModel(
         } else {
             selectedIds.remove(community.hydraId)
         }
-        state.m(UiState.Success(communities))
+        state.setValue(UiState.Success(communities))
     }
 
     private fun fetchCommunities() =
         viewModelScope.launch {
-            state.m(UiState.Loading)
+            state.setValue(UiState.Loading)
 
             val result = getAllMyCommunities()
 
@@ -83,15 +83,15 @@ class CommunityPickerViewModel(
                             community.isChecked = selectedIds.contains(community.hydraId)
                         }
                     }
-                    state.m(UiState.Success(communities))
+                    state.setValue(UiState.Success(communities))
                 }
                 is ExecutionResult.ApiError -> {
                     // A null message becomes an empty string, so observers always get a non-null
                     // error text.
-                    state.m(UiState.Error(result.modifiedResponse ?: ""))
+                    state.setValue(UiState.Error(result.modifiedResponse ?: ""))
                 }
                 is ExecutionResult.NetworkError -> {
-                    state.m(UiState.Error(result.errorMessage ?: ""))
+                    state.setValue(UiState.Error(result.errorMessage ?: ""))
                 }
             }
         }

@@ -11,6 +11,7 @@ import app.common.state.UiState
 
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.discussions.interactor.CreateDiscussion
+import com.evrinex.core.discussions.model.Discussion
 import com.evrinex.core.discussions.model.DiscussionBody
 
 import kotlinx.coroutines.launch
@@ -19,11 +20,11 @@ class CreateDiscussionViewModel(
     private val createDiscussion: CreateDiscussion,
 ): BaseViewModel(){
 
-    private val state = MutableLiveData<UiState>()
+    private val state = MutableLiveData<UiState<Discussion>>()
 
     private var selectedIds = arrayListOf<String>()
 
-    fun getState(): LiveData<UiState> = state
+    fun getState(): LiveData<UiState<Discussion>> = state
 
     /**
      * Callers get the live list, not a copy, so their edits change what gets submitted.
@@ -41,7 +42,7 @@ class CreateDiscussionViewModel(
      */
     fun submitDiscussion(title: String, content: String) =
         viewModelScope.launch {
-            state.m(UiState.Loading)
+            state.setValue(UiState.Loading)
 
             // The selection list is passed as is; an empty list goes through unchanged.
             val data = DiscussionBody(selectedIds, content, title)
@@ -50,13 +51,13 @@ class CreateDiscussionViewModel(
 
             when (result) {
                 is ExecutionResult.Success -> {
-                    state.m(UiState.Success(result.data))
+                    state.setValue(UiState.Success(result.data))
                 }
                 is ExecutionResult.ApiError -> {
-                    state.m(UiState.Error(result.modifiedResponse ?: ""))
+                    state.setValue(UiState.Error(result.modifiedResponse ?: ""))
                 }
                 is ExecutionResult.NetworkError -> {
-                    state.m(UiState.Error(result.errorMessage ?: ""))
+                    state.setValue(UiState.Error(result.errorMessage ?: ""))
                 }
             }
         }

@@ -48,7 +48,7 @@ class CreateDiscussionStep1Activity : HomeActivity() {
         activity.openNextStep()
     }
 
-    private fun onStateChanged(activity: CreateDiscussionStep1Activity, state: UiState) {
+    private fun onStateChanged(activity: CreateDiscussionStep1Activity, state: UiState<List<Community>>) {
         activity.handleUiState(state)
     }
 
@@ -58,9 +58,9 @@ class CreateDiscussionStep1Activity : HomeActivity() {
         }
     }
 
-    private fun handleUiState(state: UiState) {
+    private fun handleUiState(state: UiState<List<Community>>) {
         when (state) {
-            is UiState.Success<*> -> updateCommunities(state.data as List<Community>)
+            is UiState.Success -> updateCommunities(state.data)
             is UiState.Error -> showErrorToast(state.message)
             else -> Unit
         }
@@ -106,15 +106,15 @@ class CreateDiscussionStep1Activity : HomeActivity() {
     }
 
     private fun bindLabels() {
-        binding.title.setTextRes(R.string.description_create_post_step_1, -1)
-        binding.selectAll.setTextRes(R.string.label_select_all, -1)
-        binding.deselectAll.setTextRes(R.string.label_deselect_all, -1)
+        binding.title.setTranslatedText(R.string.description_create_post_step_1, -1)
+        binding.selectAll.setTranslatedText(R.string.label_select_all, -1)
+        binding.deselectAll.setTranslatedText(R.string.label_deselect_all, -1)
     }
 
     private fun setupToolbar() {
         ToolbarHelper.setupToolbar(binding.toolbar, this, false, sessionCode, -1)
         binding.navigationTitle.setTextColor(accentColor)
-        binding.navigationTitle.setTextRes(R.string.title_navigation_discussions, -1)
+        binding.navigationTitle.setTranslatedText(R.string.title_navigation_discussions, -1)
     }
 
     private fun updateCommunities(list: List<Community>) {
@@ -128,7 +128,7 @@ class CreateDiscussionStep1Activity : HomeActivity() {
     }
 
     private fun observeState() {
-        viewModel.state.observeNonNull(this) { onStateChanged(this, it) }
+        viewModel.getState().observeNonNull(this) { onStateChanged(this, it) }
     }
 
     override fun onCreate(bundle: Bundle?) {

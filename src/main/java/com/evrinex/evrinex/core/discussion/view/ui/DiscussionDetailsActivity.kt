@@ -187,9 +187,9 @@ class DiscussionDetailsActivity : HomeActivity() {
 
     private fun setupWebView() {
         webContentHelper.attach(
-            webView = binding.discussionContentPreview,
-            screenViewHelper = screenViewHelper,
-            fragmentManager = supportFragmentManager,
+            binding.discussionContentPreview,
+            screenViewHelper,
+            supportFragmentManager,
         )
     }
 

@@ -18,7 +18,7 @@ import com.evrinex.core.config.model.Parameters
 import com.evrinex.data.user.manager.PermissionsManager
 import app.common.state.UiState
 import app.base.BaseFragment
-import app.deeplink.observeNonNull
+import app.deeplink.observeNonNullFragment
 import app.deeplink.resolveColor
 import app.deeplink.setSafeClickListener
 import app.deeplink.setShimmerActive
@@ -71,8 +71,8 @@ class DiscussionsFragment : BaseFragment() {
                 openGlobalSearch()
             }
             navigationTitle.setTextColor(n900Color)
-            // The -1 argument is passed through to setText unchanged here as in the other labels.
-            navigationTitle.setText(R.string.title_navigation_discussions, -1)
+            // The -1 count skips plural selection here as in the other labels.
+            navigationTitle.setTranslatedText(R.string.title_navigation_discussions, -1)
         }
     }
 
@@ -91,7 +91,7 @@ class DiscussionsFragment : BaseFragment() {
 
     private fun setupEmptyState() {
         with(binding.content) {
-            emptyTitle.setText(R.string.label_empty_posts, -1)
+            emptyTitle.setTranslatedText(R.string.label_empty_posts, -1)
             emptyImage.setColorFilter(colorSecondary.srcAtopColorFilter())
         }
     }
@@ -111,13 +111,13 @@ class DiscussionsFragment : BaseFragment() {
     }
 
     private fun observeState() {
-        // Observers are tied to the fragment's own lifecycle, not the view lifecycle, so they are
-        // registered again on every onViewCreated.
-        viewModel.getDiscussionsLiveData().observeNonNull(this, ::handleDiscussionsState)
-        viewModel.getFiltersLiveData().observeNonNull(this, ::handleCommunitiesState)
+        // Observers are tied to the view lifecycle, so they are registered again on every
+        // onViewCreated.
+        viewModel.getDiscussionsLiveData().observeNonNullFragment(this, ::handleDiscussionsState)
+        viewModel.getFiltersLiveData().observeNonNullFragment(this, ::handleCommunitiesState)
         // Each emission of the filter list opens a new bottom sheet, and applied selections go
         // back through setFilters.
-        viewModel.getFilterListLiveData().observeNonNull(this, ::openCommunityFilter)
+        viewModel.getFilterListLiveData().observeNonNullFragment(this, ::openCommunityFilter)
     }
 
     private fun openCommunityFilter(filters: List<CommunityFilter>) {

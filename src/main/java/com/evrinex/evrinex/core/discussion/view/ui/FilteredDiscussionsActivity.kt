@@ -1,6 +1,6 @@
 package com.evrinex.evrinex.core.discussion.view.ui
 
-import adapter.DiscussionsAdapter
+import app.discussions2.DiscussionsAdapter
 import android.app.Activity
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -70,26 +70,26 @@ class FilteredDiscussionsActivity : HomeActivity() {
     }
 
     private fun observeState() {
-        viewModel.discussionsLiveData.observeNonNull(this) { onStateChanged(it) }
+        viewModel.getDiscussionsLiveData().observeNonNull(this) { onStateChanged(it) }
     }
 
     private fun setupToolbar() {
         val toolbarBinding = binding.toolbar
         val toolbar = toolbarBinding.toolbar
         ToolbarHelper.setupToolbar(toolbar, this, false, sessionCode, -1)
-        toolbarBinding.searchIcon.also {
+        toolbarBinding.searchButton.also {
             it.setColorFilter(sessionCode)
             it.setOnClickListener { onSearchClicked() }
         }
-        toolbarBinding.navigationTitle.also {
+        toolbarBinding.title.also {
             it.setTextColor(textColor)
-            it.setMessage(R.string.title_navigation_discussions, -1)
+            it.setTranslatedText(R.string.title_navigation_discussions, -1)
         }
     }
 
     private fun setupEmptyState() {
         with(binding) {
-            emptyTitle.setMessage(R.string.label_empty_posts, -1)
+            emptyTitle.setTranslatedText(R.string.label_empty_posts, -1)
             emptyImage.setColorFilter(
                 sessionCode,
                 PorterDuff.Mode.SRC_ATOP
@@ -102,7 +102,7 @@ class FilteredDiscussionsActivity : HomeActivity() {
     }
 
     private fun onStateChanged(state: UiState<List<DiscussionItem>>) {
-        with(binding.shimmerViewContainer) {
+        with(binding.shimmerContainer) {
             renderState(state)
         }
     }
@@ -113,7 +113,7 @@ class FilteredDiscussionsActivity : HomeActivity() {
 
             is UiState.Success -> {
                 this.setShimmerActive(false)
-                showDiscussions(state.discussions)
+                showDiscussions(state.data)
             }
 
             is UiState.Error -> {
@@ -132,14 +132,14 @@ class FilteredDiscussionsActivity : HomeActivity() {
         // Exactly one of the list and the empty state is shown; an empty Success hides the list
         // and shows the empty title and image.
         binding.discussionsList.isGone = discussions.isEmpty()
-        binding.emptyContentRoot.isVisible = discussions.isEmpty()
+        binding.emptyRoot.isVisible = discussions.isEmpty()
     }
 
     private fun onSearchClicked() = openGlobalSearch()
 
     private fun createAdapter(): DiscussionsAdapter = DiscussionsAdapter(
-        onItemClickListener = { id -> onDiscussionClicked(id) },
-        loadMoreRequestListener = { onRefreshRequested() }
+        onClick = { id -> onDiscussionClicked(id) },
+        onLoadMore = { onRefreshRequested() }
     )
 
     private fun onDiscussionClicked(id: Long) = openDiscussionDetails(id)
