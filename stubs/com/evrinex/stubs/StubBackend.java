@@ -112,6 +112,7 @@ public final class StubBackend {
         route("GET", "api/users/me/requires-reset", this::getRequiresReset);
         route("GET", "api/mobile-navigation/items", this::getMobileNavigationItems);
         route("POST", "api/users/me/devices", this::registerDevice);
+        new CommunityRoutes(this, seed);
     }
 
     /** Adds a route that needs a live Bearer access token; the request then carries its user. */
@@ -424,7 +425,8 @@ public final class StubBackend {
         try (InputStream in = exchange.getRequestBody()) {
             body = in.readAllBytes();
         }
-        Request request = new Request(method, path, bestParams, parseQuery(exchange.getRequestURI().getRawQuery()), body);
+        Request request = new Request(method, path, bestParams, parseQuery(exchange.getRequestURI().getRawQuery()), body,
+                exchange.getRequestURI().getRawQuery());
         synchronized (this) {
             if (best.auth) {
                 request.session = liveSession(exchange.getRequestHeaders().getFirst("Authorization"));
@@ -473,14 +475,18 @@ public final class StubBackend {
         private final Map<String, String> params;
         private final Map<String, String> query;
         private final byte[] body;
+        private final String rawQuery;
         private Session session;
 
-        Request(String method, String path, Map<String, String> params, Map<String, String> query, byte[] body) {
+
+
+        Request(String method, String path, Map<String, String> params, Map<String, String> query, byte[] body, String rawQuery) {
             this.method = method;
             this.path = path;
             this.params = params;
             this.query = query;
             this.body = body;
+            this.rawQuery = rawQuery;
         }
 
         /** A {name} segment of the route's pattern, URL-decoded. */
@@ -490,6 +496,19 @@ public final class StubBackend {
 
         public String query(String name) {
             return query.get(name);
+        }
+
+        /** Every value of a repeated query parameter (e.g. type[]), in order; empty when absent. */
+        public List<String> queryAll(String name) {
+            List<String> values = new ArrayList<>();
+            if (rawQuery == null) return values;
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
+                    values.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+            return values;
         }
 
         /** The body as a JSON object (empty when there is no body). */
