@@ -124,7 +124,7 @@ class CommentViewModel(
                         replies.add(CommentItem(isLoader = true))
                     }
 
-                    comment?.expanded = true
+                    comment?.isExpanded = true
                     // replyPage advances on every success, including an empty page, so repeated
                     // loads past the end keep asking for higher pages.
                     replyPage += 1
@@ -390,11 +390,11 @@ class CommentViewModel(
         val item = CommentItem(
             Comment(
                 hydraId = hydraId,
-                replyToHydraId = parentHydraId,
-                creator = profileManager.getCurrentUser(),
-                date = Date().formatDate("yyyy-MM-dd'T'HH:mm:ssZ", isUtc = true),
-                text = message,
-                isCreating = true
+                parentHydraId = parentHydraId,
+                author = profileManager.getCurrentUser(),
+                createdAt = Date().formatDate("yyyy-MM-dd'T'HH:mm:ssZ", useUtc = true),
+                content = message,
+                isUploading = true
             )
         )
 
@@ -427,15 +427,15 @@ class CommentViewModel(
         val result = if (!hasTaskId()) {
             interactors.sendCommentToDiscussion(
                 discussionId, CommentRequestBody(
-                    hydraId = parentHydraId,
-                    text = message
+                    parentHydraId = parentHydraId,
+                    body = message
                 )
             )
         } else {
             interactors.sendCommentToTask(
                 taskId, CommentRequestBody(
-                    hydraId = parentHydraId,
-                    text = message
+                    parentHydraId = parentHydraId,
+                    body = message
                 )
             )
         }

@@ -61,13 +61,13 @@ class CommentsAdapter(
                 item.comment?.also {
                     holder.bind(
                         item = it,
-                        isExpanded = item.replies,
+                        replies = item.replies,
                         onEvent = onEvent,
                     )
                 }
             }
 
-            is LoadMoreViewHolder -> holder.triggerLoadMore()
+            is LoadMoreViewHolder -> holder.loadMore()
         }
     }
 

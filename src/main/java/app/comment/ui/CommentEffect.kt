@@ -1,6 +1,7 @@
 package app.comment.ui
 
 import com.evrinex.core.comment.model.Comment
+import com.evrinex.core.flag.model.FlagReason
 
 /**
  * One-off side effects.
@@ -12,5 +13,5 @@ sealed class CommentEffect {
     data class ScrollToPosition(val position: Int) : CommentEffect()
 
     /** Show reasons of flag selection for comment. */
-    data class ShowReasonsDialog(val reasons: List<String>, val comment: Comment) : CommentEffect()
+    data class ShowReasonsDialog(val reasons: List<FlagReason>, val comment: Comment) : CommentEffect()
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.ui.CommentAction
 import app.comment.ui.CommentItem
-import app.comments.ui.CommentsAdapter
+import comments.ui.CommentsAdapter
 import app.deeplink.htmlToPlainText
 import app.deeplink.setSafeClickListener
 import app.deeplink.srcAtopColorFilter
@@ -74,7 +74,7 @@ class CommentViewHolder(
     private val flaggedIcon by lazy {
         ContextCompat.getDrawable(
             itemView.context,
-            2131230965
+            R.drawable.ic_flag_filled
         )?.mutate()?.apply {
             colorFilter = secondaryColor.srcAtopColorFilter()
         }
@@ -82,7 +82,7 @@ class CommentViewHolder(
     private val flagIcon by lazy {
         ContextCompat.getDrawable(
             itemView.context,
-            2131230964
+            R.drawable.ic_flag
         )
     }
 
@@ -95,14 +95,14 @@ class CommentViewHolder(
     }
 
     private val locale by lazy {
-        translationsManager.parsedLocale
+        translationsManager.getParsedLocale()
     }
 
     private fun setupViews() = with(binding) {
         setLabels()
         replyButton.setTextColor(secondaryColor)
         showButton.apply {
-            setTranslatedText(R.string.label_show)
+            setTranslatedText(R.string.label_show, -1)
             setTextColor(secondaryColor)
             // Tint the end compound drawable
             compoundDrawablesRelative[2].colorFilter = secondaryColor.srcAtopColorFilter()
@@ -137,7 +137,7 @@ class CommentViewHolder(
         bindReplies(item, replies, onEvent)
         binding.timestamp.text = item.createdAt?.let {
             formatRelative(
-                epochSeconds = it.parseIsoToEpochSeconds(),
+                timestampSeconds = it.parseIsoToEpochSeconds(),
                 locale = locale
             )
         }
@@ -149,7 +149,8 @@ class CommentViewHolder(
             if (item.isUploading)
                 R.string.label_file_uploading
             else
-                R.string.button_reply
+                R.string.button_reply,
+            -1
         )
 
         binding.iconLike.setImageDrawable(if (item.isLiked) likedIcon else likeIcon)
@@ -188,7 +189,7 @@ class CommentViewHolder(
     ) = with(binding) {
         authorName.text = profile?.fullName
         loadThumborImage(
-            url = profile?.avatar,
+            source = profile?.avatar,
             imageView = authorAvatar,
             width = authorAvatar.layoutParams.width,
             height = authorAvatar.layoutParams.height
@@ -200,10 +201,10 @@ class CommentViewHolder(
     ) = with(binding) {
         // Like visibility and like modifiability are separate permissions; onLikeClicked checks
         // the latter, so a visible like icon can still ignore taps.
-        iconLikeRoot.isVisible = permissionsManager.isCommentLikeVisible
+        iconLikeRoot.isVisible = permissionsManager.isCommentLikeVisible()
         replyButton.isVisible = permissionsManager.isCommentsReadOnly(canModerate).not()
         // Users cannot flag their own comments.
-        iconFlagRoot.isVisible = permissionsManager.isFlagEnable && !isCurrentUserComment
+        iconFlagRoot.isVisible = permissionsManager.isFlagEnable() && !isCurrentUserComment
         // Delete shows for moderators with delete-all rights, or for the author when own-delete is
         // permitted.
         iconDeleteRoot.isVisible =
@@ -211,10 +212,10 @@ class CommentViewHolder(
     }
 
     private fun setLabels() = with(binding) {
-        moreCommentsTitle.setTranslatedText(R.string.ext_comment_comments_list_comments_collapsed_title)
-        flaggedMessage.setTranslatedText(R.string.label_flagged_comment)
-        labelDelete.setTranslatedText(R.string.button_delete)
-        deletedMessage.setTranslatedText(R.string.comment_title_comment_deleted)
+        moreCommentsTitle.setTranslatedText(R.string.ext_comment_comments_list_comments_collapsed_title, -1)
+        flaggedMessage.setTranslatedText(R.string.label_flagged_comment, -1)
+        labelDelete.setTranslatedText(R.string.button_delete, -1)
+        deletedMessage.setTranslatedText(R.string.comment_title_comment_deleted, -1)
     }
 
     private fun bindReplies(
@@ -247,7 +248,7 @@ class CommentViewHolder(
         // A fresh nested adapter is built per bind so its callback captures the current comment as
         // the parent of reply actions.
         val nestedAdapter = CommentsAdapter(
-            canModerate = canModerate,
+            showReplies = canModerate,
             onEvent = { action ->
                 onReplyAction(onEvent, comment, action)
             }
@@ -267,7 +268,7 @@ class CommentViewHolder(
         // Swaps the title for the spinner until replies arrive and the item is rebound.
         binding.moreCommentsTitle.isVisible = false
         binding.progressBar.isVisible = true
-        onEvent(CommentAction.LoadReplies(parentCommentId = comment.hydraId))
+        onEvent(CommentAction.LoadReplies(commentHydraId = comment.hydraId))
     }
 
     private fun onReplyAction(
@@ -279,7 +280,7 @@ class CommentViewHolder(
         // propagating; Dismiss instead reloads this comment's replies by hydraId.
         when (action) {
             is CommentAction.Dismiss -> {
-                onEvent(CommentAction.LoadReplies(parentCommentId = comment.hydraId))
+                onEvent(CommentAction.LoadReplies(commentHydraId = comment.hydraId))
             }
 
             is CommentAction.FlagClick -> {
@@ -305,7 +306,7 @@ class CommentViewHolder(
         onEvent: (CommentAction) -> Unit,
         comment: Comment,
     ) {
-        if (permissionsManager.isCommentLikeModifiable) {
+        if (permissionsManager.isCommentLikeModifiable()) {
             onEvent(CommentAction.LikeClick(commentId = comment.id))
         }
     }

@@ -11,7 +11,8 @@ import app.comment.ui.CommentAction
 import app.comment.ui.CommentsCountState
 import app.comment.ui.CommentsListState
 import app.comment.ui.CommentsNavigation
-import app.deeplink.observeFragment
+import app.comment.ui.ContactDetailsAdapter
+
 import app.deeplink.resolveColor
 import app.deeplink.setSafeClickListener
 import app.deeplink.srcAtopColorFilter
@@ -25,7 +26,7 @@ import com.evrinex.evrinex.bundleComment.view.ui.CommentsActivity
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import comment.ui.CommentsViewModel
-import commentsadapter.CommentsAdapter
+import comments.ui.CommentsAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.common.state.UiState
@@ -40,7 +41,7 @@ open class CommentsFragment : BaseFragment() {
     private val configurationsManager: ConfigurationsManager by inject()
     private val configuration by lazy { this.configurationsManager.configuration }
     private val currentProfileManager: CurrentProfileManager by inject()
-    private val currentProfile by lazy { currentProfileManager.currentUser }
+    private val currentProfile by lazy { currentProfileManager.getCurrentUser() }
     /**
      * Resolved lazily because it needs requireContext(), which is only valid once the fragment is
      * attached.
@@ -58,6 +59,16 @@ open class CommentsFragment : BaseFragment() {
             binding = ViewCommentBinding.inflate(inflater, container, false)
             setupViews()
             bindViewModel()
+            // The screen that hosts the preview names its task or discussion with the same extras
+            // the full comments screen takes.
+            arguments?.let { args ->
+                val isTask = args.containsKey("task_id_extra")
+                viewModel.initialize(
+                    if (isTask) ContactDetailsAdapter.TASK else ContactDetailsAdapter.DISCUSSION,
+                    args.getLong(if (isTask) "task_id_extra" else "discussion_id_extra"),
+                    args.getInt("comment_count_extra"),
+                )
+            }
         }
         return binding.root
     }
@@ -66,7 +77,7 @@ open class CommentsFragment : BaseFragment() {
         super.onResume()
         // Comments are refreshed on every resume so counts and previews reflect changes made while
         // another screen was on top.
-        viewModel.refreshComments()
+        viewModel.refresh()
     }
 
     private fun resolveSecondaryColor(): Int {
@@ -84,7 +95,7 @@ open class CommentsFragment : BaseFragment() {
             when (action) {
                 is CommentAction.LoadReplies  ->
                     viewModel.loadReplies(action.commentHydraId)
-                else                          -> viewModel.onCommentsRequested()
+                else                          -> viewModel.emitOpenComments()
             }
         }
     }
@@ -97,9 +108,9 @@ open class CommentsFragment : BaseFragment() {
     }
 
     private fun renderCommentState(state: CommentsCountState) = with(binding) {
-        root.isVisible = state.isVisible
-        adapter.isLoaderVisible = state.isLoader
-        writeComment.isVisible = !state.hideWriteComment
+        root.isVisible = state.isSendEnable
+        adapter.setShowReplies(state.hasTask)
+        writeComment.isVisible = !state.readOnlyMode
         // The count container is hidden at zero, while the text is still updated so it is correct
         // when shown again.
         commentsCountContainer.isVisible = state.count > 0
@@ -115,8 +126,8 @@ open class CommentsFragment : BaseFragment() {
             binding.currentUserAvatar.layoutParams.height,
         )
         binding.commentsList.adapter = adapter
-        binding.commentsNavigation.setSafeClickListener { viewModel.onCommentsRequested() }
-        binding.writeComment.setSafeClickListener { viewModel.onCommentsRequested() }
+        binding.commentsNavigation.setSafeClickListener { viewModel.emitOpenComments() }
+        binding.writeComment.setSafeClickListener { viewModel.emitOpenComments() }
     }
 
     private fun styleHeaderViews() = with(binding) {
@@ -134,7 +145,7 @@ open class CommentsFragment : BaseFragment() {
 
     private fun showComments(state: CommentsListState) = with(binding) {
 
-        adapter.submitList(state.comments.map { it.comment })
+        adapter.submitList(state.comments)
         // An empty comment list hides the list view instead of showing an empty area.
         commentsList.isVisible = state.comments.isNotEmpty()
 
@@ -156,8 +167,8 @@ open class CommentsFragment : BaseFragment() {
     }
 
     protected open fun bindViewModel() {
-        viewModel.commentsCountState.observeFragment(this) { renderCommentState(it) }
-        viewModel.commentsNavigation.observeFragment(this) { openComments(it) }
-        viewModel.uiState.observeFragment(this) { handleState(it) }
+        viewModel.headerState.observe(this) { renderCommentState(it) }
+        viewModel.openCommentsEvent.observe(this) { openComments(it) }
+        viewModel.previewState.observe(this) { handleState(it) }
     }
 }

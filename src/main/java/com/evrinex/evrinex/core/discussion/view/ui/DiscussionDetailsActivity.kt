@@ -29,6 +29,7 @@ import app.discussions.item.DiscussionItemAction
 import app.discussions.item.MenuState
 import com.evrinex.core.flag.model.FlagReason
 import app.like.ui.LikeState
+import app.comments.ui.CommentsFragment
 import org.jsoup.Jsoup
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -231,6 +232,12 @@ class DiscussionDetailsActivity : HomeActivity() {
         binding.discussionsTitle.text = discussion.title
         bindAuthor(discussion.author)
         bindContent(discussion.content)
+        // The comments preview joins once, under the discussion it belongs to.
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container_comments) == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.fragment_container_comments, CommentsFragment().apply {
+                arguments = bundleOf("discussion_id_extra" to discussion.id, "comment_count_extra" to discussion.commentsCount)
+            }).commit()
+        }
     }
 
     private fun bindAuthor(author: User?) {
