@@ -136,7 +136,7 @@ class CommentsViewModel(
                         if (data.isNotEmpty()) {
                             replies.add(CommentItem(isLoader = true))
                         }
-                        comment?.expanded = true
+                        comment?.isExpanded = true
                         // The page advances only after a successful fetch, so a failed request is
                         // retried with the same page next time.
                         replyPage++

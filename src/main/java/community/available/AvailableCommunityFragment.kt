@@ -1,7 +1,7 @@
 package community.available
 
-import action.CommunityAction
-import adapter.CommunityAdapter
+import community.CommunityAction
+import community.CommunityAdapter
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -15,9 +15,9 @@ import androidx.core.view.isVisible
 import app.base.BaseFragment
 import app.deeplink.addDivider
 import app.deeplink.dpToPx
-import app.deeplink.observe
-import app.deeplink.observeNonNull
-import app.deeplink.setVisible
+import app.deeplink.observeFragment
+import app.deeplink.observeNonNullFragment
+import app.deeplink.setShimmerActive
 import app.deeplink.srcAtopColorFilter
 import app.ui.binding.FragmentAvailableCommunityBinding
 import com.melaleuca.android.R
@@ -37,7 +37,6 @@ class AvailableCommunityFragment : BaseFragment(R.layout.layout_fragment_availab
     // region Properties
 
     private lateinit var binding: FragmentAvailableCommunityBinding
-    private val configurationsManager: ConfigurationsManager by inject()
 
     private val communityViewModel by viewModel<CommunityListViewModel>()
     /**
@@ -64,9 +63,9 @@ class AvailableCommunityFragment : BaseFragment(R.layout.layout_fragment_availab
 
     private fun handleAction(action: CommunityAction) {
         when (action) {
-            is CommunityAction.CardClicked -> openCommunityDetails(action.item.id)
-            is CommunityAction.ActionOnCommunityAlt -> communityViewModel.leaveCommunity(action.item.id)
-            is CommunityAction.ActionOnCommunity -> communityViewModel.joinCommunity(action.item.id)
+            is CommunityAction.CardClicked -> openCommunityDetails(action.community.id)
+            is CommunityAction.ActionOnCommunityAlt -> communityViewModel.leaveCommunity(action.community.id)
+            is CommunityAction.ActionOnCommunity -> communityViewModel.joinCommunity(action.community.id)
             // ActionNone is treated as the adapter's request for more data, so it triggers the
             // next page load.
             CommunityAction.ActionNone -> communityViewModel.loadNextPage()
@@ -82,16 +81,16 @@ class AvailableCommunityFragment : BaseFragment(R.layout.layout_fragment_availab
             UiState.Loading -> {
                 // While loading, both the list and the empty overlay are hidden so only the
                 // shimmer shows.
-                shimmerViewContainer.setVisible(true)
+                shimmerContainer.setShimmerActive(true)
                 list.isVisible = false
-                emptyContentRoot.isVisible = false
+                emptyRoot.isVisible = false
             }
             is UiState.Success -> {
-                shimmerViewContainer.setVisible(false)
+                shimmerContainer.setShimmerActive(false)
                 submitList(state.data)
             }
             is UiState.Error -> {
-                shimmerViewContainer.setVisible(false)
+                shimmerContainer.setShimmerActive(false)
                 showToast(state.message)
                 // On error the last known data is still shown when present; with none, the empty
                 // overlay appears.
@@ -105,8 +104,8 @@ class AvailableCommunityFragment : BaseFragment(R.layout.layout_fragment_availab
     // region List / Navigation
 
     private fun setupRecyclerView() = with(binding) {
-        emptyTitle.setTitle(R.string.label_community_plural, 0)
-        emptyImage.setColorFilter(srcAtopColorFilter(secondaryColor))
+        emptyTitle.setTranslatedText(R.string.label_community_plural, 0)
+        emptyImage.setColorFilter(secondaryColor.srcAtopColorFilter())
 
         list.adapter = adapter
         list.addDivider(dpToPx(92))
@@ -132,18 +131,18 @@ class AvailableCommunityFragment : BaseFragment(R.layout.layout_fragment_availab
         val items = list.map { item -> item.copy() }
         adapter.submitList(items)
         // The empty overlay shows only when there are no items at all.
-        emptyContentRoot.isVisible = list.isEmpty()
+        emptyRoot.isVisible = list.isEmpty()
         this.list.isVisible = list.isNotEmpty()
     }
 
     private fun observeViewModels() {
-        observeNonNull(communityViewModel.state, this) { renderState(it) }
+        communityViewModel.state.observeNonNullFragment(this) { renderState(it) }
         // Any join or leave event is forwarded to the activity-scoped model so the other tabs can
         // refresh too.
-        observeNonNull(communityViewModel.events, this) { availableViewModel.triggerMembershipUpdate() }
+        communityViewModel.events.observeNonNullFragment(this) { availableViewModel.triggerMembershipUpdate() }
         // A refresh from the shared tabs model resets this list, so membership changes made in
         // another tab show up here.
-        observe(availableViewModel.refreshTrigger, this) { communityViewModel.reset() }
+        availableViewModel.refreshTrigger.observeFragment(this) { communityViewModel.reset() }
     }
 
     // endregion
@@ -156,7 +155,7 @@ class AvailableCommunityFragment : BaseFragment(R.layout.layout_fragment_availab
         // instead of reloading.
         if (!this::binding.isInitialized) {
             binding = FragmentAvailableCommunityBinding.inflate(inflater, container, false)
-            communityViewModel.loadCommunities()
+            communityViewModel.onCreate()
         }
         return binding.root
     }

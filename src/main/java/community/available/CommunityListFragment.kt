@@ -23,7 +23,7 @@ import com.evrinex.core.community.model.CommunityItem
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.evrinex.core.community.view.CommunityDetailsActivity
 import community.CommunityAdapter
-import community.action.CommunityAction
+import community.CommunityAction
 import community.viewmodel.CommunityTabsViewModel
 import community.viewmodel.MyCommunitiesViewModel
 import org.koin.android.ext.android.inject
@@ -31,7 +31,6 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CommunityListFragment : BaseFragment(R.layout.layout_fragment_community_list) {
-    private val configurationsManager: ConfigurationsManager by inject()
     private val communityListViewModel: MyCommunitiesViewModel by viewModel()
     // Shared with the hosting activity
     private val actionViewModel: CommunityTabsViewModel by activityViewModel()
@@ -63,7 +62,7 @@ class CommunityListFragment : BaseFragment(R.layout.layout_fragment_community_li
         if (!::binding.isInitialized) {
             binding = CommunityListBinding.inflate(inflater, container, false)
             // initial fetch
-            communityListViewModel.fetchCommunities()
+            communityListViewModel.onCreate()
         }
         return binding.root
     }
@@ -77,8 +76,8 @@ class CommunityListFragment : BaseFragment(R.layout.layout_fragment_community_li
     private fun setupRecyclerView() {
         with(binding) {
             // Empty state
-            emptyContentTitle.setPluralText(R.string.label_community_plural, 0)
-            emptyContentImage.setColorFilter(srcAtopColorFilter(secondaryColor))
+            emptyContentTitle.setTranslatedText(R.string.label_community_plural, 0)
+            emptyContentImage.setColorFilter(secondaryColor.srcAtopColorFilter())
 
             // Recycler
             with(list) {
@@ -90,9 +89,9 @@ class CommunityListFragment : BaseFragment(R.layout.layout_fragment_community_li
 
     private fun onEvent(event: CommunityAction) {
         when (event) {
-            is CommunityAction.CardClicked -> openCommunityDetails(event.item.id)
+            is CommunityAction.CardClicked -> openCommunityDetails(event.community.id)
             is CommunityAction.ActionOnCommunityAlt -> {
-                communityListViewModel.leaveCommunity(event.item.id)
+                communityListViewModel.leaveCommunity(event.community.id)
             }
 
             // ActionNone is the adapter's cue to load the next page.

@@ -24,10 +24,10 @@ abstract class BaseCommunityViewModel(
     protected var page = 1
         private set
 
-    protected val mutableState = MutableLiveData<UiState>()
+    protected val mutableState = MutableLiveData<UiState<List<CommunityItem>>>()
     protected val mutableEvents = SingleLiveEvent<Unit>()
 
-    val state: LiveData<UiState>
+    val state: LiveData<UiState<List<CommunityItem>>>
         get() = mutableState
     val events: LiveData<Unit>
         get() = mutableEvents
@@ -65,7 +65,7 @@ abstract class BaseCommunityViewModel(
         // happens.
         items.firstOrNull { it.community?.id == communityId }?.apply {
             community = community?.copy(
-                isJoined = isPendingStatus,
+                isParticipantStatusLoading = isPendingStatus,
                 participationStatus = participationStatus ?: community?.participationStatus
             )
         }
@@ -83,15 +83,13 @@ abstract class BaseCommunityViewModel(
         }
     }
 
-    protected fun handleFetchResult(result: ExecutionResult) {
+    protected fun handleFetchResult(result: ExecutionResult<List<Community>>) {
         when (result) {
-            is ExecutionResult.Success<*> -> {
+            is ExecutionResult.Success -> {
                 // Page 1 replaces the whole list; later pages keep earlier rows and only drop the
                 // trailing loader row before appending.
                 if (page == 1) items.clear() else items.removeAll { it.isLoader }
-                // The cast is unchecked; a success payload that is not a list of Community fails
-                // only when an element is read.
-                val data = result.data as List<Community>
+                val data = result.data
                 items.addAll(data.map { CommunityItem(community = it) })
                 // An empty page marks the end, so one extra request is made past the last full
                 // page before paging stops.
@@ -112,10 +110,10 @@ abstract class BaseCommunityViewModel(
         }
     }
 
-    protected open fun handleJoinResult(communityId: Long, result: ExecutionResult) {
+    protected open fun handleJoinResult(communityId: Long, result: ExecutionResult<ParticipationStatus>) {
         when (result) {
-            is ExecutionResult.Success<*> -> {
-                updateParticipation(communityId, result.data as ParticipationStatus, false)
+            is ExecutionResult.Success -> {
+                updateParticipation(communityId, result.data, false)
                 mutableEvents.value = Unit
                 UiState.Success(items)
             }
@@ -136,9 +134,9 @@ abstract class BaseCommunityViewModel(
         }
     }
 
-    protected open fun handleLeaveResult(communityId: Long, result: ExecutionResult) {
+    protected open fun handleLeaveResult(communityId: Long, result: ExecutionResult<ParticipationStatus>) {
         when (result) {
-            is ExecutionResult.Success<*> -> {
+            is ExecutionResult.Success -> {
                 // A successful leave removes the community's row from the list entirely.
                 items.removeAll { it.community?.id == communityId }
                 mutableEvents.value = Unit

@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import android.os.Bundle
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.community.interactor.CommunityInteractors
+import com.evrinex.core.community.model.Community
+import com.evrinex.core.community.model.CommunityTab
 import com.evrinex.core.community.model.ParticipationStatus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -19,14 +21,14 @@ import app.common.state.UiState
 class CommunityDetailViewModel(
   private val communityInteractors: CommunityInteractors
 ) : ViewModel() {
-  private val communityData: MutableLiveData<UiState<Any?>> = MutableLiveData<UiState<Any?>>()
-  private val tabsData: MutableLiveData<UiState<Any?>> = MutableLiveData<UiState<Any?>>()
-  private val participationData: MutableLiveData<UiState<ParticipationStatus?>> = MutableLiveData<UiState<ParticipationStatus?>>()
-  val communityState: LiveData<UiState<Any?>>
+  private val communityData: MutableLiveData<UiState<Community>> = MutableLiveData<UiState<Community>>()
+  private val tabsData: MutableLiveData<UiState<List<CommunityTab>>> = MutableLiveData<UiState<List<CommunityTab>>>()
+  private val participationData: MutableLiveData<UiState<ParticipationStatus>> = MutableLiveData<UiState<ParticipationStatus>>()
+  val communityState: LiveData<UiState<Community>>
     get() = communityData
-  val tabsState: LiveData<UiState<Any?>>
+  val tabsState: LiveData<UiState<List<CommunityTab>>>
     get() = tabsData
-  val participationState: LiveData<UiState<ParticipationStatus?>>
+  val participationState: LiveData<UiState<ParticipationStatus>>
     get() = participationData
   /**
    * Set after a join or leave finishes, whatever the outcome, so the screen can tell a membership
@@ -118,7 +120,7 @@ class CommunityDetailViewModel(
         participationStatus = result.data
         // Tabs are only fetched for participants; non-members keep the earlier tabs state.
         if (result.data.isParticipant) loadTabs()
-        participationData.value = UiState.Success<ParticipationStatus?>(result.data)
+        participationData.value = UiState.Success(result.data)
       }
       is ExecutionResult.ApiError -> participationData.value = UiState.Error(
         result.modifiedResponse,

@@ -41,10 +41,10 @@ class CommunityListViewModel(
      * Leaving keeps the row in this list and records the returned status instead of removing it as
      * the base class does.
      */
-    override fun handleLeaveResult(communityId: Long, result: ExecutionResult) {
+    override fun handleLeaveResult(communityId: Long, result: ExecutionResult<ParticipationStatus>) {
         when (result) {
-            is ExecutionResult.Success<*> -> {
-                updateParticipation(communityId, result.data as ParticipationStatus, false)
+            is ExecutionResult.Success -> {
+                updateParticipation(communityId, result.data, false)
                 mutableEvents.value = Unit
                 UiState.Success(items)
             }

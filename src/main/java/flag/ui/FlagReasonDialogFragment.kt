@@ -73,8 +73,8 @@ class FlagReasonDialogFragment : DialogFragment() {
 
     private fun setupViews() {
         with(binding) {
-            titleText.setTextResource(R.string.label_flag_reasons, -1)
-            titleCancelText.setTextResource(R.string.button_cancel, -1)
+            titleText.setTranslatedText(R.string.label_flag_reasons, -1)
+            titleCancelText.setTranslatedText(R.string.button_cancel, -1)
 
             reasonsList.adapter = reasonsAdapter
 

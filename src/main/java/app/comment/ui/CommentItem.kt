@@ -20,7 +20,7 @@ data class CommentItem(
     /**
      * Creates a deep copy of this comment item, copying the comment and all replies.
      */
-    fun copy() = CommentItem(
+    fun copy(): CommentItem = CommentItem(
         comment = comment?.copy(),
         isLoader = isLoader,
         replies = replies.map { it.copy() }.toMutableList(),

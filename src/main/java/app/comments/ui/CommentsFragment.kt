@@ -38,7 +38,6 @@ open class CommentsFragment : BaseFragment() {
     private lateinit var binding: ViewCommentBinding
     protected val viewModel: CommentsViewModel by viewModel()
     private val adapter by lazy { createAdapter() }
-    private val configurationsManager: ConfigurationsManager by inject()
     private val configuration by lazy { this.configurationsManager.configuration }
     private val currentProfileManager: CurrentProfileManager by inject()
     private val currentProfile by lazy { currentProfileManager.getCurrentUser() }
@@ -104,6 +103,7 @@ open class CommentsFragment : BaseFragment() {
         when (state) {
             is UiState.Success -> showComments(state.data as CommentsListState)
             is UiState.Error   -> showToast(state.message)
+            UiState.Loading    -> Unit
         }
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.community.action.CommunityAction
+import community.CommunityAction
 import app.deeplink.setSafeClickListener
 import app.deeplink.srcAtopColorFilter
 import app.deeplink.withAlpha

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.community.action.CommunityAction
+import community.CommunityAction
 import app.deeplink.setSafeClickListener
 import app.ui.binding.CommunityActionBinding
 import com.melaleuca.android.R

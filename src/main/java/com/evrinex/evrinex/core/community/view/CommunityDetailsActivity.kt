@@ -1,6 +1,5 @@
 package com.evrinex.evrinex.core.community.view
 
-import adapter.CommunityTabsAdapter
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -42,15 +41,16 @@ class CommunityDetailsActivity : HomeActivity() {
     /**
      * Screen-view tracking is switched by titleEnabled, which this class only ever leaves true.
      */
-    override fun getScreenViewEnabled(): Boolean = titleEnabled
+    override val screenViewEnabled: Boolean
+        get() = titleEnabled
     private var titleEnabled: Boolean = true
     private var hasCommunityLoaded: Boolean = false
 
-    override fun logScreenView(screenName: String) {
+    override fun logScreenView(screenId: String?) {
         // Only a loaded community yields a screen name; while loading or on error nothing is
         // logged and hasCommunityLoaded stays false, so bindCommunity tries again on the next
         // Success.
-        val community = (viewModel.communityState.value as? UiState.Success<Community>)?.data
+        val community = (viewModel.communityState.value as? UiState.Success)?.data
         community?.let {
             val screenNameExt = "${community.title} (${community.id})"
             super.logScreenView(screenNameExt)
@@ -62,7 +62,7 @@ class CommunityDetailsActivity : HomeActivity() {
         // Tells the caller whether the community list has to be reloaded
         onBackPressedDispatcher.addCallback(this) {
             val result = Intent().apply {
-                putExtra("update_communities_extra", viewModel.isRefreshRequested())
+                putExtra("update_communities_extra", viewModel.refreshRequested)
             }
             setResult(RESULT_OK, result)
             finish()
@@ -99,7 +99,7 @@ class CommunityDetailsActivity : HomeActivity() {
     private fun setupViews() = with(binding) {
         setupToolbar()
         setupShowMoreButton()
-        binding.header.progressCommunityAction.indeterminateTintList = ColorStateList.valueOf(sessionCode)
+        binding.header.progress.indeterminateTintList = ColorStateList.valueOf(sessionCode)
 
         tabs.setTabTextColors(primaryColor, sessionCode)
         tabs.setSelectedTabIndicatorColor(sessionCode)
@@ -138,7 +138,7 @@ class CommunityDetailsActivity : HomeActivity() {
                 showWithdrawButton()
             }
 
-            else -> binding.header.btnCommunityAction.isGone = true
+            else -> binding.header.actionButton.isGone = true
         }
     }
 
@@ -154,9 +154,9 @@ class CommunityDetailsActivity : HomeActivity() {
         ToolbarHelper.setupToolbar(
             toolbar = toolbar,
             activity = this@CommunityDetailsActivity,
-            showTitle = false,
-            sessionCode = sessionCode,
-            titleTextColor = -1
+            hideBackArrow = false,
+            arrowColor = sessionCode,
+            backgroundColor = -1
         )
 
         searchIcon.setColorFilter(primaryColor)
@@ -184,15 +184,15 @@ class CommunityDetailsActivity : HomeActivity() {
                 // Clears the button's text and icon so only the progress spinner shows while
                 // participation is being changed.
                 UiState.Loading -> {
-                    btnCommunityAction.icon = null
-                    btnCommunityAction.text = ""
-                    progressCommunityAction.visibility = View.VISIBLE
+                    actionButton.icon = null
+                    actionButton.text = ""
+                    progress.visibility = View.VISIBLE
                 }
 
                 is UiState.Error -> showErrorToast(state.message)
                 is UiState.Success -> {
                     updateParticipationButtons(state.data)
-                    progressCommunityAction.visibility = View.GONE
+                    progress.visibility = View.GONE
                 }
             }
         }
@@ -212,9 +212,9 @@ class CommunityDetailsActivity : HomeActivity() {
 
         // The image size comes from the view's current width and height, which may be zero if
         // layout has not run yet.
-        loadThumborImage(community.cover, ivCover, ivCover.width, ivCover.height)
+        loadThumborImage(community.cover, cover, cover.width, cover.height)
 
-        loadThumborImage(community.avatar, ivAvatar, ivAvatar.width, ivAvatar.height)
+        loadThumborImage(community.avatar, avatar, avatar.width, avatar.height)
 
         binding.toolbarWithTitle.navigationTitle.text = community.title
         title.text = community.title
@@ -224,8 +224,8 @@ class CommunityDetailsActivity : HomeActivity() {
         description.isGone = community.description.isNullOrBlank()
         // Collapse long descriptions once the text has been laid out
         description.post {
-            btnShowMore.isVisible = description.lineCount > 3
-            if (btnShowMore.isVisible) description.maxLines = 3
+            showMoreButton.isVisible = description.lineCount > 3
+            if (showMoreButton.isVisible) description.maxLines = 3
         }
         description.text = community.description?.htmlToPlainText()
 
@@ -257,11 +257,11 @@ class CommunityDetailsActivity : HomeActivity() {
     }
 
     private fun setupShowMoreButton(): TranslatableMaterialButton = with(binding) {
-        val button = header.btnShowMore
+        val button = header.showMoreButton
         // Passing -1 asks for the text with no count.
         button.setTranslatedText(R.string.button_show_more, -1)
         button.setTextColor(sessionCode)
-        header.btnShowMore.setSafeClickListener {
+        header.showMoreButton.setSafeClickListener {
             toggleDescription(header, button)
         }
         button
@@ -282,7 +282,7 @@ class CommunityDetailsActivity : HomeActivity() {
         }
     }
 
-    private fun showWithdrawButton() = with(binding.header.btnCommunityAction) {
+    private fun showWithdrawButton() = with(binding.header.actionButton) {
         setTranslatedText(R.string.button_community_withdraw_membership, -1)
         isEnabled = true
         setTextColor(primaryColor)
@@ -291,7 +291,7 @@ class CommunityDetailsActivity : HomeActivity() {
         setSafeClickListener { viewModel.leaveCommunity() }
     }
 
-    private fun showJoinButton(@StringRes textRes: Int) = with(binding.header.btnCommunityAction) {
+    private fun showJoinButton(@StringRes textRes: Int) = with(binding.header.actionButton) {
         setTranslatedText(textRes, -1)
         isEnabled = true
         setTextColor(sessionCode)
@@ -300,7 +300,7 @@ class CommunityDetailsActivity : HomeActivity() {
         setSafeClickListener { viewModel.joinCommunity() }
     }
 
-    private fun showMemberButton() = with(binding.header.btnCommunityAction) {
+    private fun showMemberButton() = with(binding.header.actionButton) {
         setTranslatedText(R.string.button_you_are_member, -1)
         // The member button is disabled, and its listener from an earlier join or withdraw state
         // is left as it was.

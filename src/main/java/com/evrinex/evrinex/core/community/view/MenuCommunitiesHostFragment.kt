@@ -7,9 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import adapter.TabTitlesPagerAdapter
 import app.base.BaseFragment
-import base.setupToolbar
+import app.base.ToolbarHelper
 import app.ui.binding.CommunitiesHostBinding
 import app.deeplink.observeFragment
 import app.deeplink.setSafeClickListener
@@ -56,10 +55,10 @@ class MenuCommunitiesHostFragment : BaseFragment(R.layout.layout_fragment_commun
         // AppCompatActivity.
         if (arguments?.getBoolean("arrow_up_enabled_extra", false) == true) {
             (requireActivity() as? AppCompatActivity)
-                ?.let { setupToolbar(toolbar, it) }
+                ?.let { ToolbarHelper.setupToolbar(toolbar, it) }
         }
-        searchIcon.setSafeClickListener { openGlobalSearch() }
-        navigationTitle.apply {
+        searchButton.setSafeClickListener { openGlobalSearch() }
+        title.apply {
             setTextColor(textColor)
             setTranslatedText(R.string.title_navigation_communities, -1)
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.base.BaseFragment
-import base.setupToolbar
+import app.base.setupToolbar
 import app.deeplink.addDivider
 import app.deeplink.dpToPx
 import app.deeplink.observeNonNullFragment
@@ -24,11 +24,12 @@ import com.evrinex.core.profile.model.Profile
 import com.evrinex.core.widget.model.Widget
 import com.evrinex.data.profile.CurrentProfileManager
 import community.viewmodel.UserCommunitiesViewModel
-import adapters.CommunityAdapter
-import action.CommunityAction
+import community.CommunityAdapter
+import community.CommunityAction
+import app.common.state.UiState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.LoadableState
+
 
 class UserCommunitiesFragment : BaseFragment(R.layout.fragment_user_communities) {
 
@@ -73,22 +74,22 @@ class UserCommunitiesFragment : BaseFragment(R.layout.fragment_user_communities)
         setupToolbar()
         // The empty-state title uses the plural label with a count of 0.
         emptyContentTitle.setTranslatedText(R.string.label_community_plural, 0)
-        emptyContentImage.setColorFilter(secondaryColor.srcAtopColorFilter)
+        emptyContentImage.setColorFilter(secondaryColor.srcAtopColorFilter())
         list.apply {
             adapter = this@UserCommunitiesFragment.adapter
             addDivider(dpToPx(92))
         }
     }
 
-    private fun handleCommunitiesState(state: LoadableState<List<CommunityItem>>) {
+    private fun handleCommunitiesState(state: UiState<List<CommunityItem>>) {
         when (state) {
-            is LoadableState.Success -> {
-                binding.shimmerViewContainer.setShimmerActive(false)
+            is UiState.Success -> {
+                binding.shimmerContainer.setShimmerActive(false)
                 updateCommunities(state.data)
             }
 
-            is LoadableState.Error -> {
-                binding.shimmerViewContainer.setShimmerActive(false)
+            is UiState.Error -> {
+                binding.shimmerContainer.setShimmerActive(false)
                 showToast(state.message)
                 // An error can still carry the last loaded list, so it stays on screen and an
                 // absent list falls back to empty, showing the empty placeholder.
@@ -97,8 +98,8 @@ class UserCommunitiesFragment : BaseFragment(R.layout.fragment_user_communities)
 
             // While loading, both the list and the placeholder are hidden so only the shimmer is
             // visible; Success or Error restores one of them.
-            LoadableState.Loading -> {
-                binding.shimmerViewContainer.setShimmerActive(true)
+            UiState.Loading -> {
+                binding.shimmerContainer.setShimmerActive(true)
                 binding.list.visibility = View.GONE
                 binding.emptyContentRoot.visibility = View.GONE
             }
@@ -122,7 +123,7 @@ class UserCommunitiesFragment : BaseFragment(R.layout.fragment_user_communities)
         with(binding.subtitleText) {
             // The subtitle names the profile owner only when viewing someone else's communities;
             // for the signed-in user's own list, or a blank name, it stays hidden.
-            visibility = if (!profile?.fullName.isNullOrBlank() && profile?.id != profileManager.currentUser?.id) View.VISIBLE else View.GONE
+            visibility = if (!profile?.fullName.isNullOrBlank() && profile?.id != profileManager.getCurrentUser()?.id) View.VISIBLE else View.GONE
             text = profile?.fullName
         }
     }

@@ -35,7 +35,6 @@ class FragmentMenuFeed : BaseFragment(R.layout.layout_fragment_feed) {
 
     private val feedViewModel by viewModel<FeedViewModel>()
     private val userDataManager: UserDataManager by inject()
-    private val configurationsManager: ConfigurationsManager by inject()
     private lateinit var feedAdapter: FeedAdapter
     private lateinit var binding: FeedFragmentBinding
 
