@@ -9,6 +9,7 @@ import org.koin.dsl.module
 object AppModule {
     val module = module {
         includes(
+            communityModule,
         )
     }
 }

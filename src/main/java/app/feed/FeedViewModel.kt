@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import app.base.BaseViewModel
-import app.state.FeedState
+import app.feed3.FeedState
 import com.melaleuca.android.R
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.feed.interactor.FeedInteractors
@@ -72,7 +72,7 @@ class FeedViewModel(
             .forEach { selectedItemTypes.add(it) }
 
         // FilterChanged is posted before the reload, so observers see the new selection first.
-        feedState.value = FeedState.FilterChanged(selectedItemTypes)
+        feedState.value = FeedState.GetTypes(selectedItemTypes)
 
         page = 1
         refresh()
@@ -101,7 +101,7 @@ class FeedViewModel(
         filters.addAll(updatedFilterList)
 
         filtersApplied = false
-        feedState.value = FeedState.FilterChanged(arrayListOf())
+        feedState.value = FeedState.GetTypes(arrayListOf<String>())
         page = 1
         refresh()
     }
@@ -117,7 +117,7 @@ class FeedViewModel(
      * Results are appended, so each successful call adds another copy of the filter list.
      */
     fun loadFilterItems() {
-        if (permissionsManager.isGeneralFeedEnabled || permissionsManager.isOwnFeedEnabled) {
+        if (permissionsManager.isGeneralFeedEnabled() || permissionsManager.isOwnFeedEnabled()) {
             viewModelScope.launch {
                 // Errors fall back to a fixed message when the result carries no text.
                 when (val result = feedInteractors.getFeedFilterItems.execute()) {
@@ -141,14 +141,14 @@ class FeedViewModel(
      * Loaded state. Every branch, the empty one included, moves the page on by one.
      */
     fun refresh() {
-        if (isCurrentUser && permissionsManager.isGeneralFeedEnabled) {
+        if (isCurrentUser && permissionsManager.isGeneralFeedEnabled()) {
             loadGeneralFeed()
-        } else if (isCurrentUser && permissionsManager.isOwnFeedEnabled) {
+        } else if (isCurrentUser && permissionsManager.isOwnFeedEnabled()) {
             loadOwnFeed()
-        } else if (!isCurrentUser && permissionsManager.isGeneralFeedEnabled) {
+        } else if (!isCurrentUser && permissionsManager.isGeneralFeedEnabled()) {
             loadGeneralFeed(profileId)
         } else {
-            feedState.value = FeedState.Loaded(arrayListOf())
+            feedState.value = FeedState.FeedCompleted(arrayListOf<FeedItem>())
         }
         // Runs right after the load is launched, so the next call asks for the following page.
         page++
@@ -243,7 +243,7 @@ class FeedViewModel(
 
         // Emits a copy, so later changes to feedItems don't alter a state an observer already
         // holds.
-        return FeedState.Loaded(feedItems.toMutableList())
+        return FeedState.FeedCompleted(feedItems.toMutableList())
     }
 
     // Evaluated once, on first use

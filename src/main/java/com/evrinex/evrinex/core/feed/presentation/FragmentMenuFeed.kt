@@ -17,7 +17,6 @@ import app.deeplink.setShimmerActive
 import app.deeplink.addDivider
 import app.deeplink.dpToPx
 import app.deeplink.mutateStrokeFill
-import app.deeplink.observeNonNullFragment
 import app.deeplink.withAlpha
 import app.feed.FeedViewModel
 import app.feed3.FeedState
@@ -27,6 +26,8 @@ import com.melaleuca.android.R
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.user.manager.UserDataManager
 import com.evrinex.evrinex.core.search.ui.GlobalSearchScreen
+import com.evrinex.core.feed.refactor.model.FeedFilterItem
+import com.evrinex.core.feed.refactor.model.FeedItem
 import feed.FeedAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -51,8 +52,8 @@ class FragmentMenuFeed : BaseFragment(R.layout.layout_fragment_feed) {
         if (!::binding.isInitialized) {
             binding = FeedFragmentBinding.inflate(inflater, container, false)
 
-            binding.shimmerViewContainer.startShimmer()
-            binding.feedFilter.setLocalizedText(R.string.label_all_event_types, -1)
+            binding.shimmerContainer.startShimmer()
+            binding.feedFilter.setTranslatedText(R.string.label_all_event_types, -1)
             binding.feedArrowIcon.setColorFilter(secondaryColor)
             binding.feedFilter.setTextColor(secondaryColor)
 
@@ -80,13 +81,13 @@ class FragmentMenuFeed : BaseFragment(R.layout.layout_fragment_feed) {
         // The page is kept in a field, not in the saved state, so it only comes back if this same
         // instance creates its view again.
         instanceStateBundle = Bundle().apply {
-            putInt(SAVED_PAGE_INSTANCE_KEY, feedViewModel.page)
+            putInt(SAVED_PAGE_INSTANCE_KEY, feedViewModel.getPage())
         }
     }
 
     override fun onResume() {
         super.onResume()
-        binding.feedList.i1(0)
+        binding.feedList.scrollToPosition(0)
     }
 
     private fun setupFeedList() {
@@ -96,21 +97,21 @@ class FragmentMenuFeed : BaseFragment(R.layout.layout_fragment_feed) {
         // The list does not pass nested scroll events to its parents.
         binding.feedList.isNestedScrollingEnabled = false
         binding.feedList.addDivider(
-            topOffSet = dpToPx(64),
+            startMargin = dpToPx(64),
         )
 
-        feedViewModel.feedState.observeNonNullFragment(this) {
+        feedViewModel.getFeedState().observe(this) {
             when (it) {
-                is FeedState.Completed -> {
+                is FeedState.FeedCompleted -> {
                     // This is the only place that shows the list and filter row again after
                     // clearing or applying filters hid them.
-                    feedAdapter.submitList(it.items)
+                    feedAdapter.submitList(it.items.filterIsInstance<FeedItem>())
                     binding.feedList.visibility = View.VISIBLE
                     binding.feedFilterRoot.visibility = View.VISIBLE
-                    binding.shimmerViewContainer.setShimmerActive(false)
+                    binding.shimmerContainer.setShimmerActive(false)
                 }
 
-                is FeedState.ErrorState -> {
+                is FeedState.Error -> {
                     Toast.makeText(requireContext(), it.message, Toast.LENGTH_LONG).show()
                 }
 
@@ -120,12 +121,12 @@ class FragmentMenuFeed : BaseFragment(R.layout.layout_fragment_feed) {
                     // at 16% alpha.
                     when (val typesSize = it.types.size) {
                         0 -> {
-                            binding.feedFilter.setLocalizedText(R.string.label_all_event_types, -1)
+                            binding.feedFilter.setTranslatedText(R.string.label_all_event_types, -1)
                             binding.feedFilterRoot.background.mutateStrokeFill(neutralColor, 0)
                         }
 
                         else -> {
-                            binding.feedFilter.setLocalizedText(
+                            binding.feedFilter.setTranslatedText(
                                 R.string.label_n_items_selected_plural,
                                 typesSize
                             )
@@ -163,53 +164,52 @@ class FragmentMenuFeed : BaseFragment(R.layout.layout_fragment_feed) {
                 ToolbarHelper.setupToolbar(
                     binding.includedToolbar.toolbar,
                     compatActivity,
-                    drawableId = -1
                 )
             }
         }
 
-        binding.includedToolbar.titleText.setTextColor(
+        binding.includedToolbar.navigationTitle.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.primary_text_color
             )
         )
-        binding.includedToolbar.titleText.setLocalizedText(R.string.title_navigation_activity, -1)
+        binding.includedToolbar.navigationTitle.setTranslatedText(R.string.title_navigation_activity, -1)
     }
 
     private fun setupListeners() {
-        binding.clearFiltersButton.setLocalizedText(R.string.button_clear_filters, -1)
+        binding.clearFiltersButton.setTranslatedText(R.string.button_clear_filters, -1)
         binding.clearFiltersButton.setTextColor(secondaryColor)
 
-        binding.emptyText.setLocalizedText(R.string.feed_list_no_feed_title, -1)
-        binding.emptyText.setLocalizedText(R.string.feed_list_no_feed_message, -1)
+        binding.emptyText.setTranslatedText(R.string.feed_list_no_feed_title, -1)
+        binding.emptyText.setTranslatedText(R.string.feed_list_no_feed_message, -1)
 
         binding.clearFiltersButton.setOnClickListener {
             // The shimmer stays up and the list stays hidden until the next Completed state.
             feedViewModel.clearFilters()
-            binding.shimmerViewContainer.setShimmerActive(true)
+            binding.shimmerContainer.setShimmerActive(true)
             binding.feedFilterRoot.visibility = View.GONE
             binding.feedList.visibility = View.GONE
-            binding.feedFilter.setLocalizedText(R.string.label_all_event_types, -1)
+            binding.feedFilter.setTranslatedText(R.string.label_all_event_types, -1)
         }
 
-        binding.includedToolbar.searchButton.setOnClickListener {
+        binding.includedToolbar.searchIcon.setOnClickListener {
             // The search screen only opens while this fragment is visible.
             if (isVisible)
                 startActivity(Intent(activity, GlobalSearchScreen::class.java))
         }
 
         binding.feedFilterRoot.setOnClickListener {
-            FilterBottomSheet().apply {
+            FilterBottomSheet<FeedFilterItem>().apply {
                 arguments = bundleOf(
-                    "filters_list" to feedViewModel.filters.map { filter ->
+                    "filters_list" to feedViewModel.getFilters().map { filter ->
                         filter.copy()
                     },
                     "filters_title" to R.string.title_navigation_activity,
                 )
 
                 setOnApplyListener { items ->
-                    binding.shimmerViewContainer.setShimmerActive(true)
+                    binding.shimmerContainer.setShimmerActive(true)
                     binding.feedFilterRoot.visibility = View.GONE
                     binding.feedList.visibility = View.GONE
                     feedViewModel.applyFilters(items)
