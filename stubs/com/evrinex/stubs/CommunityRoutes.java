@@ -242,19 +242,21 @@ final class CommunityRoutes {
         JsonObject post = post(request.param("post_id"), me(request));
         if (post == null) return Reply.error(404, "Not Found");
         if (!contains(array(post, "read_by"), me(request))) post.getAsJsonArray("read_by").add(me(request));
-        return Reply.empty();
+        return Reply.ok(renderPost(post, me(request)));
     }
 
     private Reply likePost(Request request, boolean like) {
         JsonObject post = post(request.param("post_id"), me(request));
         if (post == null) return Reply.error(404, "Not Found");
-        return toggle(post.getAsJsonArray("likes"), me(request), like, "liked");
+        Reply refused = toggle(post.getAsJsonArray("likes"), me(request), like, "liked");
+        return refused != null ? refused : Reply.ok(renderPost(post, me(request)));
     }
 
     private Reply flagPost(Request request, boolean flag) {
         JsonObject post = post(request.param("post_id"), me(request));
         if (post == null) return Reply.error(404, "Not Found");
-        return flag(post, request, flag);
+        Reply refused = flag(post, request, flag);
+        return refused != null ? refused : Reply.ok(renderPost(post, me(request)));
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -322,19 +324,21 @@ final class CommunityRoutes {
         if (comment.get("author").getAsLong() != me(request)) return Reply.error(403, "Access Denied.");
         comment.addProperty("is_deleted", true);
         comment.addProperty("body", "");
-        return Reply.empty();
+        return Reply.ok(renderComment(comment, me(request)));
     }
 
     private Reply likeComment(Request request, boolean like) {
         JsonObject comment = comment(request.param("comment_id"));
         if (comment == null) return Reply.error(404, "Not Found");
-        return toggle(comment.getAsJsonArray("likes"), me(request), like, "liked");
+        Reply refused = toggle(comment.getAsJsonArray("likes"), me(request), like, "liked");
+        return refused != null ? refused : Reply.ok(renderComment(comment, me(request)));
     }
 
     private Reply flagComment(Request request, boolean flag) {
         JsonObject comment = comment(request.param("comment_id"));
         if (comment == null) return Reply.error(404, "Not Found");
-        return flag(comment, request, flag);
+        Reply refused = flag(comment, request, flag);
+        return refused != null ? refused : Reply.ok(renderComment(comment, me(request)));
     }
 
     private Reply getFlagReasons(Request request) {
@@ -343,7 +347,10 @@ final class CommunityRoutes {
         return Reply.ok(StubBackend.collection(request, items, Math.max(1, items.size())));
     }
 
-    /** Flag needs a known reason (its @id); a flag can be set and removed once per user. */
+    /**
+     * Flag needs a known reason (its @id); a flag can be set and removed once per user. Null when
+     * done, else the refusal.
+     */
     private Reply flag(JsonObject target, Request request, boolean flag) {
         long me = me(request);
         JsonArray flags = target.getAsJsonArray("flags");
@@ -354,7 +361,7 @@ final class CommunityRoutes {
         if (!flag) {
             if (index < 0) return Reply.error(400, "You have not flagged this.");
             flags.remove(index);
-            return Reply.empty();
+            return null;
         }
         if (index >= 0) return Reply.error(400, "You have already flagged this.");
         JsonObject body = request.json();
@@ -369,7 +376,7 @@ final class CommunityRoutes {
         entry.addProperty("reason", known.get("id").getAsLong());
         entry.addProperty("comment", string(body, "comment"));
         flags.add(entry);
-        return Reply.empty();
+        return null;
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -573,6 +580,7 @@ final class CommunityRoutes {
         return false;
     }
 
+    /** Adds or removes the user; null when done, else the refusal. */
     private static Reply toggle(JsonArray users, long me, boolean add, String what) {
         if (add) {
             if (contains(users, me)) return Reply.error(400, "You have already " + what + " this.");
@@ -580,7 +588,7 @@ final class CommunityRoutes {
         } else if (!removeValue(users, me)) {
             return Reply.error(400, "You have not " + what + " this.");
         }
-        return Reply.empty();
+        return null;
     }
 
     private static boolean isMember(JsonObject community, long userId) {

@@ -80,7 +80,7 @@ class FeedMessageFormatter(
      * Returns an empty string when the item has no creation time.
      */
     fun formatCreatedAt(item: FeedItem): CharSequence = item.createdAt
-        ?.let { parseIsoToEpochSeconds(it).formatRelative(translationManager.getParsedLocale()) }
+        ?.let { formatRelative(it.parseIsoToEpochSeconds(), translationManager.getParsedLocale()) }
         ?: ""
 
     /**

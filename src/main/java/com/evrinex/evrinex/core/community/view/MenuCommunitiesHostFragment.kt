@@ -78,7 +78,7 @@ class MenuCommunitiesHostFragment : BaseFragment(R.layout.layout_fragment_commun
     }
 
     private fun observeCommunities() = viewModel.tabsState
-        .observeFragment(this) { showCommunities(it) }
+        .observeFragment(this) { titles -> titles?.let { showCommunities(it) } }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding is created once and reused when the view is recreated.
