@@ -490,6 +490,10 @@ final class CommunityRoutes {
         String parent = parentRef(comment);
         out.addProperty("parent", parent);
         out.addProperty("thread", parent != null ? parent : "/api/comments/" + id);
+        if (comment.has("post")) {
+            JsonObject post = post(comment.get("post").getAsString(), -1);
+            if (post != null) out.add("post", renderPost(post, me));
+        }
         JsonObject author = person(comment.get("author").getAsLong());
         author.addProperty("scores", 0);
         author.addProperty("provisioning_member", false);

@@ -204,6 +204,30 @@ class CommunityJobsTest {
     }
 
     @Test
+    fun aBlankCommentIsRefusedAndTakenBackOffTheList() {
+        val viewModel = get<CommentViewModel>()
+        viewModel.restoreArguments(bundleOf("discussion_id_extra" to 1L, "comment_count_extra" to 2))
+        success(viewModel.commentsLiveData)
+
+        viewModel.postComment("   ")
+        val refused = await(viewModel.sendCommentLiveData) as UiState.Error
+        assertEquals("body: This value should not be blank.", refused.message)
+        // the shown-at-once placeholder is gone again and the count is back
+        assertEquals(listOf(1L), success(viewModel.commentsLiveData).mapNotNull { it.comment?.id })
+        assertEquals(2, await(viewModel.headerLiveData) { true }.count)
+    }
+
+    @Test
+    fun joiningAClosedCommunityFails() {
+        val available = get<CommunityListViewModel>()
+        available.onCreate()
+        success(available.state)
+        available.joinCommunity(4L)
+        val refused = await(available.state) { it is UiState.Error } as UiState.Error
+        assertEquals("This community is closed.", refused.message)
+    }
+
+    @Test
     fun communitiesMineAvailableJoinLeaveAndDetails() {
         val mine = get<MyCommunitiesViewModel>()
         mine.onCreate()
