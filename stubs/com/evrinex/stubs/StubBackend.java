@@ -118,6 +118,7 @@ public final class StubBackend {
         new TasksRoutes(this, seed);
         new SearchRoutes(this, seed);
         new LibraryRoutes(this, seed);
+        new CommunityRoutes(this, seed);
     }
 
     /** Adds a route that needs a live Bearer access token; the request then carries its user. */
@@ -450,6 +451,8 @@ public final class StubBackend {
         }
         Request request = new Request(method, path, bestParams, parseQuery(exchange.getRequestURI().getRawQuery()), body);
         request.rawQuery = exchange.getRequestURI().getRawQuery();
+        Request request = new Request(method, path, bestParams, parseQuery(exchange.getRequestURI().getRawQuery()), body,
+                exchange.getRequestURI().getRawQuery());
         synchronized (this) {
             if (best.auth) {
                 request.session = liveSession(exchange.getRequestHeaders().getFirst("Authorization"));
@@ -499,15 +502,19 @@ public final class StubBackend {
         private final Map<String, String> params;
         private final Map<String, String> query;
         private final byte[] body;
+        private final String rawQuery;
         private Session session;
         private String rawQuery;
 
-        Request(String method, String path, Map<String, String> params, Map<String, String> query, byte[] body) {
+
+
+        Request(String method, String path, Map<String, String> params, Map<String, String> query, byte[] body, String rawQuery) {
             this.method = method;
             this.path = path;
             this.params = params;
             this.query = query;
             this.body = body;
+            this.rawQuery = rawQuery;
         }
 
         /** A {name} segment of the route's pattern, URL-decoded. */
@@ -520,6 +527,7 @@ public final class StubBackend {
         }
 
         /** Every value of a repeated query parameter (e.g. status[]), in order; empty when absent. */
+        /** Every value of a repeated query parameter (e.g. type[]), in order; empty when absent. */
         public List<String> queryAll(String name) {
             List<String> values = new ArrayList<>();
             if (rawQuery == null) return values;

@@ -16,6 +16,7 @@ object AppModule {
             tasksModule,
             faqModule,
             libraryModule,
+            communityModule,
         )
     }
 }

@@ -7,12 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import adapter.TabTitlesPagerAdapter
 import app.base.BaseFragment
-import base.setupToolbar
+import app.base.ToolbarHelper
 import app.ui.binding.CommunitiesHostBinding
-import extensions.observeFragment
-import extensions.setSafeClickListener
+import app.deeplink.observeFragment
+import app.deeplink.setSafeClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.melaleuca.android.R
@@ -56,10 +55,10 @@ class MenuCommunitiesHostFragment : BaseFragment(R.layout.layout_fragment_commun
         // AppCompatActivity.
         if (arguments?.getBoolean("arrow_up_enabled_extra", false) == true) {
             (requireActivity() as? AppCompatActivity)
-                ?.let { setupToolbar(toolbar, it) }
+                ?.let { ToolbarHelper.setupToolbar(toolbar, it) }
         }
-        searchIcon.setSafeClickListener { openGlobalSearch() }
-        navigationTitle.apply {
+        searchButton.setSafeClickListener { openGlobalSearch() }
+        title.apply {
             setTextColor(textColor)
             setTranslatedText(R.string.title_navigation_communities, -1)
         }
@@ -79,7 +78,7 @@ class MenuCommunitiesHostFragment : BaseFragment(R.layout.layout_fragment_commun
     }
 
     private fun observeCommunities() = viewModel.tabsState
-        .observeFragment(this) { showCommunities(it) }
+        .observeFragment(this) { titles -> titles?.let { showCommunities(it) } }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding is created once and reused when the view is recreated.
