@@ -62,7 +62,7 @@ class NavigationMenuViewModelTest {
         assertTrue(bar.items.first().isSelected)
 
         val more = GlobalContext.get().get<NavigationViewModel>().secondaryItems.value as MenuState.MenuItemsReceived
-        assertEquals(listOf("Progress", "Preferences"),
+        assertEquals(listOf("Progress", "Preferences", "Discussions"),
             more.items.filterIsInstance<MenuItem.ScreenMenuItem>().map { it.navigationItem.title })
         assertEquals("Log out", (more.items.last() as MenuItem.LogoutMenuItem).title)
     }

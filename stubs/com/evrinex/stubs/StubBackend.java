@@ -449,8 +449,6 @@ public final class StubBackend {
         try (InputStream in = exchange.getRequestBody()) {
             body = in.readAllBytes();
         }
-        Request request = new Request(method, path, bestParams, parseQuery(exchange.getRequestURI().getRawQuery()), body);
-        request.rawQuery = exchange.getRequestURI().getRawQuery();
         Request request = new Request(method, path, bestParams, parseQuery(exchange.getRequestURI().getRawQuery()), body,
                 exchange.getRequestURI().getRawQuery());
         synchronized (this) {
@@ -504,9 +502,6 @@ public final class StubBackend {
         private final byte[] body;
         private final String rawQuery;
         private Session session;
-        private String rawQuery;
-
-
 
         Request(String method, String path, Map<String, String> params, Map<String, String> query, byte[] body, String rawQuery) {
             this.method = method;
@@ -526,7 +521,6 @@ public final class StubBackend {
             return query.get(name);
         }
 
-        /** Every value of a repeated query parameter (e.g. status[]), in order; empty when absent. */
         /** Every value of a repeated query parameter (e.g. type[]), in order; empty when absent. */
         public List<String> queryAll(String name) {
             List<String> values = new ArrayList<>();

@@ -1,9 +1,6 @@
 package app.di
 
-import app.deeplink.AppWebViewClient
-import app.deeplink.DownloadController
 import app.feed.FeedViewModel
-import app.feed2.FeedMessageFormatter
 import app.social.viewmodel.CommunityDiscussionsViewModel
 import app.social.viewmodel.CommunityPickerViewModel
 import app.social.viewmodel.CreateDiscussionViewModel
@@ -27,8 +24,6 @@ import org.koin.dsl.module
  */
 val communityModule = module {
     factory { HtmlUtils(androidContext(), get(), get()) }
-    factory { DownloadController(AppWebViewClient(androidContext())) }
-    factory { FeedMessageFormatter(androidContext(), get(), get()) }
 
     viewModel { DiscussionsViewModel(get(), get()) }
     viewModel { CommunityDiscussionsViewModel(get()) }
