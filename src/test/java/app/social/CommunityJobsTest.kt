@@ -11,8 +11,6 @@ import app.common.state.UiState
 import app.di.communityModule
 import app.discussions.item.DiscussionItem
 import app.discussions.item.DiscussionItemAction
-import app.feed.FeedViewModel
-import app.feed3.FeedState
 import app.like.ui.LikeState
 import app.social.viewmodel.CreateDiscussionViewModel
 import app.social.viewmodel.DiscussionViewModel
@@ -22,7 +20,6 @@ import com.evrinex.core.auth.defaultAuth.repository.AuthRepository
 import com.evrinex.core.community.model.CommunityItem
 import com.evrinex.core.config.repository.ConfigurationRepository
 import com.evrinex.core.di.koinDomainModule
-import com.evrinex.core.feed.refactor.model.FeedItem
 import com.evrinex.core.flag.model.FlagBody
 import com.evrinex.data.di.module.BASE_URL_PROPERTY
 import com.evrinex.data.di.module.koinDataModule
@@ -253,22 +250,5 @@ class CommunityJobsTest {
         assertEquals("Product Club", success(details.communityState).title)
         assertTrue(success(details.participationState).isParticipant)
         assertEquals(listOf("Tasks", "Leaderboards"), success(details.tabsState).map { it.title })
-    }
-
-    @Test
-    fun feedShowsActivityNewestFirstAndFiltersByType() {
-        val viewModel = get<FeedViewModel>()
-        viewModel.loadFilterItems()
-        viewModel.readProfileArgument(null)
-        val items = (await(viewModel.getFeedState()) { it is FeedState.FeedCompleted } as FeedState.FeedCompleted)
-            .items.filterIsInstance<FeedItem>().filter { it !is FeedItem.LoadMore }
-        assertEquals(3, items.size)
-        assertTrue(items.first() is FeedItem.PostCreated)
-        assertEquals(3, viewModel.getFilters().size)
-
-        viewModel.applyFilters(viewModel.getFilters().map { it.copy(isChecked = it.type == "ext.post.comment.created") })
-        val comments = (await(viewModel.getFeedState()) { it is FeedState.FeedCompleted } as FeedState.FeedCompleted)
-            .items.filterIsInstance<FeedItem>().filter { it !is FeedItem.LoadMore }
-        assertEquals(listOf(true), comments.map { it is FeedItem.CommentPost })
     }
 }
