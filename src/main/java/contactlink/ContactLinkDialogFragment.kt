@@ -8,9 +8,9 @@ import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import com.melaleuca.android.R
 import contacts.ui.BaseContactBottomSheet
-import extensions.showErrorToast
+import app.deeplink.showErrorToast
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewstate.UiState
+import app.common.state.UiState
 
 /**
  * Bottom sheet that hosts a nested nav graph for picking or creating a contact to link, and

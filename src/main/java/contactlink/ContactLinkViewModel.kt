@@ -10,7 +10,7 @@ import com.evrinex.core.torvefen.interactor.CreateContactLink
 import com.evrinex.core.torvefen.interactor.LinkContactToUser
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import kotlinx.coroutines.launch
-import viewstate.UiState
+import app.common.state.UiState
 
 /**
  * Holds one UiState shared by the screens of the link dialog, for the worker id read from the

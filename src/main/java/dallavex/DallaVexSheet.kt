@@ -29,7 +29,7 @@ import com.evrinex.evrinex.bundleTorveFen.model.CommunicationMethodUI
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import contactstate.ContactsState
 import communication.CommunicationMethodAdapter
-import imageloading.ThumborConfig
+import thumbor.ThumborConfig
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

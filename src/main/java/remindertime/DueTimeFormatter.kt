@@ -3,9 +3,9 @@ package remindertime
 import android.content.Context
 import androidx.core.content.ContextCompat
 import app.datetime.DateFormatter
-import deeplink.resolveColor
-import extensions.tintedDrawable
-import util.differenceBetween
+import app.deeplink.resolveColor
+import app.extensions.tintedDrawable
+import app.util.differenceBetween
 import com.melaleuca.android.R
 import com.evrinex.core.config.model.Parameters
 import com.evrinex.data.config.manager.ConfigurationsManager

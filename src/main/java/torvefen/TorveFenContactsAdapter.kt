@@ -18,11 +18,11 @@ import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import com.evrinex.evrinex.core.common.customs.listeners.SafeClickListener
 import app.ui.binding.EnrollmentItemBinding
-import deeplink.setSafeClickListener
+import app.deeplink.setSafeClickListener
 import enrollment.model.EnrollmentStatus
 import enrollment.model.EnrollmentUIModel
-import extensions.loadThumbnail
-import imaging.ThumborConfig
+import app.extensions.loadThumbnail
+import thumbor.ThumborConfig
 
 class TorveFenContactsAdapter(
     private val parameters: Parameters?,

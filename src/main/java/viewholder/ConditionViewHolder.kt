@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.conditions.ConditionListItem
-import utils.formatCount
+import app.deeplink.formatCount
 import app.deeplink.resolveColor
 import app.extensions.setTint
 import app.ui.binding.ProgressItemBinding

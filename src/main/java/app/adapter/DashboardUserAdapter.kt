@@ -33,7 +33,7 @@ class DashboardUserAdapter(
             is UserState.User2 -> (holder as DashboardUserViewHolder).bind(item.dashboardUser)
             // Binding the Empty placeholder starts a load, so every bind of the loader row,
             // including a rebind, triggers it again.
-            UserState.Empty -> (holder as LoadMoreViewHolder).triggerLoadMore()
+            UserState.Empty -> (holder as LoadMoreViewHolder).loadMore()
         }
     }
 

@@ -17,7 +17,7 @@ import app.ui.binding.PrizeCardBinding
 import com.melaleuca.android.R
 import com.evrinex.core.widget.model.Prize
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView
-import com.evrinex.evrinex.core.common.utils.loadThumborImage
+import com.evrinex.evrinex.core.common.utils.loadResizedImageWithCallback
 import org.koin.core.component.KoinComponent
 
 /**
@@ -80,12 +80,12 @@ class PrizeAdapter(
          * layout; on a load error the default prize icon is shown.
          */
         open fun bind(prize: Prize, listener: ((Prize) -> Unit)?) {
-            loadThumborImage(
-                url = prize.prizeImageUrl,
+            loadResizedImageWithCallback(
+                source = prize.prizeImageUrl,
                 imageView = imageView,
                 width = imageView.width,
                 height = imageView.height,
-                listener = object : ImageLoadCallback {
+                callback = object : ImageLoadCallback {
                     override fun onError(throwable: Exception) {
                         imageView.setImageResource(R.drawable.ic_prize_default)
                     }

@@ -53,9 +53,9 @@ abstract class HomeActivity : BaseActivity(), UnauthorizedExceptionListener {
                     state.data?.let { showBadgeDialog(it) }
                 }
             }
-            navigator.levelUnlocked.observeNonNull(this) { onLevelUnlocked(it) }
-            navigator.badgeUpdated.observeNonNull(this) { onBadgeUpdated(it) }
-            navigator.rewardNotification.observeNonNull(this) { onRewardNotification(it) }
+            navigator.levelEvent.observeNonNull(this) { onLevelUnlocked(it) }
+            navigator.badgeEvent.observeNonNull(this) { onBadgeUpdated(it) }
+            navigator.rewardEvent.observeNonNull(this) { onRewardNotification(it) }
         }
     }
 

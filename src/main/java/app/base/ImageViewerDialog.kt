@@ -39,7 +39,7 @@ class ImageViewerDialog : DialogFragment() {
 
     private fun setupViews() {
         imageList?.let { imageList ->
-            binding.viewPager.r0(ImagePagerAdapter(requireContext(), true, imageList), initialPosition)
+            binding.viewPager.setAdapter(ImagePagerAdapter(requireContext(), true, imageList), initialPosition)
             // A single image needs no page indicator, and an empty list hides it as well.
             binding.indicator.visibility = if (imageList.size <= 1) View.GONE else View.VISIBLE
             binding.indicator.currentSelectedPosition = initialPosition
@@ -56,7 +56,7 @@ class ImageViewerDialog : DialogFragment() {
 
             // Must follow both delegate assignments so the dots built for this count use the
             // selected and unselected views.
-            binding.indicator.e(binding.viewPager.indicatorCount)
+            binding.indicator.updateIndicatorCounts(binding.viewPager.indicatorCount)
             binding.viewPager.setOnIndicatorProgress { selectingPosition, positionOffset ->
                 onPageProgress(
                     binding,
@@ -97,7 +97,7 @@ class ImageViewerDialog : DialogFragment() {
         selectingPosition: Int,
         positionOffset: Float
     ) {
-        binding.indicator.d(selectingPosition, positionOffset)
+        binding.indicator.onPageScrolled(selectingPosition, positionOffset)
     }
 
     private fun onCloseClick(closeButton: View) {

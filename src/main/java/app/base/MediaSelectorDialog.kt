@@ -19,7 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.callback.MediaFileCallback
+import media.MediaFileCallback
 import app.deeplink.setSafeClickListener
 import app.permission.PermissionGroup
 import app.permission.PermissionRequester
@@ -68,7 +68,7 @@ class MediaSelectorDialog : DialogFragment() {
                 )
             }
         } else if (it.resultCode == Activity.RESULT_CANCELED) {
-            listener?.onSelectionCancelled()
+            listener?.onMediaSelectionCancelled()
         }
         dismiss()
     }
@@ -134,13 +134,13 @@ class MediaSelectorDialog : DialogFragment() {
                 }
             }
         } else {
-            listener?.onSelectionCancelled()
+            listener?.onMediaSelectionCancelled()
         }
         dismiss()
     }
 
     private fun onCancelClick() {
-        listener?.onSelectionCancelled()
+        listener?.onMediaSelectionCancelled()
         dismiss()
     }
 

@@ -21,7 +21,7 @@ import org.koin.android.ext.android.inject
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    val authHeaderInterceptor by inject<AuthHeaderInterceptor>()
+    internal val authHeaderInterceptor by inject<AuthHeaderInterceptor>()
     private val clientHeadersInterceptor by inject<ClientHeadersInterceptor>()
     val configurationsManager by inject<ConfigurationsManager>()
     val translationsManager by inject<TranslationsManager>()
@@ -52,8 +52,8 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun initClientHeaders() {
         val androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
 
-        clientHeadersInterceptor.setAndroidId(androidId)
-        clientHeadersInterceptor.setClientAppVersion("3.17.0 (698)")
+        clientHeadersInterceptor.androidId = androidId
+        clientHeadersInterceptor.clientAppVersion = "3.17.0 (698)"
     }
 
     override fun onCreate(savedInstance: Bundle?) {

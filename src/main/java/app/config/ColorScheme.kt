@@ -59,6 +59,17 @@ class ColorScheme(private val parameters: Parameters?, private val context: Cont
     val completedColor: Int get() = color(parameters?.colorSuccess, R.color.success500)
     fun reminderColor(): Int = color(parameters?.colorWarning, R.color.warning500)
 
+    // The notification center's names for the same colours.
+    fun errorColor(): Int = failedColor
+    fun successColor(): Int = completedColor
+    val approvedColor: Int get() = completedColor
+    val pendingColor: Int get() = reminderColor()
+    val actionColor: Int get() = primaryColor
+    val neutralColor: Int get() = ContextCompat.getColor(context, R.color.n500)
+    fun surfaceColor(): Int = backgroundColor()
+    fun iconBackgroundColor(): Int = bubbleColor
+    fun outlineColor(): Int = strokeColor
+
     companion object {
         fun create(parameters: Parameters?, context: Context): ColorScheme = ColorScheme(parameters, context)
     }

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.contacts5.ContactsAdapter
-import app.deeplink.setShimmerVisible
+import app.deeplink.setShimmerActive
 import app.deeplink.showErrorToast
 import app.extensions.createDivider
-import app.thumbor.ThumborConfig
+import thumbor.ThumborConfig
 import app.ui.binding.TargetInnerPickerBinding
 import com.melaleuca.android.R
 import com.evrinex.core.config.model.Configuration
@@ -105,11 +105,11 @@ open class ContactsFragment : Fragment() {
 
     protected open fun renderState(state: ContactsState) {
         when (state) {
-            is ContactsState.Loading -> binding.skeletonContacts.root.setShimmerVisible(true)
+            is ContactsState.Loading -> binding.skeletonContacts.root.setShimmerActive(true)
             is ContactsState.Error -> {
                 // context is null once the fragment is detached, and then no toast is shown.
                 context?.showErrorToast(state.message)
-                binding.skeletonContacts.root.setShimmerVisible(false)
+                binding.skeletonContacts.root.setShimmerActive(false)
             }
 
             is ContactsState.Success -> renderSuccess(state)
@@ -117,7 +117,7 @@ open class ContactsFragment : Fragment() {
     }
 
     protected open fun renderSuccess(state: ContactsState.Success) {
-        binding.skeletonContacts.root.setShimmerVisible(false)
+        binding.skeletonContacts.root.setShimmerActive(false)
         updateNoResultsVisibility(showNoResults = state.contacts.isEmpty())
         contactsAdapter.submitList(state.contacts)
     }

@@ -16,7 +16,7 @@ import app.deeplink.resolveColor
 import app.deeplink.setSafeClickListener
 import app.extensions.createDivider
 import app.state.ContactsState
-import app.thumbor.ThumborConfig
+import thumbor.ThumborConfig
 import app.ui.binding.FragmentTorveFenContactsListPopupBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import db.ColorRole
 import app.extensions.loadThumbnail
-import app.thumbor.ThumborConfig
+import thumbor.ThumborConfig
 import app.ui.binding.ContactItemBinding
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable

@@ -24,7 +24,7 @@ import app.deeplink.loadHtmlData
 import app.deeplink.resizeIframes
 import app.deeplink.resolveColor
 import app.deeplink.setFullscreenChromeClient
-import app.listener.PageListener
+import app.web.PageListener
 import app.util.HtmlUtils
 import org.jsoup.Jsoup
 import org.koin.core.component.KoinComponent

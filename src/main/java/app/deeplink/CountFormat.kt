@@ -75,3 +75,13 @@ fun formatDouble(number: Double, pattern: String? = null): String {
     // Format the provided number using the created DecimalFormat
     return df.format(number)
 }
+
+/**
+ * Formats a count for display: with [pattern] through [formatDouble], else grouped with spaces as
+ * [formatWithSpaces] does.
+ */
+fun Number.formatCount(pattern: String? = null): String =
+    if (pattern.isNullOrBlank()) formatWithSpaces() else formatDouble(toDouble(), pattern)
+
+/** [Number.formatCount] for callers that pass the number as an argument. */
+fun formatCount(value: Number): String = value.formatCount()

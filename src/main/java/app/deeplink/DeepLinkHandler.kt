@@ -1,5 +1,6 @@
 package app.deeplink
 
+import com.evrinex.data.widget.entity.RewardNotificationEntity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -95,13 +96,41 @@ class DeepLinkHandler(private val context: Context, private val linkingUtil: Dee
     val levelEvent: LiveData<FirebaseLevelEntity>
         get() = _levelEvent
 
-    private val _rewardEvent = SingleLiveEvent<Any?>()
+    private val _rewardEvent = SingleLiveEvent<RewardNotificationEntity>()
 
     /**
      * Emits the "reward" from the push.
      */
-    val rewardEvent: LiveData<Any?>
+    val rewardEvent: LiveData<RewardNotificationEntity>
         get() = _rewardEvent
+
+    /** Set on logout, so what follows knows no user is signed in. */
+    var isLoggedOut: Boolean = false
+
+    /** Whether screens may navigate from here; the home screen turns it off. */
+    var isNavigationEnabled: Boolean = true
+        private set
+
+    /** Whether links are handled here; the grouped tasks screen turns it off. */
+    var isHandlingEnabled: Boolean = true
+        private set
+
+    /** Set when a "new task available" push arrives; the task list reads it to refresh its tags. */
+    private var newTaskAvailable: Boolean = false
+
+    fun setTaskAvailable(available: Boolean) {
+        newTaskAvailable = available
+    }
+
+    fun isNewTaskAvailable(): Boolean = newTaskAvailable
+
+    fun setNavigationEnabled(enabled: Boolean) {
+        isNavigationEnabled = enabled
+    }
+
+    fun setHandlingEnabled(enabled: Boolean) {
+        isHandlingEnabled = enabled
+    }
 
     fun saveFirebaseToken(token: String) {
         editor.putString(PREF_FIREBASE_TOKEN_KEY, token).commit()

@@ -63,11 +63,6 @@ fun ShimmerFrameLayout.setShimmerActive(active: Boolean) {
     }
 }
 
-/** Other names the screens use for [setShimmerActive]. */
-fun ShimmerFrameLayout.setShimmerVisible(visible: Boolean) = setShimmerActive(visible)
-
-fun ShimmerFrameLayout.setLoading(loading: Boolean) = setShimmerActive(loading)
-
 @JvmName("createTintedLayersOf")
 fun createTintedLayers(progressColor: Int): LayerDrawable = DrawableStyles.createTintedLayers(progressColor)
 
@@ -78,36 +73,12 @@ object ShimmerUtils {
     @JvmStatic
     fun setShimmerActive(shimmer: ShimmerFrameLayout, active: Boolean) = shimmer.setShimmerActive(active)
 
-    @JvmStatic
-    fun setShimmerVisible(shimmer: ShimmerFrameLayout, visible: Boolean) = shimmer.setShimmerActive(visible)
-
-    @JvmStatic
-    fun setShimmerEnabled(shimmer: ShimmerFrameLayout, enabled: Boolean) = shimmer.setShimmerActive(enabled)
-
-    @JvmStatic
-    fun setLoading(shimmer: ShimmerFrameLayout, loading: Boolean) = shimmer.setShimmerActive(loading)
-
-    @JvmStatic
-    fun showShimmer(shimmer: ShimmerFrameLayout, show: Boolean) = shimmer.setShimmerActive(show)
-
-    @JvmStatic
-    fun toggle(shimmer: ShimmerFrameLayout, on: Boolean) = shimmer.setShimmerActive(on)
-
-    @JvmStatic
-    fun setShimmer(shimmer: ShimmerFrameLayout, isVisible: Boolean) = shimmer.setShimmerActive(isVisible)
-
     /** Shows the view, or removes it from the layout. */
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }
-
-fun ShimmerFrameLayout.setVisible(visible: Boolean) = setShimmerActive(visible)
-
-fun ShimmerFrameLayout.toggle(on: Boolean) = setShimmerActive(on)
-
-fun ShimmerFrameLayout.setActive(active: Boolean) = setShimmerActive(active)
 
 /** Plain-call form of Int.srcAtopColorFilter(): paints [color] over the opaque pixels. */
 @JvmName("srcAtopColorFilterOf")

@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException
 /**
  * Returns null on malformed JSON. Other exceptions from Gson still propagate.
  */
-fun Gson.fromJsonOrNull(json: String?, clazz: Class<*>): Any? {
+fun <T> Gson.fromJsonOrNull(json: String?, clazz: Class<T>): T? {
     return try {
         fromJson(json, clazz)
     } catch (e: JsonSyntaxException) {

@@ -41,3 +41,18 @@ fun <T> SingleLiveEvent<T>.observeFragment(
 fun <T> MutableLiveData<T>.reemit() {
     setValue(getValue())
 }
+
+// Plain-call forms: observeNonNull(liveData, owner) { } reads as liveData.observeNonNull(owner) { }.
+
+@JvmName("observeNonNullOf")
+fun <T> observeNonNull(liveData: LiveData<T>, activity: AppCompatActivity, observer: (T) -> Unit) =
+    liveData.observeNonNull(activity, observer)
+
+@JvmName("observeNonNullFragmentOf")
+fun <T> observeNonNullFragment(liveData: LiveData<T>, owner: Fragment, observer: (T) -> Unit) =
+    liveData.observeNonNullFragment(owner, observer)
+
+@JvmName("observeFragmentOf")
+fun <T> observeFragment(liveData: LiveData<T>, owner: Fragment, observer: (T?) -> Unit) {
+    liveData.observe(owner.viewLifecycleOwner) { t -> observer(t) }
+}

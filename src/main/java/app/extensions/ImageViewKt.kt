@@ -8,7 +8,7 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import thumbor.ThumborConfig
-import thumbor.ThumborUrlBuilder
+import thumbor.ThumborOptions
 import java.io.File
 import java.net.URLEncoder
 
@@ -76,7 +76,7 @@ fun ImageView.loadThumbnail(
     thumbor: ThumborConfig,
     placeholder: Drawable? = null,
     centerCropFit: Boolean = true,
-    mode: ThumborUrlBuilder.Mode? = ThumborUrlBuilder.Mode.ADAPTIVE,
+    mode: ThumborOptions.CropMode? = ThumborOptions.CropMode.ADAPTIVE,
     onSuccess: (() -> Unit)? = null
 ) {
     if (rawUrl.isNullOrBlank()) return
@@ -88,10 +88,10 @@ fun ImageView.loadThumbnail(
     val url =
         if (w > 0 && h > 0) {
             // The source URL is percent-encoded so it fits as one part of the Thumbor URL.
-            thumbor.forImage(URLEncoder.encode(rawUrl, "UTF-8"))
+            thumbor.image(URLEncoder.encode(rawUrl, "UTF-8"))
                 .resize(w, h)
-                .apply { if (mode != null) withMode(mode) }
-                .toUrl()
+                .apply { if (mode != null) cropMode(mode) }
+                .build()
         } else {
             rawUrl
         }

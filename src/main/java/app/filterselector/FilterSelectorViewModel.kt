@@ -39,7 +39,7 @@ class FilterSelectorViewModel : ViewModel() {
 
     fun setOptions(values: List<Selectable>) {
         options = values
-        selectables = values.map { options -> options.copy() }
+        selectables = values.map { options -> options.duplicate() }
         _state.value = TorveFenState.FiltersFetched(selectables)
     }
 }

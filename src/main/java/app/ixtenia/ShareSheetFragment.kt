@@ -33,7 +33,7 @@ import app.extensions.showToast
 import app.deeplink.resolveColor
 import app.state.ContactsState
 import app.adapter.CommunicationMethodAdapter
-import app.image.ThumborConfig
+import thumbor.ThumborConfig
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -17,10 +17,10 @@ import app.ui.binding.NewLabelBinding
 import labelmodel.ContactLabelItem
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import deeplink.hideSoftInput
-import deeplink.focusAndShowKeyboard
-import deeplink.setSafeClickListener
-import extensions.showToast
+import app.deeplink.hideSoftInput
+import app.deeplink.focusAndShowKeyboard
+import app.deeplink.setSafeClickListener
+import app.extensions.showToast
 import uistate.ContactsState
 
 class LabelSelectorDialog : BottomSheetDialogFragment() {

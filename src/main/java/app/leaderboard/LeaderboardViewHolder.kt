@@ -14,7 +14,7 @@ import com.evrinex.core.leaderboards.model.Leaderboard
 import com.evrinex.core.leaderboards.model.RankExtra
 import com.evrinex.evrinex.core.leaderboards.view.LeaderboardDetailsScreen
 import leaderboard.LeaderboardAdapter
-import theme.ColorScheme
+import app.config.ColorScheme
 
 class LeaderboardViewHolder(
     itemView: View,

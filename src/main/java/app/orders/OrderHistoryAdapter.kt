@@ -93,7 +93,7 @@ class OrderHistoryAdapter(
             is LoadMoreViewHolder -> {
                 // Binding the loader row is what requests the next page, so each time it scrolls
                 // into view or is rebound another load is triggered.
-                holder.triggerLoadMore()
+                holder.loadMore()
             }
         }
     }
@@ -109,7 +109,7 @@ class OrderHistoryAdapter(
         if (payload is OrderHistoryItem) {
             when (holder) {
                 is OrderViewHolder -> payload.order?.let { holder.bind(it) }
-                is LoadMoreViewHolder -> holder.triggerLoadMore()
+                is LoadMoreViewHolder -> holder.loadMore()
             }
         } else {
             super.onBindViewHolder(holder, position, payloads)
@@ -232,10 +232,10 @@ class OrderHistoryAdapter(
             binding.ivOrderIcon.setRoundedCorners(4.dpToPx())
 
             // Row titles are fixed texts that do not depend on the order.
-            binding.orderDate.title.setTextRes(R.string.company_mel_widget_order_date, -1)
+            binding.orderDate.title.setTranslatedText(R.string.company_mel_widget_order_date, -1)
 
-            binding.points.title.setTextRes(R.string.company_mel_widget_points, -1)
-            binding.memberSavings.title.setTextRes(R.string.company_mel_widget_member_savings, -1)
+            binding.points.title.setTranslatedText(R.string.company_mel_widget_points, -1)
+            binding.memberSavings.title.setTranslatedText(R.string.company_mel_widget_member_savings, -1)
 
         }
 

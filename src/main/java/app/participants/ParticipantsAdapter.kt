@@ -38,7 +38,7 @@ class ParticipantsAdapter(private val onNextPageListener: () -> Unit) :
         // bound.
         when (holder) {
             is ProfileViewHolder -> holder.bind(getItem(position) as ParticipantItem.ParticipantProfile)
-            is LoadMoreViewHolder -> holder.triggerLoadMore()
+            is LoadMoreViewHolder -> holder.loadMore()
         }
     }
 

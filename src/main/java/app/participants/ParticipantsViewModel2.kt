@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.deeplink.SingleLiveEvent
-import app.state.UiState
+import app.common.state.UiState
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.participants.interactor.GetParticipants
 import com.evrinex.data.user.manager.PermissionsManager

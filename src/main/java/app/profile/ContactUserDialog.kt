@@ -19,7 +19,7 @@ import app.deeplink.resolveColor
 import app.deeplink.setSafeClickListener
 import app.deeplink.showErrorToast
 import app.extensions.showToast
-import app.state.UiState
+import app.common.state.UiState
 import app.ui.binding.ContactMethodsBinding
 import app.util.FileIntents
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -3,7 +3,7 @@ package app.profile
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.deeplink.SingleLiveEvent
-import app.state.UiState
+import app.common.state.UiState
 import com.evrinex.core.chat.interactor.GetOrCreateConversation
 import com.evrinex.core.chat.model.ConversationBody
 import com.evrinex.core.common.usecase.ExecutionResult

@@ -20,7 +20,7 @@ import com.evrinex.evrinex.core.profile.model.AvatarArgs
 import db.CommunicationChannel
 import db.CommunicationMethodMapper
 import kotlinx.coroutines.launch
-import yc.UiState
+import app.common.state.UiState
 
 class ProfileViewModel(
     private val profileInteractors: ProfileInteractors,

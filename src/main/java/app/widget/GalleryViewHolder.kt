@@ -67,7 +67,7 @@ class GalleryViewHolder(
             binding.indicator.setUnselectedViewDelegate { parent -> createDefaultDot(parent) }
             // The dot count comes from the pager after its adapter is set, so this must stay below
             // the adapter assignment.
-            binding.indicator.e(binding.galleryViewPager.getIndicatorCount())
+            binding.indicator.updateIndicatorCounts(binding.galleryViewPager.indicatorCount)
             binding.galleryViewPager.setOnIndicatorProgress(::applyIndicatorProgress)
 
             // With a single image there is nowhere to page to, so both arrow buttons and the dot
@@ -99,7 +99,7 @@ class GalleryViewHolder(
     }
 
     private fun applyIndicatorProgress(position: Int, positionOffset: Float) {
-        binding.indicator.d(position, positionOffset)
+        binding.indicator.onPageScrolled(position, positionOffset)
     }
 
 
@@ -134,6 +134,6 @@ class GalleryViewHolder(
      */
     fun scrollToPage(page: Int) {
         binding.galleryViewPager.setCurrentItem(page, false)
-        binding.indicator.setCurrentSelectedPosition(page)
+        binding.indicator.currentSelectedPosition = page
     }
 }

@@ -11,7 +11,7 @@ import contacts.ui.BaseContactBottomSheet
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.os.Bundle
 import android.view.View
-import ui.state.UiState
+import app.common.state.UiState
 
 class LinkContactFragment : BaseContactBottomSheet() {
 

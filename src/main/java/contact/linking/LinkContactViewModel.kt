@@ -11,7 +11,7 @@ import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.torvefen.interactor.LinkContactToUser
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import kotlinx.coroutines.launch
-import ui.state.UiState
+import app.common.state.UiState
 
 class LinkContactViewModel(
     private val linkContactToUser: LinkContactToUser

@@ -12,7 +12,7 @@ import app.contact.holders.InviteLinkViewHolder
 import app.contact.holders.LinkProfileViewHolder
 import app.contact.holders.TodoViewHolder
 import app.contact.holders.ViewProfileViewHolder
-import app.deeplink.setActive
+import app.deeplink.setShimmerActive
 import app.deeplink.setSafeClickListener
 import app.torvovia.ui3.DlCoverLoader
 import app.ui.binding.ActivityHistoryNoteBinding
@@ -42,7 +42,7 @@ import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsI
 import cl.e_2
 import ji.a_2
 import remindertime.DueTimeFormatter
-import tc.ColorScheme
+import app.config.ColorScheme
 
 /**
  * Renders the contact details screen as one list, with one view type per ContactDetailsItem
@@ -324,7 +324,7 @@ class ContactDetailsAdapter(
          * This is a no-op if the inflated root is not a ShimmerFrameLayout.
          */
         fun setShimmerActive(active: Boolean) {
-            (itemView as? ShimmerFrameLayout)?.setActive(active)
+            (itemView as? ShimmerFrameLayout)?.setShimmerActive(active)
         }
     }
 
@@ -338,7 +338,7 @@ class ContactDetailsAdapter(
         }
 
         fun setShimmerActive(active: Boolean) {
-            (itemView as? ShimmerFrameLayout)?.setActive(active)
+            (itemView as? ShimmerFrameLayout)?.setShimmerActive(active)
         }
     }
 

@@ -22,7 +22,7 @@ import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 
 import app.deeplink.setSafeClickListener
 import app.extensions.loadThumbnail
-import app.images.ThumborConfig
+import thumbor.ThumborConfig
 import app.ui.binding.LinkContactInfoBinding
 
 import db.ColorRole

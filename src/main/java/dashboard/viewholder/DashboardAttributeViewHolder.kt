@@ -13,7 +13,7 @@ import app.ui.binding.ItemAttributeBinding
 import com.melaleuca.android.R
 import com.evrinex.core.dashboard.model.DashboardAttribute
 import com.evrinex.data.config.manager.ConfigurationsManager
-import com.evrinex.evrinex.core.common.utils.loadThumborImageWithCallback
+import com.evrinex.evrinex.core.common.utils.loadResizedImageWithCallback
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -60,7 +60,7 @@ class DashboardAttributeViewHolder(
         binding.ivDefaultIcon.imageTintList = ColorStateList.valueOf(colorSecondary300)
 
         // Requested at the view's layout size, so the image matches the slot it fills.
-        loadThumborImageWithCallback(
+        loadResizedImageWithCallback(
             attribute.icon,
             binding.ivAttr,
             binding.ivAttr.layoutParams.width,

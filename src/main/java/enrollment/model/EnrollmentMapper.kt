@@ -2,8 +2,8 @@ package enrollment.model
 
 import com.evrinex.core.enrollment.model.EnrollmentModel
 import db.toContactUiModel
-import extensions.formatDate
-import extensions.parseDate
+import app.extensions.formatDate
+import app.extensions.parseDate
 
 fun EnrollmentModel.toUiModel(dateFormat: String): EnrollmentUIModel =
     EnrollmentUIModel(

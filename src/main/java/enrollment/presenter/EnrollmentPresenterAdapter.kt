@@ -10,8 +10,8 @@ import com.evrinex.core.config.model.Configuration
 import com.evrinex.core.config.model.Parameters
 import com.evrinex.core.enrollment.model.EnrollmentPresenter
 import app.ui.binding.PresenterItemBinding
-import extensions.loadThumbnail
-import imaging.ThumborConfig
+import app.extensions.loadThumbnail
+import thumbor.ThumborConfig
 
 class EnrollmentPresenterAdapter(
     private val configuration: Configuration?,

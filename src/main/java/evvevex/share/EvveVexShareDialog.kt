@@ -20,12 +20,12 @@ import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import app.contacts3.ContactsBottomSheet
 import app.ui.binding.ShareDialogBinding
-import deeplink.hideKeyboard
-import deeplink.setSafeClickListener
+import app.deeplink.hideKeyboard
+import app.deeplink.setSafeClickListener
 import app.torvovia.ui.ShareState
 import renranex.RenraNexFragment
-import extensions.copyToClipboard
-import extensions.showToast
+import app.extensions.copyToClipboard
+import app.extensions.showToast
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ixtenia.ShareMessages

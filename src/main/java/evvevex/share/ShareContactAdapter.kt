@@ -17,7 +17,7 @@ import com.evrinex.core.config.model.Parameters
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import app.ui.binding.ContactItemBinding
 import app.contacts5.ContactDiffCallback
-import imageloading.loadThumbnail
+import app.extensions.loadThumbnail
 import thumbor.ThumborConfig
 
 /**

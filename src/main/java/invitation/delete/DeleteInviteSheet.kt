@@ -8,8 +8,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.extensions.showToast
 import app.deeplink.setSafeClickListener
-import app.state.UiState
-import app.theme.ColorScheme
+import app.common.state.UiState
+import app.config.ColorScheme
 import app.ui.binding.DeleteInviteLinkBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -14,7 +14,7 @@ import com.melaleuca.android.R
 import com.evrinex.core.config.model.Parameters
 import app.deeplink.resolveColor
 import app.deeplink.setSafeClickListener
-import app.deeplink.setShimmerVisible
+import app.deeplink.setShimmerActive
 import app.torvovia.ui.TorvoViaItemUiModel
 import app.torvovia.ui3.DlCoverLoader
 import app.filepicker.PickerEvent
@@ -220,7 +220,7 @@ class DLFilesAdapter(
             onEvent(PickerEvent.Back)
         }
 
-        fun setShimmering(value: Boolean) = binding.root.setShimmerVisible(value)
+        fun setShimmering(value: Boolean) = binding.root.setShimmerActive(value)
     }
 
     /**

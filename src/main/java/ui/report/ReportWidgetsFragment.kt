@@ -98,7 +98,7 @@ class ReportWidgetsFragment : BaseFragment(R.layout.layout_fragment_menu_report)
         binding = FragmentMenuReportBinding.bind(view)
 
         binding.appBarLayout.visibility = View.GONE
-        binding.tvEmptyWidgets.setTextRes(R.string.msg_sorry_widgets_were_found, -1)
+        binding.tvEmptyWidgets.setTranslatedText(R.string.msg_sorry_widgets_were_found, -1)
         // Must run after binding is assigned; replace swaps out any earlier child in the
         // container.
         showWidgets()

@@ -12,7 +12,7 @@ import app.deeplink.clearBodyMargins
 import app.deeplink.loadHtmlData
 import app.deeplink.mutateStrokeFill
 import app.deeplink.resolveColor
-import app.deeplink.setLoading
+import app.deeplink.setShimmerActive
 import app.deeplink.setSafeClickListener
 import app.deeplink.setSaturation
 import app.torvovia.ui3.DlCoverLoader
@@ -212,7 +212,7 @@ class BadgeDetailsViewHolder(
     }
 
     private fun setParticipantsLoading(loading: Boolean) = with(binding.participantsContainer) {
-        shimmerContainer.setLoading(loading)
+        shimmerContainer.setShimmerActive(loading)
         unlockedUsersText.isVisible = !loading
         participantsList.isVisible = !loading
     }

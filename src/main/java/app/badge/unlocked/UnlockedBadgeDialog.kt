@@ -46,7 +46,7 @@ import app.deeplink.loadHtmlData
 import app.deeplink.observeNonNullFragment
 import app.deeplink.resolveColor
 import app.deeplink.setSafeClickListener
-import app.deeplink.setVisible
+import app.deeplink.setShimmerActive
 import app.extensions.prependBaseUrl
 import app.listeners.TransitionListener
 import app.library.dialogs.DownloadDialog
@@ -204,7 +204,7 @@ class UnlockedBadgeDialog : DialogFragment() {
         // With an empty list the section stays hidden, even though the text and list below are
         // still filled in.
         participantsContainer.root.isVisible = participants.participants.isNotEmpty()
-        participantsContainer.shimmerViewContainer.setVisible(false)
+        participantsContainer.shimmerViewContainer.setShimmerActive(false)
         participantsContainer.rvParticipants.isVisible = true
         participantsContainer.unlockedUsersText.isVisible = true
         // The count comes from totalItems, not from the list size, so it can be larger than the

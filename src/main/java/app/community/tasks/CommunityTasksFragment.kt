@@ -156,7 +156,7 @@ class CommunityTasksFragment : BaseFragment(R.layout.layout_community_tasks) {
     private fun showProgramsFilter(hideInactive: Boolean) {
         // Re-enabled here because onFilterToggled disables the root until fresh state arrives.
         binding.programsFilterRoot.isEnabled = true
-        binding.programsFilterTitle.setTextRes(R.string.label_hide_inactive_programs, -1)
+        binding.programsFilterTitle.setTranslatedText(R.string.label_hide_inactive_programs, -1)
         binding.checkMark.setColorFilter(srcAtopColorFilter(themeConfig.primaryColor()))
         // Only the disappearing animation is shortened to 150 ms, so hiding the check mark feels
         // quick while appearing keeps its default length.
@@ -184,8 +184,8 @@ class CommunityTasksFragment : BaseFragment(R.layout.layout_community_tasks) {
     }
 
     private fun showEmptyMessages() {
-        binding.emptyListTitle.setTextRes(R.string.msg_you_currently_dont_have_any_tasks_to_do, -1)
-        binding.emptyListSubtitle.setTextRes(R.string.msg_check_back_later_for_more_tasks_and_programs_to_complete, -1)
+        binding.emptyListTitle.setTranslatedText(R.string.msg_you_currently_dont_have_any_tasks_to_do, -1)
+        binding.emptyListSubtitle.setTranslatedText(R.string.msg_check_back_later_for_more_tasks_and_programs_to_complete, -1)
     }
 
     private fun setupRecyclerViews() {

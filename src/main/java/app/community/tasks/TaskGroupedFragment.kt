@@ -165,7 +165,7 @@ class TaskGroupedFragment : BaseFragment(R.layout.layout_page_task_grouped) {
     }
 
     private fun setupHeaders() {
-        binding.yourProgramsText.setTextRes(R.string.label_your_programs, -1)
+        binding.yourProgramsText.setTranslatedText(R.string.label_your_programs, -1)
         binding.yourProgramsText.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
@@ -173,12 +173,12 @@ class TaskGroupedFragment : BaseFragment(R.layout.layout_page_task_grouped) {
             )
         )
 
-        binding.seeAllText.setTextRes(R.string.button_see_all, -1)
+        binding.seeAllText.setTranslatedText(R.string.button_see_all, -1)
         binding.seeAllText.setTextColor(colorScheme.accentColor)
         binding.seeAllText.setOnClickListener { openTaskPrograms(it) }
 
-        binding.emptyListTitle.setTextRes(R.string.msg_you_currently_dont_have_any_tasks_to_do, -1)
-        binding.emptyListSubtitle.setTextRes(R.string.msg_check_back_later_for_more_tasks_and_programs_to_complete, -1)
+        binding.emptyListTitle.setTranslatedText(R.string.msg_you_currently_dont_have_any_tasks_to_do, -1)
+        binding.emptyListSubtitle.setTranslatedText(R.string.msg_check_back_later_for_more_tasks_and_programs_to_complete, -1)
     }
 
     private fun openTaskPrograms(v: View) {
@@ -188,7 +188,7 @@ class TaskGroupedFragment : BaseFragment(R.layout.layout_page_task_grouped) {
 
     private fun showProgramsFilter(checked: Boolean) {
         binding.programsFilterRoot.isEnabled = true
-        binding.programsFilterTitle.setTextRes(R.string.label_hide_inactive_programs, -1)
+        binding.programsFilterTitle.setTranslatedText(R.string.label_hide_inactive_programs, -1)
         binding.checkMark.colorFilter = srcAtopColorFilter(colorScheme.accentColor)
 
         // Shortens only the fade-out of disappearing children, such as the check mark hidden by

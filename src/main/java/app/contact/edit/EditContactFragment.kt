@@ -14,13 +14,13 @@ import com.evrinex.core.torvefen.model.Contact
 import com.evrinex.data.user.manager.PermissionsManager
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import contactstate.ContactEditState
-import views.setSafeClickListener
-import extensions.showToast
-import extensions.setTextAndMoveCursor
-import extensions.loadImage
+import app.deeplink.setSafeClickListener
+import app.extensions.showToast
+import app.extensions.setTextAndMoveCursor
+import app.extensions.loadImage
 import db.ContactMapper
-import dialogs.UnlinkContactDialog
-import dialogs.DeleteContactDialog
+import app.dialogs.UnlinkContactDialog
+import app.dialogs.DeleteContactDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.android.ext.android.inject
 

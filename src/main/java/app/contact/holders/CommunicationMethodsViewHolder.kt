@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.contact.adapters.CommunicationMethodAdapter
-import app.theme.ColorScheme
+import app.config.ColorScheme
 import app.ui.binding.RecyclerListBinding
 import com.melaleuca.android.R
 import com.evrinex.data.translate.manager.TranslationsManager

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.setSafeClickListener
-import app.theme.ColorScheme
+import app.config.ColorScheme
 import app.ui.binding.AboutBinding
 import com.melaleuca.android.R
 import com.evrinex.data.translate.manager.TranslationsManager

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.loadThumbnail
 import app.extensions.setTint
-import app.theme.ColorScheme
-import app.thumbor.ThumborConfig
+import app.config.ColorScheme
+import thumbor.ThumborConfig
 import app.ui.binding.EventItemBinding2
 import com.melaleuca.android.R
 import com.evrinex.data.translate.manager.TranslationsManager

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.setSafeClickListener
 import app.torvovia.ui3.DlCoverLoader
 import app.extensions.loadThumbnail
-import app.thumbor.ThumborConfig
+import thumbor.ThumborConfig
 import app.ui.binding.EventItemBinding
 import com.melaleuca.android.R
 import com.evrinex.data.translate.manager.TranslationsManager

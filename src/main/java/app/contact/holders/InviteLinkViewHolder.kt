@@ -17,7 +17,7 @@ import contactdetails.adapter.DetailsItemEvent
 import java.util.Locale
 import org.koin.core.component.KoinComponent
 import contactprofile.ProfileListItem
-import tc.ColorScheme
+import app.config.ColorScheme
 
 class InviteLinkViewHolder(
     itemView: View,

@@ -3,8 +3,8 @@ package app.contact.holders
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.setSafeClickListener
-import app.theme.ColorScheme
-import app.thumbor.ThumborConfig
+import app.config.ColorScheme
+import thumbor.ThumborConfig
 import app.todos.TodoResources
 import app.ui.binding.TodoCardStackBinding
 import com.melaleuca.android.R

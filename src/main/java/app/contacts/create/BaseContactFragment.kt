@@ -19,7 +19,7 @@ import app.extensions.loadFile
 import app.extensions.loadThumbnail
 import app.extensions.showToast
 import app.imagepicker.ImagePickerDialog
-import app.images.ThumborConfig
+import thumbor.ThumborConfig
 import app.labelselector.LabelSelectorDialog
 import app.settings.model.AvatarEvent
 import app.settings.model.ContactSearchState
@@ -437,7 +437,7 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
             )
                 .setOnDatePickedCallback { pickedYear, pickedMonth, pickedDay ->
                     val b = ContactBirthday(
-                        if (pickedYear == DatePicker.emptyYear()) null else pickedYear,
+                        if (pickedYear == DatePicker.defaultYear) null else pickedYear,
                         pickedMonth + 1,
                         pickedDay,
                     )

@@ -9,14 +9,14 @@ data class ContactFilter(
     val filterTitle: String,
     override val id: String,
     override var isSelected: Boolean,
-) : Selectable() {
+) : Selectable {
     /**
      * The list reads its text through the Selectable title.
      */
     override val title: String
         get() = filterTitle
 
-    override fun deselect(): Selectable {
+    override fun duplicate(): Selectable {
         return copy()
     }
 }

@@ -10,8 +10,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.extensions.createDivider
 import app.extensions.showToast
-import app.images.ThumborConfig
-import app.theme.ColorScheme
+import thumbor.ThumborConfig
+import app.config.ColorScheme
 import app.ui.binding.PresenterPickerBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -97,12 +97,12 @@ class RichTextFieldViewHolder(
             }
         } else {
             // Read-only items show the value rendered as HTML
-            val htmlBody = htmlFormatter.formatHtml(value as? String ?: "")
+            val htmlBody = htmlFormatter.prepareHtmlPublic(value as? String ?: "")
 
             val doc = Jsoup.parse(htmlBody)
             val bodyDoc = clearBodyMargins(doc)
 
-            htmlFormatter.normalize(bodyDoc)
+            htmlFormatter.fix(bodyDoc)
 
             binding.webViewResult.loadHtmlData(bodyDoc.html())
         }

@@ -15,9 +15,9 @@ import app.common.state.UiState
 import app.deeplink.htmlToPlainText
 import app.deeplink.observeNonNullFragment
 import app.deeplink.setSafeClickListener
-import app.deeplink.toggle
+import app.deeplink.setShimmerActive
 import app.leaderboards.viewmodel.LeaderboardViewModel
-import app.theme.ColorScheme
+import app.config.ColorScheme
 import app.ui.binding.CommunityLeaderboardsBinding
 import app.ui.binding.LeaderboardDetailsBinding
 import com.melaleuca.android.R
@@ -90,7 +90,7 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
     private fun renderLeaderboardsState(state: UiState<List<Leaderboard>>) = with(binding.leaderboards) {
         when (state) {
             UiState.Loading -> {
-                binding.leaderboards.loader.shimmer.toggle(true)
+                binding.leaderboards.loader.shimmer.setShimmerActive(true)
                 binding.leaderboardDetails.root.isVisible = false
                 root.isVisible = true
                 rvLeaderboards.isVisible = false
@@ -98,12 +98,12 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
             }
 
             is UiState.Success -> {
-                binding.leaderboards.loader.shimmer.toggle(false)
+                binding.leaderboards.loader.shimmer.setShimmerActive(false)
                 showLeaderboards(state.data)
             }
 
             is UiState.Error -> {
-                binding.leaderboards.loader.shimmer.toggle(false)
+                binding.leaderboards.loader.shimmer.setShimmerActive(false)
                 showToast(state.message)
                 // An error still renders whatever data came with it; with none, an empty list
                 // shows the empty state.
@@ -119,7 +119,7 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
     private fun renderRanksState(state: UiState<List<Rank>>) = with(binding.leaderboardDetails) {
         when (state) {
             UiState.Loading -> {
-                binding.leaderboardDetails.loader.shimmer.toggle(true)
+                binding.leaderboardDetails.loader.shimmer.setShimmerActive(true)
                 binding.leaderboards.root.isVisible = false
                 root.isVisible = true
                 rvRanks.isVisible = false
@@ -127,12 +127,12 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
             }
 
             is UiState.Success -> {
-                binding.leaderboardDetails.loader.shimmer.toggle(false)
+                binding.leaderboardDetails.loader.shimmer.setShimmerActive(false)
                 showRanks(state.data)
             }
 
             is UiState.Error -> {
-                binding.leaderboardDetails.loader.shimmer.toggle(false)
+                binding.leaderboardDetails.loader.shimmer.setShimmerActive(false)
                 showToast(state.message)
                 showRanks(state.data ?: emptyList())
             }

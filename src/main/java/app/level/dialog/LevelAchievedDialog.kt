@@ -19,7 +19,7 @@ import app.deeplink.setSafeClickListener
 import app.listeners.ImageLoadCallback
 import app.ui.binding.LevelAchievedPopupBinding
 import com.melaleuca.android.R
-import com.evrinex.evrinex.core.common.utils.loadImageWithCallback
+import com.evrinex.evrinex.core.common.utils.loadResizedImageWithCallback
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import org.koin.android.ext.android.inject
 
@@ -84,7 +84,7 @@ class LevelAchievedDialog : DialogFragment() {
     private fun bindViews() {
         binding.apply {
             levelTitle.text = title
-            levelReached.setTextResource(R.string.label_new_level_reached, -1)
+            levelReached.setTranslatedText(R.string.label_new_level_reached, -1)
             ivCloseOverlay.setSafeClickListener { dismiss() }
 
             val drawable =
@@ -105,7 +105,7 @@ class LevelAchievedDialog : DialogFragment() {
                 // The cover is requested 400dp larger in each dimension than the reward. At
                 // density 2 that adds 800px, so a 200px reward gives a 1000px cover.
                 val addSize = 400.dpToPx()
-                loadImageWithCallback(
+                loadResizedImageWithCallback(
                     icon,
                     binding.ivCover,
                     binding.ivReward.layoutParams.width + addSize,

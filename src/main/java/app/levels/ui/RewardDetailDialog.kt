@@ -16,8 +16,8 @@ import com.evrinex.core.widget.model.RewardItem
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
-import com.evrinex.evrinex.core.common.utils.loadThumborImageWithListener
-import com.evrinex.evrinex.core.common.view.refactor.state.LoadableState
+import com.evrinex.evrinex.core.common.utils.loadResizedImageWithCallback
+import app.common.state.UiState
 import app.deeplink.AnimationHelper
 import app.deeplink.DownloadController
 import app.deeplink.DueDateTimerBinder
@@ -162,10 +162,10 @@ class RewardDetailDialog : DialogFragment() {
         observeNonNullFragment(rewardViewModel.result, this, ::handleRewardState)
     }
 
-    private fun handleRewardState(state: LoadableState<RewardItem>) {
+    private fun handleRewardState(state: UiState<RewardItem>) {
         when (state) {
-            is LoadableState.Success -> bindReward(state.data)
-            is LoadableState.Error -> showErrorToast(this, state.message)
+            is UiState.Success -> bindReward(state.data)
+            is UiState.Error -> showErrorToast(this, state.message)
             else -> Unit
         }
     }
@@ -178,8 +178,8 @@ class RewardDetailDialog : DialogFragment() {
         )
         // The cover is requested 400 dp larger than the icon in each dimension, and its animation
         // starts only after the image loads.
-        item.icon.loadThumborImageWithListener(
-            binding.ivCover,
+        loadResizedImageWithCallback(
+            item.icon, binding.ivCover,
             binding.ivReward.layoutParams.width + 400.dpToPx(),
             binding.ivReward.layoutParams.height + 400.dpToPx(),
             object : ImageLoadCallback {
@@ -297,7 +297,7 @@ class RewardDetailDialog : DialogFragment() {
         webViewHelper.attach(holder, webClient, childFragmentManager)
         holder.setCustomViewChromeClient(requireActivity().findViewById(R.id.web_view_full_screen))
         item.description?.let {
-            val formatted = descriptionFormatter.formatHtml(it)
+            val formatted = descriptionFormatter.prepareHtmlPublic(it)
             // Wraps fragments that have no body tag so the replace below always finds one to add
             // zero margin and padding to. This only matches a bare "<body>" tag; a body tag with
             // attributes is not wrapped or styled.

@@ -93,7 +93,7 @@ class FileListAdapter(
             is LoadMoreViewHolder -> {
                 // Load more fires each time the loader row is bound, that is, whenever it scrolls
                 // into view.
-                holder.triggerLoadMore()
+                holder.loadMore()
             }
 
             is FileViewHolder -> {

@@ -7,10 +7,10 @@ import androidx.core.view.isVisible
 import app.profile.fields.EditEvent
 import app.profile.fields.ProfileField
 import app.ui.binding.ViewHeaderBinding
-import app.ui.extensions.dpToPx
-import app.ui.extensions.setFill
-import app.ui.extensions.setStroke2
-import app.ui.extensions.withAlpha
+import app.deeplink.dpToPx
+import app.deeplink.setFill
+import app.deeplink.setStroke2
+import app.deeplink.withAlpha
 import com.melaleuca.android.R
 import com.evrinex.core.profile.model.Profile
 import com.evrinex.evrinex.core.common.utils.loadThumborImage

@@ -104,17 +104,17 @@ class TagsSelectorBottomSheet : BottomSheetDialogFragment(), KoinComponent {
             header.background.mutateStrokeFill(Color.WHITE, 0.dpToPx)
 
             setupSearch()
-            menuTitle.setTextRes(R.string.label_tags, -1)
+            menuTitle.setTranslatedText(R.string.label_tags, -1)
             // The tag with a null id is shown in the separate "no tags" row, and that row is only
             // visible when such a tag exists.
             noTagsContainer.isVisible = tags.any { e -> e.id == null }
 
             buttonCancel.setTextColor(secondaryColor)
-            buttonCancel.setTextRes(R.string.button_see_all, -1)
+            buttonCancel.setTranslatedText(R.string.button_see_all, -1)
             buttonCancel.setOnClickListener(::onDoneClicked)
 
             buttonDone.setTextColor(secondaryColor)
-            buttonDone.setTextRes(R.string.button_apply_filters, -1)
+            buttonDone.setTranslatedText(R.string.button_apply_filters, -1)
             buttonDone.setOnClickListener(::onApplyClicked)
 
             // The tag without an id is shown separately in the "no tags" row

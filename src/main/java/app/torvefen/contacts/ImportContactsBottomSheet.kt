@@ -26,11 +26,11 @@ import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import app.contactlist.SelectableItem
 import contactpicker.ContactAdapter
-import deeplink.hideSoftInput
-import deeplink.resolveColor
-import deeplink.setEnabledWithAlpha
-import deeplink.setSafeClickListener
-import extensions.createDivider
+import app.deeplink.hideSoftInput
+import app.deeplink.resolveColor
+import app.deeplink.setEnabledWithAlpha
+import app.deeplink.setSafeClickListener
+import app.extensions.createDivider
 import app.ui.binding.FragmentTorveFenImportContactBinding
 import state.ContactsState
 import org.koin.android.ext.android.inject

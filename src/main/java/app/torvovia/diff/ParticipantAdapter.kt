@@ -34,7 +34,7 @@ internal class ParticipantAdapter(
         when (val item = getItem(position)) {
             is ListEntry.ItemEntry -> (holder as ParticipantViewHolder).bind(item)
             is ListEntry.HeaderEntry -> (holder as HeaderViewHolder).bind(item)
-            is ListEntry.SectionEntry -> (holder as LoadMoreViewHolder).triggerLoadMore()
+            is ListEntry.SectionEntry -> (holder as LoadMoreViewHolder).loadMore()
         }
     }
 

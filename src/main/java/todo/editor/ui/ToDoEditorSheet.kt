@@ -44,7 +44,7 @@ import app.contacts3.ContactsBottomSheet
 import torvefen.picker.ContactPickerSheet
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.images.ThumborConfig
+import thumbor.ThumborConfig
 import todo.TodoEvent
 import todo.FieldType
 import todo.CreateTodoValidationError

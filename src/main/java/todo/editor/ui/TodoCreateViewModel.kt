@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import todo.CreateTodoValidationError
 import todo.FieldType
 import todo.TodoEvent
-import util.formatTimestamp
+import app.extensions.formatTimestamp
 
 open class TodoCreateViewModel(
     private val loadActionThemes: LoadActionThemes,

@@ -16,7 +16,7 @@ import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
 import com.evrinex.evrinex.bundleTorveFen.todos.compound.TodoCompoundItem
 import com.evrinex.evrinex.bundleTorveFen.todos.compound.TodoSwipeableItem
 import com.evrinex.evrinex.core.common.customs.listeners.SafeClickListener
-import ji.ThumborConfig
+import thumbor.ThumborConfig
 import remindertime.DueTimeFormatter
 
 /**

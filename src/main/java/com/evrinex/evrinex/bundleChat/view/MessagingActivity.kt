@@ -176,7 +176,7 @@ class MessagingActivity: HomeActivity() {
 
     private fun setLoading(isLoading: Boolean) {
         binding.messagesList.visibility = if (isLoading) View.GONE else View.VISIBLE
-        ShimmerUtils.toggle(binding.shimmerContainer, isLoading)
+        ShimmerUtils.setShimmerActive(binding.shimmerContainer, isLoading)
     }
 
     /**

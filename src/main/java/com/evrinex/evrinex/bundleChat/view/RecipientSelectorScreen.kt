@@ -85,7 +85,7 @@ class RecipientSelectorScreen: HomeActivity() {
         // The list is hidden both while loading and when empty; the empty view depends only on
         // isEmpty.
         binding.participantsList.visibility = if (isLoading or isEmpty) View.GONE else View.VISIBLE
-        ShimmerUtils.toggle(binding.shimmerViewContainer, isLoading)
+        ShimmerUtils.setShimmerActive(binding.shimmerViewContainer, isLoading)
         binding.emptyContentRoot.visibility = if (isEmpty) View.VISIBLE else View.GONE
     }
 

@@ -3,7 +3,7 @@ package com.evrinex.evrinex.bundleTorveFen.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.datetime.DateFormatter
-import extensions.formatDateWith
+import app.extensions.formatDateWith
 import com.evrinex.core.enrollment.model.InviteLink
 import com.evrinex.core.torvefen.model.ContactBirthday
 import com.evrinex.core.torvefen.model.ContactLabel

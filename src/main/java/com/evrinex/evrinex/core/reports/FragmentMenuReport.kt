@@ -27,7 +27,7 @@ import app.ui.binding.LayoutFragmentMenuReportBinding
 import app.listeners.TabCallbacks
 import app.deeplink.observeNonNullFragment
 import app.deeplink.setSafeClickListener
-import app.deeplink.toggleShimmer
+import app.deeplink.setShimmerActive
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FragmentMenuReport : BaseFragment(R.layout.layout_fragment_menu_report) {
@@ -237,7 +237,7 @@ class FragmentMenuReport : BaseFragment(R.layout.layout_fragment_menu_report) {
      */
     private fun updateVisibility(isLoading: Boolean, isEmpty: Boolean) = with(binding) {
         fragmentContainerWidgets.visibility = if (isLoading || isEmpty) View.GONE else View.VISIBLE
-        shimmerViewContainer.toggleShimmer(isLoading)
+        shimmerViewContainer.setShimmerActive(isLoading)
         emptyStateContainer.visibility = if (isEmpty) View.VISIBLE else View.GONE
     }
 

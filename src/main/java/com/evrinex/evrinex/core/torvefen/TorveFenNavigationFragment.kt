@@ -13,9 +13,9 @@ import com.evrinex.evrinex.bundleTorveFen.contacts.ContactListActivity
 import com.evrinex.evrinex.bundleTorveFen.enrollments.EnrollmentsListActivity
 import com.evrinex.evrinex.bundleTorveFen.todos.TodoListActivity
 import app.ui.binding.TorveFenNavigationBinding
-import extensions.setSafeClickListener
+import app.deeplink.setSafeClickListener
 import org.koin.android.ext.android.inject
-import theme.ColorScheme
+import app.config.ColorScheme
 
 /**
  * Entry screen with cards that open the contacts, to-do and enrollment lists.

@@ -28,10 +28,9 @@ import com.evrinex.core.tag.model.Tag
 import com.evrinex.core.task.model.StatusItem
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView
 import app.deeplink.mutateStrokeFill
-import deeplink.observeData
 import app.deeplink.observeNonNull
 import app.deeplink.setSafeClickListener
-import app.deeplink.setShimmerVisible
+import app.deeplink.setShimmerActive
 import app.deeplink.srcAtopColorFilter
 import app.deeplink.withAlpha
 import app.torvovia.diff.BadgesAdapter
@@ -399,22 +398,22 @@ class BadgeListScreen : HomeActivity() {
         badgeViewModel.getBadgesState().observeNonNull(this) { state ->
             handleBadgesState(state)
         }
-        badgeViewModel.getOptionsState().observeData(this) { filters ->
+        badgeViewModel.getOptionsState().observeNonNull(this) { filters ->
             applyBadgeFilters(filters)
         }
-        badgeViewModel.getCheckedCategoriesState().observeData(this) { categories ->
+        badgeViewModel.getCheckedCategoriesState().observeNonNull(this) { categories ->
             applyCategoriesFilter(categories)
         }
-        badgeViewModel.getCheckedProgramsState().observeData(this) { programs ->
+        badgeViewModel.getCheckedProgramsState().observeNonNull(this) { programs ->
             applyProgramsFilter(programs)
         }
-        badgeViewModel.getCheckedTagsState().observeData(this) { tags ->
+        badgeViewModel.getCheckedTagsState().observeNonNull(this) { tags ->
             applyTagsFilter(tags)
         }
-        badgeViewModel.getCheckedStatusesState().observeData(this) { statuses ->
+        badgeViewModel.getCheckedStatusesState().observeNonNull(this) { statuses ->
             applyStatusesFilter(statuses)
         }
-        badgeViewModel.getFiltersApplied().observeData(this) { visible ->
+        badgeViewModel.getFiltersApplied().observeNonNull(this) { visible ->
             setClearFiltersVisible(visible)
         }
     }
@@ -500,14 +499,14 @@ class BadgeListScreen : HomeActivity() {
     private fun handleBadgesState(state: UiState) {
         when (state) {
             UiState.Loading -> {
-                binding.shimmerViewContainer.setShimmerVisible(true)
+                binding.shimmerViewContainer.setShimmerActive(true)
             }
 
             is UiState.Success -> {
                 // An empty result shows the empty state and hides the list. A non-empty result
                 // does the reverse.
                 binding.emptyStateContainer.isVisible = state.data.isEmpty()
-                binding.shimmerViewContainer.setShimmerVisible(false)
+                binding.shimmerViewContainer.setShimmerActive(false)
                 binding.badgesList.isVisible = state.data.isNotEmpty()
 
                 // The list is submitted even when empty, so stale badges from an earlier filter

@@ -16,7 +16,7 @@ import com.evrinex.core.badge.model.BadgeItem
 import com.evrinex.core.profile.model.Profile
 import com.evrinex.evrinex.core.profile.presentation.ProfileScreen
 import app.ui.binding.BadgeParticipantsBinding
-import extensions.observeNonNull
+import app.deeplink.observeNonNull
 import extensions.show
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.common.state.UiState
@@ -71,7 +71,7 @@ class BadgeParticipantsScreen : HomeActivity() {
 
     private fun setupViews() {
         binding.toolbar.setupToolbar(this, false, Color.BLACK, Color.WHITE)
-        binding.navigationTitle.setTextResource(R.string.label_recipients, -1)
+        binding.navigationTitle.setTranslatedText(R.string.label_recipients, -1)
         binding.participantsList.adapter = participantAdapter
     }
 

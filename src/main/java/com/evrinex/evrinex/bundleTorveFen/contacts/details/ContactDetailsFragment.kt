@@ -59,7 +59,7 @@ import contactdetails.adapter.ContactDetailsAdapter
 import contactdetails.adapter.DetailsItemEvent
 import app.deeplink.focusAndShowKeyboard
 import app.deeplink.setOnSafeClickListener
-import o9.UnlinkContactDialog
+import app.dialogs.UnlinkContactDialog
 import app.evvevex.sheet.EvveVexSheet
 import app.util.CommunicationIntents
 import org.koin.android.ext.android.inject
@@ -148,17 +148,15 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
         // view, so broadcasts still arrive while the fragment sits on the back stack. Those are
         // buffered through the pending flags.
         context?.let { ctx ->
-            ContextCompat.registerReceiver(
-                ctx,
+            ctx.registerReceiver(
                 todosReceiver,
                 IntentFilter("ACTION_UPDATE_TODOS"),
-                ContextCompat.RECEIVER_NOT_EXPORTED,
+                Context.RECEIVER_NOT_EXPORTED,
             )
-            ContextCompat.registerReceiver(
-                ctx,
+            ctx.registerReceiver(
                 contactReceiver,
                 IntentFilter("ACTION_UPDATE_CONTACT"),
-                ContextCompat.RECEIVER_NOT_EXPORTED,
+                Context.RECEIVER_NOT_EXPORTED,
             )
         }
     }

@@ -37,11 +37,11 @@ import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import app.contacts.create.BaseContactFragment
 import app.torvefen.contacts.ImportContactsBottomSheet
 import app.contacts5.ContactsAdapter
-import viewutils.resolveColor
-import viewutils.setSafeClickListener
-import viewutils.toggle
-import extensions.createDivider
-import extensions.showToast
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
+import app.deeplink.setShimmerActive
+import app.extensions.createDivider
+import app.extensions.showToast
 import app.filterselector.FilterSelectorDialog
 import app.permission.PermissionGroup
 import app.permission.PermissionRequester
@@ -99,11 +99,10 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
         context?.let {
             // Registered in onCreate and unregistered in onDestroy, so updates are still heard
             // while the fragment's view is destroyed or the fragment sits on the back stack.
-            ContextCompat.registerReceiver(
-                it,
+            it.registerReceiver(
                 updateReceiver,
                 IntentFilter(UPDATE_CONTACTS_KEY),
-                ContextCompat.RECEIVER_NOT_EXPORTED
+                Context.RECEIVER_NOT_EXPORTED
             )
         }
     }
@@ -551,8 +550,8 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
         binding.contactList.apply {
             // The contact loading view shows for both first loads and paging, while the filter
             // loading view shows only on a full load.
-            contactsLoading.root.toggle(isLoading || isLoadingMore)
-            filtersLoading.root.toggle(isLoading)
+            contactsLoading.root.setShimmerActive(isLoading || isLoadingMore)
+            filtersLoading.root.setShimmerActive(isLoading)
             tagsContainer.isVisible = !isLoading
             // Invisible rather than gone, so the list keeps its layout space while other states
             // show.

@@ -21,15 +21,15 @@ import com.evrinex.evrinex.bundleTorveFen.dlfilepicker.model.DLFilesState
 import com.evrinex.evrinex.bundleTorveFen.uicomponents.TorveFenChip
 import app.torvovia.ui3.DlCoverLoader
 import app.ui.binding.PickDlFileBinding
-import extensions.createDivider
-import extensions.showToast
+import app.extensions.createDivider
+import app.extensions.showToast
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.evvevex.sheet.TorvoViaItemViewModel
 import app.evvevex.EvveVexViewModel
-import viewutils.setSafeClickListener
-import viewutils.setVisible
+import app.deeplink.setSafeClickListener
+import app.deeplink.setShimmerActive
 
 class DLFilePickInnerFragment : Fragment() {
 
@@ -193,8 +193,8 @@ class DLFilePickInnerFragment : Fragment() {
         val isCleared = dlState is DLFilesState.Cleared
         val isEmptyResults = dlState is DLFilesState.EmptyResults
 
-        binding.downloadLoading.root.setVisible(isLoading || isIdle)
-        binding.downloadFiltersLoading.root.setVisible(isIdle)
+        binding.downloadLoading.root.setShimmerActive(isLoading || isIdle)
+        binding.downloadFiltersLoading.root.setShimmerActive(isIdle)
 
         // Invisible rather than gone keeps the list's layout space, so the loader and empty views
         // do not shift the page.

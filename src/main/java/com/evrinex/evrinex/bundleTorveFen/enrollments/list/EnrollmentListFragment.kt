@@ -11,10 +11,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
-import color.resolveColor
+import app.deeplink.resolveColor
 import app.enrollment.EnrollmentListViewModel
 import app.enrollment.sort.SortOptionsSheet
-import toast.showToast
+import app.extensions.showToast
 import thumbor.ThumborConfig
 import app.todo.sort.TodoSortDialog
 import app.ui.binding.FragmentTorveFenEnrollmentListBinding

@@ -26,11 +26,11 @@ import com.evrinex.evrinex.bundleTorveFen.model.EventUI
 import app.ui.binding.DialogScriptSendConfirmationBinding
 import db.CommunicationChannel
 import db.DocumentKind
-import deeplink.resolveColor
-import deeplink.setSafeClickListener
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
 import app.torvovia.ui3.DlCoverLoader
-import extensions.loadThumbnail
-import extensions.showToast
+import app.extensions.loadThumbnail
+import app.extensions.showToast
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import thumbor.ThumborConfig

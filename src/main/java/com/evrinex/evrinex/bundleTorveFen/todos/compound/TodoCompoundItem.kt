@@ -15,8 +15,8 @@ import com.evrinex.data.profile.CurrentProfileManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
 import db.ContentScope
-import extensions.loadThumbnail
-import extensions.setTextOrHide
+import app.extensions.loadThumbnail
+import app.extensions.setTextOrHide
 import ji.a_2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

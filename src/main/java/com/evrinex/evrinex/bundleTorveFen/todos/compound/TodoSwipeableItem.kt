@@ -9,14 +9,14 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import binding.TodoSwipeableItemBinding
+import app.ui.binding.TodoSwipeableItemBinding
 import cl.e_2
 import com.melaleuca.android.R
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
 import com.evrinex.evrinex.core.common.view.ui.TodoSwipeLayout
 import db.ContentScope
-import extensions.setTint
+import app.extensions.setTint
 import ji.a_2
 import org.koin.core.component.KoinComponent
 import remindertime.DueTimeFormatter

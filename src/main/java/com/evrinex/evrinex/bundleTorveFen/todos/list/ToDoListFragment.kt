@@ -43,17 +43,17 @@ import com.evrinex.evrinex.bundleTorveFen.todos.list.model.TodoSwipeEvent
 import app.ui.binding.OppToDoListBinding
 import remindertime.DueTimeFormatter
 import extensions.isShimmering
-import extensions.resolveColor
-import extensions.setSafeClickListener
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
 import todo.list.adapter.TodoListAdapter
 import app.todo.sort.TodoSortDialog
 import app.todo.picker.TodoAuthorTypeDialog
 import todo.editor.ui.ToDoEditorSheet
 import app.filterselector.FilterSelectorDialog
 import todo2.TodoEditDialog
-import toasts.showToast
+import app.extensions.showToast
 import zaldetix.ui.TodoListViewModel
-import images.ThumborConfig
+import thumbor.ThumborConfig
 import timeago.PrettyTime
 import db.ContentScope
 import org.koin.android.ext.android.inject
@@ -206,11 +206,10 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
         // still caught while the view is destroyed on the back stack. It is not exported, so only
         // broadcasts from inside the app reach it.
         context?.let {
-            ContextCompat.registerReceiver(
-                it,
+            it.registerReceiver(
                 updateReceiver,
                 IntentFilter("ACTION_UPDATE_TODOS"),
-                ContextCompat.RECEIVER_NOT_EXPORTED
+                Context.RECEIVER_NOT_EXPORTED
             )
         }
     }

@@ -6,7 +6,7 @@ import com.evrinex.evrinex.RWApplication
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import app.deeplink.UrlProvider
-import app.extensions.ImageLoadCallback
+import app.listeners.ImageLoadCallback
 import thumbor.ThumborConfig
 import thumbor.ThumborOptions
 import java.net.URLEncoder
@@ -149,3 +149,7 @@ fun loadThumborImage(
             .into(imageView)
     }
 }
+
+/** [loadThumborImage] with the image URL as receiver. */
+fun String?.loadThumborImage(target: ImageView, width: Int, height: Int, fit: Boolean = true) =
+    loadThumborImage(this, target, width, height, fit)

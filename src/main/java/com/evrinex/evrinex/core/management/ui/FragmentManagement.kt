@@ -56,11 +56,11 @@ class FragmentManagement : BaseFragment(R.layout.layout_fragment_management) {
         super.onResume()
         // Texts are set again on every resume rather than once at inflation, so they are refreshed
         // each time the screen returns to the foreground.
-        binding.toolbarWithTitle.title.setTextRes(
+        binding.toolbarWithTitle.title.setTranslatedText(
             R.string.title_navigation_management,
             -1,
         )
-        binding.pendingPointsOptionLabel.setTextRes(
+        binding.pendingPointsOptionLabel.setTranslatedText(
             R.string.title_management_menu_pending_points,
             -1,
         )

@@ -23,7 +23,7 @@ import com.evrinex.data.user.manager.UserDataManager
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import app.ui.binding.CustomContentFragmentBinding
 import web.WebController
-import listener.PageListener
+import app.web.PageListener
 import tenant.isTenant
 import org.koin.android.ext.android.inject
 
@@ -116,8 +116,8 @@ class FragmentMenuCustomContent : Fragment(R.layout.layout_fragment_custom_conte
                             icon.layoutParams.width,
                             icon.layoutParams.height,
                         )
-                        openInBrowser.setTextRes(R.string.message_open_page_in_browser, -1)
-                        selectOtherItem.setTextRes(
+                        openInBrowser.setTranslatedText(R.string.message_open_page_in_browser, -1)
+                        selectOtherItem.setTranslatedText(
                             R.string.message_or_select_other_item_in_menu,
                             -1,
                         )

@@ -23,7 +23,7 @@ import app.deeplink.observeNonNull
 import app.deeplink.setSafeClickListener
 import app.filter.FilterBottomSheet
 import app.levels.ui.RewardDetailDialog
-import app.state.UiState
+import app.common.state.UiState
 import app.ui.binding.NotificationsFragmentBinding
 import com.melaleuca.android.R
 import com.evrinex.core.badge.model.BadgeItem
@@ -77,7 +77,7 @@ class NCenterScreen : HomeActivity() {
         binding.searchIcon.setSafeClickListener { openSearch() }
         binding.clearFiltersButton.setOnClickListener {
             // The shimmer is stopped in handleViewState when the filtered notifications arrive.
-            ShimmerUtils.setLoading(binding.shimmerContainer, true)
+            ShimmerUtils.setShimmerActive(binding.shimmerContainer, true)
             viewModel.applyFilters(emptyList())
         }
         binding.navigationTitle.setTranslatedText(R.string.label_profile_settings_notifications, -1)
@@ -202,7 +202,7 @@ class NCenterScreen : HomeActivity() {
     private fun handleViewState(event: NotificationEvent) {
         when (event) {
             is NotificationEvent.NotificationsReceived -> {
-                ShimmerUtils.setLoading(binding.shimmerContainer, false)
+                ShimmerUtils.setShimmerActive(binding.shimmerContainer, false)
                 // The adapter gets the list first, then updateContent uses the same items to set
                 // empty-state visibility, the filter icon and the mark-all button.
                 adapter?.submitList(event.items)
@@ -272,7 +272,7 @@ class NCenterScreen : HomeActivity() {
     private fun filterBySelected(list: List<NCenterItemType>) {
         // The list is cleared and the shimmer started before the new filter is applied. The
         // shimmer is turned off again only when NotificationsReceived arrives.
-        ShimmerUtils.setLoading(binding.shimmerContainer, true)
+        ShimmerUtils.setShimmerActive(binding.shimmerContainer, true)
         adapter?.submitList(emptyList())
         viewModel.applyFilters(list)
     }

@@ -13,20 +13,20 @@ import androidx.core.view.isVisible
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseFragment
-import base.setupToolbar
+import app.base.setupToolbar
 import com.melaleuca.android.R
 import com.melaleuca.android.R.id as ResourceIds
 import com.evrinex.core.orders.model.Order
 import com.evrinex.core.profile.model.Profile
 import com.evrinex.core.widget.model.Widget
 import com.evrinex.data.profile.CurrentProfileManager
-import com.evrinex.evrinex.core.common.view.refactor.state.LoadableState
+import app.common.state.UiState
 import app.ui.binding.OrderHistoryBinding
 import app.profile.InfoDialogFragment
-import extensions.addDivider
-import extensions.dpToPx
-import extensions.observeNonNullFragment
-import extensions.setSafeClickListener
+import app.deeplink.addDivider
+import app.deeplink.dpToPx
+import app.deeplink.observeNonNullFragment
+import app.deeplink.setSafeClickListener
 import app.orders.history.OrderHistoryItem
 import menu.MenuNavigator
 import app.orderhistory.OrderHistoryViewModel
@@ -50,14 +50,14 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history) {
 
     private lateinit var binding: OrderHistoryBinding
 
-    private fun handleOrderHistoryState(state: LoadableState<List<OrderHistoryItem>>) {
+    private fun handleOrderHistoryState(state: UiState<List<OrderHistoryItem>>) {
         when (state) {
-            is LoadableState.Loading -> {
+            is UiState.Loading -> {
                 binding.progress.visibility = View.VISIBLE
                 binding.rvOrders.visibility = View.GONE
             }
 
-            is LoadableState.Error -> {
+            is UiState.Error -> {
                 binding.progress.visibility = View.GONE
                 showToast(state.message)
 
@@ -66,7 +66,7 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history) {
                 updateOrders(state.data ?: emptyList())
             }
 
-            is LoadableState.Success -> {
+            is UiState.Success -> {
                 binding.progress.visibility = View.GONE
                 updateOrders(state.data)
             }

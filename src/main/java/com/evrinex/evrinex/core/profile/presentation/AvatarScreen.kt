@@ -4,12 +4,12 @@ import app.base.HomeActivity
 import app.base.MediaSelectorDialog
 import app.deeplink.FileUtils
 import app.deeplink.ShimmerUtils
-import common.formatCount
-import common.observeNonNull
+import app.deeplink.formatCount
+import app.deeplink.observeNonNull
 import common.setSafeClickListener
 import app.profile.AvatarViewModel
 import app.ui.binding.ActivityAvatarBinding
-import util.getMimeType
+import app.util.getMimeType
 import util.isWithinLimit
 import com.melaleuca.android.R
 import com.evrinex.evrinex.core.profile.model.AvatarArgs
@@ -138,7 +138,7 @@ class AvatarScreen : HomeActivity(), MediaFileCallback {
     /**
      * Only the first URI is used, since the picker is opened for a single avatar.
      */
-    override fun onMediaSelected(eventType: Int, listUri: MutableList<Uri>) {
+    override fun onMediaSelected(eventType: Int, listUri: List<Uri>) {
         imageProcessor.toFile(
             listUri.first()
         )?.let { file ->
@@ -156,7 +156,7 @@ class AvatarScreen : HomeActivity(), MediaFileCallback {
         } ?: showErrorToast(cloudImageErrorMessage)
     }
 
-    override fun onMediaDismissed() {
+    override fun onMediaSelectionCancelled() {
         ShimmerUtils.setVisible(binding.disabledScreen, false)
     }
 }

@@ -41,15 +41,15 @@ import com.evrinex.evrinex.core.profile.model.AvatarArgs
 import contactlink.ContactLinkDialogFragment
 import contacts.ContactDetailsAdapter
 import app.ui.binding.ProfileFragmentBinding
-import dialogs.UnlinkContactDialog
-import extensions.observeFragment
-import extensions.observeNonNullFragment
-import extensions.resolveColor
-import extensions.setSafeClickListener
+import app.dialogs.UnlinkContactDialog
+import app.deeplink.observeFragment
+import app.deeplink.observeNonNullFragment
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import app.listeners.TabCallbacks
-import loadstate.LoadableState
+import app.common.state.UiState
 import mappers.mapToUiModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -151,13 +151,13 @@ class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
     private fun observeViewModel() {
         viewModel.profileState.observeFragment(this) { state ->
             when (state) {
-                is LoadableState.Success -> bindProfile(state.data)
-                is LoadableState.Error -> {
+                is UiState.Success -> bindProfile(state.data)
+                is UiState.Error -> {
                     logScreenView()
                     updateVisibility(false)
                     showErrorToast(state.error)
                 }
-                is LoadableState.Loading -> updateVisibility(true)
+                is UiState.Loading -> updateVisibility(true)
             }
         }
         viewModel.conversationResult.observeNonNullFragment(this, ::onConversationReceived)
@@ -385,25 +385,25 @@ class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
         editLauncher.launch(intent)
     }
 
-    private fun onContactReceived(state: LoadableState<Contact>) {
-        binding.loaderContainer.isVisible = state is LoadableState.Loading
+    private fun onContactReceived(state: UiState<Contact>) {
+        binding.loaderContainer.isVisible = state is UiState.Loading
         when (state) {
-            is LoadableState.Success -> onContactLinked(state.data)
-            is LoadableState.Error -> showErrorToast(state.error)
-            LoadableState.Loading -> Unit
+            is UiState.Success -> onContactLinked(state.data)
+            is UiState.Error -> showErrorToast(state.error)
+            UiState.Loading -> Unit
         }
     }
 
-    private fun onConversationReceived(state: LoadableState<Conversation>) {
+    private fun onConversationReceived(state: UiState<Conversation>) {
         when (state) {
-            is LoadableState.Success -> {
+            is UiState.Success -> {
                 Intent(requireContext(), MessagingActivity::class.java).apply {
                     putExtra("intent_extra_conversation_id", state.data.id)
                     startActivity(this)
                 }
             }
-            is LoadableState.Error -> showErrorToast(state.error)
-            is LoadableState.Loading -> Unit
+            is UiState.Error -> showErrorToast(state.error)
+            is UiState.Loading -> Unit
         }
     }
 

@@ -16,7 +16,7 @@ import com.evrinex.core.profile.model.Profile
 import com.evrinex.core.submissions.model.Submission
 import com.evrinex.data.profile.CurrentProfileManager
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView
-import com.evrinex.evrinex.core.task.model.NavigationState
+import app.task.details.TaskNavigation
 import com.evrinex.evrinex.core.task.model.TaskUnitEvent
 import app.deeplink.observeNonNullFragment
 import history.ReportItem
@@ -123,9 +123,9 @@ class SubmissionDetailsFragment : BaseFragment(R.layout.fragment_submission_deta
     /**
      * Only file viewer navigation is acted on; other states are ignored.
      */
-    private fun handleNavigationState(navigation: NavigationState) {
+    private fun handleNavigationState(navigation: TaskNavigation) {
         when (navigation) {
-            is NavigationState.NavigateToFileViewer -> startActivity(navigation.intent)
+            is TaskNavigation.NavigateToFileViewer -> startActivity(navigation.intent)
             else -> {}
         }
     }

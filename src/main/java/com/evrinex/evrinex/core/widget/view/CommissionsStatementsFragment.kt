@@ -11,14 +11,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.base.BaseFragment
-import base.setupToolbar
+import app.base.setupToolbar
 import com.melaleuca.android.R
 import com.evrinex.core.upload.refactor.model.RWFile
 import com.evrinex.core.widget.model.CommissionsStatement
 import app.ui.binding.StatementsFragmentBinding
 import app.library.dialogs.DownloadDialog
-import extensions.observeNonNullFragment
-import extensions.setShimmerVisible
+import app.deeplink.observeNonNullFragment
+import app.deeplink.setShimmerActive
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission.PermissionGroup
 import state.UiState
@@ -56,7 +56,7 @@ class CommissionsStatementsFragment : BaseFragment(R.layout.layout_fragment_comm
 
     private fun setupList() {
         setupToolbar()
-        binding.description.setTextResource(R.string.rr_message_folder_contains_your_commission_statements, -1)
+        binding.description.setTranslatedText(R.string.rr_message_folder_contains_your_commission_statements, -1)
         binding.rvFiles.adapter = adapter
     }
 
@@ -74,7 +74,7 @@ class CommissionsStatementsFragment : BaseFragment(R.layout.layout_fragment_comm
             }
             searchIcon.setOnClickListener(::onToolbarNavigationClick)
             navigationTitle.setTextColor(textColor)
-            navigationTitle.setTextResource(R.string.rr_label_commission_statements, -1)
+            navigationTitle.setTranslatedText(R.string.rr_label_commission_statements, -1)
         }
     }
 
@@ -103,8 +103,8 @@ class CommissionsStatementsFragment : BaseFragment(R.layout.layout_fragment_comm
     private fun onFileDownloadRequested(file: RWFile) {
         // Below Android 10 the storage permission is requested before downloading
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            getPermissionRequester().request(PermissionGroup.WriteStoragePermission)
-                .subscribe { permissionState ->
+            permissionRequester.withPermissions(PermissionGroup.WriteStoragePermission)
+                .launch { permissionState ->
                     onStoragePermissionResult(file, permissionState)
                 }
         } else {
@@ -146,7 +146,7 @@ class CommissionsStatementsFragment : BaseFragment(R.layout.layout_fragment_comm
 
     private fun setLoading(isLoading: Boolean) {
         binding.rvFiles.isVisible = !isLoading
-        binding.shimmerViewContainer.setShimmerVisible(isLoading)
+        binding.shimmerViewContainer.setShimmerActive(isLoading)
     }
 
     private fun showDownloadBottomSheet(selectedFile: RWFile) {

@@ -24,10 +24,10 @@ import com.evrinex.core.widget.model.DashboardItem
 import com.evrinex.core.widget.model.Widget.DashboardWidget
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.profile.CurrentProfileManager
-import deeplink.dpToPx
-import deeplink.resolveColor
-import deeplink.setSafeClickListener
-import deeplink.srcAtopColorFilter
+import app.deeplink.dpToPx
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
+import app.deeplink.srcAtopColorFilter
 import org.koin.android.ext.android.inject
 import app.profile.InfoDialogFragment
 
@@ -103,7 +103,7 @@ class FragmentDashboardDetails : BaseFragment(R.layout.fragment_dashboard) {
         } else {
             View.GONE
         }
-        binding.indicator.setCurrentSelectedPosition(selectedPosition)
+        binding.indicator.currentSelectedPosition = selectedPosition
 
         // A single params instance is shared by every dot, so all dots are 12 by 24 dp.
         val params = FrameLayout.LayoutParams(12.dpToPx(), 24.dpToPx())
@@ -113,7 +113,7 @@ class FragmentDashboardDetails : BaseFragment(R.layout.fragment_dashboard) {
         binding.indicator.setUnselectedViewDelegate {
             createDefaultDot(params, it)
         }
-        binding.indicator.setItemCount(binding.downlinesPager.adapter?.itemCount ?: 0)
+        binding.indicator.updateIndicatorCounts(binding.downlinesPager.adapter?.itemCount ?: 0)
     }
 
     private fun createSelectedDot(params: FrameLayout.LayoutParams, layout: FrameLayout): ImageView {

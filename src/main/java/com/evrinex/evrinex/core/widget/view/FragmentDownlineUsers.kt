@@ -2,14 +2,14 @@ package com.evrinex.evrinex.core.widget.view
 
 import adapters.UsersAdapter
 import app.base.BaseFragment
-import base.setupToolbar
-import extensions.addDivider
-import extensions.dpToPx
-import extensions.hideKeyboard
-import extensions.observeFragment
-import extensions.observeNonNullFragment
-import extensions.resolveColor
-import extensions.setSafeClickListener
+import app.base.setupToolbar
+import app.deeplink.addDivider
+import app.deeplink.dpToPx
+import app.deeplink.hideKeyboard
+import app.deeplink.observeFragment
+import app.deeplink.observeNonNullFragment
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
 import app.profile.ContactUserDialog
 import app.profile.InfoDialogFragment
 import app.ui.binding.FragmentDownlineUsersBinding
@@ -37,7 +37,7 @@ import com.evrinex.evrinex.bundleChat.view.MessagingActivity
 import com.evrinex.evrinex.core.profile.presentation.ProfileScreen
 import db.CommunicationChannel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.LoadableState
+import app.common.state.UiState
 
 class FragmentDownlineUsers : BaseFragment(R.layout.fragment_downline_users) {
 
@@ -68,9 +68,9 @@ class FragmentDownlineUsers : BaseFragment(R.layout.fragment_downline_users) {
         observeFragment(viewModel.conversationState, this, ::onConversationReceived)
     }
 
-    private fun handleUiState(uiState: LoadableState<List<User>>) {
+    private fun handleUiState(uiState: UiState<List<User>>) {
         when (uiState) {
-            is LoadableState.Success -> {
+            is UiState.Success -> {
                 // Only one of list and empty text is shown on success; an empty list shows the
                 // no-results text instead of an empty list.
                 binding.rvUsers.isVisible = uiState.data.isNotEmpty()
@@ -79,14 +79,14 @@ class FragmentDownlineUsers : BaseFragment(R.layout.fragment_downline_users) {
                 adapter.submitList(uiState.data)
             }
 
-            is LoadableState.Error -> {
+            is UiState.Error -> {
                 binding.loaderContainer.isVisible = false
                 binding.rvUsers.isVisible = false
                 binding.tvNoResult.isVisible = false
                 showToast(uiState.message)
             }
 
-            is LoadableState.Loading -> {
+            is UiState.Loading -> {
                 binding.loaderContainer.isVisible = true
                 binding.rvUsers.isVisible = false
                 binding.tvNoResult.isVisible = false
@@ -139,19 +139,19 @@ class FragmentDownlineUsers : BaseFragment(R.layout.fragment_downline_users) {
         }
     }
 
-    private fun onConversationReceived(uiState: LoadableState<Conversation>) {
+    private fun onConversationReceived(uiState: UiState<Conversation>) {
         when (uiState) {
-            is LoadableState.Success -> {
+            is UiState.Success -> {
                 val intent = Intent(requireContext(), MessagingActivity::class.java)
                 intent.putExtra("intent_extra_conversation_id", uiState.data.id)
                 startActivity(intent)
             }
 
-            is LoadableState.Error -> {
+            is UiState.Error -> {
                 showToast(uiState.message)
             }
 
-            is LoadableState.Loading -> Unit
+            is UiState.Loading -> Unit
         }
     }
 

@@ -19,16 +19,16 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.base.BaseFragment
-import base.setupToolbar
+import app.base.setupToolbar
 import com.melaleuca.android.R
 import com.evrinex.core.profile.model.Profile
 import com.evrinex.core.widget.model.Widget
 import com.evrinex.data.profile.CurrentProfileManager
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
-import config.ThumborConfig
+import thumbor.ThumborConfig
 import app.ui.binding.FragmentTodoListBinding
 import app.profile.InfoDialogFragment
-import extensions.setSafeClickListener
+import app.deeplink.setSafeClickListener
 import format.LocalizedFormatter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -207,17 +207,15 @@ internal class FragmentTodoList : BaseFragment(R.layout.fragment_todo_list) {
         // Both receivers are registered as not exported, so only broadcasts from inside the app
         // reach them.
         context?.let {
-            ContextCompat.registerReceiver(
-                it,
+            it.registerReceiver(
                 updateReceiver,
                 IntentFilter("update_todo_item_key"),
-                ContextCompat.RECEIVER_NOT_EXPORTED,
+                Context.RECEIVER_NOT_EXPORTED,
             )
-            ContextCompat.registerReceiver(
-                it,
+            it.registerReceiver(
                 removeReceiver,
                 IntentFilter("remove_todo_item_key"),
-                ContextCompat.RECEIVER_NOT_EXPORTED,
+                Context.RECEIVER_NOT_EXPORTED,
             )
         }
 

@@ -26,15 +26,15 @@ import com.evrinex.evrinex.core.community.view.CommunityDetailsActivity
 import com.evrinex.evrinex.core.program.view.ui.BraraNiaScreen
 import community.CommunityAction
 import app.ui.binding.WidgetsBinding
-import deeplink.DeepLinkHandler
-import deeplink.formatAttributeValue
-import deeplink.hideKeyboard
-import deeplink.observeNonNullFragment
-import deeplink.setShimmerVisible
+import app.deeplink.DeepLinkHandler
+import app.deeplink.formatAttributeValue
+import app.deeplink.hideKeyboard
+import app.deeplink.observeNonNullFragment
+import app.deeplink.setShimmerActive
 import app.profile.InfoDialogFragment
 import torvovia.createItemIntent
 import media.MediaFileCallback
-import model.NavigationState
+import app.ui.event.AttributeAction
 import model.WidgetEvent
 import model.WidgetState
 import org.koin.android.ext.android.inject
@@ -82,22 +82,22 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
         }
 
         observeNonNullFragment(widgetsViewModel.widgetState, this, this::handleWidgetState)
-        observeNonNullFragment(widgetsViewModel.navigationState, this, this::handleNavigationState)
+        observeNonNullFragment(widgetsViewModel.attributeEvents, this, this::handleNavigationState)
         return binding.root
     }
 
-    private fun handleNavigationState(state: NavigationState) {
+    private fun handleNavigationState(state: AttributeAction) {
         when (state) {
-            is NavigationState.Dial -> startActivity(Intent(Intent.ACTION_DIAL, state.uri))
-            is NavigationState.OpenLink -> startActivity(Intent(Intent.ACTION_VIEW, state.uri))
-            is NavigationState.Attribute -> showAttributeDialog(state.attribute)
+            is AttributeAction.Phone -> startActivity(Intent(Intent.ACTION_DIAL, state.uri))
+            is AttributeAction.Url -> startActivity(Intent(Intent.ACTION_VIEW, state.uri))
+            is AttributeAction.Custom -> showAttributeDialog(state.attribute)
         }
     }
 
     private fun handleWidgetState(state: WidgetState) {
         when (state) {
             is WidgetState.WidgetsReceived -> {
-                binding.shimmerViewContainer.setShimmerVisible(false)
+                binding.shimmerViewContainer.setShimmerActive(false)
                 binding.rvWidgets.isVisible = state.items.isNotEmpty()
                 adapter.submitList(state.items)
                 // The empty state shows only in fullscreen mode and only for an empty list;
@@ -112,7 +112,7 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
 
             is WidgetState.Error -> {
                 binding.rvWidgets.isVisible = false
-                binding.shimmerViewContainer.setShimmerVisible(false)
+                binding.shimmerViewContainer.setShimmerActive(false)
                 // On error the list is hidden; fullscreen shows the empty state, embedded shows
                 // nothing but the toast.
                 binding.emptyStateContainer.isVisible = isFullscreen
@@ -120,12 +120,12 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
             }
 
             is WidgetState.ErrorContactUs -> {
-                binding.shimmerViewContainer.setShimmerVisible(false)
+                binding.shimmerViewContainer.setShimmerActive(false)
                 adapter.submitList(state.items)
             }
 
             is WidgetState.EmailSent -> {
-                binding.shimmerViewContainer.setShimmerVisible(false)
+                binding.shimmerViewContainer.setShimmerActive(false)
                 adapter.submitList(state.items)
             }
         }

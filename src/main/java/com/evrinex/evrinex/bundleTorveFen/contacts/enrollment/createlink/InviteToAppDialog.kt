@@ -39,10 +39,10 @@ import app.enrollment.presenter.PresenterPickerSheet
 import common.hideSoftInput
 import common.resolveColor
 import common.setSafeClickListener
-import extensions.withAlpha
-import extensions.loadImage
-import extensions.setTint
-import extensions.showToast
+import app.deeplink.withAlpha
+import app.extensions.loadImage
+import app.extensions.setTint
+import app.extensions.showToast
 import image.ImageLoader
 import db.CommunicationChannel
 

@@ -10,7 +10,7 @@ import app.base.HomeActivity
 import app.ui.binding.TakePhotoBinding
 import camera.CameraEventListener
 import com.otaliastudios.cameraview.a_2
-import deeplink.setSafeClickListener
+import app.deeplink.setSafeClickListener
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.permission.PermissionGroup
@@ -64,8 +64,8 @@ class TakePhotoActivity : HomeActivity(), KoinComponent {
 
     private fun requestCameraPermission() {
         // The camera is only set up once the permission has been granted
-        screenViewHelper.requestPermission(PermissionGroup.CameraStoragePermission)
-            .onResult {
+        screenViewHelper.withPermissions(PermissionGroup.CameraStoragePermission)
+            .launch {
                 // If the permission is refused, no camera listener or buttons are wired, so the
                 // screen stays inert.
                 if (it) bindViews()

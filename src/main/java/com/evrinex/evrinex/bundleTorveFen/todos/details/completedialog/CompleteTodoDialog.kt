@@ -20,12 +20,12 @@ import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
 import app.ui.binding.CompleteTodoDialogBinding
-import extensions.resolveColor
-import extensions.setSafeClickListener
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import states.ContactsState
-import toast.showToast
+import app.extensions.showToast
 import app.todo2.TodoDetailViewModel
 
 class CompleteTodoDialog : BottomSheetDialogFragment() {

@@ -19,7 +19,7 @@ import com.melaleuca.android.R
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
-import extensions.copyToClipboard
+import app.extensions.copyToClipboard
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.ContactsState

@@ -24,7 +24,7 @@ import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
 import app.ui.binding.DeleteTodoDialogBinding
 import utils.resolveColor
 import utils.setSafeClickListener
-import extensions.showToast
+import app.extensions.showToast
 import states.ContactsState
 import viewmodel.UnitDetailsBuilder
 import org.koin.android.ext.android.inject

@@ -24,13 +24,12 @@ import common.GridSpanSettings
 import app.deeplink.observeFragment
 import app.deeplink.observeNonNullFragment
 import app.deeplink.setSafeClickListener
-import app.deeplink.setShimmerVisible
+import app.deeplink.setShimmerActive
 import app.library.dialogs.DownloadDialog
 import app.library.dialogs.MenuActionsDialog
 import app.torvovia.ui3.DlCoverLoader
 import app.torvovia.ui3.DlItemLauncher
 import app.torvovia.ui3.DlShareHelper
-import injection.Injector
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission.PermissionGroup
@@ -84,7 +83,6 @@ class FragmentEvveVex : BaseFragment(R.layout.layout_fragment_digital_library) {
     ): View {
         // The view is built only once and reused when the fragment comes back
         if (!this::binding.isInitialized) {
-            Injector.inject(this)
             binding = EvveVexBinding.inflate(inflater, container, false)
             val spanCount = gridSpanSettings.spanCount
             binding.swipeToast.setIcon(R.drawable.ic_copy_24dp)
@@ -151,8 +149,8 @@ class FragmentEvveVex : BaseFragment(R.layout.layout_fragment_digital_library) {
         // The viewType argument is a span count. The grid shimmer is used for any value other than
         // 1, including 0.
         if (viewType == 1) {
-            binding.shimmerViewContainer.setShimmerVisible(visible)
-        } else binding.shimmerViewContainerGrid.setShimmerVisible(visible)
+            binding.shimmerViewContainer.setShimmerActive(visible)
+        } else binding.shimmerViewContainerGrid.setShimmerActive(visible)
     }
 
     private fun sortByName() {
@@ -229,8 +227,8 @@ class FragmentEvveVex : BaseFragment(R.layout.layout_fragment_digital_library) {
     private fun downloadItem() {
         // Below Android Q writing the file needs the storage permission first
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            permissionRequester.request(PermissionGroup.WriteStoragePermission)
-                .onResult { if (it) startDownload() }
+            permissionRequester.withPermissions(PermissionGroup.WriteStoragePermission)
+                .launch { if (it) startDownload() }
         } else {
             startDownload()
         }

@@ -14,7 +14,7 @@ import com.melaleuca.android.R
 import com.evrinex.core.torvovia.model.TorvoViaItem
 import app.deeplink.DownloadController
 import app.deeplink.ShimmerUtils
-import common.observeNonNull
+import app.deeplink.observeNonNull
 import common.setSafeClickListener
 import app.ui.binding.DlItemDetailsBinding
 import db.DocumentKind
@@ -26,7 +26,7 @@ import app.torvovia.preview.DLItemState.ContentState
 import app.torvovia.ui3.DlCoverLoader
 import app.torvovia.ui3.DlShareHelper
 import app.zenvelor.TorvoViaViewModel
-import extensions.setTextOrHide
+import app.extensions.setTextOrHide
 import java.io.InputStream
 import app.torvefen.TorveFenHost
 import org.koin.android.ext.android.inject
@@ -149,7 +149,7 @@ class ViewDLItemScreen : BaseActivity() {
     private fun showLoading(isLoading: Boolean) {
         binding.loading.isVisible = isLoading
         val shimmerLoading = binding.shimmerLoading.root
-        ShimmerUtils.setShimmer(shimmer = shimmerLoading, isVisible = isLoading)
+        ShimmerUtils.setShimmerActive(shimmer = shimmerLoading, active = isLoading)
     }
 
     /**
@@ -235,8 +235,8 @@ class ViewDLItemScreen : BaseActivity() {
         // Below Android 10 the download sheet opens only after the storage permission is granted.
         // A denial silently does nothing.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            screenViewHelper.requestPermission(PermissionGroup.WriteStoragePermission)
-                .onResult { granted ->
+            screenViewHelper.withPermissions(PermissionGroup.WriteStoragePermission)
+                .launch { granted ->
                     if (granted) {
                         openDownloadSheet()
                     }

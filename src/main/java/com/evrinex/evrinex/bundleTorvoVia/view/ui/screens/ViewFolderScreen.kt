@@ -296,7 +296,7 @@ class ViewFolderScreen : HomeActivity() {
         binding.sortByText.setSafeClickListener { initMenu(4) }
 
         // The domain is read once here, so each copied link uses the value from screen creation.
-        val domain = UrlProvider().getDomain(applicationContext)
+        val domain = UrlProvider().getGrowUrl(applicationContext)
         binding.internalLinkIcon.setSafeClickListener {
             copyInternalLink(domain)
         }
@@ -338,13 +338,13 @@ class ViewFolderScreen : HomeActivity() {
         val isSingleColumn = spanCount == 1
         // Exactly one shimmer is shown: the list one for a single column, the grid one otherwise.
         // hideLoading hides both.
-        ShimmerUtils.showShimmer(binding.shimmerViewContainerGrid, !isSingleColumn)
-        ShimmerUtils.showShimmer(binding.shimmerViewContainer, isSingleColumn)
+        ShimmerUtils.setShimmerActive(binding.shimmerViewContainerGrid, !isSingleColumn)
+        ShimmerUtils.setShimmerActive(binding.shimmerViewContainer, isSingleColumn)
     }
 
     private fun hideLoading() {
-        ShimmerUtils.showShimmer(binding.shimmerViewContainer, false)
-        ShimmerUtils.showShimmer(binding.shimmerViewContainerGrid, false)
+        ShimmerUtils.setShimmerActive(binding.shimmerViewContainer, false)
+        ShimmerUtils.setShimmerActive(binding.shimmerViewContainerGrid, false)
     }
 
     private fun initExtras() {

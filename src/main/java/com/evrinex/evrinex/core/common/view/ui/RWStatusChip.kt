@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.melaleuca.android.R
 import com.evrinex.core.task.model.Status
 import com.evrinex.data.config.manager.ConfigurationsManager
-import databinding.StatusChipBinding
+import app.ui.binding.StatusChipBinding
 import app.deeplink.dpToPx
 import app.deeplink.resolveColor
 import app.deeplink.setFill

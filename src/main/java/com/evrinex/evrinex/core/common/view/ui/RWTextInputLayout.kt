@@ -39,6 +39,12 @@ class RWTextInputLayout : TextInputLayout, KoinComponent {
 
     var onFocusChanged: ((Boolean) -> Unit)? = null
 
+    /** Sets [onFocusChanged]; it hears every focus change of the edit text. */
+    @JvmName("setOnFocusChangedListener")
+    fun setOnFocusChanged(listener: (Boolean) -> Unit) {
+        onFocusChanged = listener
+    }
+
     private fun applyErrorColors() {
         // A single empty state set matches every state, so helper and error text keep one colour
         // whatever the focus or enabled state.

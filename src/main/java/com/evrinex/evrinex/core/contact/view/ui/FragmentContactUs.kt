@@ -38,9 +38,9 @@ class FragmentContactUs : BaseFragment(R.layout.layout_fragment_contact_us) {
         if (binding == null) {
             binding = ContactUsBinding.inflate(inflater, container, false).apply {
                 // Set localized texts
-                contactUsTitle.setTextRes(R.string.title_navigation_contact, -1)
-                anyQuestionsText.setTextRes(R.string.title_do_you_have_any_questions_or_need_help, -1)
-                contactUsChannelsText.setTextRes(R.string.message_contact_us_on_the_following_service_channels, -1)
+                contactUsTitle.setTranslatedText(R.string.title_navigation_contact, -1)
+                anyQuestionsText.setTranslatedText(R.string.title_do_you_have_any_questions_or_need_help, -1)
+                contactUsChannelsText.setTranslatedText(R.string.message_contact_us_on_the_following_service_channels, -1)
                 addWidgetsFragment()
             }
         }

@@ -8,7 +8,7 @@ import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import contactlink.ContactLinkViewModel
 import contacts.ui.ContactSelectionFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import uistate.UiState
+import app.common.state.UiState
 
 class LinkContactInfoFragment : ContactSelectionFragment() {
 

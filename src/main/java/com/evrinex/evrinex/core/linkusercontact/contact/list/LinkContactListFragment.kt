@@ -11,9 +11,9 @@ import contactlink.ContactLinkViewModel
 import app.contacts4.LinkableContactsSource
 import app.contacts.ContactsFragment
 import contactstate.ContactsState
-import extensions.setSafeClickListener
+import app.deeplink.setSafeClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import uistate.UiState
+import app.common.state.UiState
 
 class LinkContactListFragment : ContactsFragment() {
 

@@ -7,7 +7,7 @@ import com.melaleuca.android.R
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import contacts.ui.ContactSelectionFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import uistate.UiState
+import app.common.state.UiState
 import contact.linking.LinkContactViewModel
 
 class LinkUserInfoFragment : ContactSelectionFragment() {

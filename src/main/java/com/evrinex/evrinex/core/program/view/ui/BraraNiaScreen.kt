@@ -115,11 +115,10 @@ class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener 
         super.onResume()
         // RECEIVER_NOT_EXPORTED keeps this dynamic receiver limited to broadcasts sent from inside
         // the app.
-        ContextCompat.registerReceiver(
-            this,
+        this.registerReceiver(
             updateReceiver,
             IntentFilter("broadcast_event_new_task_available"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 

@@ -12,7 +12,7 @@ import com.melaleuca.android.R
 import com.evrinex.core.review.model.ReportReview
 import app.ui.binding.ReportReviewBinding
 import app.deeplink.observeNonNull
-import extensions.setShimmerVisible
+import app.deeplink.setShimmerActive
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import review.ReportReviewAdapter
 import app.reportreview.ReportReviewListViewModel
@@ -39,12 +39,12 @@ class ReportReviewActivity : HomeActivity() {
         when (state) {
             UiState.Loading -> {
                 binding.rvReports.isVisible = false
-                binding.shimmerViewContainer.setShimmerVisible(true)
+                binding.shimmerViewContainer.setShimmerActive(true)
             }
 
             is UiState.Success<*> -> {
                 binding.rvReports.isVisible = true
-                binding.shimmerViewContainer.setShimmerVisible(false)
+                binding.shimmerViewContainer.setShimmerActive(false)
                 // The unchecked cast relies on the view model only ever posting a list of
                 // ReportReview through Success.
                 adapter.submitList(state.data as List<ReportReview>)
@@ -54,7 +54,7 @@ class ReportReviewActivity : HomeActivity() {
                 // The list keeps its previous visibility on error, so items loaded earlier stay on
                 // screen.
                 showErrorToast(state.message)
-                binding.shimmerViewContainer.setShimmerVisible(false)
+                binding.shimmerViewContainer.setShimmerActive(false)
             }
         }
     }

@@ -21,7 +21,7 @@ import app.deeplink.appendColoredText
 import app.deeplink.htmlToPlainText
 import app.deeplink.observeNonNull
 import app.deeplink.setSafeClickListener
-import extensions.setShimmerVisible
+import app.deeplink.setShimmerActive
 import app.deeplink.srcInColorFilter
 import app.task.details.FormEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -175,7 +175,7 @@ class ReportReviewDetailsActivity : HomeActivity() {
 
     private fun handleReportReviewState(state: UiState) {
         // The shimmer stays hidden while the reject dialog is open
-        binding.shimmerViewContainer.setShimmerVisible(state == UiState.Loading && !isDialogShowing())
+        binding.shimmerViewContainer.setShimmerActive(state == UiState.Loading && !isDialogShowing())
         when (state) {
             is UiState.Success<*> -> {
                 // The unchecked cast relies on the view model posting a single ReportReview

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import app.datetime.DateFormatter
 import app.deeplink.setSafeClickListener
 import app.ui.binding.DatePickerDialogBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -38,7 +39,7 @@ class BirthdayPickerDialog : DialogFragment(), DatePicker.OnDateChangedListener 
      * needs an attached context.
      */
     private val parsedDateFormat: DateFormat by lazy { DateFormat.getDateInstance(DateFormat.FULL, translationsManager.getParsedLocale()) }
-    private val localizedDateFormat: DateFormat by lazy { DateFormats.create(requireContext(), translationsManager.getParsedLocale()) }
+    private val localizedDateFormat: DateFormat by lazy { DateFormatter.formatDate(translationsManager.getParsedLocale(), false) }
     private val calendar: Calendar by lazy { Calendar.getInstance() }
     /**
      * getInt returns 0 for a missing or null key, so the defaultYear fallback applies only when

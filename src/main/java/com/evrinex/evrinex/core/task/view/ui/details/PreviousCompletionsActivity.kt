@@ -25,7 +25,7 @@ import com.evrinex.core.task.model.UserTask
 import com.evrinex.core.task.model.config.UnitResult
 import com.evrinex.evrinex.core.common.view.TalroLiaAction
 import com.evrinex.evrinex.core.search.ui.GlobalSearchScreen
-import com.evrinex.evrinex.core.task.model.NavigationState
+import app.task.details.TaskNavigation
 import com.evrinex.evrinex.core.task.model.TaskUnitEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -78,18 +78,18 @@ class PreviousCompletionsActivity : HomeActivity() {
         unitsViewModel.bindUserTask(task)
     }
 
-    private fun handleNavigationState(navigation: NavigationState) {
+    private fun handleNavigationState(navigation: TaskNavigation) {
         when (navigation) {
-            is NavigationState.NavigateToMediaSelector ->
+            is TaskNavigation.NavigateToMediaSelector ->
                 showMediaPicker(navigation.action, navigation.intent.extras)
 
-            is NavigationState.NavigateToFilePicker ->
+            is TaskNavigation.NavigateToFilePicker ->
                 launchFilePicker(navigation.intent)
 
-            is NavigationState.NavigateToFileViewer ->
+            is TaskNavigation.NavigateToFileViewer ->
                 startActivity(navigation.intent)
 
-            is NavigationState.NavigateToScormScreen ->
+            is TaskNavigation.NavigateToScormScreen ->
                 openScormViewer(navigation.url, navigation.latestResult)
 
             else -> return
@@ -148,7 +148,7 @@ class PreviousCompletionsActivity : HomeActivity() {
         }
 
         // Below Android 10, request READ storage first
-        screenViewHelper.request(PermissionGroup.ReadStoragePermission).onResult { granted ->
+        screenViewHelper.withPermissions(PermissionGroup.ReadStoragePermission).launch { granted ->
             if (granted) {
                 // Permission granted ⇒ open the picker
                 filePickerLauncher.launch(intent)

@@ -222,8 +222,8 @@ class TaskUnitsFragment : BaseFragment(R.layout.fragment_task_units) {
         }
 
         permissionRequester
-            .requestPermission(PermissionGroup.ReadStoragePermission)
-            .onResult { granted ->
+            .withPermissions(PermissionGroup.ReadStoragePermission)
+            .launch { granted ->
                 if (granted) {
                     settingsLauncher.launch(intent)
                 } else {

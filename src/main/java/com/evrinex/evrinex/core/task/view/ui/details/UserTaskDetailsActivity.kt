@@ -40,7 +40,7 @@ import app.deeplink.DownloadController
 import app.deeplink.loadHtmlData
 import app.deeplink.observeNonNull
 import app.deeplink.setCustomViewChromeClient
-import common.setLoading
+import app.deeplink.setShimmerActive
 import app.deeplink.setSafeClickListener
 import app.deeplink.srcAtopColorFilter
 import common.toColorFilter
@@ -177,7 +177,7 @@ class UserTaskDetailsActivity: HomeActivity() {
     private fun setupWebView() {
         val webView = getScrollableContent().webViewDescription
 
-        downloadController.attach(webView, getPermissionRequester(), supportFragmentManager)
+        downloadController.attach(webView, screenViewHelper, supportFragmentManager)
 
         webView.setCustomViewChromeClient(binding.customViewContainer)
 
@@ -288,7 +288,7 @@ class UserTaskDetailsActivity: HomeActivity() {
         scrollableContent.webViewDescription.isVisible = isDescriptionVisible
 
         if (isDescriptionVisible) {
-            val formattedHtml = htmlFormatter.formatHtml(task.descriptionHtml)
+            val formattedHtml = htmlFormatter.prepareHtmlPublic(task.descriptionHtml)
             // The formatted HTML goes through Jsoup so the WebView receives a complete document
             // with html, head and body even when the input is a fragment.
             val doc = Jsoup.parse(formattedHtml)
@@ -638,7 +638,7 @@ class UserTaskDetailsActivity: HomeActivity() {
         // a reload always starts from the shimmer.
         availableBinding.root.isVisible = true
         availableBinding.scrollableContent.root.isVisible = loading.not()
-        availableBinding.shimmerViewContainer.setLoading(loading)
+        availableBinding.shimmerViewContainer.setShimmerActive(loading)
         binding.btnTaskFlow.isVisible = false
         binding.userTaskDetailsUnavailable.root.isVisible = false
     }
@@ -720,11 +720,10 @@ class UserTaskDetailsActivity: HomeActivity() {
 
         // Not exported, so only the system download manager and this app can deliver
         // download-complete broadcasts here; it is unregistered in onDestroy.
-        ContextCompat.registerReceiver(
-            this,
+        this.registerReceiver(
             downloadReceiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
 
         // Loading starts only after the observers are attached, so the first Loading state already

@@ -31,7 +31,7 @@ import app.deeplink.mutateStrokeFill
 import app.deeplink.observeNonNull
 import app.deeplink.setSafeClickListener
 import app.deeplink.srcAtopColorFilter
-import extensions.toggleShimmer
+import app.deeplink.setShimmerActive
 import app.deeplink.withAlpha
 import app.filter.FilterBottomSheet
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -149,7 +149,7 @@ class TaskHistoryScreen : HomeActivity() {
         binding.programsFilterRoot.isEnabled = !isLoading
         binding.tagsFilterRoot.isEnabled = !isLoading
         binding.statusesFilterRoot.isEnabled = !isLoading
-        binding.shimmerViewContainer.toggleShimmer(isLoading)
+        binding.shimmerViewContainer.setShimmerActive(isLoading)
         if (isLoading) {
             binding.taskList.visibility = View.GONE
             binding.emptyListRoot.visibility = View.GONE
@@ -177,15 +177,15 @@ class TaskHistoryScreen : HomeActivity() {
      * is not changed.
      */
     private fun renderProgramFilter(programsState: ListState) = when (programsState) {
-        ListState.Idle -> binding.shimmerProgramFilter.toggleShimmer(true)
+        ListState.Idle -> binding.shimmerProgramFilter.setShimmerActive(true)
         is ListState.Completed -> {
-            binding.shimmerProgramFilter.toggleShimmer(false)
+            binding.shimmerProgramFilter.setShimmerActive(false)
             // The programs filter is shown only when at least one program exists.
             setProgramsFilterVisibility(programsState.items)
         }
 
         is ListState.Error -> {
-            binding.shimmerProgramFilter.toggleShimmer(false)
+            binding.shimmerProgramFilter.setShimmerActive(false)
             showErrorToast(programsState.message)
         }
     }
@@ -215,15 +215,15 @@ class TaskHistoryScreen : HomeActivity() {
     }
 
     private fun renderTagFilter(tagsState: ItemsState) = when (tagsState) {
-        ItemsState.Idle -> binding.shimmerTagFilter.toggleShimmer(true)
+        ItemsState.Idle -> binding.shimmerTagFilter.setShimmerActive(true)
         is ItemsState.Completed -> {
-            binding.shimmerTagFilter.toggleShimmer(false)
+            binding.shimmerTagFilter.setShimmerActive(false)
             // The tags filter is hidden when there are no tags.
             setTagsFilterVisibility(tagsState.items)
         }
 
         is ItemsState.Error -> {
-            binding.shimmerTagFilter.toggleShimmer(false)
+            binding.shimmerTagFilter.setShimmerActive(false)
             showErrorToast(tagsState.message)
         }
     }

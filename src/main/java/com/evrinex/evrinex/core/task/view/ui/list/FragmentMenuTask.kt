@@ -30,6 +30,7 @@ import com.evrinex.data.profile.CurrentProfileManager
 import com.evrinex.data.tag.manager.TagManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
+import com.evrinex.evrinex.core.common.utils.loadResizedImageWithCallback
 import com.evrinex.evrinex.core.community.view.CommunityDetailsActivity
 import com.evrinex.evrinex.core.ncenter.view.NCenterScreen
 import com.evrinex.evrinex.core.profile.presentation.ProfileScreen
@@ -49,11 +50,11 @@ import app.deeplink.KpiFormatter
 import app.deeplink.dpToPx
 import app.deeplink.mutateStrokeFill
 import app.deeplink.observeNonNullFragment
-import app.deeplink.setLoading
+import app.deeplink.setShimmerActive
 import app.deeplink.setSafeClickListener
 import app.deeplink.setStroke2
 import app.deeplink.withAlpha
-import app.extensions.ImageLoadCallback
+import app.listeners.ImageLoadCallback
 import menu.MenuNavigator
 import app.profile.ProfileViewModel
 import app.common.state.UiState
@@ -191,11 +192,10 @@ class FragmentMenuTask :
 
     override fun onResume() {
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
-        ContextCompat.registerReceiver(
-            requireContext(),
+        requireContext().registerReceiver(
             taskReceiver,
             IntentFilter("broadcast_event_new_task_available"),
-            ContextCompat.RECEIVER_NOT_EXPORTED,
+            Context.RECEIVER_NOT_EXPORTED,
         )
         taskViewModel.openConversation()
         super.onResume()
@@ -398,7 +398,7 @@ class FragmentMenuTask :
                         binding.logoImage.layoutParams.width,
                         binding.logoImage.layoutParams.height,
                     )
-                    loadThumborImage(
+                    loadResizedImageWithCallback(
                         profile.avatar,
                         binding.userAvatar,
                         binding.userAvatar.layoutParams.width,
@@ -457,7 +457,7 @@ class FragmentMenuTask :
 
     private fun showLoading(isLoading: Boolean) {
         binding.featuredCommunities.run {
-            shimmerContainer.root.setLoading(isLoading)
+            shimmerContainer.root.setShimmerActive(isLoading)
             rlFeaturedCommunitiesHeader.isGone = isLoading
             rvFeaturedCommunities.isGone = isLoading
         }
@@ -495,7 +495,7 @@ class FragmentMenuTask :
             val count = view.findViewById<TextView>(countIds[index])
             block?.isVisible = true
             count?.text = kpiFormatter.formatKpi(kpi)
-            loadThumborImage(
+            loadResizedImageWithCallback(
                 kpi.icon,
                 icon!!,
                 icon.layoutParams.width,
