@@ -11,10 +11,10 @@ import app.deeplink.SingleLiveEvent
 import com.melaleuca.android.R
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.core.common.view.TalroLiaAction
-import selection.SelectedUri
+import app.picker.PickedFile
 import java.util.UUID
-import option.ContactDetailsAdapter
-import option.OptionType
+import app.selector.MediaOption
+import app.selector.MediaOptionEvent
 
 /**
  * Builds the picker options for one media kind and relays the chosen uri together with its
@@ -24,11 +24,11 @@ class TalroLiaViewModel(
         private val translationsManager: TranslationsManager,
 ) : BaseViewModel() {
 
-    private val optionsMutable = MutableLiveData<List<ContactDetailsAdapter>>()
-    val options: LiveData<List<ContactDetailsAdapter>> = optionsMutable
+    private val optionsMutable = MutableLiveData<List<MediaOption>>()
+    val options: LiveData<List<MediaOption>> = optionsMutable
 
-    private val uriEvents = SingleLiveEvent<SelectedUri>()
-    val uriData: SingleLiveEvent<SelectedUri> = uriEvents
+    private val uriEvents = SingleLiveEvent<PickedFile>()
+    val uriData: SingleLiveEvent<PickedFile> = uriEvents
 
     private val mimeTypeEvents = SingleLiveEvent<String>()
     val mimeTypeData: SingleLiveEvent<String> = mimeTypeEvents
@@ -36,7 +36,7 @@ class TalroLiaViewModel(
     private val actionEvents = SingleLiveEvent<TalroLiaAction>()
     val actionData: SingleLiveEvent<TalroLiaAction> = actionEvents
 
-    private val optionList = ArrayList<ContactDetailsAdapter>()
+    private val optionList = ArrayList<MediaOption>()
     private lateinit var action: TalroLiaAction
     private var contractIdentifier: String? = null
     private var mimeType: String? = null
@@ -95,34 +95,34 @@ class TalroLiaViewModel(
             TalroLiaAction.IMAGE -> {
                 optionList.clear()
                 optionList.add(
-                        ContactDetailsAdapter(
+                        MediaOption(
                                 UUID.randomUUID().toString(),
                                 title = selectImage,
-                                type = OptionType.Select,
+                                type = MediaOptionEvent.Gallery,
                         ),
                 )
                 optionList.add(
-                        ContactDetailsAdapter(
+                        MediaOption(
                                 UUID.randomUUID().toString(),
                                 title = takePhoto,
-                                type = OptionType.TakePhoto,
+                                type = MediaOptionEvent.TakePhoto,
                         ),
                 )
             }
             TalroLiaAction.VIDEO -> {
                 optionList.clear()
                 optionList.add(
-                        ContactDetailsAdapter(
+                        MediaOption(
                                 UUID.randomUUID().toString(),
                                 title = selectVideo,
-                                type = OptionType.Select,
+                                type = MediaOptionEvent.Gallery,
                         ),
                 )
                 optionList.add(
-                        ContactDetailsAdapter(
+                        MediaOption(
                                 UUID.randomUUID().toString(),
                                 title = recordVideo,
-                                type = OptionType.RecordVideo,
+                                type = MediaOptionEvent.RecordVideo,
                         ),
                 )
             }
@@ -160,8 +160,8 @@ class TalroLiaViewModel(
     }
 
     fun onUriSelected(uri: Uri) {
-        uriEvents.value = SelectedUri(
-                contractIdentifier = contractIdentifier,
+        uriEvents.value = PickedFile(
+                identifier = contractIdentifier,
                 mimeType = mimeType ?: "*/*",
                 uri = uri,
         )

@@ -34,7 +34,7 @@ abstract class HomeActivity : BaseActivity(), UnauthorizedExceptionListener {
      * Read once, on first access, and kept for the activity's lifetime. A later profile change is
      * not seen here.
      */
-    private val currentUserId: Long? by lazy { profileManager.currentUser?.id }
+    private val currentUserId: Long? by lazy { profileManager.getCurrentUser()?.id }
     private var noDialogShowing = true
     private val pendingLevelDialogs = mutableListOf<DialogFragment?>()
 
@@ -48,7 +48,7 @@ abstract class HomeActivity : BaseActivity(), UnauthorizedExceptionListener {
             // A 401 from any request routed through the interceptor ends in logout via
             // onUnauthorizedException.
             authHeaderInterceptor.unauthorizedExceptionListener = this
-            badgeViewModel.badgeDetailState.observe(this) { state ->
+            badgeViewModel.getBadgeDetailState().observe(this) { state ->
                 if (state is UiState.Success) {
                     state.data?.let { showBadgeDialog(it) }
                 }
@@ -75,7 +75,7 @@ abstract class HomeActivity : BaseActivity(), UnauthorizedExceptionListener {
         val level = event.level ?: return
         profileManager.updateLevel(level)
         // A null title is passed as an empty string. The dismiss callback moves the queue along.
-        val dialog = LevelAchievedDialog.newInstance(level.title ?: "", level.icon).setOnDismissCallback {
+        val dialog = LevelAchievedDialog.newInstance(level.title ?: "", level.icon).setCallback {
             onLevelDialogDismissed()
         }
         // Only one level dialog is on screen at a time. Later events wait in pendingLevelDialogs

@@ -11,7 +11,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.contracts.CaptureUriContract
-import app.deeplink.observeFragment
 import app.deeplink.observeNonNullFragment
 import app.deeplink.setSafeClickListener
 import app.permission.PermissionGroup
@@ -23,8 +22,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melaleuca.android.R
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.core.common.view.TalroLiaAction
-import mediaoptions.MediaPickAdapter
-import mediaoptions.MediaPickEvent
+import app.selector.MediaOptionEvent
+import app.selector.MediaOptionsAdapter
+import kotlinx.coroutines.launch
 import talrolia.TalroLiaViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -44,9 +44,9 @@ class MediaPickerSheet : BottomSheetDialogFragment() {
     private val permissionHelper = PermissionRequester(this)
 
     private val adapter by lazy {
-        MediaPickAdapter { event ->
+        MediaOptionsAdapter { event ->
             when (event) {
-                MediaPickEvent.MediaAccess -> {
+                MediaOptionEvent.Gallery -> {
                     // Below Android Q the storage permission is needed before picking media
                     val isBelowApi29 = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
                     // From Android Q on, the system content picker grants access to the chosen
@@ -61,7 +61,7 @@ class MediaPickerSheet : BottomSheetDialogFragment() {
                     }
                 }
 
-                MediaPickEvent.CameraStorage -> {
+                MediaOptionEvent.TakePhoto -> {
                     // Capture actions start only after the camera and storage permissions are
                     // granted; a refusal points the user to system settings instead.
                     permissionHelper.withPermissions(PermissionGroup.CameraStoragePermission)
@@ -70,7 +70,7 @@ class MediaPickerSheet : BottomSheetDialogFragment() {
                         }
                 }
 
-                MediaPickEvent.CameraMicrophone -> {
+                MediaOptionEvent.RecordVideo -> {
                     permissionHelper.withPermissions(PermissionGroup.CameraMicrophonePermission)
                         .launch { status ->
                             if (status) viewModel.publishAction() else showPermissionSettings()
@@ -140,19 +140,19 @@ class MediaPickerSheet : BottomSheetDialogFragment() {
         cancelText.setTranslatedText(R.string.button_cancel, -1)
         actionsList.adapter = adapter
         actionsList.layoutManager = LinearLayoutManager(activity)
-        cvCancel.setSafeClickListener { dismiss() }
+        cancelCard.setSafeClickListener { dismiss() }
     }
 
     private fun observeViewModel() {
-        viewModel.options.observeNonNullFragment(this) { actions -> adapter.setActions(actions) }
-        viewModel.mimeTypeData.observeFragment(this) { mimeType -> galleryLauncher.launch(mimeType) }
+        viewModel.options.observeNonNullFragment(this) { actions -> adapter.submitList(actions) }
+        viewModel.mimeTypeData.observeNonNullFragment(this) { mimeType -> galleryLauncher.launch(mimeType) }
         // The listener only learns of a file when one was picked; cancelling the camera or gallery
         // leaves the sheet open and calls nothing.
-        viewModel.uriData.observeFragment(this) { pickedFile ->
+        viewModel.uriData.observeNonNullFragment(this) { pickedFile ->
             listener?.invoke(pickedFile)
             dismiss()
         }
-        viewModel.actionData.observeFragment(this) { action ->
+        viewModel.actionData.observeNonNullFragment(this) { action ->
             when (action) {
                 TalroLiaAction.IMAGE -> captureImage()
                 TalroLiaAction.VIDEO -> captureVideo()
@@ -169,12 +169,12 @@ class MediaPickerSheet : BottomSheetDialogFragment() {
     private fun captureImage() {
         // The file entry is created before the camera opens so the capture app writes straight
         // into it; a null result means no entry could be made and the camera is never launched.
-        lifecycleScope.d {
+        lifecycleScope.launch {
             val collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-            repository.createMediaUri(
+            repository.saveToMediaStore(
                 extension = ".png",
-                collection = collection,
-                directory = Environment.DIRECTORY_DCIM
+                mediaStoreUri = collection,
+                destinationDirectory = Environment.DIRECTORY_DCIM
             )?.let {
                 cameraLauncher.launch(it)
             }
@@ -182,12 +182,12 @@ class MediaPickerSheet : BottomSheetDialogFragment() {
     }
 
     private fun captureVideo() {
-        lifecycleScope.d {
+        lifecycleScope.launch {
             val collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-            repository.createMediaUri(
+            repository.saveToMediaStore(
                 extension = ".mp4",
-                collection = collection,
-                directory = Environment.DIRECTORY_DCIM
+                mediaStoreUri = collection,
+                destinationDirectory = Environment.DIRECTORY_DCIM
             )?.let {
                 videoLauncher.launch(it)
             }

@@ -58,7 +58,7 @@ class MediaSelectorDialog : DialogFragment() {
         if (it.resultCode == Activity.RESULT_OK) {
             // Only 111 and 222 forward a result; any other eventType still reaches dismiss with no
             // callback.
-            val fileUri = CropImage.b(it.data).g()
+            val fileUri = CropImage.getActivityResult(it.data).uri
             when (eventType) {
                 111 -> listener?.onMediaSelected(
                     111, listOf(fileUri)
@@ -206,17 +206,17 @@ class MediaSelectorDialog : DialogFragment() {
     }
 
     private fun startCrop(uri: Uri?) {
-        val cropBuilder = CropImage.a(uri)
-            .g("")
-            .f(R.drawable.ic_done_white_24dp)
-            .c(false)
-            .d(false)
+        val cropBuilder = CropImage.activity(uri)
+            .setActivityTitle("")
+            .setCropMenuCropButtonIcon(R.drawable.ic_done_white_24dp)
+            .setAllowRotation(false)
+            .setAllowFlipping(false)
         when (eventType) {
             // 111 crops to a 1:1 aspect ratio, 222 to 3:1.
-            111 -> cropBuilder.e(1, 1)
-                .j(requireContext(), cropLauncher)
-            222 -> cropBuilder.e(3, 1)
-                .j(requireContext(), cropLauncher)
+            111 -> cropLauncher.launch(cropBuilder.setAspectRatio(1, 1)
+                .getIntent(requireContext()))
+            222 -> cropLauncher.launch(cropBuilder.setAspectRatio(3, 1)
+                .getIntent(requireContext()))
             // Video is never cropped; the uri is passed straight through, and the dialog is not
             // dismissed here.
             333 -> uri?.let { data ->
@@ -236,12 +236,12 @@ class MediaSelectorDialog : DialogFragment() {
         val intent = when (eventType) {
             111,
             222
-            -> FileIntents.getFilePickerIntent(arrayOf("image/*"))
+            -> FileIntents.createGetContentIntent(arrayOf("image/*"))
             333
-            -> FileIntents.getFilePickerIntent(arrayOf("video/*"))
+            -> FileIntents.createGetContentIntent(arrayOf("video/*"))
             888
-            -> FileIntents.getMediaPickerIntent(arrayOf("image/*", "video/*"), true)
-            else -> FileIntents.getFilePickerIntent()
+            -> FileIntents.createGetContentIntent(arrayOf("image/*", "video/*"), true)
+            else -> FileIntents.createGetContentIntent()
         }
         startChooser(intent)
     }

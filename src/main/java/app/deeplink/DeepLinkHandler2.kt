@@ -415,7 +415,7 @@ class DeepLinkHandler2(
 
     private fun discussionIntent(url: String): Intent {
         val id = url.substring(url.lastIndexOf("/") + 1)
-        val intent = forSpecificDiscussion(context, id.toLong())
+        val intent = IntentFactory.createDiscussionIntent(context, id.toLong())
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         return intent
     }

@@ -12,7 +12,7 @@ import com.evrinex.core.upload.refactor.model.RWFile;
 import app.web.PageListener;
 import app.permission.PermissionGroup;
 import app.permission.PermissionRequester;
-import ni.Unit;
+import kotlin.Unit;
 import app.library.dialogs.DownloadDialog;
 
 public final class DownloadController {

@@ -1,10 +1,24 @@
 package app.di
 
+import app.deeplink.AnalyticsScreenBundles
+import app.deeplink.AppWebViewClient
+import app.deeplink.DeepLinkHandler
+import app.deeplink.DeepLinkHandler2
+import app.deeplink.DownloadController
+import app.deeplink.UrlProvider
+import app.filterselector.FilterSelectorViewModel
 import app.navigation2.NavigationViewModel
+import app.notification.startup.DeviceRegistrationViewModel
+import app.participants.ParticipantsViewModel
+import app.participants.ParticipantsViewModel2
+import app.push.MarkPushAsReadViewModel
+import app.session.LogoutViewModel
 import app.startup.StartupViewModel
 import menu.MenuNavigator
 import menu.NavigationMenuViewModel
 import navigation.NavigationMenuFactory
+import talrolia.TalroLiaViewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -19,4 +33,19 @@ val shellModule = module {
     single { NavigationViewModel(get(), get()) }
     viewModel { NavigationMenuViewModel(get()) }
     single { MenuNavigator() }
+
+    // push and link handling: one instance, so flags and events set by one screen reach the others
+    single { DeepLinkHandler2(androidContext()) }
+    single { DeepLinkHandler(androidContext(), get()) }
+    single { AnalyticsScreenBundles() }
+    single { UrlProvider() }
+    factory { DownloadController(AppWebViewClient(androidContext())) }
+
+    viewModel { LogoutViewModel(get(), get(), get(), get()) }
+    viewModel { MarkPushAsReadViewModel(get()) }
+    viewModel { DeviceRegistrationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { TalroLiaViewModel(get()) }
+    viewModel { FilterSelectorViewModel() }
+    viewModel { ParticipantsViewModel(get(), get()) }
+    factory { ParticipantsViewModel2(get(), get()) }
 }

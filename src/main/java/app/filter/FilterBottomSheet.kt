@@ -3,6 +3,7 @@ package app.filter
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -18,10 +19,11 @@ import com.evrinex.data.config.manager.ConfigurationsManager
 import app.deeplink.DrawableStyles
 import app.deeplink.srcAtopColorFilter
 import app.ui.binding.ItemFiltersSelectorBinding
+import filter.FilterListAdapter
 import org.koin.android.ext.android.inject
 
-class FilterBottomSheet<T : CommonFilterItem> :
-    BottomSheetDialogFragment() {
+class FilterBottomSheet<T> :
+    BottomSheetDialogFragment() where T : CommonFilterItem, T : Parcelable {
 
     private val configurationsManager: ConfigurationsManager by inject()
 
@@ -147,12 +149,12 @@ class FilterBottomSheet<T : CommonFilterItem> :
         setupRecyclerView()
         binding.buttonCancel.apply {
             setTextColor(accentColor)
-            setLocalizedText(R.string.button_see_all, -1)
+            setTranslatedText(R.string.button_see_all, -1)
             setOnClickListener { onClearAllClicked(it) }
         }
         binding.buttonDone.apply {
             setTextColor(accentColor)
-            setLocalizedText(R.string.button_apply_filters, -1)
+            setTranslatedText(R.string.button_apply_filters, -1)
             setOnClickListener { onApplyClicked(it) }
         }
         binding.contentLayout.setOnClickListener { onCloseClicked(it) }

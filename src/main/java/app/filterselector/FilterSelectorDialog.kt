@@ -71,7 +71,7 @@ class FilterSelectorDialog : BottomSheetDialogFragment() {
             when (state) {
                 is TorveFenState.ApplyFilters -> dismissWithResult(state.filters)
                 is TorveFenState.FiltersFetched -> adapter.submitList(state.filters)
-                is TorveFenState.SelectChanged -> binding.tvApplyFilters.isVisible = state.hasChanges
+                is TorveFenState.SelectChanged -> binding.applyFiltersText.isVisible = state.hasChanges
             }
         }
     }
@@ -141,16 +141,16 @@ class FilterSelectorDialog : BottomSheetDialogFragment() {
         binding = FilterSectionBinding.bind(rootView)
         binding.titleText.text = title
         setupList()
-        binding.tvApplyFilters.setTextColor(primaryColor)
-        binding.tvSeeAll.setTextColor(primaryColor)
-        binding.tvApplyFilters.text =
+        binding.applyFiltersText.setTextColor(primaryColor)
+        binding.seeAllText.setTextColor(primaryColor)
+        binding.applyFiltersText.text =
             translationsManager.getTranslatedValue(R.string.button_apply_filters)
-        binding.tvSeeAll.text =
+        binding.seeAllText.text =
             translationsManager.getTranslatedValue(R.string.button_see_all)
 
         // Clicks go through setSafeClickListener rather than a plain listener.
-        binding.tvSeeAll.setSafeClickListener(::onSeeAllClicked)
-        binding.tvApplyFilters.setSafeClickListener(::onApplyClicked)
+        binding.seeAllText.setSafeClickListener(::onSeeAllClicked)
+        binding.applyFiltersText.setSafeClickListener(::onApplyClicked)
     }
 
     companion object {

@@ -103,8 +103,8 @@ class ImagePickerDialog : BottomSheetDialogFragment() {
     }
 
     override fun onDestroy() {
-        pickImage.c()
-        getImageUri.c()
+        pickImage.unregister()
+        getImageUri.unregister()
 
         super.onDestroy()
     }
@@ -146,7 +146,7 @@ class ImagePickerDialog : BottomSheetDialogFragment() {
         if (result == null) {
             dismiss()
         } else {
-            val imageUri = result.g() ?: return dismiss()
+            val imageUri = result.uri ?: return dismiss()
             sendResult(imageUri)
         }
     }
@@ -246,13 +246,13 @@ class ImagePickerDialog : BottomSheetDialogFragment() {
 
     private fun launchGetImageUri(imageUri: Uri) {
         val cropIntent = CropImage.activity(imageUri)
-            .g("")
-            .f(R.drawable.ic_done_white_24dp)
-            .c(false)
-            .i(accentColor)
+            .setActivityTitle("")
+            .setCropMenuCropButtonIcon(R.drawable.ic_done_white_24dp)
+            .setAllowRotation(false)
+            .setActivityMenuIconColor(accentColor)
             .setCropShape(cropShape)
-            .e(aspectX, aspectY)
-            .d(false)
+            .setAspectRatio(aspectX, aspectY)
+            .setAllowFlipping(false)
             .getIntent(requireContext())
 
 

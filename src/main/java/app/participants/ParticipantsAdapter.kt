@@ -79,7 +79,7 @@ class ParticipantsAdapter(private val onNextPageListener: () -> Unit) :
                 binding.headerRoot.isVisible = isHeaderEnabled
                 if (isHeaderEnabled) {
                     // Header title uses the users label; -1 is passed through as given.
-                    binding.headerTitle.setTitle(R.string.label_users, -1)
+                    binding.headerTitle.setTranslatedText(R.string.label_users, -1)
                 }
                 // The thumbnail is requested at the avatar view's layout size.
                 avatar.loadThumborImage(

@@ -6,6 +6,7 @@ import app.deeplink.SingleLiveEvent
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.participants.interactor.GetParticipants
 import com.evrinex.data.user.manager.PermissionsManager
+import com.evrinex.evrinex.core.common.view.refactor.ParticipantsType
 import kotlinx.coroutines.launch
 
 /**
@@ -23,7 +24,7 @@ class ParticipantsViewModel(
     /**
      * Always asks for page 1; search is passed through and may be null.
      */
-    fun loadParticipants(type: ContactDetailsAdapter, id: Long, search: String? = null) = viewModelScope.launch {
+    fun loadParticipants(type: ParticipantsType, id: Long, search: String? = null) = viewModelScope.launch {
         // Each result replaces the previous value, so concurrent calls leave whichever finishes
         // last.
         resultLiveData.value = when (val result = getParticipants.execute(participantsPath(type, id), 1, search)) {

@@ -8,12 +8,13 @@ import app.common.state.UiState
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.participants.interactor.GetParticipants
 import com.evrinex.data.user.manager.PermissionsManager
+import com.evrinex.evrinex.core.common.view.refactor.ParticipantsType
 import kotlinx.coroutines.launch
 
 class ParticipantsViewModel2(
     private val participantsUseCase: GetParticipants,
     private val permissionsManager: PermissionsManager
-) : BaseViewModel() {
+) : ParticipantsPaths() {
 
     private var endReached = false
 
@@ -24,7 +25,7 @@ class ParticipantsViewModel2(
     private val items = mutableListOf<ParticipantItem>()
 
     private var targetId: Long = 0
-    private var sourceType: ParticipantsSource = ParticipantsSource.UNKNOWN
+    private var sourceType: ParticipantsType = ParticipantsType.UNKNOWN
 
     // region Event Handling
     fun loadNextPage(cursor: String?) = viewModelScope.launch {
@@ -46,15 +47,15 @@ class ParticipantsViewModel2(
                     // -1 applies only when the key exists with a non-long value; the first
                     // matching key wins in this order: task, community, post.
                     targetId = getLong("task_id_extra", -1)
-                sourceType = ParticipantsSource.TASK
+                sourceType = ParticipantsType.TASK
             } else if (containsKey("community_id_extra")) {
                     targetId = getLong("community_id_extra", -1)
-                sourceType = ParticipantsSource.COMMUNITY
+                sourceType = ParticipantsType.COMMUNITY
             } else if (containsKey("post_id_extra")) {
                     targetId = getLong("post_id_extra", -1)
-                sourceType = ParticipantsSource.POST
+                sourceType = ParticipantsType.POST
             } else {
-                sourceType = ParticipantsSource.UNKNOWN
+                sourceType = ParticipantsType.UNKNOWN
             }
         // Runs even when no key matched, with sourceType UNKNOWN and whatever targetId was set
         // earlier.

@@ -34,8 +34,8 @@ class ToolbarTitleListener(
 
         // A missing key or null arguments falls back to defaultTitle, which may itself be null.
         applyTitle(arguments?.getString(titleKey) ?: defaultTitle)
-        // The icon is set only when controller.K() returns non-null; otherwise it is cleared.
-        applyIcon(if (controller.K() == null) null else icon)
+        // The icon is set only when there is an entry to go back to; otherwise it is cleared.
+        applyIcon(if (controller.previousBackStackEntry == null) null else icon)
     }
 
     private fun applyTitle(newTitle: CharSequence?) {

@@ -75,7 +75,7 @@ class HomeScreen : HomeActivity() {
     private fun requestNotificationPermission() {
         // Notification permission is asked for only from TIRAMISU (API 33) on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            screenViewHelper.permissionRequest(PermissionGroup.PostNotificationsPermission).launch()
+            screenViewHelper.withPermissions(PermissionGroup.PostNotificationsPermission).launch()
         }
     }
 

@@ -22,9 +22,9 @@ import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.user.manager.UserDataManager
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import app.ui.binding.CustomContentFragmentBinding
-import web.WebController
+import app.deeplink.DownloadController
 import app.web.PageListener
-import tenant.isTenant
+import app.campaign.isFlavor
 import org.koin.android.ext.android.inject
 
 class FragmentMenuCustomContent : Fragment(R.layout.layout_fragment_custom_content), PageListener {
@@ -39,7 +39,7 @@ class FragmentMenuCustomContent : Fragment(R.layout.layout_fragment_custom_conte
     private val accessToken by lazy {
         userDataManager.currentUser?.accessToken?.replace("Bearer ", "")
     }
-    private val webController by inject<WebController>()
+    private val webController by inject<DownloadController>()
     val configurationsManager by inject<ConfigurationsManager>()
     val configuration: Configuration? by lazy { configurationsManager.configuration }
     /**
@@ -98,10 +98,10 @@ class FragmentMenuCustomContent : Fragment(R.layout.layout_fragment_custom_conte
                     webView.visibility = if (openOnApp) View.VISIBLE else View.GONE
                     swipeLayout.visibility = if (openOnApp) View.VISIBLE else View.GONE
                     // Pull-to-refresh is turned off for the melaleuca tenant only.
-                    swipeLayout.isEnabled = !isTenant("melaleuca")
+                    swipeLayout.isEnabled = !isFlavor("melaleuca")
 
                     if (openOnApp) {
-                        webController.attach(webView)
+                        webController.init(webView)
                         webController.setPageListener(this@FragmentMenuCustomContent)
                         webController.setRedirectEnabled(openOnApp)
                         webView.webChromeClient = WebChromeClient()
@@ -161,7 +161,7 @@ class FragmentMenuCustomContent : Fragment(R.layout.layout_fragment_custom_conte
         }
     }
 
-    override fun hideRefreshIndicator() {
+    override fun onPageFinished() {
         binding.swipeLayout.isRefreshing = false
     }
 }

@@ -43,8 +43,6 @@ class FragmentMenuMore : BaseFragment(R.layout.layout_fragment_more) {
 
     private val viewModel: LogoutViewModel by viewModel()
 
-    private val configurationsManager: ConfigurationsManager by inject()
-
     /**
      * Read once per fragment instance on first use, so later configuration changes are not seen
      * until the fragment is recreated. It is null when no configuration is loaded, and every menu
@@ -66,7 +64,7 @@ class FragmentMenuMore : BaseFragment(R.layout.layout_fragment_more) {
 
     //region Menu configuration
 
-    private fun readParameters(): Parameters? = configurationsManager.getConfiguration()?.config?.parameters
+    private fun readParameters(): Parameters? = configurationsManager.configuration?.config?.parameters
 
     private fun readHeaderLogo(): String? = parameters?.menuHeaderLogo?.value
 
@@ -104,7 +102,7 @@ class FragmentMenuMore : BaseFragment(R.layout.layout_fragment_more) {
 
         binding.toolbar.setBackgroundColor(headerBackgroundColor)
         binding.contentLayout.setBackgroundColor(backgroundColor)
-        loadThumborImage(headerLogo, binding.ivLogo, binding.ivLogo.layoutParams.width, binding.ivLogo.layoutParams.height, setCircleCrop = false)
+        loadThumborImage(headerLogo, binding.logo, binding.logo.layoutParams.width, binding.logo.layoutParams.height)
 
         binding.menuList.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -112,7 +110,7 @@ class FragmentMenuMore : BaseFragment(R.layout.layout_fragment_more) {
             adapter = this@FragmentMenuMore.adapter
         }
 
-        viewModel.navigationState.observeNonNullFragment(this) { handleEvent(it) }
+        viewModel.navigationState.observeNonNullFragment(this) { state -> state?.let { handleEvent(it) } }
         viewModel.logoutEvent.observeNonNullFragment(this) { openAccessApp(it) }
     }
 

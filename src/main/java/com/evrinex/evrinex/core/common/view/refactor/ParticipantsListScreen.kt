@@ -57,22 +57,22 @@ class ParticipantsListScreen : HomeActivity(), TextView.OnEditorActionListener {
         viewModel.state.observeNonNull(this) { state ->
             when (state) {
                 is UiState.Success -> {
-                    setShimmerActive(binding.shimmerViewContainer, false)
+                    binding.shimmerViewContainer.setShimmerActive(false)
                     // Empty view and list are toggled together so exactly one of them shows after
                     // a successful load.
                     binding.emptyContentRoot.isVisible = state.data.isEmpty()
                     binding.participantsList.isVisible = state.data.isNotEmpty()
-                    adapter.setItems(state.data)
+                    adapter.submitList(state.data)
                 }
 
                 is UiState.Error -> {
                     // On error the previous list and visibility are kept; only the shimmer stops.
-                    setShimmerActive(binding.shimmerViewContainer, false)
+                    binding.shimmerViewContainer.setShimmerActive(false)
                     showErrorToast(state.message)
                 }
 
                 is UiState.Loading -> {
-                    setShimmerActive(binding.shimmerViewContainer, true)
+                    binding.shimmerViewContainer.setShimmerActive(true)
                     // Both are hidden while loading so the shimmer is the only content shown.
                     binding.participantsList.isVisible = false
                     binding.emptyContentRoot.isVisible = false
@@ -82,15 +82,14 @@ class ParticipantsListScreen : HomeActivity(), TextView.OnEditorActionListener {
     }
 
     private fun setupViews() {
-        setStroke2(
-            binding.searchBar.background,
+        binding.searchBar.background.setStroke2(
             backgroundColor,
             dpToPx(1)
         )
         setFill(binding.searchBar.background, Color.TRANSPARENT)
-        setupToolbar(binding.toolbar, this, false, sessionCode, -1)
+        binding.toolbar.setupToolbar(this, false, sessionCode, -1)
         binding.navigationTitle.setTextColor(primaryTextColor)
-        binding.navigationTitle.setText(R.string.label_participants, -1)
+        binding.navigationTitle.setTranslatedText(R.string.label_participants, -1)
         binding.searchBar.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // Nothing to do
@@ -109,7 +108,7 @@ class ParticipantsListScreen : HomeActivity(), TextView.OnEditorActionListener {
         binding.searchBar.setOnEditorActionListener(this)
         binding.participantsList.adapter = adapter
         binding.emptyContentImage.setColorFilter(sessionCode, PorterDuff.Mode.SRC_ATOP)
-        binding.emptyContentTitle.setText(R.string.label_no_results, -1)
+        binding.emptyContentTitle.setTranslatedText(R.string.label_no_results, -1)
         binding.clearButton.setColorFilter(sessionCode)
         binding.clearButtonRoot.setOnClickListener {
             // The clear clears the text, and the watcher then sets searchQuery to ""; it is set
@@ -118,7 +117,7 @@ class ParticipantsListScreen : HomeActivity(), TextView.OnEditorActionListener {
             searchQuery = ""
             // Old results are dropped right away instead of staying visible until the refresh
             // finishes.
-            adapter.setItems(listOf())
+            adapter.submitList(listOf())
             viewModel.refresh(searchQuery)
         }
     }

@@ -28,11 +28,11 @@ class PhotoCameraScreen : HomeActivity() {
         binding.switchCameraIcon.setSafeClickListener(::onSwitchCameraClick)
         binding.switchCameraIcon.setColorFilter(Color.WHITE)
 
-        binding.cameraView.audio = Audio.OFF
-        binding.cameraView.flash = Flash.AUTO
+        binding.camera.audio = Audio.OFF
+        binding.camera.flash = Flash.AUTO
         // Binding to the activity lifecycle lets the camera open and close with the screen.
-        binding.cameraView.setLifecycleOwner(this)
-        binding.cameraView.addCameraListener(object : CameraListener() {
+        binding.camera.setLifecycleOwner(this)
+        binding.camera.addCameraListener(object : CameraListener() {
             override fun onPictureTaken(result: PictureResult) {
                 // The picture is written to a new file ending in "_photo.jpg", then copied into
                 // the media store.
@@ -41,7 +41,7 @@ class PhotoCameraScreen : HomeActivity() {
 
             // Finishes with RESULT_OK and the content URI under "camera_uri_extra"; if the media
             // store save gives null, the screen stays open and no result is set.
-            private fun returnResult(file: File) {
+            private fun returnResult(file: File?) {
                 val uri = presenter.copyFileToMedia(
                     file = file,
                     mediaStoreUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -61,13 +61,13 @@ class PhotoCameraScreen : HomeActivity() {
 
     private fun onSwitchCameraClick(view: View) {
         // The camera is switched only while no picture is being taken.
-        if (binding.cameraView.isTakingPicture.not()) {
-            binding.cameraView.toggleFacing()
+        if (binding.camera.isTakingPicture.not()) {
+            binding.camera.toggleFacing()
         }
     }
 
     private fun onTakePhotoClick(view: View) {
-        binding.cameraView.takePicture()
+        binding.camera.takePicture()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

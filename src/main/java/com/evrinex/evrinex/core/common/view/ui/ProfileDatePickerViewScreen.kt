@@ -46,12 +46,12 @@ class ProfileDatePickerViewScreen : BaseActivity() {
             toolbar = binding.toolbar,
             activity = this@ProfileDatePickerViewScreen,
             hideBackArrow = false,
-            arrowColor = primaryColor(),
+            arrowColor = sessionStore.primaryColor(),
             backgroundColor = -1
         )
 
-        binding.saveIcon.setColorFilter(primaryColor())
-        binding.iconSaveRoot.setSafeClickListener(::onSaveClick)
+        binding.saveIcon.setColorFilter(sessionStore.primaryColor())
+        binding.saveIconRoot.setSafeClickListener(::onSaveClick)
     }
 
     private fun onSaveClick(view: View) {

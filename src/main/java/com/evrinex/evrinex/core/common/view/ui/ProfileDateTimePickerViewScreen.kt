@@ -46,11 +46,11 @@ class ProfileDateTimePickerViewScreen : BaseActivity() {
         ToolbarHelper.setupToolbar(toolbar = binding.toolbar,
             activity = this,
             hideBackArrow = false,
-            arrowColor = primaryColor(),
+            arrowColor = sessionStore.primaryColor(),
             backgroundColor = -1)
 
         binding.iconSaveRoot.setSafeClickListener(::onSaveClick)
-        binding.iconSave.setColorFilter(primaryColor())
+        binding.iconSave.setColorFilter(sessionStore.primaryColor())
     }
 
     private fun onSaveClick(view: View) {

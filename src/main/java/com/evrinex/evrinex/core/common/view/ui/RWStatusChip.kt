@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.melaleuca.android.R
 import com.evrinex.core.task.model.Status
 import com.evrinex.data.config.manager.ConfigurationsManager
-import app.ui.binding.StatusChipBinding
+import app.ui.binding.StatusChipBinding2
 import app.deeplink.dpToPx
 import app.deeplink.resolveColor
 import app.deeplink.setFill
@@ -33,7 +33,7 @@ class RWStatusChip @JvmOverloads constructor(
      */
     private val parameters by lazy { configurationsManager.configuration?.config?.parameters }
 
-    private var binding = StatusChipBinding.inflate(LayoutInflater.from(context), this)
+    private var binding = StatusChipBinding2.inflate(LayoutInflater.from(context), this)
 
     /**
      * Drawables are loaded once per chip and may be null; each branch uses a safe call, so a
@@ -77,7 +77,7 @@ class RWStatusChip @JvmOverloads constructor(
                 binding.icon.setImageDrawable(drawableDraft?.mutate()?.apply { colorFilter = brandSecondary.srcAtopColorFilter() })
                 binding.titleText.setTextColor(brandSecondary)
                 binding.chipLayout.background.mutateStrokeFill(secondary100, 0)
-                binding.ivWhiteBg.visibility = View.GONE
+                binding.whiteBackground.visibility = View.GONE
             }
             Status.AVAILABLE, Status.NEW -> {
                 binding.icon.setImageDrawable(drawableAvailable?.mutate()?.apply { colorFilter = brandSecondary.srcAtopColorFilter() })
@@ -86,25 +86,25 @@ class RWStatusChip @JvmOverloads constructor(
                 // 1 dp secondary200 stroke.
                 binding.chipLayout.background.setFill(android.R.color.transparent)
                 binding.chipLayout.background.setStroke(secondary200, dpToPx(1))
-                binding.ivWhiteBg.visibility = View.GONE
+                binding.whiteBackground.visibility = View.GONE
             }
             Status.IN_REVIEW -> {
                 binding.icon.setImageDrawable(drawableInReview?.mutate()?.apply { colorFilter = colorWarning.srcAtopColorFilter() })
                 binding.titleText.setTextColor(warning600)
                 binding.chipLayout.background.mutateStrokeFill(warning100, 0)
-                binding.ivWhiteBg.visibility = View.GONE
+                binding.whiteBackground.visibility = View.GONE
             }
             Status.COMPLETED, Status.APPROVED -> {
                 binding.icon.setImageDrawable(drawableCompleted?.mutate()?.apply { colorFilter = colorSuccess.srcAtopColorFilter() })
                 binding.titleText.setTextColor(success600)
                 binding.chipLayout.background.mutateStrokeFill(success100, 0)
-                binding.ivWhiteBg.visibility = View.VISIBLE
+                binding.whiteBackground.visibility = View.VISIBLE
             }
             Status.REJECTED -> {
                 binding.icon.setImageDrawable(drawableRejected?.mutate()?.apply { colorFilter = colorError.srcAtopColorFilter() })
                 binding.titleText.setTextColor(error600)
                 binding.chipLayout.background.mutateStrokeFill(error100, 0)
-                binding.ivWhiteBg.visibility = View.VISIBLE
+                binding.whiteBackground.visibility = View.VISIBLE
             }
             Status.FAILED -> {
                 // Failed reuses the rejected icon but tints it neutral grey to set it apart from
@@ -112,7 +112,7 @@ class RWStatusChip @JvmOverloads constructor(
                 binding.icon.setImageDrawable(drawableRejected?.mutate()?.apply { colorFilter = n500.srcAtopColorFilter() })
                 binding.titleText.setTextColor(n500)
                 binding.chipLayout.background.mutateStrokeFill(n100, 0)
-                binding.ivWhiteBg.visibility = View.VISIBLE
+                binding.whiteBackground.visibility = View.VISIBLE
             }
             // Unknown leaves the chip exactly as it was last styled.
             Status.UNKNOWN -> {}

@@ -20,7 +20,6 @@ import org.koin.android.ext.android.inject
  * hidden.
  */
 class WidgetParticipantsListScreen : HomeActivity() {
-    private val configurationsManager: ConfigurationsManager by inject()
     private val participantsAdapter: ParticipantsAdapter by inject()
     private lateinit var binding: ParticipantsActivityBinding
 
@@ -39,12 +38,12 @@ class WidgetParticipantsListScreen : HomeActivity() {
             binding.toolbar,
             this,
             false,
-            getSessionCode(),
+            sessionCode,
             -1
         )
 
         binding.navigationTitle.setTextColor(ContextCompat.getColor(this, R.color.primary_text_color))
-        binding.navigationTitle.setTitle(R.string.label_participants, -1)
+        binding.navigationTitle.setTranslatedText(R.string.label_participants, -1)
         binding.participantsList.layoutManager = LinearLayoutManager(this)
         binding.participantsList.adapter = participantsAdapter
         binding.participantsList.visibility = View.VISIBLE
@@ -67,7 +66,7 @@ class WidgetParticipantsListScreen : HomeActivity() {
                 extras.getParcelableArrayList<Participant>("participants_list")
             // The adapter can receive null here if the extra exists but holds no list.
             participantsAdapter.participants = participantsList
-            binding.shimmerContainer.visibility = View.GONE
+            binding.shimmerViewContainer.visibility = View.GONE
         }
     }
 }
