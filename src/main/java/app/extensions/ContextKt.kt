@@ -34,3 +34,7 @@ fun showToast(context: Context?, message: String?) {
     if (context == null || message.isNullOrBlank()) return
     Toast.makeText(context, message, Toast.LENGTH_LONG).show()
 }
+
+/** [showToast] called on the context. */
+@JvmName("showToastOn")
+fun Context.showToast(message: String?) = showToast(this, message)

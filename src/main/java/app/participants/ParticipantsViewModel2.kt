@@ -77,7 +77,7 @@ class ParticipantsViewModel2(
                 // Page 1 replaces the list; a later page drops the trailing Loader so the new
                 // participants append after the real items and a single Loader is re-added below.
                 if (page == 1) items.clear() else items.removeAll { it is ParticipantItem.Loader }
-                items.addAll(ParticipantsMapper.toParticipantItems(participants))
+                items.addAll(participants.toParticipantItems())
                 // An empty page is taken as the end of the list, so one extra request past the
                 // last page is always made before paging stops.
                 endReached = participants.isEmpty()

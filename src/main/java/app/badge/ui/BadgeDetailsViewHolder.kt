@@ -37,7 +37,7 @@ import com.evrinex.core.tag.model.Tag
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import db.DocumentKind
 import org.jsoup.Jsoup
-import state.UiState
+import app.common.state.UiState
 
 class BadgeDetailsViewHolder(
     itemView: View,

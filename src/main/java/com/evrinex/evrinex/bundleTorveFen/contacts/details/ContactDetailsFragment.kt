@@ -58,7 +58,7 @@ import com.evrinex.evrinex.bundleTorveFen.contacts.details.LinkProvider
 import contactdetails.adapter.ContactDetailsAdapter
 import contactdetails.adapter.DetailsItemEvent
 import app.deeplink.focusAndShowKeyboard
-import app.deeplink.setOnSafeClickListener
+import app.deeplink.setSafeClickListener
 import app.dialogs.UnlinkContactDialog
 import app.evvevex.sheet.EvveVexSheet
 import app.util.CommunicationIntents
@@ -265,7 +265,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
     private fun setupViews() {
         binding.tvEdit.text = translationsManager.getTranslatedValue(R.string.button_edit)
         binding.tvEdit.isVisible = viewModel.contact.isEditable
-        binding.tvEdit.setOnSafeClickListener { showEditContactDialog(viewModel.contact) }
+        binding.tvEdit.setSafeClickListener { showEditContactDialog(viewModel.contact) }
         val navigationIcon = DrawerArrowDrawable(binding.root.context)
         navigationIcon.setProgress(1.0f)
         navigationIcon.c(themeProvider.toolbarIconColor())

@@ -6,7 +6,7 @@ import app.deeplink.FileUtils
 import app.deeplink.ShimmerUtils
 import app.deeplink.formatCount
 import app.deeplink.observeNonNull
-import common.setSafeClickListener
+import app.deeplink.setSafeClickListener
 import app.profile.AvatarViewModel
 import app.ui.binding.ActivityAvatarBinding
 import app.util.getMimeType
@@ -15,7 +15,7 @@ import com.melaleuca.android.R
 import com.evrinex.evrinex.core.profile.model.AvatarArgs
 import com.squareup.picasso.Picasso
 import media.MediaFileCallback
-import state.UiState
+import app.common.state.UiState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

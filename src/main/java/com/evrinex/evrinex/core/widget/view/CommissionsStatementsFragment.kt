@@ -21,7 +21,7 @@ import app.deeplink.observeNonNullFragment
 import app.deeplink.setShimmerActive
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission.PermissionGroup
-import state.UiState
+import app.common.state.UiState
 import app.viewmodel.CommissionStatementViewModel
 
 class CommissionsStatementsFragment : BaseFragment(R.layout.layout_fragment_commissions_statements) {

@@ -23,7 +23,7 @@ import app.deeplink.observeNonNullFragment
 import app.deeplink.resolveColor
 import app.deeplink.setCustomViewChromeClient
 import app.levels.ui.RewardDetailDialog
-import state.UiState
+import app.common.state.UiState
 import app.util.HtmlUtils
 import app.util.formatMonthDay
 import app.viewmodel.LevelsViewModel

@@ -24,8 +24,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.ContactsState
 import app.todo3.TodoDeclineViewModel
-import utils.resolveColor
-import utils.setSafeClickListener
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
 
 class DeclineTodoDialog : BottomSheetDialogFragment() {
     private val translationsManager: TranslationsManager by inject()

@@ -22,8 +22,8 @@ import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
 import app.ui.binding.DeleteTodoDialogBinding
-import utils.resolveColor
-import utils.setSafeClickListener
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
 import app.extensions.showToast
 import states.ContactsState
 import viewmodel.UnitDetailsBuilder

@@ -15,7 +15,7 @@ import com.evrinex.core.torvovia.model.TorvoViaItem
 import app.deeplink.DownloadController
 import app.deeplink.ShimmerUtils
 import app.deeplink.observeNonNull
-import common.setSafeClickListener
+import app.deeplink.setSafeClickListener
 import app.ui.binding.DlItemDetailsBinding
 import db.DocumentKind
 import db.asTorvoViaItemType

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.resolveColor
+import app.deeplink.resolveColor
 import app.ui.binding.AddContactLabelsBinding
 import adapter.ContactDetailsAdapter
 import model.ContactLabelItem
