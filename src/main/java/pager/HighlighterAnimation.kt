@@ -17,8 +17,7 @@ class HighlighterAnimation(
 ) : Animation() {
 
     /** Length of a whole fill from 0, in milliseconds; a resumed fill runs for what remains of it. */
-    var targetDuration: Long = 0L
-        private set
+    private var targetDuration: Long = 0L
 
     init {
         // The fill advances evenly with time, one progress step per millisecond of the duration.

@@ -108,12 +108,10 @@ class DeepLinkHandler(private val context: Context, private val linkingUtil: Dee
     var isLoggedOut: Boolean = false
 
     /** Whether screens may navigate from here; the home screen turns it off. */
-    var isNavigationEnabled: Boolean = true
-        private set
+    private var navigationEnabled: Boolean = true
 
     /** Whether links are handled here; the grouped tasks screen turns it off. */
-    var isHandlingEnabled: Boolean = true
-        private set
+    private var handlingEnabled: Boolean = true
 
     /** Set when a "new task available" push arrives; the task list reads it to refresh its tags. */
     private var newTaskAvailable: Boolean = false
@@ -125,11 +123,11 @@ class DeepLinkHandler(private val context: Context, private val linkingUtil: Dee
     fun isNewTaskAvailable(): Boolean = newTaskAvailable
 
     fun setNavigationEnabled(enabled: Boolean) {
-        isNavigationEnabled = enabled
+        navigationEnabled = enabled
     }
 
     fun setHandlingEnabled(enabled: Boolean) {
-        isHandlingEnabled = enabled
+        handlingEnabled = enabled
     }
 
     fun saveFirebaseToken(token: String) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.CircleAttributeAdapter
 import app.holder.SpannableFormatter
-import app.content.WidgetViewHolder
+import app.holder.WidgetViewHolder
 import app.ui.binding.ProgressSummaryBinding
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.melaleuca.android.R
