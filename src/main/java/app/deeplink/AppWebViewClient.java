@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import hi.PageChangedListener;
+import app.popup.PageChangedListener;
 import app.web.PageListener;
 
 /**
