@@ -17,7 +17,6 @@ import app.startup.StartupViewModel
 import menu.MenuNavigator
 import menu.NavigationMenuViewModel
 import navigation.NavigationMenuFactory
-import talrolia.TalroLiaViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -34,8 +33,9 @@ val shellModule = module {
     viewModel { NavigationMenuViewModel(get()) }
     single { MenuNavigator() }
 
-    // push and link handling: one instance, so flags and events set by one screen reach the others
-    single { DeepLinkHandler2(androidContext()) }
+    // the push handler is one instance, so flags and events set by one screen reach the others;
+    // each link router keeps its own listener and external-link setting
+    factory { DeepLinkHandler2(androidContext()) }
     single { DeepLinkHandler(androidContext(), get()) }
     single { AnalyticsScreenBundles() }
     single { UrlProvider() }
@@ -44,7 +44,6 @@ val shellModule = module {
     viewModel { LogoutViewModel(get(), get(), get(), get()) }
     viewModel { MarkPushAsReadViewModel(get()) }
     viewModel { DeviceRegistrationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { TalroLiaViewModel(get()) }
     viewModel { FilterSelectorViewModel() }
     viewModel { ParticipantsViewModel(get(), get()) }
     factory { ParticipantsViewModel2(get(), get()) }
