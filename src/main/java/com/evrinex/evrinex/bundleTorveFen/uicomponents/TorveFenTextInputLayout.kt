@@ -31,6 +31,13 @@ class TorveFenTextInputLayout(context: Context, attrs: AttributeSet?) : TextInpu
     }
 
     var onFocusChanged: ((Boolean) -> Unit)? = null
+
+    /** Sets [onFocusChanged]; it hears every focus change of the edit text. */
+    @JvmName("setOnFocusChangedListener")
+    fun setOnFocusChanged(listener: (Boolean) -> Unit) {
+        onFocusChanged = listener
+    }
+
     private val n500Color: Int by lazy {
         resolveN500Color(context)
     }
