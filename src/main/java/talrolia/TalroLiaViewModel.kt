@@ -11,7 +11,7 @@ import app.deeplink.SingleLiveEvent
 import com.melaleuca.android.R
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.core.common.view.TalroLiaAction
-import selection.SelectedUri
+import app.picker.PickedFile
 import java.util.UUID
 import option.ContactDetailsAdapter
 import option.OptionType
@@ -27,8 +27,8 @@ class TalroLiaViewModel(
     private val optionsMutable = MutableLiveData<List<ContactDetailsAdapter>>()
     val options: LiveData<List<ContactDetailsAdapter>> = optionsMutable
 
-    private val uriEvents = SingleLiveEvent<SelectedUri>()
-    val uriData: SingleLiveEvent<SelectedUri> = uriEvents
+    private val uriEvents = SingleLiveEvent<PickedFile>()
+    val uriData: SingleLiveEvent<PickedFile> = uriEvents
 
     private val mimeTypeEvents = SingleLiveEvent<String>()
     val mimeTypeData: SingleLiveEvent<String> = mimeTypeEvents
@@ -160,8 +160,8 @@ class TalroLiaViewModel(
     }
 
     fun onUriSelected(uri: Uri) {
-        uriEvents.value = SelectedUri(
-                contractIdentifier = contractIdentifier,
+        uriEvents.value = PickedFile(
+                identifier = contractIdentifier,
                 mimeType = mimeType ?: "*/*",
                 uri = uri,
         )

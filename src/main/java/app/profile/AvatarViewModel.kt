@@ -18,8 +18,8 @@ class AvatarViewModel(
      * A single-shot event, so a state already delivered is not replayed to a new observer after
      * rotation.
      */
-    private val mutableState = SingleLiveEvent<UiState>()
-    val state: LiveData<UiState> = mutableState
+    private val mutableState = SingleLiveEvent<UiState<String?>>()
+    val state: LiveData<UiState<String?>> = mutableState
 
     fun uploadAvatar(fileName: String, avatar: File, mimeType: String) {
         viewModelScope.launch {

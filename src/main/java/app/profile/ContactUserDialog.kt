@@ -19,7 +19,7 @@ import app.deeplink.resolveColor
 import app.deeplink.setSafeClickListener
 import app.deeplink.showErrorToast
 import app.extensions.showToast
-import app.state.UiState
+import app.common.state.UiState
 import app.ui.binding.ContactMethodsBinding
 import app.util.FileIntents
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -106,14 +106,14 @@ class ContactUserDialog : BottomSheetDialogFragment() {
         setupTitle()
         setupRecyclerView()
         observeEvents()
-        return binding.rootView
+        return binding.root
     }
 
     private fun handleCommunicationMethodClick(communicationMethod: CommunicationMethodUI) {
-        onMethodSelected?.invoke(communicationMethod.channel)
+        onMethodSelected?.invoke(communicationMethod.type)
         // The selection callback fires before any intent is launched, so it still runs when no app
         // can handle the method.
-        when (communicationMethod.channel) {
+        when (communicationMethod.type) {
             CommunicationChannel.PHONE -> {
                 sendText(communicationMethod)
             }
@@ -129,7 +129,7 @@ class ContactUserDialog : BottomSheetDialogFragment() {
             CommunicationChannel.INTERNAL_CHAT -> {
                 // Internal chat needs a user id; a method without a value is ignored after the
                 // callback has already run.
-                val userId = communicationMethod.value ?: return
+                val userId = communicationMethod.data ?: return
                 conversationViewModel.startConversation(userId)
             }
 
@@ -140,7 +140,7 @@ class ContactUserDialog : BottomSheetDialogFragment() {
     }
 
     private fun dialPhone(communicationMethod: CommunicationMethodUI) {
-        val phoneNumber = communicationMethod.value.orEmpty()
+        val phoneNumber = communicationMethod.data.orEmpty()
         launchFirstResolvableIntent(
             listOf(
                 Intent(
@@ -152,14 +152,14 @@ class ContactUserDialog : BottomSheetDialogFragment() {
 
     private fun sendEmail(communicationMethod: CommunicationMethodUI) {
         launchFirstResolvableIntent(
-            FileIntents.createEmailIntents(communicationMethod.value, null)
+            FileIntents.createEmailIntents(communicationMethod.data.orEmpty(), null)
         )
     }
 
     private fun openLink(communicationMethod: CommunicationMethodUI) {
         // The placeholder "?text={text}" is removed so the link opens without a prefilled message;
         // a method without a url does nothing.
-        val url = communicationMethod.url?.let { raw ->
+        val url = communicationMethod.deepLink?.let { raw ->
             raw.replace("?text={text}", "")
         } ?: return
         launchFirstResolvableIntent(listOf(Intent(Intent.ACTION_VIEW, Uri.parse(url))))
@@ -167,7 +167,7 @@ class ContactUserDialog : BottomSheetDialogFragment() {
 
     private fun sendText(communicationMethod: CommunicationMethodUI) {
         launchFirstResolvableIntent(
-            FileIntents.createSmsIntents(communicationMethod.value, null)
+            FileIntents.createSmsIntents(communicationMethod.data.orEmpty(), null)
         )
     }
 
@@ -213,7 +213,7 @@ class ContactUserDialog : BottomSheetDialogFragment() {
     }
 
     private fun observeEvents() {
-        observeFragment(conversationViewModel.conversations, this) { event ->
+        conversationViewModel.conversations.observeFragment(this) { event ->
             when (event) {
                 is UiState.Success -> {
                     val intent = Intent(
@@ -229,7 +229,7 @@ class ContactUserDialog : BottomSheetDialogFragment() {
                 }
 
                 is UiState.Error -> {
-                    showErrorToast(this, event.message)
+                    showErrorToast(event.message)
                 }
             }
         }

@@ -3,8 +3,9 @@ package app.profile
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.deeplink.SingleLiveEvent
-import app.state.UiState
+import app.common.state.UiState
 import com.evrinex.core.chat.interactor.GetOrCreateConversation
+import com.evrinex.core.chat.model.Conversation
 import com.evrinex.core.chat.model.ConversationBody
 import com.evrinex.core.common.usecase.ExecutionResult
 import kotlinx.coroutines.launch
@@ -17,7 +18,7 @@ class ConversationViewModel(
      * SingleLiveEvent delivers each result once, so a rotated or resumed observer does not reopen
      * a chat it already started.
      */
-    val conversations = SingleLiveEvent<UiState>()
+    val conversations = SingleLiveEvent<UiState<Conversation>>()
 
     fun startConversation(userId: String) = viewModelScope.launch {
         // The conversation is created or fetched with the given user as the only participant

@@ -83,13 +83,13 @@ class InfoDialogFragment : BottomSheetDialogFragment() {
         // Attached even when the HTML is blank, so the web view is set up before any content
         // loads.
         webViewHelper.attach(
-            view = webView,
-            client = webClient,
-            childFragmentManager = childFragmentManager,
+            webView,
+            webClient,
+            childFragmentManager,
         )
 
         descriptionHtml?.let { descriptionHtml ->
-            val html = Jsoup.parse(this.sanitizer.processHtml(descriptionHtml)).html()
+            val html = Jsoup.parse(this.sanitizer.prepareHtmlPublic(descriptionHtml)).html()
             webView.loadHtmlData(html, "text/html; charset=utf-8", "UTF-8")
         }
 

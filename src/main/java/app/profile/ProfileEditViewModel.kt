@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.profile.fields.EditProfileValidatable
-import app.profile.fields.EmailField
-import app.profile.fields.FirstNameField
-import app.profile.fields.HeaderField
-import app.profile.fields.LastNameField
+import app.profile.fields.ProfileField.EmailField
+import app.profile.fields.ProfileField.FirstNameField
+import app.profile.fields.ProfileField.HeaderField
+import app.profile.fields.ProfileField.LastNameField
 import app.profile.fields.ProfileField
 import app.profile.fields.ProfileState
 import app.profile.fields.toBooleanAttribute
@@ -21,7 +21,8 @@ import app.profile.fields.toTextAreaAttribute
 import app.profile.fields.toTextAttribute
 import app.profile.fields.toUnknownAttribute
 import app.profile.fields.toUrlAttribute
-import app.util.FileSizeChecker
+import app.util.getMimeType
+import app.util.isWithinSizeMb
 import com.melaleuca.android.R
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.profile.interactor.ProfileInteractors
@@ -59,7 +60,7 @@ class ProfileEditViewModel(
         if (isFirstNameFieldEnabled) {
             currentProfile?.let {
                 updateProfile(it.copy(
-                    locale = translationsManager.locale,
+                    langCode = translationsManager.locale,
                     firstName = firstName,
                     lastName = lastName,
                     userDataAttributes = customAttributes
@@ -72,12 +73,12 @@ class ProfileEditViewModel(
     fun uploadImage(maxSize: Double, requestCode: Int, file: File) {
         // The size limit is checked before anything is uploaded. Request codes other than the two
         // below are ignored without an event.
-        if (FileSizeChecker.isWithinLimit(file, maxSize)) {
+        if (file.isWithinSizeMb(maxSize)) {
             when (requestCode) {
                 // avatar picker request
-                111 -> uploadAvatar(file.name, file, FileSizeChecker.getMimeType(file) ?: "image/*")
+                111 -> uploadAvatar(file.name, file, file.getMimeType() ?: "image/*")
                 // cover picker request
-                222 -> uploadCover(file.name, file, FileSizeChecker.getMimeType(file) ?: "image/*")
+                222 -> uploadCover(file.name, file, file.getMimeType() ?: "image/*")
             }
         } else {
             events.value = ProfileState.LargeImageError(maxSize)
@@ -95,34 +96,34 @@ class ProfileEditViewModel(
             for (item in items) {
                 when (item.type) {
                     AttributeType.CUSTOM_ATTRIBUTE_TYPE_TEXT -> {
-                        currentList.add(toTextAttribute(item))
+                        currentList.add(item.toTextAttribute())
                     }
                     AttributeType.CUSTOM_ATTRIBUTE_TYPE_TEXT_AREA -> {
-                        currentList.add(toTextAreaAttribute(item))
+                        currentList.add(item.toTextAreaAttribute())
                     }
                     AttributeType.CUSTOM_ATTRIBUTE_TYPE_URL -> {
-                        currentList.add(toUrlAttribute(item))
+                        currentList.add(item.toUrlAttribute())
                     }
                     AttributeType.CUSTOM_ATTRIBUTE_TYPE_DATE_PICKER -> {
-                        currentList.add(toDatePickerAttribute(item))
+                        currentList.add(item.toDatePickerAttribute())
                     }
                     AttributeType.CUSTOM_ATTRIBUTE_TYPE_DATE_TIME_PICKER -> {
-                        currentList.add(toDateTimePickerAttribute(item))
+                        currentList.add(item.toDateTimePickerAttribute())
                     }
                     AttributeType.CUSTOM_ATTRIBUTE_TYPE_INTEGER -> {
-                        currentList.add(toIntegerAttribute(item))
+                        currentList.add(item.toIntegerAttribute())
                     }
                     AttributeType.CUSTOM_ATTRIBUTE_TYPE_FLOAT -> {
-                        currentList.add(toFloatAttribute(item))
+                        currentList.add(item.toFloatAttribute())
                     }
                     AttributeType.CUSTOM_ATTRIBUTE_TYPE_BOOLEAN -> {
-                        currentList.add(toBooleanAttribute(item))
+                        currentList.add(item.toBooleanAttribute())
                     }
                     AttributeType.CUSTOM_ATTRIBUTE_TYPE_TEL -> {
-                        currentList.add(toTelAttribute(item))
+                        currentList.add(item.toTelAttribute())
                     }
                     AttributeType.UNKNOWN -> {
-                        currentList.add(toUnknownAttribute(item))
+                        currentList.add(item.toUnknownAttribute())
                     }
                     else -> {}
                 }
@@ -178,7 +179,7 @@ class ProfileEditViewModel(
                 // The server's copy replaces the local one before it is written into the intent,
                 // so the extra carries what was actually saved.
                 currentProfile = result.data
-                translationsManager.locale = result.data.langCode
+                translationsManager.setLocale(result.data.langCode)
                 // This starts its own coroutine, so the CustomAttributes event is not tied to the
                 // success message below.
                 loadCustomAttributes()
@@ -230,14 +231,14 @@ class ProfileEditViewModel(
      * translationsManager.locale.
      */
     fun loadProfile(locale: String = translationsManager.locale): Job = viewModelScope.launch {
-        when (val result = profileInteractors.getMyProfile(locale)) {
+        when (val result = profileInteractors.getMyProfile.invoke(locale)) {
             is ExecutionResult.Success -> {
                 // profileId is set only here, not on later updates.
                 profileId = result.data.id
-                translationsManager.locale = result.data.langCode
+                translationsManager.setLocale(result.data.langCode)
                 currentProfile = result.data
                 loadCustomAttributes()
-                events.value = ProfileState.GetMyProfile2(result.data)
+                events.value = ProfileState.GetMyProfile(result.data)
             }
             is ExecutionResult.ApiError -> {
                 events.value = ProfileState.Error(result.modifiedResponse
@@ -255,7 +256,7 @@ class ProfileEditViewModel(
             is ExecutionResult.Success -> {
                 // A missing URL is stored and sent as an empty string.
                 val url = result.data.url ?: ""
-                currentProfile = currentProfile?.copy(avatarUrl = url)
+                currentProfile = currentProfile?.copy(avatar = url)
                 intent.putExtra("avatar_url_extra", url)
                 events.value = ProfileState.OpenAvatarScreen(intent, currentProfile)
             }
@@ -274,7 +275,7 @@ class ProfileEditViewModel(
         when (val result = profileInteractors.updateCover(fileName, cover, mimeType)) {
             is ExecutionResult.Success -> {
                 val url = result.data.url ?: ""
-                currentProfile = currentProfile?.copy(coverUrl = url)
+                currentProfile = currentProfile?.copy(cover = url)
                 intent.putExtra("cover_url_extra", url)
                 // Cover uploads send the same OpenAvatarScreen state as avatar uploads, with the
                 // intent now also holding cover_url_extra.

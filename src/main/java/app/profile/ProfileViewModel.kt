@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.deeplink.SingleLiveEvent
 import com.evrinex.core.chat.interactor.GetOrCreateConversation
+import com.evrinex.core.chat.model.Conversation
 import com.evrinex.core.chat.model.ConversationBody
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.torvefen.interactor.CreateContactLink
@@ -18,9 +19,9 @@ import com.evrinex.data.user.manager.UserDataManager
 import com.evrinex.evrinex.bundleTorveFen.model.CommunicationMethodUI
 import com.evrinex.evrinex.core.profile.model.AvatarArgs
 import db.CommunicationChannel
-import db.CommunicationMethodMapper
+import db.toUiModel
 import kotlinx.coroutines.launch
-import yc.UiState
+import app.common.state.UiState
 
 class ProfileViewModel(
     private val profileInteractors: ProfileInteractors,
@@ -31,15 +32,15 @@ class ProfileViewModel(
     private val createContactLink: CreateContactLink
 ) : BaseViewModel() {
 
-    private val conversationLiveData = SingleLiveEvent<UiState<Any>>()
-    val conversation: LiveData<UiState<Any>> = conversationLiveData
+    private val conversationLiveData = SingleLiveEvent<UiState<Contact>>()
+    val conversation: LiveData<UiState<Contact>> = conversationLiveData
 
     val profile: MutableLiveData<UiState<Profile>> = MutableLiveData()
     private var profileId: Long = 0
     var profileObject: Profile? = null
         private set
 
-    val conversationResult = SingleLiveEvent<UiState<Any>>()
+    val conversationResult = SingleLiveEvent<UiState<Conversation>>()
     val avatarArgs = SingleLiveEvent<AvatarArgs>()
 
     val communicationOptions = SingleLiveEvent<Unit>()
@@ -53,7 +54,7 @@ class ProfileViewModel(
 
     private fun resolveCurrentUserId(): Long? =
         currentProfileManager.getCurrentUser()?.id
-            ?: userDataManager.getCurrentUser()?.id
+            ?: userDataManager.currentUser?.id
 
     fun linkContact() {
         viewModelScope.launch {
@@ -101,7 +102,7 @@ class ProfileViewModel(
     fun refreshCommunicationMethods(refresh: Boolean) {
         if (refresh) {
             communicationOptions.call()
-        } else if (!profileObject?.communicationMethods.isNullOrEmpty()) {
+        } else if (!profileObject?.getCommunicationMethods().isNullOrEmpty()) {
             buildCommunicationMethods()
         } else {
             createConversation()
@@ -109,22 +110,22 @@ class ProfileViewModel(
     }
 
     private fun buildCommunicationMethods() {
-        val options = profileObject?.communicationMethods
-            ?.mapNotNull { CommunicationMethodMapper.toUiModel(it) }
+        val options = profileObject?.getCommunicationMethods()
+            ?.mapNotNull { it.toUiModel() }
             ?.toMutableList() ?: mutableListOf()
 
         // A phone entry also gets a call option placed in front of it
-        val phoneIndex = options.indexOfFirst { it.channel == CommunicationChannel.PHONE }
+        val phoneIndex = options.indexOfFirst { it.type == CommunicationChannel.PHONE }
         if (phoneIndex != -1) {
             val phone = options[phoneIndex]
-            options.add(phoneIndex, phone.copy(channel = CommunicationChannel.CALL))
+            options.add(phoneIndex, phone.copy(type = CommunicationChannel.CALL))
         }
 
 
         if (profileObject?.conversationUrl.isNullOrBlank().not()) {
             val option = CommunicationMethodUI(
-                channel = CommunicationChannel.INTERNAL_CHAT,
-                value = profileObject?.hydraId
+                type = CommunicationChannel.INTERNAL_CHAT,
+                data = profileObject?.hydraId
             )
             options.add(0, option)
         }
@@ -134,9 +135,9 @@ class ProfileViewModel(
 
     fun updateAvatarArgs() {
         avatarArgs.value = AvatarArgs(
-            url = profileObject?.avatar,
-            userName = profileObject?.fullName,
-            isEditable = getCurrentUserId() == profileObject?.id
+            avatarUrl = profileObject?.avatar,
+            fullName = profileObject?.fullName,
+            isMyProfile = getCurrentUserId() == profileObject?.id
         )
     }
 
@@ -145,7 +146,7 @@ class ProfileViewModel(
     }
 
     fun updateContact(contact: Contact?) {
-        profileObject = profileObject?.copy(contact = contact)
+        profileObject = profileObject?.copy(relatedContactCard = contact)
     }
 
     fun updateCover(cover: String) {
@@ -159,6 +160,6 @@ class ProfileViewModel(
     private fun getCurrentUserId(): Long? = currentUserId
 
     private fun getLocale(): String {
-        return translationsManager.getLocale()
+        return translationsManager.locale
     }
 }

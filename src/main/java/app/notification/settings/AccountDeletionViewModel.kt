@@ -16,8 +16,8 @@ class AccountDeletionViewModel(
     private val requestAccountDeletion: RequestAccountDeletion
 ) : BaseViewModel() {
 
-    private val resultLiveData = MutableLiveData<UiState>()
-    val result: LiveData<UiState>
+    private val resultLiveData = MutableLiveData<UiState<Unit>>()
+    val result: LiveData<UiState<Unit>>
         get() = resultLiveData
 
     /**

@@ -9,6 +9,7 @@ import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.config.usecase.GetConfigurationUseCase
 import com.evrinex.core.language.interactor.GetLanguages
 import com.evrinex.core.profile.interactor.GetMyProfileNoCache
+import com.evrinex.core.profile.model.Profile
 import com.evrinex.core.translate.model.Language
 import com.evrinex.data.common.cache.DBCleaner
 import com.evrinex.data.translate.manager.TranslationsManager
@@ -26,8 +27,8 @@ class LanguageSettingsViewModel(
     /**
      * Both streams are mutable and public, so the view can also write them.
      */
-    val languagesResult = MutableLiveData<UiState>()
-    val profileUpdateResult = MutableLiveData<UiState>()
+    val languagesResult = MutableLiveData<UiState<List<Language>>>()
+    val profileUpdateResult = MutableLiveData<UiState<Profile>>()
 
     /**
      * forceLoad is passed to GetLanguages; the default false leaves the choice of source to it.

@@ -18,7 +18,7 @@ class NotificationLanguageViewModel(
     private val getNotificationConfig: GetNotificationConfig,
 ) : BaseViewModel() {
 
-    val languageLiveData = MutableLiveData<UiState>()
+    val languageLiveData = MutableLiveData<UiState<String>>()
     /**
      * Consent is sent as a single event, so each load notifies observers once.
      */

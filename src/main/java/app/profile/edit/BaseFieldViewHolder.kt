@@ -10,11 +10,11 @@ abstract class BaseFieldViewHolder(itemView: View) : BaseTextFieldViewHolder(ite
      * Read once on first use; later locale changes are not seen by this holder.
      */
     protected val translatedLocale: Locale by lazy {
-        translationsManager.parsedLocale
+        translationsManager.getParsedLocale()
     }
 
     abstract val itemAttribute: CustomAttribute?
-    abstract val inputValue: Any
+    abstract val inputValue: Any?
     abstract val isValueMissing: Boolean
     abstract val isEditable: Boolean
     abstract fun showError(error: String?)

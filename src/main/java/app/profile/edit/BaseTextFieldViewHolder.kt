@@ -20,5 +20,5 @@ abstract class BaseTextFieldViewHolder(itemView: View) : RecyclerView.ViewHolder
     val configurationsManager: ConfigurationsManager by inject()
     val currentProfileManager: CurrentProfileManager by inject()
 
-    var locale = ""
+    var uniqueId = ""
 }

@@ -121,7 +121,7 @@ class CustomAttributeAdapter(
         private fun View.resolvePrimaryColor(): Int {
             return parameters?.colorSecondary.resolveColor(
                 context = context,
-                fallbackColorRes = R.color.brand_secondary,
+                defaultColorResId = R.color.brand_secondary,
             )
         }
 
@@ -167,10 +167,10 @@ class CustomAttributeAdapter(
 
         private val binding = LabeledValueRowBinding.bind(itemView)
         override val dividerView: View
-            get() = binding.startDivider
+            get() = binding.divider
         override val titleView: TextView
-            get() = binding.tvTitle
+            get() = binding.title
         override val valueView: TextView
-            get() = binding.tvValue
+            get() = binding.value
     }
 }

@@ -10,36 +10,36 @@ import com.evrinex.core.user.model.CustomAttribute
 class CustomAttributeTextViewHolder(itemView: View) : BaseFieldViewHolder(itemView) {
     private val binding = CustomFieldBinding.bind(itemView)
 
-    override fun getItemAttribute(): CustomAttribute? = attribute
+    override val itemAttribute: CustomAttribute? get() = attribute
 
-    override fun getInputValue(): Any = binding.customFieldTextEditor.text.toString().trim()
+    override val inputValue: Any get() = binding.customFieldTextEditor.text.toString().trim()
 
     /**
      * Checks the untrimmed text, so a value of only spaces counts as present here even though
      * getInputValue trims it to empty.
      */
-    override fun isValueMissing(): Boolean = attribute?.required == true && binding.customFieldTextEditor.text.toString().isEmpty()
+    override val isValueMissing: Boolean get() = attribute?.required == true && binding.customFieldTextEditor.text.toString().isEmpty()
 
-    override fun isEditable(): Boolean = true
+    override val isEditable: Boolean get() = true
 
     override fun showError(error: String?) {
         binding.customFieldTextHint.error = error
     }
 
-    fun bind(item: ProfileField.TextAttribute) {
+    fun bindItem(item: ProfileField.TextAttribute) {
         val binding = binding
-        locale = item.uniqueId
-        attribute = fromTextAttribute(item)
+        uniqueId = item.uniqueId
+        attribute = item.fromTextAttribute()
         binding.customFieldTextEditor.isEnabled = permissionsManager.canManageProfile()
         binding.customFieldTextHint.hint = item.title
 
         when {
             !item.error.isNullOrEmpty() -> showError(item.error)
             item.errorResId != null -> item.errorResId?.let { showError(itemView.context.getString(it)) }
-            else -> binding.customFieldTextHint.removeError()
+            else -> binding.customFieldTextHint.clearError()
         }
 
-        binding.customFieldTextHint.setOnFocusChanged { hasFocus ->
+        binding.customFieldTextHint.onFocusChanged = { hasFocus ->
             validate(binding, hasFocus)
         }
 
@@ -56,10 +56,10 @@ class CustomAttributeTextViewHolder(itemView: View) : BaseFieldViewHolder(itemVi
     private fun validate(binding: CustomFieldBinding, hasFocus: Boolean) {
         if (hasFocus) {
             showError(null)
-        } else if (isValueMissing()) {
+        } else if (isValueMissing) {
             showError(translationsManager.getTranslationValueByKey(R.string.error_field_is_required))
-        } else if (isEditable()) {
-            binding.customFieldTextHint.removeError()
+        } else if (isEditable) {
+            binding.customFieldTextHint.clearError()
         }
     }
 }

@@ -14,7 +14,7 @@ class CustomAttributeUnknownViewHolder(itemView: View) : BaseFieldViewHolder(ite
     @SuppressLint("ClickableViewAccessibility")
     fun bindItem(item: ProfileField.UnknownAttribute) {
         with(binding) {
-            locale = item.uniqueId
+            uniqueId = item.uniqueId
             attribute = item.fromUnknownAttribute()
             customFieldTextEditor.setEnabled(permissionsManager.canManageProfile())
             customFieldTextHint.hint = item.title
@@ -31,7 +31,7 @@ class CustomAttributeUnknownViewHolder(itemView: View) : BaseFieldViewHolder(ite
 
             // Gaining focus clears the error; losing it shows the required-field message only when
             // isValueMissing is true.
-            customFieldTextHint.setOnFocusChanged { hasFocus ->
+            customFieldTextHint.onFocusChanged = { hasFocus ->
                 fun onFocusChanged(hasFocus: Boolean) = with(binding) {
                     if (hasFocus) {
                         showError(null)

@@ -11,36 +11,36 @@ import com.evrinex.core.user.model.CustomAttribute
 class CustomAttributeUrlViewHolder(itemView: View) : BaseFieldViewHolder(itemView) {
     private val binding = CustomFieldUrlBinding.bind(itemView)
 
-    override fun getItemAttribute(): CustomAttribute? = attribute
+    override val itemAttribute: CustomAttribute? get() = attribute
 
-    override fun getInputValue(): Any = binding.urlEditor.text.toString()
+    override val inputValue: Any get() = binding.urlEditor.text.toString()
 
-    override fun isValueMissing(): Boolean = attribute?.required == true && binding.urlEditor.text.toString().isEmpty()
+    override val isValueMissing: Boolean get() = attribute?.required == true && binding.urlEditor.text.toString().isEmpty()
 
     /**
      * Valid means not missing, and either empty or a full match of Patterns.WEB_URL. The text is
      * not trimmed, so a leading or trailing space fails the match.
      */
-    override fun isEditable(): Boolean = !isValueMissing() && (binding.urlEditor.text.toString().isEmpty() || Patterns.WEB_URL.matcher(binding.urlEditor.text.toString()).matches())
+    override val isEditable: Boolean get() = !isValueMissing && (binding.urlEditor.text.toString().isEmpty() || Patterns.WEB_URL.matcher(binding.urlEditor.text.toString()).matches())
 
     override fun showError(error: String?) {
         binding.urlHint.error = error
     }
 
-    fun bind(item: ProfileField.UrlAttribute) {
+    fun bindItem(item: ProfileField.UrlAttribute) {
         val binding = binding
-        locale = item.uniqueId
-        attribute = fromUrlAttribute(item)
+        uniqueId = item.uniqueId
+        attribute = item.fromUrlAttribute()
         binding.urlEditor.isEnabled = permissionsManager.canManageProfile()
         binding.urlHint.hint = item.title
 
         when {
             !item.error.isNullOrEmpty() -> showError(item.error)
             item.errorResId != null -> item.errorResId?.let { showError(itemView.context.getString(it)) }
-            else -> binding.urlHint.removeError()
+            else -> binding.urlHint.clearError()
         }
 
-        binding.urlHint.setOnFocusChanged { hasFocus ->
+        binding.urlHint.onFocusChanged = { hasFocus ->
             validate(binding, hasFocus)
         }
 
@@ -59,10 +59,10 @@ class CustomAttributeUrlViewHolder(itemView: View) : BaseFieldViewHolder(itemVie
         // must come first. Otherwise a required empty field would get the URL message.
         when {
             hasFocus -> showError(null)
-            isValueMissing() -> showError(translationsManager.getTranslationValueByKey(R.string.error_field_is_required))
-            !isEditable() -> showError(translationsManager.getTranslationValueByKey(R.string.ext_leaderboard_error_message))
+            isValueMissing -> showError(translationsManager.getTranslationValueByKey(R.string.error_field_is_required))
+            !isEditable -> showError(translationsManager.getTranslationValueByKey(R.string.ext_leaderboard_error_message))
             // This is the complement of the previous branch, so exactly one branch always runs.
-            isEditable() -> binding.urlHint.removeError()
+            isEditable -> binding.urlHint.clearError()
         }
     }
 

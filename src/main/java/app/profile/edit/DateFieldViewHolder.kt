@@ -21,14 +21,14 @@ class DateFieldViewHolder(
     lateinit var title: String
 
     private val dateFormatPattern: String
-        get() = formats.dateFormat
+        get() = configurationsManager.dateFormat
 
     /**
      * Parsing is not lenient, so out-of-range parts such as day 32 or month 13 are rejected rather
      * than rolled over. The input is trimmed first.
      */
     private fun isValidDate(date: String): Boolean {
-        val sdf = SimpleDateFormat(dateFormatPattern, locale)
+        val sdf = SimpleDateFormat(dateFormatPattern, translatedLocale)
         sdf.isLenient = false
         try {
             sdf.parse(date.trim())
@@ -39,19 +39,19 @@ class DateFieldViewHolder(
         return true
     }
 
-    override val attribute: CustomAttribute?
-        get() = customAttribute
+    override val itemAttribute: CustomAttribute?
+        get() = attribute
 
     /**
      * Converts the displayed date to the ISO form with the offset, in UTC. If the text does not
      * parse, such as the "please select" placeholder, the raw text is returned unchanged.
      */
-    override val value: Any?
+    override val inputValue: Any?
         get() {
             val initDateString = binding.dateEditor.text.toString()
             val initDate = initDateString.trim().parseDate(dateFormatPattern, true)
             val newDateString = initDate?.let {
-                it.formatDate("yyyy-MM-dd'T'HH:mm:ssZ", isUtc = true)
+                it.formatDate("yyyy-MM-dd'T'HH:mm:ssZ", useUtc = true)
             }
             return newDateString ?: initDateString
         }
@@ -59,9 +59,9 @@ class DateFieldViewHolder(
     /**
      * Only truly empty text counts as empty. The placeholder text set in bindItem does not.
      */
-    override val isRequiredAndEmpty: Boolean
+    override val isValueMissing: Boolean
         get() {
-            val required = customAttribute?.required ?: false
+            val required = attribute?.required ?: false
             return required && binding.dateEditor.text.toString().isEmpty()
         }
 
@@ -69,8 +69,8 @@ class DateFieldViewHolder(
      * With no bound attribute this is always false. Optional fields are always valid, whatever
      * their text.
      */
-    override fun isValid(): Boolean {
-        return customAttribute?.let {
+    override val isEditable: Boolean get() {
+        return attribute?.let {
             !it.required || isValidDate(binding.dateEditor.text.toString())
         } ?: false
     }
@@ -83,9 +83,9 @@ class DateFieldViewHolder(
         title = item.title
 
         uniqueId = item.uniqueId
-        customAttribute = fromDatePickerAttribute(item)
+        attribute = item.fromDatePickerAttribute()
 
-        binding.dateEditor.isEnabled = userPermissions.canManageProfile()
+        binding.dateEditor.isEnabled = permissionsManager.canManageProfile()
         binding.dateHint.hint = item.title
 
         val requestErrorMessage = item.error
@@ -108,15 +108,15 @@ class DateFieldViewHolder(
 
         val value = item.value
         if (value == null || (value is CharSequence && TextUtils.isEmpty(value))) {
-            binding.dateEditor.setText(translations.getTranslationValueByKey(com.melaleuca.android.R.string.label_please_select))
+            binding.dateEditor.setText(translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.label_please_select))
         } else {
             // The stored value is expected as ISO with an offset. It is shown in the configured
             // pattern in UTC and in lower case. If it fails to parse, it is logged and the editor
             // text is left unchanged.
-            val simpleDateFormatDefault = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", locale)
+            val simpleDateFormatDefault = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", translatedLocale)
             try {
                 val dt = simpleDateFormatDefault.parse(item.value as String)
-                val simpleDateFormatExpect = SimpleDateFormat(dateFormatPattern, locale)
+                val simpleDateFormatExpect = SimpleDateFormat(dateFormatPattern, translatedLocale)
                 simpleDateFormatExpect.timeZone = TimeZone.getTimeZone("UTC")
                 dt?.apply {
                     binding.dateEditor.setText(simpleDateFormatExpect.format(this).lowercase())
@@ -127,7 +127,7 @@ class DateFieldViewHolder(
         }
         binding.dateHint.error = null
 
-        if (userPermissions.canManageProfile()) {
+        if (permissionsManager.canManageProfile()) {
             binding.dateRoot.setOnClickListener { onEditClicked(item) }
         }
     }
@@ -141,16 +141,16 @@ class DateFieldViewHolder(
         // This takes a plain year-month-day string. The output formatter keeps the default time
         // zone, unlike the UTC one used in bindItem. A parse failure shows the generic error
         // message.
-        val simpleDateFormatDefault = SimpleDateFormat("yyyy-MM-dd", locale)
+        val simpleDateFormatDefault = SimpleDateFormat("yyyy-MM-dd", translatedLocale)
         try {
             val date = simpleDateFormatDefault.parse(dateString)
-            val simpleDateFormatExpect = SimpleDateFormat(dateFormatPattern, locale)
+            val simpleDateFormatExpect = SimpleDateFormat(dateFormatPattern, translatedLocale)
             date?.let {
                 binding.dateEditor.setText(simpleDateFormatExpect.format(it).lowercase())
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            binding.dateHint.error = translations.getTranslationValueByKey(com.melaleuca.android.R.string.ext_leaderboard_error_message)
+            binding.dateHint.error = translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.ext_leaderboard_error_message)
         }
     }
 
@@ -164,15 +164,15 @@ class DateFieldViewHolder(
             isFocused ->
                 showError(null)
 
-            isRequiredAndEmpty -> {
-                showError(translations.getTranslationValueByKey(com.melaleuca.android.R.string.error_field_is_required))
+            isValueMissing -> {
+                showError(translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.error_field_is_required))
             }
 
-            !isValid() -> {
-                showError(translations.getTranslationValueByKey(com.melaleuca.android.R.string.ext_leaderboard_error_message))
+            !isEditable -> {
+                showError(translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.ext_leaderboard_error_message))
             }
 
-            isValid() -> {
+            isEditable -> {
                 binding.dateHint.clearError()
             }
         }

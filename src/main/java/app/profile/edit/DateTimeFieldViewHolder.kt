@@ -21,7 +21,7 @@ class DateTimeFieldViewHolder(
     lateinit var title: String
 
     private val dateTimeFormatPattern: String
-        get() = formats.dateTimeFormat
+        get() = configurationsManager.dateTimeFormat
 
 
     /**
@@ -29,7 +29,7 @@ class DateTimeFieldViewHolder(
      * means the text is invalid.
      */
     private fun isValidDateTime(date: String): Boolean {
-        val sdf = SimpleDateFormat(dateTimeFormatPattern, locale)
+        val sdf = SimpleDateFormat(dateTimeFormatPattern, translatedLocale)
         sdf.isLenient = false
         try {
             sdf.parse(date.trim())
@@ -39,19 +39,19 @@ class DateTimeFieldViewHolder(
         return true
     }
 
-    override val attribute: CustomAttribute?
-        get() = customAttribute
+    override val itemAttribute: CustomAttribute?
+        get() = attribute
 
     /**
      * Turns the displayed date-time into ISO with the offset, in UTC. Unparseable text, including
      * the placeholder, is returned as it is.
      */
-    override val value: Any?
+    override val inputValue: Any?
         get() {
             val initDateTimeString = binding.dateEditor.text.toString()
             val initDateTime = initDateTimeString.trim().parseDate(dateTimeFormatPattern, true)
             val newDateTimeString = initDateTime?.let {
-                it.formatDate("yyyy-MM-dd'T'HH:mm:ssZ", isUtc = true)
+                it.formatDate("yyyy-MM-dd'T'HH:mm:ssZ", useUtc = true)
             }
             return newDateTimeString ?: initDateTimeString
         }
@@ -59,9 +59,9 @@ class DateTimeFieldViewHolder(
     /**
      * The "please select" placeholder is not empty, so it never counts as required-and-empty.
      */
-    override val isRequiredAndEmpty: Boolean
+    override val isValueMissing: Boolean
         get() {
-            val required = customAttribute?.required ?: false
+            val required = attribute?.required ?: false
             return required && binding.dateEditor.text.toString().isEmpty()
         }
 
@@ -69,8 +69,8 @@ class DateTimeFieldViewHolder(
      * This returns false when no attribute is bound. Optional fields pass regardless of their
      * content.
      */
-    override fun isValid(): Boolean {
-        return customAttribute?.let {
+    override val isEditable: Boolean get() {
+        return attribute?.let {
             !it.required || isValidDateTime(binding.dateEditor.text.toString())
         } ?: false
     }
@@ -83,9 +83,9 @@ class DateTimeFieldViewHolder(
         uniqueId = item.uniqueId
 
         title = item.title
-        customAttribute = fromDateTimePickerAttribute(item)
+        attribute = item.fromDateTimePickerAttribute()
 
-        binding.dateEditor.isEnabled = userPermissions.canManageProfile()
+        binding.dateEditor.isEnabled = permissionsManager.canManageProfile()
 
         binding.dateHint.hint = item.title
 
@@ -108,27 +108,27 @@ class DateTimeFieldViewHolder(
 
         val value = item.value
         if (value == null || (value is CharSequence && TextUtils.isEmpty(value))) {
-            binding.dateEditor.setText(translations.getTranslationValueByKey(com.melaleuca.android.R.string.label_please_select))
+            binding.dateEditor.setText(translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.label_please_select))
         } else {
             // Parses the stored ISO value and shows it in the configured pattern in UTC, in lower
             // case. On failure the error message is set and the stack trace is logged.
-            val simpleDateFormatDefault = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", locale)
+            val simpleDateFormatDefault = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", translatedLocale)
             try {
                 val dt = simpleDateFormatDefault.parse(item.value as String)
-                val simpleDateFormatExpect = SimpleDateFormat(dateTimeFormatPattern, locale)
+                val simpleDateFormatExpect = SimpleDateFormat(dateTimeFormatPattern, translatedLocale)
                 simpleDateFormatExpect.timeZone = TimeZone.getTimeZone("UTC")
                 dt?.apply {
                     binding.dateEditor.setText(simpleDateFormatExpect.format(this).lowercase())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                showError(translations.getTranslationValueByKey(com.melaleuca.android.R.string.ext_leaderboard_error_message))
+                showError(translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.ext_leaderboard_error_message))
             }
         }
 
         showError(null)
 
-        if (userPermissions.canManageProfile()) {
+        if (permissionsManager.canManageProfile()) {
             binding.dateRoot.setOnClickListener { onEditClicked(item) }
         }
     }
@@ -138,16 +138,16 @@ class DateTimeFieldViewHolder(
      */
     fun setDateTimeFromString(dateTime: String) {
         binding.dateHint.error = null
-        val simpleDateFormatDefault = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", locale)
+        val simpleDateFormatDefault = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", translatedLocale)
         try {
             val date = simpleDateFormatDefault.parse(dateTime)
-            val simpleDateFormatExpect = SimpleDateFormat(dateTimeFormatPattern, locale)
+            val simpleDateFormatExpect = SimpleDateFormat(dateTimeFormatPattern, translatedLocale)
             date?.let {
                 binding.dateEditor.setText(simpleDateFormatExpect.format(it).lowercase())
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            binding.dateHint.error = translations.getTranslationValueByKey(com.melaleuca.android.R.string.ext_leaderboard_error_message)
+            binding.dateHint.error = translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.ext_leaderboard_error_message)
         }
     }
 
@@ -165,15 +165,15 @@ class DateTimeFieldViewHolder(
             isFocused ->
                 showError(null)
 
-            isRequiredAndEmpty -> {
-                showError(translations.getTranslationValueByKey(com.melaleuca.android.R.string.error_field_is_required))
+            isValueMissing -> {
+                showError(translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.error_field_is_required))
             }
 
-            !isValid() -> {
-                showError(translations.getTranslationValueByKey(com.melaleuca.android.R.string.ext_leaderboard_error_message))
+            !isEditable -> {
+                showError(translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.ext_leaderboard_error_message))
             }
 
-            isValid() -> {
+            isEditable -> {
                 binding.dateHint.clearError()
             }
         }

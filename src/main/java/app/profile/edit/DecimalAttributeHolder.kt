@@ -2,7 +2,7 @@ package app.profile.edit
 
 import android.view.View
 import app.profile.fields.ProfileField
-import app.profile.fields.toFloatAttribute
+import app.profile.fields.fromFloatAttribute
 import app.ui.binding.CustomFieldFloatBinding
 import com.melaleuca.android.R
 import com.evrinex.core.user.model.CustomAttribute
@@ -20,10 +20,10 @@ class DecimalAttributeHolder(
      * 0.6 is shown.
      */
     fun bindItem(item: ProfileField.FloatAttribute) {
-        bindUniqueId(item.uniqueId)
-        bindAttribute(item.toFloatAttribute())
+        uniqueId = item.uniqueId
+        attribute = item.fromFloatAttribute()
 
-        binding.editor.isEnabled = providePermissionsManager().canManageProfile()
+        binding.editor.isEnabled = permissionsManager.canManageProfile()
         binding.hintLayout.hint = item.title
 
         // A non-empty error text takes precedence over an error resource; with neither set, the
@@ -56,19 +56,19 @@ class DecimalAttributeHolder(
         when {
             // Errors are hidden while editing and validated again only when focus is lost.
             isFocused -> showError(null)
-            isValueMissing() -> {
-                showError(providePrefetchManager().getTranslationValueByKey(R.string.error_field_is_required))
+            isValueMissing -> {
+                showError(translationsManager.getTranslationValueByKey(R.string.error_field_is_required))
             }
-            !isValueValid() -> {
-                showError(providePrefetchManager().getTranslationValueByKey(R.string.ext_leaderboard_error_message))
+            !isEditable -> {
+                showError(translationsManager.getTranslationValueByKey(R.string.ext_leaderboard_error_message))
             }
-            isValueValid() -> {
+            isEditable -> {
                 binding.hintLayout.clearError()
             }
         }
     }
 
-    override fun getInputValue(): Any = run {
+    override val inputValue: Any get() = run {
             binding.editor.text.toString().let {
                 val input = if (it == "null" || it.isEmpty()) {
                     0.0
@@ -79,21 +79,21 @@ class DecimalAttributeHolder(
             }
         }
 
-    override fun isValueMissing(): Boolean = getAttribute()?.let {
+    override val isValueMissing: Boolean get() = attribute?.let {
             it.required && binding.editor.text.toString().isEmpty()
         } ?: false
 
     /**
      * Empty input counts as valid here, unless the attribute is required.
      */
-    override fun isValueValid(): Boolean {
+    override val isEditable: Boolean get() {
             val value = binding.editor.text.toString()
-            return !isValueMissing() && getAttribute() != null && (value.isEmpty() || value.toDoubleOrNull() != null)
+            return !isValueMissing && attribute != null && (value.isEmpty() || value.toDoubleOrNull() != null)
     }
 
     override fun showError(error: String?) {
         binding.hintLayout.error = error
     }
 
-    override fun getCustomAttribute(): CustomAttribute? = getAttribute()
+    override val itemAttribute: CustomAttribute? get() = attribute
 }

@@ -14,17 +14,17 @@ class DropdownFieldViewHolder(
 
     private val binding = CustomFieldBooleanBinding.bind(itemView)
 
-    override val attribute: CustomAttribute?
-        get() = customAttribute
+    override val itemAttribute: CustomAttribute?
+        get() = attribute
 
     /**
      * Maps the spinner position back to a tri-state answer. Required: 0 is yes (true) and 1 is no
      * (false). Optional: 0 is the blank entry (null), 1 is yes and 2 is no.
      */
-    override val value: Any?
+    override val inputValue: Any?
         get() {
             val selectedPosition = binding.spinner.selectedItemPosition
-            val isRequired = customAttribute?.required ?: false
+            val isRequired = attribute?.required ?: false
             return if (isRequired) {
                 when (selectedPosition) {
                     0 -> true
@@ -39,10 +39,10 @@ class DropdownFieldViewHolder(
             }
         }
 
-    override fun isValid(): Boolean {
+    override val isEditable: Boolean get() {
         return true
     }
-    override val isRequiredAndEmpty: Boolean
+    override val isValueMissing: Boolean
         get() = false
     override fun showError(error: String?) {
         binding.hintText.error = error
@@ -50,7 +50,7 @@ class DropdownFieldViewHolder(
 
     fun bindItem(item: ProfileField.BooleanAttribute) {
         uniqueId = item.uniqueId
-        customAttribute = fromBooleanAttribute(item)
+        attribute = item.fromBooleanAttribute()
 
         binding.hintText.text = item.title
 
@@ -65,18 +65,18 @@ class DropdownFieldViewHolder(
             )
         }
 
-        binding.spinner.isEnabled = userPermissions.canManageProfile()
+        binding.spinner.isEnabled = permissionsManager.canManageProfile()
 
-        val labelNoTranslated = translations.getTranslationValueByKey(com.melaleuca.android.R.string.label_no)
-        val labelYesTranslated = translations.getTranslationValueByKey(com.melaleuca.android.R.string.label_yes)
+        val labelNoTranslated = translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.label_no)
+        val labelYesTranslated = translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.label_yes)
         val labelYesDefault = itemView.context.getString(com.melaleuca.android.R.string.label_yes)
         val labelNoDefault = itemView.context.getString(com.melaleuca.android.R.string.label_no)
         // The positions chosen here must match the mapping in value, or a saved answer will read
         // back differently.
         var selectionId = 0
         // Optional fields get a blank first entry so that no answer can be selected.
-        val elements = Array(if (item.required) 2 else 3) { "" }
-        if (item.required) {
+        val elements = Array(if (item.isRequired) 2 else 3) { "" }
+        if (item.isRequired) {
             // A required field with no stored answer starts on "No" (position 1), so it always has
             // a definite value.
             selectionId = if (item.value != null) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.profile.fields.CustomAttribute2
+import app.profile.fields.EditProfileValidatable
 import app.profile.fields.EditEvent
 import app.profile.fields.ProfileField
 import com.melaleuca.android.R
@@ -29,7 +29,7 @@ class EditProfileAdapter(
      * The profile is read from the manager once, on first use, and later changes to the current
      * user are not seen by this adapter.
      */
-    private val currentProfile: Profile by lazy { profileManager.currentUser }
+    private val currentProfile: Profile? by lazy { profileManager.getCurrentUser() }
 
     private enum class ItemType {
         HEADER,
@@ -209,7 +209,7 @@ class EditProfileAdapter(
         return lastNameField?.getInputText().orEmpty()
     }
 
-    private fun getCurrentProfile(): Profile = currentProfile
+    private fun getCurrentProfile(): Profile? = currentProfile
     private fun getTranslations(): TranslationsManager = translations
 
     // Collects valid custom attributes and shows an error on each invalid field
@@ -223,25 +223,25 @@ class EditProfileAdapter(
             if (holder is BaseFieldViewHolder) {
                 // A field is collected only when it is valid and not a required field left empty;
                 // otherwise it is left out of the returned list.
-                if (holder.isValid() && !holder.isRequiredAndEmpty()) {
-                    val attribute = holder.getAttribute()
+                if (holder.isEditable && !holder.isValueMissing) {
+                    val attribute = holder.itemAttribute
                     customAttributes.add(
                         CustomAttribute(
                             id = attribute?.id ?: 0L,
                             name = attribute?.name.orEmpty(),
-                            value = holder.getValue()
+                            value = holder.inputValue
                         )
                     )
                 } else {
                     // An invalid value takes priority over a required-but-empty error, and URL
                     // fields get their own invalid-URL message.
-                    if (!holder.isValid()) {
+                    if (!holder.isEditable) {
                         if (holder is CustomAttributeUrlViewHolder) {
                             holder.showError(getTranslations().getTranslationValueByKey(R.string.task_management_error_invalid_url))
                         } else {
                             holder.showError(getTranslations().getTranslationValueByKey(R.string.ext_leaderboard_error_message))
                         }
-                    } else if (holder.isRequiredAndEmpty()) {
+                    } else if (holder.isValueMissing) {
                         holder.showError(getTranslations().getTranslationValueByKey(R.string.error_field_is_required))
                     } else {
                         // This branch skips the isValid reset, although the outer condition means
@@ -259,14 +259,14 @@ class EditProfileAdapter(
         // Date fields are matched by title, so two date fields sharing a title only ever update
         // the first one found.
         val dateField = holders.values.firstOrNull { 
-            it is DateFieldViewHolder && it.getTitle() == title
+            it is DateFieldViewHolder && it.title == title
         } as? DateFieldViewHolder
         dateField?.setDateFromString(date)
     }
 
     fun setDateTimeValue(date: String, title: String) {
         val dateTimeField = holders.values.firstOrNull { 
-            it is DateTimeFieldViewHolder && it.getTitle() == title
+            it is DateTimeFieldViewHolder && it.title == title
         } as? DateTimeFieldViewHolder
         dateTimeField?.setDateTimeFromString(date)
     }
@@ -277,21 +277,21 @@ class EditProfileAdapter(
 
     fun submit() {
         // validateAndCollect runs twice and getFirstName runs twice, so error messages are shown
-        // again on each call; isEmailChanged is true only when every field is valid and the first
+        // again on each call; isFieldsValid is true only when every field is valid and the first
         // name is not blank.
         onEvent(
             EditEvent.HandleSaveEvent(
                 firstName = getFirstName(),
                 lastName = getLastName(),
-                isEmailChanged = validateAndCollect().first && getFirstName().isBlank().not(),
-                attributes = validateAndCollect().second
+                isFieldsValid = validateAndCollect().first && getFirstName().isBlank().not(),
+                updatedAttributes = validateAndCollect().second
             )
         )
     }
 
     fun showErrors(list: List<ProfileField>) {
         list.forEach { field ->
-            if (field is CustomAttribute2 && field.error != null) {
+            if (field is EditProfileValidatable && field.error != null) {
                 // Header, name and email fields have no target holder class, so their errors are
                 // ignored here.
                 val targetClass = when (field) {

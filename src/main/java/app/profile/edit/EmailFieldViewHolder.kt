@@ -16,7 +16,7 @@ class EmailFieldViewHolder(
         // The email is shown read-only whatever the user's permissions are.
         binding.textEditor.isEnabled = false
         binding.textHint.isEnabled = false
-        binding.textHint.hint = translations.getTranslationValueByKey(com.melaleuca.android.R.string.label_email)
+        binding.textHint.hint = translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.label_email)
         // A missing profile or email shows an empty field rather than failing.
         binding.textEditor.setText(item.profile?.email.orEmpty())
     }

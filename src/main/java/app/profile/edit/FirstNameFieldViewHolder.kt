@@ -17,8 +17,8 @@ class FirstNameFieldViewHolder(itemView: View) : BaseTextFieldViewHolder(itemVie
     fun bindItem(item: ProfileField.FirstNameField) {
         uniqueId = item.uniqueId
 
-        binding.customFieldTextEditor.isEnabled = userPermissions.canManageProfile()
-        binding.customFieldTextHint.hint = translations.getTranslationValueByKey(com.melaleuca.android.R.string.label_first_name)
+        binding.customFieldTextEditor.isEnabled = permissionsManager.canManageProfile()
+        binding.customFieldTextHint.hint = translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.label_first_name)
         binding.customFieldTextEditor.setText(item.profile?.firstName.orEmpty())
         binding.customFieldTextEditor.addTextChangedListener(FirstNameTextWatcher(binding, this))
         // Gaining focus clears any error. Losing focus leaves it as it is.
@@ -38,7 +38,7 @@ class FirstNameFieldViewHolder(itemView: View) : BaseTextFieldViewHolder(itemVie
     }
 
     fun showRequiredError() {
-        binding.customFieldTextHint.setErrorText(translations.getTranslationValueByKey(com.melaleuca.android.R.string.error_field_is_required))
+        binding.customFieldTextHint.setErrorText(translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.error_field_is_required))
     }
 
     class FirstNameTextWatcher(

@@ -2,7 +2,7 @@ package app.profile.edit
 
 import android.view.View
 import app.profile.fields.ProfileField
-import app.profile.fields.toIntegerAttribute
+import app.profile.fields.fromIntegerAttribute
 import app.ui.binding.CustomFieldIntBinding
 import com.melaleuca.android.R
 import com.evrinex.core.user.model.CustomAttribute
@@ -19,10 +19,10 @@ class IntegerAttributeHolder(
      * shows as blank.
      */
     fun bindItem(item: ProfileField.IntegerAttribute) {
-        bindUniqueId(item.uniqueId)
-        bindAttribute(item.toIntegerAttribute())
+        uniqueId = item.uniqueId
+        attribute = item.fromIntegerAttribute()
 
-        binding.editor.isEnabled = providePermissionsManager().canManageProfile()
+        binding.editor.isEnabled = permissionsManager.canManageProfile()
         binding.hint.hint = item.title
 
         item.error?.takeIf { it.isNotEmpty() }?.let {
@@ -51,13 +51,13 @@ class IntegerAttributeHolder(
     private fun handleFocusState(binding: CustomFieldIntBinding, isFocused: Boolean) {
         when {
             isFocused -> showError(null)
-            isValueMissing() -> {
-                showError(providePrefetchManager().getTranslationValueByKey(R.string.error_field_is_required))
+            isValueMissing -> {
+                showError(translationsManager.getTranslationValueByKey(R.string.error_field_is_required))
             }
-            !isValueValid() -> {
-                showError(providePrefetchManager().getTranslationValueByKey(R.string.ext_leaderboard_error_message))
+            !isEditable -> {
+                showError(translationsManager.getTranslationValueByKey(R.string.ext_leaderboard_error_message))
             }
-            isValueValid() -> {
+            isEditable -> {
                 binding.hint.clearError()
             }
         }
@@ -67,7 +67,7 @@ class IntegerAttributeHolder(
      * Empty or "null" input is submitted as 0; text that is not an integer, including values out
      * of Int range, makes toInt throw.
      */
-    override fun getInputValue(): Any {
+    override val inputValue: Any get() {
         return binding.editor.text.toString().let {
             if (it.isEmpty() || it == "null") {
                 0
@@ -77,19 +77,19 @@ class IntegerAttributeHolder(
         }
     }
 
-    override fun isValueMissing(): Boolean = getAttribute()?.let {
+    override val isValueMissing: Boolean get() = attribute?.let {
         it.required && binding.editor.text.toString().isEmpty()
     } ?: false
 
-    override fun isValueValid(): Boolean {
+    override val isEditable: Boolean get() {
         val value = binding.editor.text.toString()
-        return getAttribute() != null && !isValueMissing() && (value.isEmpty() || value.toIntOrNull() != null)
+        return attribute != null && !isValueMissing && (value.isEmpty() || value.toIntOrNull() != null)
     }
 
     override fun showError(error: String?) {
         binding.hint.error = error
     }
 
-    override fun getCustomAttribute(): CustomAttribute? = getAttribute()
+    override val itemAttribute: CustomAttribute? get() = attribute
 
 }

@@ -19,9 +19,9 @@ class KpiViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         title.text = kpi.tooltip
         loadThumborImage(
             kpi.icon,
-            ivKpiIcon,
-            ivKpiIcon.layoutParams.width,
-            ivKpiIcon.layoutParams.height
+            icon,
+            icon.layoutParams.width,
+            icon.layoutParams.height
         )
     }
 

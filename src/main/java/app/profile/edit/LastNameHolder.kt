@@ -10,10 +10,10 @@ class LastNameHolder(itemView: View) : BaseTextFieldViewHolder(itemView) {
     private val binding = CustomFieldBinding.bind(itemView)
 
     fun bindItem(item: ProfileField.LastNameField) = binding.run {
-        bindUniqueId(item.uniqueId)
+        uniqueId = item.uniqueId
 
-        customFieldTextEditor.isEnabled = providePermissionsManager().canManageProfile()
-        customFieldTextHint.hint = providePrefetchManager()
+        customFieldTextEditor.isEnabled = permissionsManager.canManageProfile()
+        customFieldTextHint.hint = translationsManager
             .getTranslationValueByKey(R.string.label_last_name)
 
         // A missing profile or last name binds as an empty field.

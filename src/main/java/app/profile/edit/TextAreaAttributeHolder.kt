@@ -2,7 +2,7 @@ package app.profile.edit
 
 import android.view.View
 import app.profile.fields.ProfileField
-import app.profile.fields.toTextAreaAttribute
+import app.profile.fields.fromTextAreaAttribute
 import app.ui.binding.CustomTextAreaFieldBinding
 import com.melaleuca.android.R
 import com.evrinex.core.user.model.CustomAttribute
@@ -12,9 +12,9 @@ class TextAreaAttributeHolder(itemView: View) : BaseFieldViewHolder(itemView) {
     private val binding = CustomTextAreaFieldBinding.bind(itemView)
 
     fun bindItem(item: ProfileField.TextAreaAttribute) {
-        bindUniqueId(item.uniqueId)
-        bindAttribute(item.toTextAreaAttribute())
-        binding.textEditor.isEnabled = providePermissionsManager().canManageProfile()
+        uniqueId = item.uniqueId
+        attribute = item.fromTextAreaAttribute()
+        binding.textEditor.isEnabled = permissionsManager.canManageProfile()
         binding.textHint.hint = item.title
 
         item.error?.takeIf { it.isNotEmpty() }?.let {
@@ -44,10 +44,10 @@ class TextAreaAttributeHolder(itemView: View) : BaseFieldViewHolder(itemView) {
     private fun handleFocusState(binding: CustomTextAreaFieldBinding, isFocused: Boolean) {
         when {
             isFocused -> showError(null)
-            isValueMissing() -> {
-                showError(providePrefetchManager().getTranslationValueByKey(R.string.error_field_is_required))
+            isValueMissing -> {
+                showError(translationsManager.getTranslationValueByKey(R.string.error_field_is_required))
             }
-            isValueValid() -> {
+            isEditable -> {
                 binding.textHint.clearError()
             }
         }
@@ -57,18 +57,18 @@ class TextAreaAttributeHolder(itemView: View) : BaseFieldViewHolder(itemView) {
      * Trimmed on submit, while isValueMissing checks untrimmed text, so a value of only spaces
      * passes as present and is sent as an empty string.
      */
-    override fun getInputValue(): Any = binding.textEditor.text.toString().trim()
+    override val inputValue: Any get() = binding.textEditor.text.toString().trim()
 
-    override fun isValueMissing(): Boolean = getAttribute()?.let {
+    override val isValueMissing: Boolean get() = attribute?.let {
         it.required && binding.textEditor.text.toString().isEmpty()
     } ?: false
 
-    override fun isValueValid(): Boolean = true
+    override val isEditable: Boolean get() = true
 
     override fun showError(error: String?) {
         binding.textHint.error = error
     }
 
-    override fun getCustomAttribute(): CustomAttribute? = getAttribute()
+    override val itemAttribute: CustomAttribute? get() = attribute
 
 }

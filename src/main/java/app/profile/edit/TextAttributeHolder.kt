@@ -2,7 +2,7 @@ package app.profile.edit
 
 import android.view.View
 import app.profile.fields.ProfileField
-import app.profile.fields.toTelAttribute
+import app.profile.fields.fromTelAttribute
 import app.ui.binding.CustomFieldTextBinding
 import com.melaleuca.android.R
 import com.evrinex.core.user.model.CustomAttribute
@@ -15,10 +15,10 @@ class TextAttributeHolder(itemView: View) : BaseFieldViewHolder(itemView) {
      * Despite the holder's name, it binds the tel-attribute field type.
      */
     fun bindItem(item: ProfileField.TelAttribute) {
-        bindUniqueId(item.uniqueId)
-        bindAttribute(item.toTelAttribute())
+        uniqueId = item.uniqueId
+        attribute = item.fromTelAttribute()
 
-        binding.customFieldText.isEnabled = providePermissionsManager().canManageProfile()
+        binding.customFieldText.isEnabled = permissionsManager.canManageProfile()
         binding.customFieldHint.hint = item.title
 
         item.error?.takeIf { it.isNotEmpty() }?.let {
@@ -45,10 +45,10 @@ class TextAttributeHolder(itemView: View) : BaseFieldViewHolder(itemView) {
         when {
             // Without a validity rule, the only error shown on blur is the required-field one.
             isFocused -> showError(null)
-            isValueMissing() -> {
-                showError(providePrefetchManager().getTranslationValueByKey(R.string.error_field_is_required))
+            isValueMissing -> {
+                showError(translationsManager.getTranslationValueByKey(R.string.error_field_is_required))
             }
-            isValueValid() -> {
+            isEditable -> {
                 binding.customFieldHint.clearError()
             }
         }
@@ -58,18 +58,18 @@ class TextAttributeHolder(itemView: View) : BaseFieldViewHolder(itemView) {
      * Submitted value is trimmed, but the missing check tests untrimmed text, so whitespace alone
      * counts as present.
      */
-    override fun getInputValue(): Any = binding.customFieldText.text.toString().trim()
+    override val inputValue: Any get() = binding.customFieldText.text.toString().trim()
 
-    override fun isValueMissing(): Boolean = getAttribute()?.let {
+    override val isValueMissing: Boolean get() = attribute?.let {
         it.required && binding.customFieldText.text.toString().isEmpty()
     } ?: false
 
-    override fun isValueValid(): Boolean = true
+    override val isEditable: Boolean get() = true
 
     override fun showError(error: String?) {
         binding.customFieldHint.error = error
     }
 
-    override fun getCustomAttribute(): CustomAttribute? = getAttribute()
+    override val itemAttribute: CustomAttribute? get() = attribute
 
 }

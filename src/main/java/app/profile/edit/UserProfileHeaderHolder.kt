@@ -7,10 +7,10 @@ import androidx.core.view.isVisible
 import app.profile.fields.EditEvent
 import app.profile.fields.ProfileField
 import app.ui.binding.ViewHeaderBinding
-import app.ui.extensions.dpToPx
-import app.ui.extensions.setFill
-import app.ui.extensions.setStroke2
-import app.ui.extensions.withAlpha
+import app.deeplink.dpToPx
+import app.deeplink.setFill
+import app.deeplink.setStroke2
+import app.deeplink.withAlpha
 import com.melaleuca.android.R
 import com.evrinex.core.profile.model.Profile
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
@@ -27,8 +27,8 @@ class UserProfileHeaderHolder(
     private val binding = ViewHeaderBinding.bind(itemView)
     private val brandColor by lazy { resolveBrandColor(itemView) }
 
-    fun bind(item: ProfileField.HeaderField) = binding.run {
-        bindUniqueId(item.uniqueId)
+    fun bindItem(item: ProfileField.HeaderField) = binding.run {
+        uniqueId = item.uniqueId
 
         // White stroke and fill for the cover update button background.
         defaultViewHeader.updateCoverButton.background.setStroke2(Color.WHITE, 2)
@@ -41,7 +41,7 @@ class UserProfileHeaderHolder(
         defaultViewHeader.root.isVisible = !showShimmer
         if (showShimmer) {
             // Show the current user's images while the profile is not loaded yet.
-            val currentUser: Profile? = provideProfileManager().getCurrentUser()
+            val currentUser: Profile? = currentProfileManager.getCurrentUser()
             // Cover is requested at twice its height in width, e.g. 276dp tall by 552dp wide.
             loadThumborImage(
                 currentUser?.cover,
@@ -72,15 +72,15 @@ class UserProfileHeaderHolder(
                 )
 
                 // Toggle the avatar edit icon visibility based on permissions.
-                defaultViewHeader.avatarIcon.isVisible = providePermissionsManager().canUpdateAvatar()
+                defaultViewHeader.avatarIcon.isVisible = permissionsManager.canUpdateAvatar()
 
                 // Darkens the avatar so the edit icon on top of it stays readable.
                 defaultViewHeader.userAvatar.setColorFilter(
                     ContextCompat.getColor(itemView.context, R.color.black_opacity_40)
                 )
-                defaultViewHeader.updateCoverButton.isVisible = providePermissionsManager().canUpdateCover()
+                defaultViewHeader.updateCoverButton.isVisible = permissionsManager.canUpdateCover()
 
-                defaultViewHeader.updateCoverLabel.setLabel(R.string.button_update_cover, Color.WHITE)
+                defaultViewHeader.updateCoverButtonLabel.setTranslatedText(R.string.button_update_cover, -1)
             }
         }
 
@@ -89,14 +89,14 @@ class UserProfileHeaderHolder(
         defaultViewHeader.userCover.setColorFilter(Color.BLACK.withAlpha(0.4f))
         defaultViewHeader.avatarIcon.setColorFilter(Color.WHITE)
 
-        defaultViewHeader.avatarButton.setOnClickListener(::onAvatarClick)
+        defaultViewHeader.userAvatarRoot.setOnClickListener(::onAvatarClick)
         defaultViewHeader.updateCoverButton.setOnClickListener(::onCoverClick)
     }
 
     private fun onAvatarClick(view: View) {
         // Permission is checked again at click time, because the avatar button stays clickable
         // even when its icon is hidden.
-        if (providePermissionsManager().canUpdateAvatar()) {
+        if (permissionsManager.canUpdateAvatar()) {
             onEvent(EditEvent.MediaSelectorEvent(111))
         }
     }
@@ -116,8 +116,8 @@ class UserProfileHeaderHolder(
      * parseColor throws on a malformed configured value.
      */
     private fun resolveBrandColor(view: View): Int {
-        return provideConfigurationsManager()
-            .getConfiguration()
+        return configurationsManager
+            .configuration
             ?.config
             ?.parameters?.colorSecondary
             ?.value

@@ -5,114 +5,114 @@ import com.evrinex.core.user.model.CustomAttribute
 
 /**
  * Each to*Attribute mapper copies the same fields; only the ProfileField subtype differs. The
- * numeric id is kept twice: as a string id and unchanged in customValueId.
+ * numeric id is kept twice: as the string uniqueId and unchanged in id.
  */
 fun CustomAttribute.toIntegerAttribute() = ProfileField.IntegerAttribute(
-    id = id.toString(),
-    customValueId = id,
+    uniqueId = id.toString(),
+    id = id,
     name = name,
     value = value,
     title = title,
     isPublic = public,
-    required = required,
-    maxLength = null,
-    minLength = null,
+    isRequired = required,
+    error = null,
+    errorResId = null,
 )
 
 fun CustomAttribute.toFloatAttribute() = ProfileField.FloatAttribute(
-    id = id.toString(),
-    customValueId = id,
+    uniqueId = id.toString(),
+    id = id,
     name = name,
     value = value,
     title = title,
     isPublic = public,
-    required = required,
-    maxLength = null,
-    minLength = null,
+    isRequired = required,
+    error = null,
+    errorResId = null,
 )
 
 fun CustomAttribute.toTextAttribute() = ProfileField.TextAttribute(
-    id = id.toString(),
-    customValueId = id,
+    uniqueId = id.toString(),
+    id = id,
     name = name,
     value = value,
     title = title,
     isPublic = public,
-    required = required,
-    maxLength = null,
-    minLength = null,
+    isRequired = required,
+    error = null,
+    errorResId = null,
 )
 
 fun CustomAttribute.toTextAreaAttribute() = ProfileField.TextAreaAttribute(
-    id = id.toString(),
-    customValueId = id,
+    uniqueId = id.toString(),
+    id = id,
     name = name,
     value = value,
     title = title,
     isPublic = public,
-    required = required,
-    maxLength = null,
-    minLength = null,
+    isRequired = required,
+    error = null,
+    errorResId = null,
 )
 
 fun CustomAttribute.toDatePickerAttribute() = ProfileField.DatePickerAttribute(
-    id = id.toString(),
-    customValueId = id,
+    uniqueId = id.toString(),
+    id = id,
     name = name,
     value = value,
     title = title,
     isPublic = public,
-    required = required,
-    maxLength = null,
-    minLength = null,
+    isRequired = required,
+    error = null,
+    errorResId = null,
 )
 
 fun CustomAttribute.toBooleanAttribute() = ProfileField.BooleanAttribute(
-    id = id.toString(),
-    customValueId = id,
+    uniqueId = id.toString(),
+    id = id,
     name = name,
     value = value,
     title = title,
     isPublic = public,
-    required = required,
-    maxLength = null,
-    minLength = null,
+    isRequired = required,
+    error = null,
+    errorResId = null,
 )
 
 fun CustomAttribute.toTelAttribute() = ProfileField.TelAttribute(
-    id = id.toString(),
-    customValueId = id,
+    uniqueId = id.toString(),
+    id = id,
     name = name,
     value = value,
     title = title,
     isPublic = public,
-    required = required,
-    maxLength = null,
-    minLength = null,
+    isRequired = required,
+    error = null,
+    errorResId = null,
 )
 
 fun CustomAttribute.toUrlAttribute() = ProfileField.UrlAttribute(
-    id = id.toString(),
-    customValueId = id,
+    uniqueId = id.toString(),
+    id = id,
     name = name,
     value = value,
     title = title,
     isPublic = public,
-    required = required,
-    maxLength = null,
-    minLength = null,
+    isRequired = required,
+    error = null,
+    errorResId = null,
 )
 
 fun CustomAttribute.toDateTimePickerAttribute() = ProfileField.DateTimePickerAttribute(
-    id = id.toString(),
-    customValueId = id,
+    uniqueId = id.toString(),
+    id = id,
     name = name,
     value = value,
     title = title,
     isPublic = public,
-    required = required,
-    maxLength = null,
-    minLength = null,
+    isRequired = required,
+    error = null,
+    errorResId = null,
 )
 
 /**
@@ -120,108 +120,108 @@ fun CustomAttribute.toDateTimePickerAttribute() = ProfileField.DateTimePickerAtt
  * values round-trip.
  */
 fun CustomAttribute.toUnknownAttribute() = ProfileField.UnknownAttribute(
-    id = id.toString(),
-    customValueId = id,
+    uniqueId = id.toString(),
+    id = id,
     name = name,
     value = value,
     title = title,
     isPublic = public,
-    required = required,
-    maxLength = null,
-    minLength = null,
+    isRequired = required,
+    error = null,
+    errorResId = null,
 )
 
 /**
- * The reverse mappers rebuild the id from customValueId, never from the string id, so that string
- * may change without affecting the saved attribute.
+ * The reverse mappers rebuild the id from the numeric id, never from the string uniqueId, so that
+ * string may change without affecting the saved attribute.
  */
 fun ProfileField.IntegerAttribute.fromIntegerAttribute() = CustomAttribute(
-    id = customValueId,
+    id = id,
     name = name,
     value = value,
     title = title,
-    isPublic = isPublic,
-    required = required,
+    public = isPublic,
+    required = isRequired,
     type = AttributeType.CUSTOM_ATTRIBUTE_TYPE_INTEGER
 )
 
 fun ProfileField.FloatAttribute.fromFloatAttribute() = CustomAttribute(
-    id = customValueId,
+    id = id,
     name = name,
     value = value,
     title = title,
-    isPublic = isPublic,
-    required = required,
+    public = isPublic,
+    required = isRequired,
     type = AttributeType.CUSTOM_ATTRIBUTE_TYPE_FLOAT
 )
 
 fun ProfileField.TextAttribute.fromTextAttribute() = CustomAttribute(
-    id = customValueId,
+    id = id,
     name = name,
     value = value,
     title = title,
-    isPublic = isPublic,
-    required = required,
+    public = isPublic,
+    required = isRequired,
     type = AttributeType.CUSTOM_ATTRIBUTE_TYPE_TEXT
 )
 
 fun ProfileField.TextAreaAttribute.fromTextAreaAttribute() = CustomAttribute(
-    id = customValueId,
+    id = id,
     name = name,
     value = value,
     title = title,
-    isPublic = isPublic,
-    required = required,
+    public = isPublic,
+    required = isRequired,
     type = AttributeType.CUSTOM_ATTRIBUTE_TYPE_TEXT_AREA
 )
 
 fun ProfileField.DatePickerAttribute.fromDatePickerAttribute() = CustomAttribute(
-    id = customValueId,
+    id = id,
     name = name,
     value = value,
     title = title,
-    isPublic = isPublic,
-    required = required,
+    public = isPublic,
+    required = isRequired,
     type = AttributeType.CUSTOM_ATTRIBUTE_TYPE_DATE_PICKER
 )
 
 fun ProfileField.BooleanAttribute.fromBooleanAttribute() = CustomAttribute(
-    id = customValueId,
+    id = id,
     name = name,
     value = value,
     title = title,
-    isPublic = isPublic,
-    required = required,
+    public = isPublic,
+    required = isRequired,
     type = AttributeType.CUSTOM_ATTRIBUTE_TYPE_BOOLEAN
 )
 
 fun ProfileField.TelAttribute.fromTelAttribute() = CustomAttribute(
-    id = customValueId,
+    id = id,
     name = name,
     value = value,
     title = title,
-    isPublic = isPublic,
-    required = required,
+    public = isPublic,
+    required = isRequired,
     type = AttributeType.CUSTOM_ATTRIBUTE_TYPE_TEL
 )
 
 fun ProfileField.UrlAttribute.fromUrlAttribute() = CustomAttribute(
-    id = customValueId,
+    id = id,
     name = name,
     value = value,
     title = title,
-    isPublic = isPublic,
-    required = required,
+    public = isPublic,
+    required = isRequired,
     type = AttributeType.CUSTOM_ATTRIBUTE_TYPE_URL
 )
 
 fun ProfileField.DateTimePickerAttribute.fromDateTimePickerAttribute() = CustomAttribute(
-    id = customValueId,
+    id = id,
     name = name,
     value = value,
     title = title,
-    isPublic = isPublic,
-    required = required,
+    public = isPublic,
+    required = isRequired,
     type = AttributeType.CUSTOM_ATTRIBUTE_TYPE_DATE_TIME_PICKER
 )
 
@@ -230,11 +230,11 @@ fun ProfileField.DateTimePickerAttribute.fromDateTimePickerAttribute() = CustomA
  * type differed.
  */
 fun ProfileField.UnknownAttribute.fromUnknownAttribute() = CustomAttribute(
-    id = customValueId,
+    id = id,
     name = name,
     value = value,
     title = title,
-    isPublic = isPublic,
-    required = required,
+    public = isPublic,
+    required = isRequired,
     type = AttributeType.UNKNOWN
 )

@@ -1,5 +1,7 @@
 package app.profile.fields
 
+import com.evrinex.core.user.model.CustomAttribute
+
 /**
  * One-shot actions sent from the profile edit screen; the picker events carry the title to show in
  * the dialog.
@@ -14,7 +16,7 @@ sealed class EditEvent {
         val firstName: String,
         val lastName: String,
         val isFieldsValid: Boolean,
-        val updatedAttributes: MutableList<Any>?,
+        val updatedAttributes: MutableList<CustomAttribute>?,
     ) : EditEvent()
 
     data class MediaSelectorEvent(val eventTypeExtra: Int) : EditEvent()

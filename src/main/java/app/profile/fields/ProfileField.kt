@@ -64,7 +64,7 @@ sealed interface ProfileField {
         override val isRequired: Boolean,
         override val error: String?,
         override val errorResId: Int?
-    ) : ProfileField, CustomAttribute2 {
+    ) : ProfileField, EditProfileValidatable {
 
         /**
          * Only name, value, the required flag and both error fields change; uniqueId, id, title
@@ -99,7 +99,7 @@ sealed interface ProfileField {
         override val isRequired: Boolean,
         override val error: String?,
         override val errorResId: Int?
-    ) : ProfileField, CustomAttribute2 {
+    ) : ProfileField, EditProfileValidatable {
 
         /**
          * Keeps uniqueId, id, title and isPublic, as BooleanAttribute does, so the returned field
@@ -130,7 +130,7 @@ sealed interface ProfileField {
         override val isRequired: Boolean,
         override val error: String?,
         override val errorResId: Int?
-    ) : ProfileField, CustomAttribute2 {
+    ) : ProfileField, EditProfileValidatable {
 
         /**
          * Keeps uniqueId, id, title and isPublic, so the returned field stays an IntegerAttribute.
@@ -160,7 +160,7 @@ sealed interface ProfileField {
         override val isRequired: Boolean,
         override val error: String?,
         override val errorResId: Int?
-    ) : ProfileField, CustomAttribute2 {
+    ) : ProfileField, EditProfileValidatable {
 
         /**
          * Keeps uniqueId, id, title and isPublic, so the returned field stays a TextAttribute.
@@ -194,7 +194,7 @@ sealed interface ProfileField {
         override val isRequired: Boolean,
         override val error: String?,
         override val errorResId: Int?
-    ) : ProfileField, CustomAttribute2 {
+    ) : ProfileField, EditProfileValidatable {
 
         /**
          * Keeps uniqueId, id, title and isPublic, so the returned field stays an UnknownAttribute.
@@ -224,7 +224,7 @@ sealed interface ProfileField {
         override val isRequired: Boolean,
         override val error: String?,
         override val errorResId: Int?
-    ) : ProfileField, CustomAttribute2 {
+    ) : ProfileField, EditProfileValidatable {
 
         /**
          * Keeps uniqueId, id, title and isPublic, so the returned field stays a TextAreaAttribute.
@@ -254,7 +254,7 @@ sealed interface ProfileField {
         override val isRequired: Boolean,
         override val error: String?,
         override val errorResId: Int?
-    ) : ProfileField, CustomAttribute2 {
+    ) : ProfileField, EditProfileValidatable {
 
         /**
          * Keeps uniqueId, id, title and isPublic, so the returned field stays a TelAttribute.
@@ -284,7 +284,7 @@ sealed interface ProfileField {
         override val isRequired: Boolean,
         override val error: String?,
         override val errorResId: Int?
-    ) : ProfileField, CustomAttribute2 {
+    ) : ProfileField, EditProfileValidatable {
 
         /**
          * Keeps uniqueId, id, title and isPublic, so the returned field stays a UrlAttribute.
@@ -314,7 +314,7 @@ sealed interface ProfileField {
         override val isRequired: Boolean,
         override val error: String?,
         override val errorResId: Int?
-    ) : ProfileField, CustomAttribute2 {
+    ) : ProfileField, EditProfileValidatable {
 
         /**
          * Keeps uniqueId, id, title and isPublic, so the returned field stays a
@@ -345,7 +345,7 @@ sealed interface ProfileField {
         override val isRequired: Boolean,
         override val error: String?,
         override val errorResId: Int?
-    ) : ProfileField, CustomAttribute2 {
+    ) : ProfileField, EditProfileValidatable {
 
         /**
          * Keeps uniqueId, id, title and isPublic, so the returned field stays a

@@ -3,6 +3,7 @@ package app.profile.fields
 import android.content.Intent
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.profile.model.Profile
+import com.evrinex.core.user.model.CustomAttribute
 
 /**
  * States the profile screen renders; several carry a nullable Profile, so handlers must allow it
@@ -22,7 +23,7 @@ sealed class ProfileState {
      * InvalidData and UpdateEditProfileAdapter carry the adapter items as a mutable list, so later
      * changes to it show up in the state.
      */
-    data class InvalidData(val items: MutableList<Any>) : ProfileState()
-    data class CustomAttributes(val attributes: List<ProfileField>) : ProfileState()
-    data class UpdateEditProfileAdapter(val currentList: MutableList<Any>) : ProfileState()
+    data class InvalidData(val items: MutableList<ProfileField>) : ProfileState()
+    data class CustomAttributes(val attributes: List<CustomAttribute>) : ProfileState()
+    data class UpdateEditProfileAdapter(val currentList: MutableList<ProfileField>) : ProfileState()
 }

@@ -19,9 +19,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.imageview.ShapeableImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.melaleuca.android.R;
+import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView;
 
 /**
  * Binding for the profile screen: the collapsing header (cover, avatar, names, level, action
@@ -33,6 +34,9 @@ public final class ProfileFragmentBinding implements ViewBinding {
 
   @NonNull
   public final AppBarLayout appBarLayout;
+
+  @NonNull
+  public final View avatarSpace;
 
   @NonNull
   public final View bottomDivider;
@@ -56,7 +60,7 @@ public final class ProfileFragmentBinding implements ViewBinding {
   public final ImageView ivCover;
 
   @NonNull
-  public final ShapeableImageView ivUserAvatar;
+  public final CircleImageView ivUserAvatar;
 
   @NonNull
   public final ProgressBar loader;
@@ -80,22 +84,23 @@ public final class ProfileFragmentBinding implements ViewBinding {
   public final TextView tvLevel;
 
   @NonNull
-  public final TextView tvNoData;
+  public final TranslatableCompatTextView tvNoData;
 
   @NonNull
   public final ViewPager2 viewPager;
 
   private ProfileFragmentBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarLayout appBarLayout, @NonNull View bottomDivider,
+      @NonNull AppBarLayout appBarLayout, @NonNull View avatarSpace, @NonNull View bottomDivider,
       @NonNull MaterialButton btnAction, @NonNull MaterialButton btnContactAction,
       @NonNull LinearLayout emptyStateContainer, @NonNull ImageView ivBackButton,
       @NonNull ImageView ivBackButtonOverlay, @NonNull ImageView ivCover,
-      @NonNull ShapeableImageView ivUserAvatar, @NonNull ProgressBar loader,
+      @NonNull CircleImageView ivUserAvatar, @NonNull ProgressBar loader,
       @NonNull FrameLayout loaderContainer, @NonNull RecyclerView rvPoints, @NonNull TabLayout tabs,
       @NonNull TextView tvFullName, @NonNull TextView tvFullNameTop, @NonNull TextView tvLevel,
-      @NonNull TextView tvNoData, @NonNull ViewPager2 viewPager) {
+      @NonNull TranslatableCompatTextView tvNoData, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
+    this.avatarSpace = avatarSpace;
     this.bottomDivider = bottomDivider;
     this.btnAction = btnAction;
     this.btnContactAction = btnContactAction;
@@ -146,6 +151,12 @@ public final class ProfileFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.avatar_space;
+      View avatarSpace = ViewBindings.findChildViewById(rootView, id);
+      if (avatarSpace == null) {
+        break missingId;
+      }
+
       id = R.id.bottom_divider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
@@ -189,7 +200,7 @@ public final class ProfileFragmentBinding implements ViewBinding {
       }
 
       id = R.id.ivUserAvatar;
-      ShapeableImageView ivUserAvatar = ViewBindings.findChildViewById(rootView, id);
+      CircleImageView ivUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
@@ -237,7 +248,7 @@ public final class ProfileFragmentBinding implements ViewBinding {
       }
 
       id = R.id.tvNoData;
-      TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
+      TranslatableCompatTextView tvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }
@@ -248,7 +259,8 @@ public final class ProfileFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProfileFragmentBinding((CoordinatorLayout) rootView, appBarLayout, bottomDivider,
+      return new ProfileFragmentBinding((CoordinatorLayout) rootView, appBarLayout, avatarSpace,
+          bottomDivider,
           btnAction, btnContactAction, emptyStateContainer, ivBackButton, ivBackButtonOverlay,
           ivCover, ivUserAvatar, loader, loaderContainer, rvPoints, tabs, tvFullName, tvFullNameTop,
           tvLevel, tvNoData, viewPager);

@@ -5,17 +5,17 @@ import app.base.MediaSelectorDialog
 import app.deeplink.FileUtils
 import app.deeplink.ShimmerUtils
 import common.formatCount
-import common.observeNonNull
-import common.setSafeClickListener
+import app.deeplink.observeNonNull
+import app.deeplink.setSafeClickListener
 import app.profile.AvatarViewModel
 import app.ui.binding.ActivityAvatarBinding
-import util.getMimeType
-import util.isWithinLimit
+import app.util.getMimeType
+import app.util.isWithinSizeMb
 import com.melaleuca.android.R
 import com.evrinex.evrinex.core.profile.model.AvatarArgs
 import com.squareup.picasso.Picasso
 import media.MediaFileCallback
-import state.UiState
+import app.common.state.UiState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -71,7 +71,7 @@ class AvatarScreen : HomeActivity(), MediaFileCallback {
 
         binding.toolbarTitle.text = args?.fullName
         binding.changePhotoFab.backgroundTintList = ColorStateList.valueOf(
-            primaryColor
+            sessionStore.primaryColor
         )
 
         // The change button shows only on the user's own profile when avatar updates are allowed;
@@ -91,7 +91,7 @@ class AvatarScreen : HomeActivity(), MediaFileCallback {
         Picasso.get().load(args?.avatarUrl)
             .centerCrop().fit()
             .into(binding.avatar)
-        observeNonNull(viewModel.state, this) {
+        viewModel.state.observeNonNull(this) {
             // The blocking overlay follows the loading state on every emission, so it is hidden
             // again after success or error.
             ShimmerUtils.setVisible(binding.disabledScreen, it is UiState.Loading)
@@ -106,7 +106,7 @@ class AvatarScreen : HomeActivity(), MediaFileCallback {
         }
     }
 
-    private fun showAvatar(avatarUrl: String) {
+    private fun showAvatar(avatarUrl: String?) {
         Picasso.get().load(avatarUrl).centerCrop().fit().into(binding.avatar)
 
         // Returning the new URL as the activity result lets the caller refresh its own avatar
@@ -117,7 +117,7 @@ class AvatarScreen : HomeActivity(), MediaFileCallback {
         setResult(RESULT_OK, intent)
     }
 
-    private fun showError(message: String) {
+    private fun showError(message: String?) {
         ShimmerUtils.setVisible(binding.disabledScreen, false)
         Toast.makeText(
             this,
@@ -142,7 +142,7 @@ class AvatarScreen : HomeActivity(), MediaFileCallback {
         imageProcessor.toFile(
             listUri.first()
         )?.let { file ->
-            if (file.isWithinLimit(avatarSizeLimit)) {
+            if (file.isWithinSizeMb(avatarSizeLimit)) {
                 viewModel.uploadAvatar(
                     file.name,
                     file,

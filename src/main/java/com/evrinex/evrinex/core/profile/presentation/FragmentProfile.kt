@@ -35,22 +35,24 @@ import com.evrinex.data.analytics.model.toAnalyticsParam
 import com.evrinex.data.profile.CurrentProfileManager
 import com.evrinex.data.user.manager.PermissionsManager
 import com.evrinex.evrinex.bundleChat.view.MessagingActivity
+import com.evrinex.evrinex.bundleTorveFen.model.CommunicationMethodUI
 import com.evrinex.evrinex.bundleTorveFen.contacts.ContactDetailsActivity
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import com.evrinex.evrinex.core.profile.model.AvatarArgs
 import contactlink.ContactLinkDialogFragment
-import contacts.ContactDetailsAdapter
+import contactdetails.adapter.ContactDetailsAdapter
 import app.ui.binding.ProfileFragmentBinding
-import dialogs.UnlinkContactDialog
-import extensions.observeFragment
-import extensions.observeNonNullFragment
-import extensions.resolveColor
-import extensions.setSafeClickListener
+import app.contact.ContactLinkingDialog
+import app.deeplink.observeFragment
+import app.deeplink.observeNonNullFragment
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
+import app.deeplink.showErrorToast
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import app.listeners.TabCallbacks
-import loadstate.LoadableState
-import mappers.mapToUiModel
+import app.common.state.UiState
+import db.toContactUiModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.profile.ContactUserDialog
@@ -66,7 +68,7 @@ class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
 
     private val currentProfileManager: CurrentProfileManager by inject()
 
-    private val currentUserId by lazy { currentProfileManager.currentUser?.id }
+    private val currentUserId by lazy { currentProfileManager.getCurrentUser()?.id }
 
     private val permissionsManager: PermissionsManager by inject()
 
@@ -79,7 +81,7 @@ class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
     private var scaleInitialized = false
     private var selectedTabName: String? = null
 
-    private val parameters by lazy { configurationManager.configuration?.config?.parameters }
+    private val parameters by lazy { configurationsManager.configuration?.config?.parameters }
 
     private val colorSecondary by lazy {
         parameters?.colorSecondary.resolveColor(requireContext(), R.color.brand_secondary)
@@ -88,7 +90,7 @@ class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
         parameters?.colorSecondaryP600.resolveColor(requireContext(), R.color.secondary600)
     }
     private val colorOnSecondary by lazy {
-        configurationManager.configuration?.config?.parameters?.onSecondaryColor.resolveColor(requireContext(), R.color.on_secondary)
+        configurationsManager.configuration?.config?.parameters?.onSecondaryColor.resolveColor(requireContext(), R.color.on_secondary)
     }
 
     private val editLauncher = registerForActivityResult(
@@ -145,26 +147,26 @@ class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
         )
 
         loader.indeterminateTintList = ColorStateList.valueOf(colorSecondary)
-        tvNoData.setEmptyState(R.string.label_no_data, -1)
+        tvNoData.setTranslatedText(R.string.label_no_data, -1)
     }
 
     private fun observeViewModel() {
-        viewModel.profileState.observeFragment(this) { state ->
+        viewModel.profile.observeNonNullFragment(this) { state ->
             when (state) {
-                is LoadableState.Success -> bindProfile(state.data)
-                is LoadableState.Error -> {
+                is UiState.Success -> bindProfile(state.data)
+                is UiState.Error -> {
                     logScreenView()
                     updateVisibility(false)
-                    showErrorToast(state.error)
+                    showErrorToast(state.message)
                 }
-                is LoadableState.Loading -> updateVisibility(true)
+                is UiState.Loading -> updateVisibility(true)
             }
         }
         viewModel.conversationResult.observeNonNullFragment(this, ::onConversationReceived)
         viewModel.avatarArgs.observeNonNullFragment(this, ::onAvatarClicked)
-        viewModel.editProfileEvent.observeNonNullFragment(this) { openEditProfile() }
+        viewModel.communicationOptions.observeFragment(this) { openEditProfile() }
         viewModel.communicationMethods.observeNonNullFragment(this, ::showCommunicationMethods)
-        viewModel.communicationOptions.observeFragment(this, ::onContactReceived)
+        viewModel.conversation.observeNonNullFragment(this, ::onContactReceived)
     }
 
     private fun bindProfile(profile: Profile) {
@@ -251,9 +253,9 @@ class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
 
     private fun bindActionButton(profile: Profile) = binding.btnAction.apply {
         val isCurrentUser = profile.id == currentUserId
-        val hasCommunicationMethods = profile.communicationMethods
+        val hasCommunicationMethods = profile.getCommunicationMethods()
             ?.isNotEmpty() ?: false
-        val buttonText = translations.getTranslationValueByKey(
+        val buttonText = translationsManager.getTranslationValueByKey(
             when {
                 isCurrentUser -> R.string.label_profile_settings_edit_profile
                 // Without communication methods, the button offers messaging. In that case it
@@ -275,13 +277,13 @@ class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
             icon = buttonIcon
         }
         iconTint = ColorStateList.valueOf(colorOnSecondary)
-        setSafeClickListener { viewModel.setTeammate(isCurrentUser) }
+        setSafeClickListener { viewModel.refreshCommunicationMethods(isCurrentUser) }
     }
 
     private fun bindContactAction(profile: Profile) = binding.apply {
         val isCurrentUser = profile.id == currentUserId
         val isRelated = profile.isTeammate ?: false
-        val isContactLinkAllowed = permissionsManager.canUseTorveFen && permissionsManager.canLinkContactsToUser
+        val isContactLinkAllowed = permissionsManager.getCanUseTorveFen() && permissionsManager.getCanLinkContactsToUser()
         btnContactAction.isGone = isCurrentUser || isRelated.not() || isContactLinkAllowed.not()
         // The contact button is bound only when it is visible: the user is a teammate, it is not
         // the current user, and both TorveFen permissions are granted.
@@ -297,7 +299,7 @@ class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
                 requireContext(),
                 if (isLinked) R.drawable.ic_view_contact_20dp else R.drawable.ic_link_contact_20dp
             )
-            text = translations.getTranslatedValue(if (isLinked) R.string.button_view_contact else R.string.button_link_contact)
+            text = translationsManager.getTranslatedValue(if (isLinked) R.string.button_view_contact else R.string.button_link_contact)
             setSafeClickListener {
                 if (isLinked) {
                     contact?.let {
@@ -364,7 +366,7 @@ class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
         }
     }
 
-    private fun showCommunicationMethods(communicationMethods: List<CommunicationMethod>) {
+    private fun showCommunicationMethods(communicationMethods: List<CommunicationMethodUI>) {
         ContactUserDialog()
             .apply { arguments = bundleOf("communication_methods_extra" to communicationMethods) }
             .show(childFragmentManager, ContactUserDialog::class.java.simpleName)
@@ -385,47 +387,47 @@ class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
         editLauncher.launch(intent)
     }
 
-    private fun onContactReceived(state: LoadableState<Contact>) {
-        binding.loaderContainer.isVisible = state is LoadableState.Loading
+    private fun onContactReceived(state: UiState<Contact>) {
+        binding.loaderContainer.isVisible = state is UiState.Loading
         when (state) {
-            is LoadableState.Success -> onContactLinked(state.data)
-            is LoadableState.Error -> showErrorToast(state.error)
-            LoadableState.Loading -> Unit
+            is UiState.Success -> onContactLinked(state.data)
+            is UiState.Error -> showErrorToast(state.message)
+            UiState.Loading -> Unit
         }
     }
 
-    private fun onConversationReceived(state: LoadableState<Conversation>) {
+    private fun onConversationReceived(state: UiState<Conversation>) {
         when (state) {
-            is LoadableState.Success -> {
+            is UiState.Success -> {
                 Intent(requireContext(), MessagingActivity::class.java).apply {
                     putExtra("intent_extra_conversation_id", state.data.id)
                     startActivity(this)
                 }
             }
-            is LoadableState.Error -> showErrorToast(state.error)
-            is LoadableState.Loading -> Unit
+            is UiState.Error -> showErrorToast(state.message)
+            is UiState.Loading -> Unit
         }
     }
 
     private fun showContactSelector() = userId?.let { id ->
         ContactLinkDialogFragment.newInstance(id)
-            .withResultCallback { contact -> onContactLinked(contact) }
+            .withResultCallback { contact -> onContactLinked(contact as Contact) }
             .show(childFragmentManager, ContactLinkDialogFragment::class.java.simpleName)
     }
 
     /**
-     * When the dialog is confirmed, the contact selector opens for linking. When it is cancelled,
-     * the view model's unlink runs.
+     * Linking an existing contact opens the contact selector. Creating a new one runs the view
+     * model's link, which makes a contact for this user.
      */
     private fun showUnlinkDialog() = userId?.let {
-        UnlinkContactDialog.newInstance(it)
-            .onConfirm(::onLinkConfirmed)
-            .onCancel(::onUnlinkConfirmed)
+        ContactLinkingDialog.newInstance(it)
+            .setOnLinkExistingListener(::onLinkConfirmed)
+            .setOnCreateNewListener(::onUnlinkConfirmed)
             .show(childFragmentManager, ContactDetailsAdapter::class.java.simpleName)
     }
 
     private fun onUnlinkConfirmed() {
-        viewModel.unlinkContact()
+        viewModel.linkContact()
     }
 
     private fun onLinkConfirmed() {
@@ -434,7 +436,7 @@ class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
 
     private fun openContactDetails(
         contact: Contact,
-        tag: String? = translations.getTranslatedValue(R.string.label_profile_linked_to_contact),
+        tag: String? = translationsManager.getTranslatedValue(R.string.label_profile_linked_to_contact),
     ) {
         val context = requireContext()
         // Contact details are tied to the profile's user id, so nothing opens when the argument is
@@ -443,7 +445,7 @@ class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
             val intent = ContactDetailsActivity.Navigator.createIntent(
                 context,
                 it,
-                contact.mapToUiModel(),
+                contact.toContactUiModel(),
                 tag,
             )
             contactLauncher.launch(intent)
@@ -584,8 +586,8 @@ class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
      */
     private fun updateContact(contact: Contact?) {
         bindContactButton(contact)
-        viewModel.updateRelatedContact(contact)
-        viewModel.profile?.let {
+        viewModel.updateContact(contact)
+        viewModel.profileObject?.let {
             bindActionButton(it)
         }
     }

@@ -48,7 +48,7 @@ class FragmentContactUs : BaseFragment(R.layout.layout_fragment_contact_us) {
         return requireNotNull(binding).root
     }
 
-    override fun isScreenViewLogEnabled(): Boolean {
+    override val isScreenViewLogEnabled: Boolean get() {
         return navigationEnabled
     }
 }
