@@ -231,6 +231,8 @@ class ContactUserDialog : BottomSheetDialogFragment() {
                 is UiState.Error -> {
                     showErrorToast(event.message)
                 }
+
+                else -> Unit
             }
         }
     }
