@@ -6,7 +6,7 @@ import com.evrinex.core.torvefen.interactor.LoadContacts
 import com.evrinex.core.torvefen.model.ContactsResponse
 import com.evrinex.core.torvefen.model.LoadContactsParams
 import mapper.toContactUiModel
-import state.ContactsState
+import app.contacts.ContactsState
 
 class ContactsLoader(private val loadContacts: LoadContacts) : SearchViewModel() {
 

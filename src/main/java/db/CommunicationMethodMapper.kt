@@ -9,7 +9,7 @@ fun CommunicationMethod.toUiModel(): CommunicationMethodUI? {
     return CommunicationMethodUI(
         type = method,
         data = data,
-        link = deepLink,
+        deepLink = deepLink,
         uuid = uuid
     )
 }

@@ -10,7 +10,7 @@ fun ContactType.toUiModel(isSelected: Boolean = false): ContactTypeUIModel {
     return ContactTypeUIModel(
         id = id,
         title = title,
-        role = ColorRole.fromValue(style),
+        style = ColorRole.fromValue(style),
         isSelected = isSelected
     )
 }

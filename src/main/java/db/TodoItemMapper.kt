@@ -22,8 +22,8 @@ fun TodoItem.toTodoUIModel(serverId: Long? = null): TodoUIModel {
         salesScript = salesScript,
         dlItem = dlItem,
         messageToSend = messageToSend,
-        type = ContentScope.from(type),
-        createdAt = createdAt?.parseDate("yyyy-MM-dd'T'HH:mm:ssZ"),
+        type = ContentScope.fromValue(type),
+        createdTime = createdAt?.parseDate("yyyy-MM-dd'T'HH:mm:ssZ"),
         remindAt = remindAt?.parseDate("yyyy-MM-dd'T'HH:mm:ssZ"),
         expireAt = expireAt?.parseDate("yyyy-MM-dd'T'HH:mm:ssZ")
     )

@@ -108,7 +108,7 @@ open class ContactsFragment : Fragment() {
             is ContactsState.Loading -> binding.skeletonContacts.root.setShimmerVisible(true)
             is ContactsState.Error -> {
                 // context is null once the fragment is detached, and then no toast is shown.
-                context?.showErrorToast(state.message)
+                context?.showErrorToast(state.snackbarMessage)
                 binding.skeletonContacts.root.setShimmerVisible(false)
             }
 

@@ -15,7 +15,7 @@ import app.deeplink.hideSoftInput
 import app.deeplink.resolveColor
 import app.deeplink.setSafeClickListener
 import app.extensions.createDivider
-import app.state.ContactsState
+import uistate.ContactsState
 import app.thumbor.ThumborConfig
 import app.ui.binding.FragmentTorveFenContactsListPopupBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior

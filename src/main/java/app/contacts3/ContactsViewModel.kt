@@ -9,7 +9,7 @@ import com.evrinex.core.torvefen.interactor.LoadContacts
 import com.evrinex.core.torvefen.model.ContactsResponse
 import com.evrinex.core.torvefen.model.LoadContactsParams
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
-import db.ContactMapper
+import db.toContactUiModel
 import uistate.ContactsState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -129,7 +129,7 @@ class ContactsViewModel(private val loadContacts: LoadContacts) : ViewModel() {
     private fun ContactsResponse.appendContacts(): List<ContactUIModel> {
         // The previous footer must go first, or it would end up between two pages.
         this@ContactsViewModel.contacts.removeLoadMoreFooter()
-        this@ContactsViewModel.contacts.addAll(this.contacts.map { contact -> ContactMapper.mapContact(contact) })
+        this@ContactsViewModel.contacts.addAll(this.contacts.map { contact -> contact.toContactUiModel() })
         this@ContactsViewModel.nextUrl = this.nextUrl
         // A footer is added only when at least one contact exists and the next link is non-blank.
         if (this@ContactsViewModel.contacts.isNotEmpty() && this@ContactsViewModel.nextUrl.isNullOrBlank().not()) {

@@ -1,7 +1,7 @@
 package app.linkable
 
 import app.contacts.SearchViewModel
-import app.state.ContactsState
+import app.contacts.ContactsState
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.user.interactor.GetLinkableUsers
 import com.evrinex.core.user.model.LinkableUsersResponse

@@ -29,7 +29,7 @@ internal class TorveFenHost private constructor(private val owner: LifecycleOwne
      * Without TorveFen permission the host neither observes the lifecycle nor listens for events.
      */
     init {
-        if (permissionsManager.canUseTorveFen) {
+        if (permissionsManager.getCanUseTorveFen()) {
             owner.lifecycle.a(this)
             viewModel.events.observe(owner) { ui ->
                 showSendConfirmationDialog(ui)
@@ -41,7 +41,7 @@ internal class TorveFenHost private constructor(private val owner: LifecycleOwne
     override fun a(owner: LifecycleOwner) {
         super.a(owner)
         if (
-            permissionsManager.canUseTorveFen &&
+            permissionsManager.getCanUseTorveFen() &&
             confirmationDialog == null &&
             FirstResumeObserver.tryConsume()
         ) {

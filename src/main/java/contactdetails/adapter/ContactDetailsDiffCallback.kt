@@ -1,14 +1,14 @@
 package contactdetails.adapter
 
 import androidx.recyclerview.widget.DiffUtil
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.ActivityStory
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.ContactTodo
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.EnrollmentEvent
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.UserAboutHeader
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.UserAboutValue
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.UserHeader
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.UserInviteLink
+import contactprofile.ProfileListItem as ContactDetailsItem
+import contactprofile.ProfileListItem.ActivityStory
+import contactprofile.ProfileListItem.ContactTodo
+import contactprofile.ProfileListItem.EnrollmentEvent
+import contactprofile.ProfileListItem.UserAboutHeader
+import contactprofile.ProfileListItem.UserAboutValue
+import contactprofile.ProfileListItem.UserHeader
+import contactprofile.ProfileListItem.UserInviteLink
 
 /**
  * Item identity and content equality are defined per subtype. Payloads let the adapter rebind only

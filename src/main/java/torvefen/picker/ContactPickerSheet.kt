@@ -161,7 +161,7 @@ internal class ContactPickerSheet : BottomSheetDialogFragment() {
      * Order matters: CONTACT comes before USER, and the first entry becomes the default tab.
      */
     private fun getAvailableTabs(): List<ContactTab> = listOfNotNull(
-        ContactTab.CONTACT.takeIf { permissionsManager.canUseTorveFen },
+        ContactTab.CONTACT.takeIf { permissionsManager.getCanUseTorveFen() },
         ContactTab.USER.takeIf { permissionsManager.canReadOtherProfile() },
     )
 

@@ -7,10 +7,10 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.contact.state.ContactEditState
+import contacts.state.ContactEditState
 import app.contacts.create.CreateContactViewModel
 import app.contacts.labels.ContactLabelItem
-import db.ContactMapper
+import db.toContactUiModel
 import db.ContactTypeMapper
 import app.deeplink.FileUtils
 import com.evrinex.core.analytics.interactor.ContactListAnalytics
@@ -114,7 +114,7 @@ internal class ContactEditViewModel(
                 }
 
                 is ExecutionResult.Success -> {
-                    stateLiveData.value = ContactEditState.Deleted
+                    stateLiveData.value = ContactEditState.Removed
                 }
             }
         }
@@ -140,7 +140,7 @@ internal class ContactEditViewModel(
                     // Unlinking keeps the contact and returns its updated copy, hence Updated
                     // rather than Deleted.
                     stateLiveData.value =
-                        ContactEditState.Updated(ContactMapper.toContactUiModel(result.data))
+                        ContactEditState.Unlinked(result.data.toContactUiModel())
                 }
             }
         }
@@ -208,7 +208,7 @@ internal class ContactEditViewModel(
                 }
 
                 is ExecutionResult.Success -> {
-                    val contact = ContactMapper.toContactUiModel(result.data)
+                    val contact = result.data.toContactUiModel()
 
                     // The details are rebound only when the fresh copy differs from the one passed
                     // in the bundle, avoiding a second Loaded state and filter reload for an
@@ -300,7 +300,7 @@ internal class ContactEditViewModel(
      * though contactModel is assigned a line later.
      */
     private fun bindContact(contactModel: ContactUIModel) {
-        stateLiveData.value = ContactEditState.Loaded(contactModel)
+        stateLiveData.value = ContactEditState.Details(contactModel)
         // Must be set before syncing methods and before any filter mapping, since those read
         // contactModel.
         this.contactModel = contactModel
@@ -369,7 +369,7 @@ internal class ContactEditViewModel(
                 // A successful result here comes either from the edit call or, when no method
                 // changed, from the placeholder list in submitCommunicationMethods, which this
                 // cast does not match.
-                ContactEditState.Linked(result.data as Contact)
+                ContactEditState.Edited(result.data as Contact)
             }
         }
     }

@@ -13,12 +13,12 @@ import com.evrinex.core.analytics.model.InteractionParamValue
 import com.evrinex.core.torvefen.model.Contact
 import com.evrinex.data.user.manager.PermissionsManager
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
-import contactstate.ContactEditState
+import contacts.state.ContactEditState
 import views.setSafeClickListener
 import extensions.showToast
 import extensions.setTextAndMoveCursor
 import extensions.loadImage
-import db.ContactMapper
+import db.formatBirthday
 import dialogs.UnlinkContactDialog
 import dialogs.DeleteContactDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -75,7 +75,7 @@ class EditContactFragment : BaseContactFragment() {
         postDeleteButtonSetup()
     }
 
-    private fun canLinkContacts() = permissionsManager.canLinkContactsToUser
+    private fun canLinkContacts() = permissionsManager.getCanLinkContactsToUser()
 
     override fun bindTitle() {
         binding.title.text = translationsManager.getTranslatedValue(R.string.title_edit_contact)
@@ -89,18 +89,18 @@ class EditContactFragment : BaseContactFragment() {
             else -> View.GONE
         }
 
-        // Only Linked, Deleted and Updated close the screen; an Error keeps it open and just shows
+        // Only Edited, Removed and Unlinked close the screen; an Error keeps it open and just shows
         // a toast, so the user can retry.
         when (state) {
-            is ContactEditState.Linked -> {
-                onContactLinked?.invoke(state.value)
+            is ContactEditState.Edited -> {
+                onContactLinked?.invoke(state.contact)
                 // Callbacks are cleared after the first terminal state, so a later emission of the
                 // same state cannot notify the listener a second time.
                 clearCallbacks()
                 dismiss()
             }
 
-            is ContactEditState.Deleted -> {
+            is ContactEditState.Removed -> {
                 // The dialog is dismissed before the callback runs, allowing state loss so the
                 // dismiss still goes through if the fragment's state has already been saved.
                 dismissAllowingStateLoss()
@@ -108,15 +108,15 @@ class EditContactFragment : BaseContactFragment() {
                 clearCallbacks()
             }
 
-            is ContactEditState.Updated -> {
+            is ContactEditState.Unlinked -> {
                 dismiss()
-                onUpdated?.invoke(state.value)
+                onUpdated?.invoke(state.contactUIModel)
                 clearCallbacks()
             }
 
-            is ContactEditState.Error -> context?.showToast(state.value)
+            is ContactEditState.Error -> context?.showToast(state.message)
             ContactEditState.Loading -> Unit
-            is ContactEditState.Loaded -> bindContact(state.value)
+            is ContactEditState.Details -> bindContact(state.contactUIModel)
         }
     }
 
@@ -129,7 +129,7 @@ class EditContactFragment : BaseContactFragment() {
         etLastName.setTextAndMoveCursor(contact.lastName)
         etAddress.setTextAndMoveCursor(contact.address)
         etDescription.setTextAndMoveCursor(contact.description)
-        birthdayInput.text = contact.birthday?.let { ContactMapper.formatBirthday(it, locale) }
+        birthdayInput.text = contact.birthday?.let { it.formatBirthday(locale) }
     }
 
     override fun onContactTypesChanged(contactTypes: List<ContactTypeUiModel>) {

@@ -5,8 +5,8 @@ import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.user.interactor.GetTodoRelatedUsers
 import com.evrinex.core.user.model.TeammatesResponse
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
-import db.ContactMapper
-import nav.toolbar.ContactsState
+import db.toUserContactUi
+import app.contacts.ContactsState
 
 class TodoRelatedUsersViewModel(private val useCase: GetTodoRelatedUsers) : SearchViewModel() {
     /**
@@ -18,8 +18,8 @@ class TodoRelatedUsersViewModel(private val useCase: GetTodoRelatedUsers) : Sear
     override suspend fun requestMoreContacts(query: String): ExecutionResult<TeammatesResponse> =
         useCase.loadMore(query)
 
-    override suspend fun mapSuccess(success: ExecutionResult.Success<TeammatesResponse>): ContactsState<List<ContactUIModel>> {
-        val list = success.data.contacts.map { ContactMapper.toUserContactUi(it) }
+    override suspend fun mapSuccess(success: ExecutionResult.Success<TeammatesResponse>): ContactsState {
+        val list = success.data.contacts.map { it.toUserContactUi() }
         // The state holds the result of appendContacts with nextUrl, not the raw mapped page.
         val newList = appendContacts(list, success.data.nextUrl)
 

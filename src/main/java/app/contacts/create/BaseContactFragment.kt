@@ -45,7 +45,7 @@ import com.evrinex.evrinex.core.common.view.ui.datepicker.BirthdayPickerDialog
 import com.evrinex.evrinex.core.common.view.ui.datepicker.DatePicker
 import com.theartofdev.edmodo.cropper.CropImageView
 import communication.ui.CommunicationMethodAdapter
-import db.ContactMapper
+import db.formatBirthday
 import java.util.Locale
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -443,7 +443,7 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
                     )
                     birthday = b
                     binding.birthdayInput.setText(
-                        ContactMapper.formatBirthday(b, locale),
+                        b.formatBirthday(locale),
                     )
                 }
                 .show(childFragmentManager, BirthdayPickerDialog::class.java.simpleName)

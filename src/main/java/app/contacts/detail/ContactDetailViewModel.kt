@@ -97,8 +97,8 @@ class ContactDetailViewModel(
         translationsManager.getParsedLocale()
     }
 
-    private val canUseEnrollment by lazy { permissionsManager.canUseEnrollment }
-    private val canLinkContacts by lazy { permissionsManager.canLinkContactsToUser }
+    private val canUseEnrollment by lazy { permissionsManager.getCanUseEnrollment() }
+    private val canLinkContacts by lazy { permissionsManager.getCanLinkContactsToUser() }
     private val canReadOtherProfile by lazy { permissionsManager.canReadOtherProfile() }
 
     private var contactUiConfig: ContactUIConfig = ContactUIConfig()

@@ -32,7 +32,7 @@ import deeplink.setEnabledWithAlpha
 import deeplink.setSafeClickListener
 import extensions.createDivider
 import app.ui.binding.FragmentTorveFenImportContactBinding
-import state.ContactsState
+import app.state.ContactsState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

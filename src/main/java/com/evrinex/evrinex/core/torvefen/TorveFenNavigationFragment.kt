@@ -106,10 +106,10 @@ class TorveFenNavigationFragment : BaseFragment() {
         // The to-do card needs both the config flag set to true and the own-to-do permission; a
         // missing config or flag hides it.
         val hasTodoPermission = parameters?.todoOnHomeScreenEnabled?.value == true &&
-            permissionsManager.canManageOwnTodo
+            permissionsManager.getCanManageOwnTodo()
         binding.cvTodo.visibility = if (hasTodoPermission) View.VISIBLE else View.GONE
         binding.cvEnrollments.visibility =
-            if (permissionsManager.canViewEnrollmentTracker) View.VISIBLE else View.GONE
+            if (permissionsManager.getCanViewEnrollmentTracker()) View.VISIBLE else View.GONE
         // Logs the screen view once per appearance: on first resume, and again after returning
         // from a list screen that set the flag.
         if (titlePending) {

@@ -10,7 +10,7 @@ import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import contactlink.ContactLinkViewModel
 import app.contacts4.LinkableContactsSource
 import app.contacts.ContactsFragment
-import contactstate.ContactsState
+import app.contacts.ContactsState
 import extensions.setSafeClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import uistate.UiState
