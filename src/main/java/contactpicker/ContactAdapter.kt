@@ -24,7 +24,7 @@ import com.melaleuca.android.R
  * @param onSelectAllButtonClicked Callback invoked when the "Select All" action is triggered.
  */
 internal class ContactAdapter(
-    private val onContactSelected: (SelectableItem.ContactItem) -> Unit,
+    private val onContactSelected: (SelectableItem.Contact) -> Unit,
     private val onSelectAllButtonClicked: () -> Unit,
 ) :
     ListAdapter<SelectableItem, RecyclerView.ViewHolder>(ContactDiffCallback()) {
@@ -38,9 +38,9 @@ internal class ContactAdapter(
         // The when is exhaustive over the sealed item type, so a new item subtype will not compile
         // until it gets a view type here and in onCreateViewHolder.
         return when (getItem(position)) {
-            is SelectableItem.ContactItem -> ItemType.CONTACT.ordinal
-            is SelectableItem.DisclaimerItem -> ItemType.DISCLAIMER.ordinal
-            is SelectableItem.SelectAllItem -> ItemType.SEE_ALL_BUTTON.ordinal
+            is SelectableItem.Contact -> ItemType.CONTACT.ordinal
+            is SelectableItem.Disclaimer -> ItemType.DISCLAIMER.ordinal
+            is SelectableItem.SelectAll -> ItemType.SEE_ALL_BUTTON.ordinal
         }
     }
 
@@ -54,9 +54,9 @@ internal class ContactAdapter(
         // The casts rely on getItemViewType and onCreateViewHolder pairing each item subtype with
         // its holder type.
         when (val item = getItem(position)) {
-            is SelectableItem.ContactItem -> (holder as ContactViewHolder).bind(item)
-            is SelectableItem.DisclaimerItem -> (holder as StatusBadgeViewHolder).bind(item.text)
-            is SelectableItem.SelectAllItem -> (holder as SelectAllViewHolder).bind(item.text)
+            is SelectableItem.Contact -> (holder as ContactViewHolder).bind(item)
+            is SelectableItem.Disclaimer -> (holder as StatusBadgeViewHolder).bind(item.text)
+            is SelectableItem.SelectAll -> (holder as SelectAllViewHolder).bind(item.text)
         }
     }
 
@@ -76,8 +76,8 @@ internal class ContactAdapter(
         // Every change payload from ContactDiffCallback is the whole new item, so only the first
         // entry is read; several queued payloads for one position all describe the same row, and
         // the first one still fully rebinds it.
-        val payload = payloads.firstOrNull() as? SelectableItem.ContactItem
-        val selectAllPayload = payloads.firstOrNull() as? SelectableItem.SelectAllItem
+        val payload = payloads.firstOrNull() as? SelectableItem.Contact
+        val selectAllPayload = payloads.firstOrNull() as? SelectableItem.SelectAll
         // A contact payload reaching a non-contact holder, or the reverse, is not trusted and
         // drops to the full bind instead of a cast.
         if (holder is ContactViewHolder && payload != null) {

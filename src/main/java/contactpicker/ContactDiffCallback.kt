@@ -12,9 +12,9 @@ internal class ContactDiffCallback : DiffUtil.ItemCallback<SelectableItem>() {
     /**
      * Compares two [SelectableItem]s to determine if they represent the same data element.
      *
-     * - For [SelectableItem.ContactItem], compares the [LocalContact.id].
-     * - For [SelectableItem.SelectAllItem], compares the [SelectableItem.SelectAllItem.id].
-     * - For [SelectableItem.DisclaimerItem], compares the [SelectableItem.DisclaimerItem.text].
+     * - For [SelectableItem.Contact], compares the [LocalContact.id].
+     * - For [SelectableItem.SelectAll], compares the [SelectableItem.SelectAll.id].
+     * - For [SelectableItem.Disclaimer], compares the [SelectableItem.Disclaimer.text].
      *
      * @param oldItem The previous list item.
      * @param newItem The new list item.
@@ -24,13 +24,13 @@ internal class ContactDiffCallback : DiffUtil.ItemCallback<SelectableItem>() {
         oldItem: SelectableItem,
         newItem: SelectableItem,
     ): Boolean = when (oldItem) {
-        is SelectableItem.ContactItem -> newItem is SelectableItem.ContactItem &&
+        is SelectableItem.Contact -> newItem is SelectableItem.Contact &&
                 oldItem.localContact.id == newItem.localContact.id
 
-        is SelectableItem.SelectAllItem -> newItem is SelectableItem.SelectAllItem &&
+        is SelectableItem.SelectAll -> newItem is SelectableItem.SelectAll &&
                 oldItem.id == newItem.id
 
-        is SelectableItem.DisclaimerItem -> newItem is SelectableItem.DisclaimerItem &&
+        is SelectableItem.Disclaimer -> newItem is SelectableItem.Disclaimer &&
                 oldItem.text == newItem.text
     }
 

@@ -5,19 +5,19 @@ import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.torvefen.interactor.LoadContacts
 import com.evrinex.core.torvefen.model.ContactsResponse
 import com.evrinex.core.torvefen.model.LoadContactsParams
-import mapper.toContactUiModel
+import db.toContactUiModel
 import app.contacts.ContactsState
 
 class ContactsLoader(private val loadContacts: LoadContacts) : SearchViewModel() {
 
     private var params = LoadContactsParams()
 
-    override suspend fun mapSuccess(success: ExecutionResult.Success): ContactsState {
+    override suspend fun mapSuccess(success: ExecutionResult.Success<*>): ContactsState {
         // Both values come from one ContactsResponse; a result whose data is another type fails
         // the cast and throws here.
         return ContactsState.Success(
             appendContacts(
-                (success.data as ContactsResponse).contacts.map { toContactUiModel(it) },
+                (success.data as ContactsResponse).contacts.map { it.toContactUiModel() },
                 (success.data as ContactsResponse).nextUrl
             )
         )

@@ -23,10 +23,10 @@ abstract class SearchViewModel : ViewModel() {
     private var query: String = ""
     private val contacts = mutableListOf<ContactUIModel>()
 
-    abstract suspend fun mapSuccess(response: ExecutionResult.Success): ContactsState
+    abstract suspend fun mapSuccess(response: ExecutionResult.Success<*>): ContactsState
 
-    abstract suspend fun requestContacts(query: String): ExecutionResult
-    abstract suspend fun requestMoreContacts(nextQuery: String): ExecutionResult
+    abstract suspend fun requestContacts(query: String): ExecutionResult<*>
+    abstract suspend fun requestMoreContacts(nextQuery: String): ExecutionResult<*>
     
     /**
      * Appends a page and records the query for the next page. A placeholder item is added at the
@@ -37,7 +37,7 @@ abstract class SearchViewModel : ViewModel() {
         contacts += newContacts
         pendingQuery = newPendingQuery
         if (contacts.isNotEmpty() && !pendingQuery.isNullOrBlank()) {
-            contacts += ContactUIModel.getPlaceholder()
+            contacts += ContactUIModel.EMPTY
         }
         // Returns a copy, so later edits to the internal list do not alter lists already
         // submitted.
@@ -47,7 +47,7 @@ abstract class SearchViewModel : ViewModel() {
     private fun removeTrailingPlaceholder() {
         // Only one trailing placeholder is removed; it is compared by equality with a freshly
         // obtained placeholder.
-        if (contacts.lastOrNull() == ContactUIModel.getPlaceholder()) {
+        if (contacts.lastOrNull() == ContactUIModel.EMPTY) {
             contacts.removeAt(contacts.lastIndex)
         }
     }

@@ -51,7 +51,7 @@ class ContactsBottomSheet : BottomSheetDialogFragment() {
 
 		private val configurationsManager: ConfigurationsManager by inject()
 		private val configuration: Configuration? by lazy {
-			configurationsManager.getConfiguration()
+			configurationsManager.configuration
 		}
 		private val parameters: Parameters? by lazy {
 			configuration?.config?.parameters
@@ -190,7 +190,7 @@ class ContactsBottomSheet : BottomSheetDialogFragment() {
 					dismiss()
 				}
 
-				binding.searchView.show()
+				binding.searchView.isVisible = true
 			}
 		}
 
@@ -228,7 +228,7 @@ class ContactsBottomSheet : BottomSheetDialogFragment() {
 			binding.contactsList.minimumHeight = resources.displayMetrics.heightPixels
 			binding.contactsList.adapter = adapter
 			setupRecycler()
-			binding.searchView.setOnQueryChangedListener {
+			binding.searchView.setOnTextChangedListener {
 				onSearchQueryChanged(it)
 			}
 
@@ -242,7 +242,7 @@ class ContactsBottomSheet : BottomSheetDialogFragment() {
 		}
 
 		private fun onCancelClicked(view: View) {
-			hideSoftInput(view)
+			view.hideSoftInput()
 			dismiss()
 			// The load-more callback is fired on cancel, after dismiss, not when the list reaches
 			// its end; that path calls loadNextPage instead.

@@ -133,14 +133,14 @@ class ContactsViewModel(private val loadContacts: LoadContacts) : ViewModel() {
         this@ContactsViewModel.nextUrl = this.nextUrl
         // A footer is added only when at least one contact exists and the next link is non-blank.
         if (this@ContactsViewModel.contacts.isNotEmpty() && this@ContactsViewModel.nextUrl.isNullOrBlank().not()) {
-            this@ContactsViewModel.contacts.add(ContactUIModel.footer())
+            this@ContactsViewModel.contacts.add(ContactUIModel.EMPTY)
         }
         return this@ContactsViewModel.contacts.toList()
     }
 
     private fun MutableList<ContactUIModel>.removeLoadMoreFooter() {
         // Equality with a freshly built footer assumes footer() instances compare equal.
-        if (lastOrNull() == ContactUIModel.footer()) {
+        if (lastOrNull() == ContactUIModel.EMPTY) {
             removeAt(lastIndex)
         }
     }

@@ -30,10 +30,10 @@ class AddContactFactory : (Scope, ParametersHolder) -> ViewModel {
         return CreateContactViewModel(
             addContact = addContact,
             loadContactFilters = filters,
-            translationsMgr = translationsManager,
+            translationsManager = translationsManager,
             uploadFile = uploadFile,
             fileUtils = fileUtils,
-            contactListAnalytics = contactListAnalytics,
+            contactsAnalytics = contactListAnalytics,
             getLanguages = getLanguages,
         )
     }

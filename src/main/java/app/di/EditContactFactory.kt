@@ -38,20 +38,18 @@ class EditContactFactory : (Scope, ParametersHolder) -> ViewModel {
         val fileUtils = scope.get<FileUtils>()
         val contactListAnalytics = scope.get<ContactListAnalytics>()
         val getLanguages = scope.get<GetLanguages>()
-        // ContactListAnalytics is passed under the name contactAnalytics here, not
-        // contactListAnalytics as in the create factory.
         return ContactEditViewModel(
             editContact = editContact,
-            updateCommunicationMethods = updateCommunicationMethods,
+            updateMethods = updateCommunicationMethods,
             loadContactDetails = loadContactDetails,
             deleteContact = deleteContact,
             unlinkContact = unlinkContact,
             addContact = addContact,
             loadContactFilters = filters,
-            translationsMgr = translationsManager,
+            translationsManager = translationsManager,
             uploadFile = uploadFile,
-            fileUtils = fileUtils,
-            contactAnalytics = contactListAnalytics,
+            fileUtil = fileUtils,
+            contactListAnalytics = contactListAnalytics,
             getLanguages = getLanguages,
         )
     }

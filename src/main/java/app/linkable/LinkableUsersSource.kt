@@ -15,7 +15,7 @@ class LinkableUsersSource(
     override suspend fun requestMoreContacts(query: String) = getLinkableUsers.loadMore(query)
 
     override suspend fun mapSuccess(
-        result: ExecutionResult.Success
+        result: ExecutionResult.Success<*>
     ): ContactsState {
 
         // The cast throws if the use case returns any other Success payload type.

@@ -9,7 +9,7 @@ import com.evrinex.core.torvefen.interactor.DeleteActivityEvent
 import com.evrinex.core.torvefen.interactor.LoadActivityHistory
 import com.evrinex.evrinex.bundleTorveFen.model.EventUI
 import db.EventType
-import events.toEventUi
+import db.toEventUi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.LinkedList

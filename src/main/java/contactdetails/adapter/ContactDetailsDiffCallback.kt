@@ -64,7 +64,7 @@ class ContactDetailsDiffCallback : DiffUtil.ItemCallback<ContactDetailsItem>() {
         }
 
         oldItem is ContactTodo && newItem is ContactTodo -> {
-            oldItem.todoUIModel.todoId == newItem.todoUIModel.todoId
+            oldItem.todoUIModel.id == newItem.todoUIModel.id
         }
 
         oldItem is UserAboutValue && newItem is UserAboutValue -> {

@@ -17,7 +17,7 @@ import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.torvefen.interactor.ImportContactsRemoteChunked
 import com.evrinex.core.torvefen.interactor.LoadContactFilters
 import com.evrinex.core.torvefen.interactor.LoadContacts
-import com.evrinex.core.torvefen.model.ContactCreateParams
+import com.evrinex.core.torvefen.model.CreateContactBody
 import com.evrinex.core.torvefen.model.ContactLabel
 import com.evrinex.core.torvefen.model.ContactType
 import com.evrinex.core.torvefen.model.ContactsResponse
@@ -25,7 +25,7 @@ import com.evrinex.core.torvefen.model.LoadContactsParams
 import com.evrinex.data.analytics.model.toAnalyticsParam
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
-import db.toContactUi
+import db.toContactUiModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -64,18 +64,18 @@ class ContactListViewModel(
     // "No label" entry; it has no backend id, so the literal string "null" is used.
     private fun buildNoLabelOption() = ContactFilter(
         filterTitle = "- ${translationsManager.getTranslatedValue(R.string.label_no_label)} -",
-        filterId = "null",
+        id = "null",
         isSelected = false,
     )
 
     // "No type" entry; shares the literal "null" id with buildNoLabelOption().
     private fun buildNoTypeOption() = ContactFilter(
         filterTitle = "- ${translationsManager.getTranslatedValue(R.string.label_no_type)} -",
-        filterId = "null",
+        id = "null",
         isSelected = false,
     )
 
-    fun importContacts(contactsBody: List<ContactCreateParams>) = viewModelScope.launch {
+    fun importContacts(contactsBody: List<CreateContactBody>) = viewModelScope.launch {
         mutableContacts.value = ContactsState.Loading
         // The import result is not checked, so the refresh runs whether or not the import
         // succeeded.
@@ -151,7 +151,7 @@ class ContactListViewModel(
         // isSelected is set in place on the shared filter objects that were emitted earlier. An id
         // of "null" checks the synthetic entry.
         labelFilters.forEach { filter: ContactFilter ->
-            filter.isSelected = selectedLabelsIds.contains(filter.filterId)
+            filter.isSelected = selectedLabelsIds.contains(filter.id)
             if (filter.isSelected) selectedOption.add(filter)
         }
         mutableFilters.value = FilterEvent.LabelsChecked(selectedOption)
@@ -163,7 +163,7 @@ class ContactListViewModel(
     fun onTypesSelected(selectedTypesIds: List<String>) {
         val selectedOption = mutableListOf<ContactFilter>()
         typeFilters.forEach { filter: ContactFilter ->
-            filter.isSelected = selectedTypesIds.contains(filter.filterId)
+            filter.isSelected = selectedTypesIds.contains(filter.id)
             if (filter.isSelected) selectedOption.add(filter)
         }
         mutableFilters.value = FilterEvent.TypesChecked(selectedOption)
@@ -239,10 +239,10 @@ class ContactListViewModel(
         // The same lazy noLabelOption instance is reused on every load, so its isSelected is kept
         // rather than rebuilt from params.
         labelFilters = listOf(noLabelOption) +
-            labels.map { it.toFilter(isSelected = params.labels.contains(it.id)) } // todo: add recent filter options
+            labels.map { it.toFilter(selected = params.labels.contains(it.id)) } // todo: add recent filter options
 
         typeFilters = listOf(noTypeOption) +
-            types.map { it.toFilter(isSelected = params.types.contains(it.id)) } // todo: add recent filter options
+            types.map { it.toFilter(selected = params.types.contains(it.id)) } // todo: add recent filter options
 
         mutableFilters.value = FilterEvent.InitialState(typeFilters, labelFilters)
     }
@@ -251,19 +251,19 @@ class ContactListViewModel(
         // The previous page's marker is dropped first, so it never ends up in the middle of the
         // list.
         removeLoadingItem()
-        val result = response.contacts.map { it.toContactUi() }
+        val result = response.contacts.map { it.toContactUiModel() }
         contactList.addAll(result)
         nextUrl = response.nextUrl
-        // A trailing ContactUIModel.empty marks that another page exists. For example, 20 contacts
+        // A trailing ContactUIModel.EMPTY marks that another page exists. For example, 20 contacts
         // and a non-blank nextUrl give 21 items. A blank nextUrl or an empty list adds no marker.
-        if (contactList.isNotEmpty() && !nextUrl.isNullOrBlank()) contactList.add(ContactUIModel.empty)
+        if (contactList.isNotEmpty() && !nextUrl.isNullOrBlank()) contactList.add(ContactUIModel.EMPTY)
         // A copy is returned so later appends do not change a list that observers already hold.
         return contactList.toList()
     }
 
-    // While more pages remain, ContactUIModel.empty is kept as the last item of the list.
+    // While more pages remain, ContactUIModel.EMPTY is kept as the last item of the list.
     private fun removeLoadingItem() {
-        if (contactList.lastOrNull() == ContactUIModel.empty) {
+        if (contactList.lastOrNull() == ContactUIModel.EMPTY) {
             contactList.removeAt(contactList.lastIndex)
         }
     }

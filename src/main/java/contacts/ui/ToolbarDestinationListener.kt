@@ -72,7 +72,7 @@ class ToolbarDestinationListener(
     private fun runWithBoundsTransition(view: View, action: () -> Unit) {
         (view.parent as? ViewGroup)?.let { parent ->
             TransitionManager.beginDelayedTransition(parent, ChangeBounds().apply {
-                X(200L)
+                duration = 200L
                 setInterpolator(DecelerateInterpolator())
             })
         }
@@ -82,14 +82,14 @@ class ToolbarDestinationListener(
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // The toolbar is only weakly held; once it is gone, stop listening.
         if (toolbarRef.get() == null) {
-            controller.n0(this)
+            controller.removeOnDestinationChangedListener(this)
             return
         }
         applyTitle(destination)
         updateHeightForDestination(destination)
 
-        val hasBackStack = controller.K() != null
-        // The icon is cleared whenever K() returns null.
+        val hasBackStack = controller.previousBackStackEntry != null
+        // The icon is cleared whenever there is no previous back stack entry.
         val targetNavigationIcon = if (hasBackStack) navigationIcon else null
         applyNavigationIcon(targetNavigationIcon)
     }

@@ -5,7 +5,7 @@ package torvefen.state
  */
 sealed class TorveFenState
 {
-    data class FiltersFetched (val filters: List<FilterDataModel>): TorveFenState()
+    data class FiltersFetched (val filters: List<Selectable>): TorveFenState()
     data class SelectChanged (val hasChanges: Boolean): TorveFenState()
-    data class ApplyFilters (val filters: List<FilterDataModel>): TorveFenState()
+    data class ApplyFilters (val filters: List<String>): TorveFenState()
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import contacts.state.ContactEditState
 import app.contacts.create.CreateContactViewModel
-import app.contacts.labels.ContactLabelItem
+import labelmodel.ContactLabelItem
 import db.toContactUiModel
 import db.ContactTypeMapper
 import app.deeplink.FileUtils
@@ -52,12 +52,12 @@ internal class ContactEditViewModel(
     private val contactListAnalytics: ContactListAnalytics,
     getLanguages: GetLanguages,
 ) : CreateContactViewModel(
-    addContactUseCase = addContact,
-    loadContactFiltersUseCase = loadContactFilters,
+    addContact = addContact,
+    loadContactFilters = loadContactFilters,
     translationsManager = translationsManager,
-    uploadFileUseCase = uploadFile,
-    fileUtil = fileUtil,
-    contactListAnalytics = contactListAnalytics,
+    uploadFile = uploadFile,
+    fileUtils = fileUtil,
+    contactsAnalytics = contactListAnalytics,
     getLanguages = getLanguages,
 ) {
     private val editContactUseCase = editContact

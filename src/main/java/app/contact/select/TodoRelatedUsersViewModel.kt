@@ -18,10 +18,11 @@ class TodoRelatedUsersViewModel(private val useCase: GetTodoRelatedUsers) : Sear
     override suspend fun requestMoreContacts(query: String): ExecutionResult<TeammatesResponse> =
         useCase.loadMore(query)
 
-    override suspend fun mapSuccess(success: ExecutionResult.Success<TeammatesResponse>): ContactsState {
-        val list = success.data.contacts.map { it.toUserContactUi() }
+    override suspend fun mapSuccess(success: ExecutionResult.Success<*>): ContactsState {
+        val data = success.data as TeammatesResponse
+        val list = data.contacts.map { it.toUserContactUi() }
         // The state holds the result of appendContacts with nextUrl, not the raw mapped page.
-        val newList = appendContacts(list, success.data.nextUrl)
+        val newList = appendContacts(list, data.nextUrl)
 
         return ContactsState.Success(newList)
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.contact.model.LabelSelectableUI
+import labelmodel.ContactLabelItem as LabelSelectableUI
 import app.labelselector.LabelDiffCallback
 import app.ui.binding.TextOnlyBinding
 import com.melaleuca.android.R
@@ -29,7 +29,7 @@ class ContactLabelAdapter : ListAdapter<LabelSelectableUI, ContactLabelAdapter.L
 
         fun bind(item: LabelSelectableUI) {
             // Only the label title is shown; isChecked is not rendered here.
-            binding.rootView.text = item.contactLabel.title
+            binding.root.text = item.contactLabel.title
         }
     }
 }

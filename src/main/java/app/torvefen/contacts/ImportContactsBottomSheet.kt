@@ -25,6 +25,7 @@ import com.evrinex.data.analytics.model.toAnalyticsParamValue
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import app.contactlist.SelectableItem
+import com.evrinex.core.torvefen.model.CreateContactBody
 import contactpicker.ContactAdapter
 import app.deeplink.hideSoftInput
 import app.deeplink.resolveColor
@@ -45,14 +46,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ImportContactsBottomSheet : BottomSheetDialogFragment() {
     private lateinit var binding: FragmentTorveFenImportContactBinding
 
-    private val viewModel: ContactImportViewModel by viewModel()
+    private val viewModel: ImportContactsViewModel by viewModel()
 
     // ---- Callbacks --------------------------------------------------------
 
-    private var contactsCallback: ((List<*>) -> Unit)? = null
+    private var contactsCallback: ((List<CreateContactBody>) -> Unit)? = null
     private var dismissCallback: (() -> Unit)? = null
 
-    fun setOnContactsSelectedListener(callback: (List<*>) -> Unit): ImportContactsBottomSheet {
+    fun setOnContactsSelectedListener(callback: (List<CreateContactBody>) -> Unit): ImportContactsBottomSheet {
         contactsCallback = callback
         return this
     }
@@ -89,8 +90,8 @@ class ImportContactsBottomSheet : BottomSheetDialogFragment() {
     // ---- Adapter ----------------------------------------------------------
 
     private val adapter = ContactAdapter(
-        onContactPicked = { onContactPicked(it) },
-        onSelectionChanged = { onSelectionChanged() },
+        onContactSelected = { onContactPicked(it) },
+        onSelectAllButtonClicked = { onSelectionChanged() },
     )
 
     // ---- Lifecycle --------------------------------------------------------
@@ -209,7 +210,7 @@ class ImportContactsBottomSheet : BottomSheetDialogFragment() {
 
     // ---- Selection --------------------------------------------------------
 
-    private fun onContactPicked(contact: SelectableItem.ContactItem) {
+    private fun onContactPicked(contact: SelectableItem.Contact) {
         selectContact(contact)
     }
 
@@ -217,7 +218,7 @@ class ImportContactsBottomSheet : BottomSheetDialogFragment() {
         syncSelection()
     }
 
-    private fun selectContact(contact: SelectableItem.ContactItem) {
+    private fun selectContact(contact: SelectableItem.Contact) {
         viewModel.toggleContactSelection(contact)
     }
 

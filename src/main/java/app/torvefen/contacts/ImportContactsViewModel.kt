@@ -56,42 +56,42 @@ class ImportContactsViewModel(
         val list = mutableListOf<SelectableItem>()
 
         contacts.forEach { contact ->
-            list.add(SelectableItem.ContactItem(localContact = contact))
+            list.add(SelectableItem.Contact(localContact = contact))
         }
 
         // header items: select all first, then the disclaimer
-        list.add(0, SelectableItem.DisclaimerItem(text = importMessageLabel))
+        list.add(0, SelectableItem.Disclaimer(text = importMessageLabel))
         // Inserted at index 0 after the disclaimer, so the final order is select-all, disclaimer,
         // then contacts; filterContacts relies on this order.
-        list.add(0, SelectableItem.SelectAllItem(text = selectAllLabel))
+        list.add(0, SelectableItem.SelectAll(text = selectAllLabel))
 
         return list
     }
 
     fun updateSelectionStates(currentVisibleList: List<SelectableItem>) {
         val updatedVisibleList = mutableListOf<SelectableItem>()
-        val checkableItems = currentVisibleList.filterIsInstance<SelectableItem.ContactItem>()
+        val checkableItems = currentVisibleList.filterIsInstance<SelectableItem.Contact>()
         if (checkableItems.isEmpty()) return
 
         // The new checked state is the same for every row: all visible contacts become checked
         // unless every one already was, in which case all become unchecked.
         checkableItems.forEach { item ->
-            val state = countContacts(currentVisibleList) != countCheckedContacts(currentVisibleList)
-            updatedVisibleList.add(SelectableItem.ContactItem(isChecked = state, localContact = item.localContact))
+            val state = currentVisibleList.countContacts() != currentVisibleList.countCheckedContacts()
+            updatedVisibleList.add(SelectableItem.Contact(isChecked = state, localContact = item.localContact))
         }
 
-        updatedVisibleList.add(0, SelectableItem.DisclaimerItem(text = importMessageLabel))
+        updatedVisibleList.add(0, SelectableItem.Disclaimer(text = importMessageLabel))
         // The label is computed from the list before the toggle, so an all-checked list, which
         // this call unchecks, gets the deselect label; the filterContacts call at the end replaces
         // it.
-        updatedVisibleList.add(0, SelectableItem.SelectAllItem(text = if (countContacts(currentVisibleList) == countCheckedContacts(currentVisibleList)) deselectAllLabel else selectAllLabel))
+        updatedVisibleList.add(0, SelectableItem.SelectAll(text = if (currentVisibleList.countContacts() == currentVisibleList.countCheckedContacts()) deselectAllLabel else selectAllLabel))
 
         updatedVisibleList.forEach { item ->
             val index = when (item) {
-                is SelectableItem.ContactItem -> {
+                is SelectableItem.Contact -> {
                     contacts.indexOfFirst { it.toLocalContact()?.id == item.toLocalContact()?.id }
                 }
-                is SelectableItem.SelectAllItem -> {
+                is SelectableItem.SelectAll -> {
                     contacts.indexOfFirst { it.asSelectAll()?.id == item.asSelectAll()?.id }
                 }
                 else -> -1
@@ -99,13 +99,13 @@ class ImportContactsViewModel(
 
             // Only rows already present in contacts are replaced; rows that do not match anything
             // are dropped without an error.
-            if (index >= 0) contacts[index] = item.copy()
+            if (index >= 0) contacts[index] = item.duplicate()
         }
 
         filterContacts(currentFilter)
     }
 
-    fun toggleContactSelection(contactItem: SelectableItem.ContactItem) {
+    fun toggleContactSelection(contactItem: SelectableItem.Contact) {
         val index = contacts.indexOfFirst {
             val contact = it.toLocalContact()
             contact != null && contact.id == contactItem.localContact.id
@@ -114,7 +114,7 @@ class ImportContactsViewModel(
         // indexOfFirst returns -1 when no row has this contact's id, and writing at -1 throws
         // IndexOutOfBoundsException, so the item must come from the current list.
         contacts[index] =
-            contactItem.copyWith(
+            contactItem.copy(
                 isChecked = !contactItem.isChecked,
                 localContact = contactItem.localContact,
             )
@@ -155,20 +155,20 @@ class ImportContactsViewModel(
             currentFilter = ""
         }
 
-        val selectedCount = countCheckedContacts(filteredContacts)
+        val selectedCount = filteredContacts.countCheckedContacts()
         // Uses >= rather than ==, so a list with no contact rows (0 >= 0) counts as all selected
         // and shows the deselect label.
-        val isAllSelected = selectedCount >= countContacts(filteredContacts)
+        val isAllSelected = selectedCount >= filteredContacts.countContacts()
         if (filteredContacts.isNotEmpty() && contacts.isNotEmpty()) {
-            val tempSelectAllItem = SelectableItem.SelectAllItem(text = if (isAllSelected) deselectAllLabel else selectAllLabel)
+            val tempSelectAllItem = SelectableItem.SelectAll(text = if (isAllSelected) deselectAllLabel else selectAllLabel)
 
             // update current contact list
-            if (contacts[0] is SelectableItem.SelectAllItem) {
+            if (contacts[0] is SelectableItem.SelectAll) {
                 contacts[0] = tempSelectAllItem
             }
 
             // update filtered contact list
-            if (filteredContacts[0] is SelectableItem.SelectAllItem) {
+            if (filteredContacts[0] is SelectableItem.SelectAll) {
                 filteredContacts[0] = tempSelectAllItem
             }
         }
@@ -184,7 +184,7 @@ class ImportContactsViewModel(
         if (contacts.isEmpty()) return emptyList()
 
         result.addAll(
-            getCheckedContacts(contacts)
+            contacts.getCheckedContacts()
                 .mapNotNull { contact ->
                     contact?.toCreateContactBody()
                 },
@@ -201,7 +201,7 @@ class ImportContactsViewModel(
                 val bundle = bundleOf(InteractionParam.EVENT_VALUE.toAnalyticsParam() to checkedContacts)
 
                 // check if all is selected
-                val visibleContacts = contacts.filterIsInstance<SelectableItem.ContactItem>()
+                val visibleContacts = contacts.filterIsInstance<SelectableItem.Contact>()
                 // Counts every contact row in the master list, not the filtered view, so
                 // "select_all" is added only when the number passed in equals the full imported
                 // total.

@@ -19,7 +19,7 @@ import org.koin.core.component.inject
 
 class ContactViewHolder(
     itemView: View,
-    private val onContactSelected: (SelectableItem.ContactItem) -> Unit
+    private val onContactSelected: (SelectableItem.Contact) -> Unit
 ) : RecyclerView.ViewHolder(itemView), KoinComponent {
 
     private val binding = ContactItemBinding3.bind(itemView)
@@ -38,24 +38,24 @@ class ContactViewHolder(
     private val secondaryColor: Int by lazy {
         parameters?.colorSecondary.resolveColor(
             context = itemView.context,
-            fallbackColorRes = R.color.brand_secondary
+            defaultColorResId = R.color.brand_secondary
         )
     }
     private val neutralColor: Int by lazy {
         ContextCompat.getColor(itemView.context, R.color.n500)
     }
 
-    fun bind(item: SelectableItem.ContactItem) {
+    fun bind(item: SelectableItem.Contact) {
         with(item.localContact) {
             // A null imageUri falls back to the configured default avatar; that URL may itself be
             // null when no configuration is loaded.
             if (imageUri == null) {
-                Picasso.get().load(defaultAvatar).into(binding.avatar)
+                Picasso.get().load(defaultAvatar).into(binding.ivAvatar)
             } else {
-                binding.avatar.setImageURI(Uri.parse(imageUri))
+                binding.ivAvatar.setImageURI(Uri.parse(imageUri))
             }
 
-            binding.contactName.text = fullName
+            binding.tvContactName.text = fullName
         }
 
         applySelection(item.isChecked)
@@ -67,15 +67,15 @@ class ContactViewHolder(
         }
     }
 
-    private fun notifySelected(item: SelectableItem.ContactItem) {
+    private fun notifySelected(item: SelectableItem.Contact) {
         onContactSelected(item)
     }
 
     private fun applySelection(isChecked: Boolean) {
         // Unchecked rows show only a neutral outline with a transparent fill; checked rows fill
         // and outline in the secondary color.
-        binding.check.setBackgroundColor(if (isChecked) secondaryColor else Color.TRANSPARENT)
-        binding.check.setStrokeColor(ColorStateList.valueOf(if (isChecked) secondaryColor else neutralColor))
+        binding.ivCheck.setBackgroundColor(if (isChecked) secondaryColor else Color.TRANSPARENT)
+        binding.ivCheck.setStrokeColor(ColorStateList.valueOf(if (isChecked) secondaryColor else neutralColor))
     }
 
     private fun loadParameters(): Parameters? =

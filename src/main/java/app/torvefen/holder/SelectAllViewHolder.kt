@@ -28,17 +28,17 @@ class SelectAllViewHolder(
     private val secondaryColor: Int by lazy {
         parameters?.colorSecondary.resolveColor(
             context = itemView.context,
-            fallbackColorRes = R.color.brand_secondary
+            defaultColorResId = R.color.brand_secondary
         )
     }
 
     fun bind(label: String) {
-        binding.btnSelectAll.strokeColor = ColorStateList.valueOf(secondaryColor)
-        binding.btnSelectAll.setTextColor(secondaryColor)
-        binding.btnSelectAll.text = label
+        binding.button.strokeColor = ColorStateList.valueOf(secondaryColor)
+        binding.button.setTextColor(secondaryColor)
+        binding.button.text = label
 
         // Reattached on every bind; the click carries no data, only notifies the owner.
-        binding.btnSelectAll.setSafeClickListener { notifyButtonClicked() }
+        binding.button.setSafeClickListener { notifyButtonClicked() }
     }
 
     private fun notifyButtonClicked() {
@@ -52,6 +52,6 @@ class SelectAllViewHolder(
      * Changes only the text, leaving colors and the click listener from the last bind untouched.
      */
     fun setLabel(text: String) {
-        binding.btnSelectAll.text = text
+        binding.button.text = text
     }
 }

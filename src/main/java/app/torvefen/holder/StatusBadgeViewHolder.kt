@@ -28,13 +28,13 @@ class StatusBadgeViewHolder(
     private val warningColor100: Int by lazy {
         parameters?.colorWarning100.resolveColor(
             context = itemView.context,
-            fallbackColorRes = R.color.warning100
+            defaultColorResId = R.color.warning100
         )
     }
     private val warningColor600: Int by lazy {
         parameters?.colorWarning600.resolveColor(
             context = itemView.context,
-            fallbackColorRes = R.color.warning600
+            defaultColorResId = R.color.warning600
         )
     }
 

@@ -48,10 +48,11 @@ import app.permission.PermissionRequester
 import app.ui.binding.TorveFenContactListFragmentBinding
 import contactactions.ContactActionsDialog
 import thumbor.ThumborConfig
-import contactsviewmodel.ContactsViewModel
-import contactsmodel.ContactFilterItem
-import contactsmodel.ContactsState
-import contactsmodel.FilterState
+import contacts.list.ContactListViewModel
+import torvefen.state.Selectable
+import app.contacts.filter.ContactsState
+import app.contacts.filter.FilterEvent
+import com.evrinex.core.torvefen.model.CreateContactBody
 import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -60,7 +61,7 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
 
     private lateinit var binding: TorveFenContactListFragmentBinding
 
-    private val viewModel: ContactsViewModel by viewModel()
+    private val viewModel: ContactListViewModel by viewModel()
     private val translationsManager: TranslationsManager by inject()
     private val configurationsManager: ConfigurationsManager by inject()
     private val screenViewAnalytics: ScreenViewAnalytics by inject()
@@ -115,7 +116,7 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
             binding = TorveFenContactListFragmentBinding.inflate(inflater, container, false)
             setupRecyclerView()
             setupFilterChips()
-            viewModel.refresh()
+            viewModel.refreshContacts()
         }
         return binding.root
     }
@@ -134,7 +135,7 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
         if (pendingUpdate.compareAndSet(true, false)) {
             refreshOnResume()
         } else {
-            viewModel.resume()
+            viewModel.retryOrRefresh()
         }
     }
 
@@ -163,17 +164,17 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
         logScreenView()
     }
 
-    private fun onContactsImported(contactsBody: Any) {
+    private fun onContactsImported(contactsBody: List<CreateContactBody>) {
         resetFilterChips()
         viewModel.importContacts(contactsBody)
     }
 
     private fun observeViewModel() {
-        viewModel.filterState().observe(viewLifecycleOwner, ::onFilterStateChanged)
-        viewModel.contactsState().observe(viewLifecycleOwner, ::onContactsStateChanged)
+        viewModel.filtersFlow.observe(viewLifecycleOwner, ::onFilterStateChanged)
+        viewModel.contactsFlow.observe(viewLifecycleOwner, ::onContactsStateChanged)
     }
 
-    private fun onFilterStateChanged(state: FilterState) {
+    private fun onFilterStateChanged(state: FilterEvent) {
         applyFilterState(state)
     }
 
@@ -182,10 +183,10 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
         // before the list or a toast is updated.
         applyContactsState(state)
         when (state) {
-            is ContactsState.Loaded -> updateContactsList(state)
+            is ContactsState.ContactsFetched -> updateContactsList(state)
             is ContactsState.Error -> context?.let { ctx -> showToast(ctx, state.message) }
-            is ContactsState.Importing -> applyContactsState(state)
-            is ContactsState.Empty -> adapter.updateItems(emptyList())
+            is ContactsState.Loading -> applyContactsState(state)
+            is ContactsState.Refreshing -> adapter.submitList(emptyList())
             else -> Unit
         }
     }
@@ -221,10 +222,10 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
     }
 
     private fun refreshOnResume() {
-        viewModel.refresh()
+        viewModel.refreshContacts()
         // A refresh started by an outside update is marked pending, which lets the view model tell
         // it apart from the first load.
-        viewModel.setPendingRefresh(true)
+        viewModel.loadFilterOptions(refresh = true)
         resetFilterChips()
     }
 
@@ -281,39 +282,39 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
                 chipType.isChecked = !chipType.isChecked
                 showFilterSheet(
                     typesString,
-                    viewModel.typeFilters()
-                ) { types -> viewModel.setTypeFilter(types) }
+                    viewModel.typeFilters
+                ) { types -> viewModel.onTypesSelected(types) }
             }
             chipLabel.setOnClickListener {
                 chipLabel.isChecked = !chipLabel.isChecked
                 showFilterSheet(
                     labelsString,
-                    viewModel.labelFilters()
-                ) { labels -> viewModel.setLabelFilter(labels) }
+                    viewModel.labelFilters
+                ) { labels -> viewModel.onLabelsSelected(labels) }
             }
         }
     }
 
-    private fun applyFilterState(state: FilterState) {
+    private fun applyFilterState(state: FilterEvent) {
         when (state) {
-            is FilterState.Loaded -> updateFilterChips(state)
-            is FilterState.Labels -> setChipCount(
+            is FilterEvent.InitialState -> updateFilterChips(state)
+            is FilterEvent.LabelsChecked -> setChipCount(
                 binding.contactList.chipLabel,
                 allLabelsText,
                 R.string.label_n_labels,
-                state.values
+                state.labels
             )
 
-            is FilterState.Types -> setChipCount(
+            is FilterEvent.TypesChecked -> setChipCount(
                 binding.contactList.chipType,
                 allTypesText,
                 R.string.label_n_types,
-                state.values
+                state.types
             )
         }
     }
 
-    private fun updateFilterChips(state: FilterState.Loaded) {
+    private fun updateFilterChips(state: FilterEvent.InitialState) {
         val labelsEmpty = state.labels.isEmpty()
         val typesEmpty = state.types.isEmpty()
         binding.contactList.apply {
@@ -374,7 +375,7 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
             showImportOptionsDialog()
         }
         binding.contactList.searchView.setOnTextChangedListener { text ->
-            viewModel.search(text.trim().toString())
+            viewModel.searchContacts(text.trim().toString())
         }
 
         binding.fabAddContact.setSafeClickListener {
@@ -456,22 +457,22 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
         chip: Chip,
         defaultTitle: String,
         singularStringRes: Int,
-        values: List<ContactFilterItem>
+        values: List<Selectable>
     ) {
         chip.isChecked = values.isNotEmpty()
         // Zero values show the default "all" text, one value shows its own label, and two or more
         // show a count, e.g. three labels give the label_n_labels text formatted with 3.
         chip.text = when {
             values.isEmpty() -> defaultTitle
-            values.size == 1 -> values.first().label
+            values.size == 1 -> values.first().title
             else -> translationsManager.getTranslatedValue(singularStringRes, values.size)
         }
     }
 
     private fun showFilterSheet(
         title: String,
-        values: List<ContactFilterItem>?,
-        onFilterSelected: (List<ContactFilterItem>) -> Unit,
+        values: List<Selectable>?,
+        onFilterSelected: (List<String>) -> Unit,
     ) {
         // A null filter list means no values are available yet, and then no sheet opens.
         values?.let {
@@ -523,7 +524,7 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
         dialog.dismiss()
     }
 
-    private fun updateContactsList(state: ContactsState.Loaded) {
+    private fun updateContactsList(state: ContactsState.ContactsFetched) {
         val target = binding.contactList.rvContacts
         // The scroll runs in the commit callback so it happens after the new list is applied;
         // scrolling earlier would target the old items.
@@ -533,20 +534,20 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
     }
 
     private fun scrollToTopIfNeeded(
-        state: ContactsState.Loaded,
+        state: ContactsState.ContactsFetched,
         target: RecyclerView,
     ) {
-        if (state.scrollToTop) {
+        if (state.shouldScrollToTop) {
             target.scrollToPosition(START_POSITION)
         }
     }
 
     private fun applyContactsState(state: ContactsState) {
-        val isLoading = state is ContactsState.Loading
-        val isLoaded = state is ContactsState.Loaded
-        val isEmpty = state is ContactsState.Empty
-        val isLoadingMore = state is ContactsState.LoadingMore
-        val isImporting = state is ContactsState.Importing
+        val isLoading = state is ContactsState.Empty
+        val isLoaded = state is ContactsState.ContactsFetched
+        val isEmpty = state is ContactsState.Refreshing
+        val isLoadingMore = state is ContactsState.Idle
+        val isImporting = state is ContactsState.Loading
         binding.contactList.apply {
             // The contact loading view shows for both first loads and paging, while the filter
             // loading view shows only on a full load.

@@ -36,9 +36,9 @@ import com.evrinex.evrinex.bundleTorveFen.uicomponents.TorveFenRadioButton
 import app.ui.binding.DialogInviteToAppBinding
 
 import app.enrollment.presenter.PresenterPickerSheet
-import common.hideSoftInput
-import common.resolveColor
-import common.setSafeClickListener
+import app.deeplink.hideSoftInput
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
 import app.deeplink.withAlpha
 import app.extensions.loadImage
 import app.extensions.setTint

@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.resolveColor
+import app.deeplink.resolveColor
 import app.ui.binding.AddContactLabelsBinding
 import adapter.ContactDetailsAdapter
-import model.ContactLabelItem
+import labelmodel.ContactLabelItem
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.melaleuca.android.R
 import com.evrinex.core.config.model.Parameters
