@@ -27,7 +27,7 @@ class ContactLinkDialogFragment : BaseContactBottomSheet() {
     // Scoped to the nested nav host so the screens inside it share this ViewModel
     private val viewModel: ContactLinkViewModel by viewModel(ownerProducer = { findNavHost() })
 
-    override val containerId: Int = R.id.linkContactFragment
+    override fun getTitleRes(): Int = R.id.linkContactFragment
 
     companion object {
         fun newInstance(workerId: Long): ContactLinkDialogFragment {
@@ -39,11 +39,11 @@ class ContactLinkDialogFragment : BaseContactBottomSheet() {
         }
     }
 
-    override fun resolveTitle(destination: NavDestination): String {
+    override fun getDestinationTitle(destination: NavDestination): String {
         return if (destination.id == R.id.linkContactInfoFragment) {
-            translationsManager.getTranslatedValue(R.string.title_contact_information)
+            translations.getTranslatedValue(R.string.title_contact_information)
         } else {
-            translationsManager.getTranslatedValue(R.string.title_select_contact)
+            translations.getTranslatedValue(R.string.title_select_contact)
         }
     }
 
@@ -65,7 +65,7 @@ class ContactLinkDialogFragment : BaseContactBottomSheet() {
         viewModel.state.observe(viewLifecycleOwner, ::handleViewState)
     }
 
-    private fun handleViewState(state: UiState) {
+    private fun handleViewState(state: UiState<*>) {
         // Blocks dismissal while a request is in flight so the result is not lost.
         isCancelable = state !is UiState.Loading
 
@@ -75,7 +75,7 @@ class ContactLinkDialogFragment : BaseContactBottomSheet() {
                 resultCallback?.invoke(state.data)
                 dismiss()
             }
-            is UiState.Error -> context?.showErrorToast(state.errorMessage)
+            is UiState.Error -> context?.showErrorToast(state.message)
             UiState.Loading -> Unit
         }
     }

@@ -21,9 +21,9 @@ class ContactLinkViewModel(
     private val linkContactToUser: LinkContactToUser
 ) : ViewModel() {
 
-    private val mutableState = MutableLiveData<UiState>()
+    private val mutableState = MutableLiveData<UiState<*>>()
 
-    val state: LiveData<UiState> = mutableState
+    val state: LiveData<UiState<*>> = mutableState
 
     /**
      * Stays 0 until loadProfileId runs, so requests made before it use worker id 0.

@@ -1,6 +1,6 @@
 package contacts
 
-import app.contacts.SearchFragment
+import app.contacts.ContactsFragment as SearchFragment
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import torvefen.picker.ContactPickerViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -15,7 +15,7 @@ class ContactsFragment : SearchFragment() {
      */
     private val actionsModel: ContactPickerViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
-    override fun getViewModel(): ContactsLoader = loader
+    override val viewModel: ContactsLoader get() = loader
 
     /**
      * Only forwards the tap; what a selection does is left to the parent's picker model.

@@ -29,7 +29,7 @@ class ContactLinkingDialog : BottomSheetDialogFragment() {
     /**
      * Fetched on first use and then kept for this dialog instance.
      */
-    private val configuration: Configuration? by lazy { configurationsManager.getConfiguration() }
+    private val configuration: Configuration? by lazy { configurationsManager.configuration }
     private fun getParameters(): Parameters? = configuration?.config?.parameters
 
     private lateinit var binding: DialogLinkContactPickerBinding

@@ -34,7 +34,7 @@ open class ContactsFragment : Fragment() {
 
     protected lateinit var binding: TargetInnerPickerBinding
 
-    private val configuration by lazy { configurationsManager.getConfiguration() }
+    private val configuration by lazy { configurationsManager.configuration }
 
     private fun updateNoResultsVisibility(showNoResults: Boolean) {
         // Hiding or showing the empty text is deferred by 100 ms, while the adapter update in
@@ -46,7 +46,7 @@ open class ContactsFragment : Fragment() {
         )
         // An empty result with no query typed moves focus to the search field.
         if (showNoResults && binding.searchView.getSearchQuery().isEmpty()) {
-            binding.searchView.focusSearch()
+            binding.searchView.focusSearchInput()
         }
     }
 

@@ -30,14 +30,14 @@ class ContactParamsAdapter(private val configuration: Configuration?) :
      * ProfileField, so a new subtype will not compile until it gets a type here.
      */
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
-        is ProfileField.LabelField -> 1
-        is ProfileField.TypeField -> 0
+        is ProfileField.Label -> 1
+        is ProfileField.Type -> 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is TypeViewHolder -> holder.bind(getItem(position) as ProfileField.TypeField)
-            is LabelViewHolder -> holder.bind(getItem(position) as ProfileField.LabelField)
+            is TypeViewHolder -> holder.bind(getItem(position) as ProfileField.Type)
+            is LabelViewHolder -> holder.bind(getItem(position) as ProfileField.Label)
         }
     }
 
@@ -48,8 +48,8 @@ class ContactParamsAdapter(private val configuration: Configuration?) :
     ) {
         // Any payload that is not a ProfileField falls back to a full bind
         when (val payload = payloads.firstOrNull() as? ProfileField) {
-            is ProfileField.TypeField -> (holder as? TypeViewHolder)?.bind(payload)
-            is ProfileField.LabelField -> (holder as? LabelViewHolder)?.bind(payload)
+            is ProfileField.Type -> (holder as? TypeViewHolder)?.bind(payload)
+            is ProfileField.Label -> (holder as? LabelViewHolder)?.bind(payload)
             // An empty payload list ends up here and becomes a full bind through the two-argument
             // overload.
             null -> super.onBindViewHolder(holder, position, payloads)
@@ -77,7 +77,7 @@ class ContactParamsAdapter(private val configuration: Configuration?) :
             textView.minimumHeight = height
         }
 
-        fun bind(item: ProfileField.LabelField) {
+        fun bind(item: ProfileField.Label) {
             textView.text = item.title
             // A blank title hides the row entirely rather than leaving an empty gap at minimum
             // height.
@@ -102,7 +102,7 @@ class ContactParamsAdapter(private val configuration: Configuration?) :
             textView.minimumHeight = height
         }
 
-        fun bind(item: ProfileField.TypeField) {
+        fun bind(item: ProfileField.Type) {
             textView.visibility = if (item.contactType.isBlank()) {
                 View.GONE
             } else {

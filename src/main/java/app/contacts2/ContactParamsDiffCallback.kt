@@ -17,9 +17,9 @@ class ContactParamsDiffCallback : DiffUtil.ItemCallback<ProfileField>() {
         oldItem: ProfileField,
         newItem: ProfileField
     ): Boolean =
-        oldItem is ProfileField.TypeField && newItem is ProfileField.TypeField &&
+        oldItem is ProfileField.Type && newItem is ProfileField.Type &&
                 oldItem.contactType == newItem.contactType ||
-                oldItem is ProfileField.LabelField && newItem is ProfileField.LabelField &&
+                oldItem is ProfileField.Label && newItem is ProfileField.Label &&
                 oldItem.title == newItem.title
 
     /**

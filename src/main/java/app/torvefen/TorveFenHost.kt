@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.evrinex.data.user.manager.PermissionsManager
 import com.evrinex.evrinex.bundleTorveFen.model.EventUI
 import com.evrinex.evrinex.bundleTorveFen.senddl.confirmation.SendDLConfirmationDialog
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -20,7 +20,7 @@ internal class TorveFenHost private constructor(private val owner: LifecycleOwne
     private val viewModel: ActivityHistoryViewModel by lazy { createViewModel(this) }
 
     private val permissionsManager: PermissionsManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (owner as ComponentCallbacks).getKoinScope().get(PermissionsManager::class, null, null)
+        (owner as ComponentCallbacks).get<PermissionsManager>()
     }
 
     private var confirmationDialog: SendDLConfirmationDialog? = null
@@ -30,7 +30,7 @@ internal class TorveFenHost private constructor(private val owner: LifecycleOwne
      */
     init {
         if (permissionsManager.getCanUseTorveFen()) {
-            owner.lifecycle.a(this)
+            owner.lifecycle.addObserver(this)
             viewModel.events.observe(owner) { ui ->
                 showSendConfirmationDialog(ui)
             }
@@ -38,8 +38,8 @@ internal class TorveFenHost private constructor(private val owner: LifecycleOwne
     }
 
     // Loads drafts when no dialog is open and the shared flag can be taken.
-    override fun a(owner: LifecycleOwner) {
-        super.a(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
         if (
             permissionsManager.getCanUseTorveFen() &&
             confirmationDialog == null &&
@@ -74,7 +74,7 @@ internal class TorveFenHost private constructor(private val owner: LifecycleOwne
             // gone.
             host.confirmationDialog = null
             // A cancelled draft is deleted, and the next draft is shown after that finishes.
-            host.viewModel.deleteEvent(ui.eventId)
+            host.viewModel.deleteEvent(ui.id)
         }
 
         private fun onConfirmationComplete(

@@ -15,8 +15,7 @@ import app.common.state.UiState
 
 class LinkContactFragment : BaseContactBottomSheet() {
 
-    override val destinationId: Int
-        get() = R.id.linkUsersFragment
+    override fun getTitleRes(): Int = R.id.linkUsersFragment
 
     // Scoped to the nested nav host so the linking screens share one view model
     private val viewModel: LinkContactViewModel by viewModel(
@@ -25,7 +24,7 @@ class LinkContactFragment : BaseContactBottomSheet() {
 
     private var resultCallback: ((Any?) -> Unit)? = null
 
-    override fun getToolbarTitle(destination: NavDestination): String = translationsManager.getTranslatedValue(
+    override fun getDestinationTitle(destination: NavDestination): String = translations.getTranslatedValue(
         if (destination.id == R.id.linkUserInfoFragment) {
             R.string.title_choose_linking_method
         } else {
@@ -50,7 +49,7 @@ class LinkContactFragment : BaseContactBottomSheet() {
         viewModel.result.observe(viewLifecycleOwner) { handleState(it) }
     }
 
-    private fun handleState(state: UiState) {
+    private fun handleState(state: UiState<*>) {
         // The sheet can't be dismissed by back press or outside tap while a link request runs, and
         // becomes cancelable again once it succeeds or fails.
         isCancelable = (state !is UiState.Loading)

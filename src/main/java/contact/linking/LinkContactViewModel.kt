@@ -17,8 +17,8 @@ class LinkContactViewModel(
     private val linkContactToUser: LinkContactToUser
 ) : ViewModel() {
 
-    private val mutableResult = MutableLiveData<UiState>()
-    val result: LiveData<UiState> = mutableResult
+    private val mutableResult = MutableLiveData<UiState<*>>()
+    val result: LiveData<UiState<*>> = mutableResult
 
     private lateinit var contact: ContactUIModel
 
@@ -27,7 +27,7 @@ class LinkContactViewModel(
             // Loading is posted first so the sheet locks before the network call starts.
             mutableResult.value = UiState.Loading
             mutableResult.value = when (val result =
-                linkContactToUser(userId, allowNotifyUser, contact.getUserId())) {
+                linkContactToUser(userId, allowNotifyUser, contact.id)) {
                 is ExecutionResult.ApiError -> UiState.Error(result.modifiedResponse)
                 is ExecutionResult.NetworkError -> UiState.Error(result.errorMessage)
                 is ExecutionResult.Success -> UiState.Success(result.data)

@@ -285,7 +285,7 @@ class ContactDetailsAdapter(
             header.setContactDetails(headerItem.contact)
 
             header.setOnContactMethodClicked {
-                onEvent(DetailsItemEvent.ContactMethodClicked(it))
+                onEvent(DetailsItemEvent.Communication(it))
             }
         }
     }
@@ -299,7 +299,7 @@ class ContactDetailsAdapter(
          * The view argument is kept only to fit the click-listener lambda.
          */
         private fun onAddNoteClick(@Suppress("unused") view: View) {
-            onEvent(DetailsItemEvent.AddNoteClicked)
+            onEvent(DetailsItemEvent.AddNote)
         }
 
         fun bindItem(item: ActivityHeader) {
@@ -334,7 +334,7 @@ class ContactDetailsAdapter(
          * the owner.
          */
         fun onRetry() {
-            onEvent(DetailsItemEvent.SkeletonRetry)
+            onEvent(DetailsItemEvent.LoadActivity)
         }
 
         fun setShimmerActive(active: Boolean) {

@@ -52,7 +52,7 @@ abstract class BaseContactBottomSheet : BottomSheetDialogFragment() {
             false
         ) {
             // Once the nested navigation cannot go back any further, close the sheet
-            if (!navController.X()) {
+            if (!navController.popBackStack()) {
                 // Disabling the callback first means it no longer intercepts back presses while
                 // the sheet is being dismissed.
                 isEnabled = false
@@ -62,10 +62,10 @@ abstract class BaseContactBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun setupNavigation() {
-        val host = binding.linkContactContainer.getFragment<NavHostFragment>()
+        val host = childFragmentManager.findFragmentById(binding.linkContactContainer.id) as NavHostFragment
         val navController = host.navController
         val graph = navController.navInflater.inflate(R.navigation.nav_link_contact_user)
-        graph.S(getTitleRes())
+        graph.startDestination = getTitleRes()
         // The sheet's own arguments become the start destination's arguments, so whatever was
         // passed to the sheet reaches the first nested screen.
         navController.setGraph(graph, arguments)
@@ -75,13 +75,13 @@ abstract class BaseContactBottomSheet : BottomSheetDialogFragment() {
         val drawable = DrawerArrowDrawable(binding.root.context).apply {
             // Progress 1 draws the drawable fully as an arrow rather than a hamburger.
             setProgress(1f)
-            c(secondaryColor)
+            color = secondaryColor
         }
         val sheet = (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
         val toolbar = binding.toolbar
         val titleRes = getTitleRes()
-        navController.r(
-            ToolbarSlideCallback(
+        navController.addOnDestinationChangedListener(
+            ToolbarDestinationListener(
                 toolbar,
                 sheet,
                 titleRes,
@@ -92,7 +92,7 @@ abstract class BaseContactBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun setupToolbar(toolbar: MaterialToolbar) {
-        toolbar.setNavigationOnClickListener { (dialog as BottomSheetDialog).onBackPressedDispatcher.j() }
+        toolbar.setNavigationOnClickListener { (dialog as BottomSheetDialog).onBackPressedDispatcher.onBackPressed() }
         toolbar.applyRoundedBackground()
     }
 
@@ -117,7 +117,7 @@ abstract class BaseContactBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (dialog as? BottomSheetDialog)?.behavior?.a(BottomSheetBehavior.STATE_EXPANDED)
+        (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         // Runs after the binding is inflated in onCreateView, which setupNavigation and
         // setupToolbar both depend on.
         setupViews()

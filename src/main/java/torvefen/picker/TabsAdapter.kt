@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import contacts.ContactsFragment
 import tabs.ContactTab
-import users.UserPickerFragment
+import app.contact.select.ContactSelectFragment as UserPickerFragment
 
 /**
  * Page positions follow the order of the tabs list, so a page index maps to tabs[position].

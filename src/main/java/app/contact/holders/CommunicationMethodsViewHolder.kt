@@ -64,7 +64,7 @@ class CommunicationMethodsViewHolder(
     }
 
     private fun onMethodClicked(method: CommunicationMethodUI) {
-        onEvent(DetailsItemEvent.CommunicationMethodClick(method))
+        onEvent(DetailsItemEvent.Communication(method))
     }
 
     fun bind(item: ProfileListItem.CommunicationMethods) {

@@ -26,7 +26,7 @@ class ContactAboutViewHolder(
     private val binding = AboutBinding.bind(itemView)
 
     private fun onEditClicked(view: View) {
-        onEvent(DetailsItemEvent.EditAbout)
+        onEvent(DetailsItemEvent.EditContact)
     }
 
     private fun bindAbout(model: ContactUIModel) {

@@ -35,7 +35,7 @@ class EventViewHolder(
     private val binding = EventItemBinding.bind(itemView)
 
     private fun onMoreClicked(ui: EventUI) {
-        onEvent(DetailsItemEvent.EventMore(ui))
+        onEvent(DetailsItemEvent.SendDl(ui))
     }
 
     private fun bindTitle(ui: EventUI) {

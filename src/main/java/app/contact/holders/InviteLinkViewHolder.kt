@@ -54,11 +54,11 @@ class InviteLinkViewHolder(
     }
 
     private fun onCopyLinkClick(view: View) {
-        onEvent(DetailsItemEvent.CopyLink)
+        onEvent(DetailsItemEvent.CopyInvite)
     }
 
     private fun onDeleteLinkClick(view: View) {
-        onEvent(DetailsItemEvent.FormFieldItem)
+        onEvent(DetailsItemEvent.DeleteInvitation)
     }
 
     private fun bindActionButton(event: ProfileListItem.UserInviteLink) {
@@ -75,7 +75,7 @@ class InviteLinkViewHolder(
 
             TodoStatus.COMPLETED -> {}
 
-            else -> onEvent(DetailsItemEvent.SendLink)
+            else -> onEvent(DetailsItemEvent.ShareInvite)
         }
     }
 

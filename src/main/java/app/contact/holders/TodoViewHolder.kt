@@ -26,9 +26,9 @@ class TodoViewHolder(
 
     private val binding = TodoCardStackBinding.bind(itemView)
 
-    private fun onSeeAllClicked(view: View) { onEvent(DetailsItemEvent.TodoClick) }
+    private fun onSeeAllClicked(view: View) { onEvent(DetailsItemEvent.Todos) }
 
-    private fun onTodoClicked(view: View) { onEvent(DetailsItemEvent.TodoClick) }
+    private fun onTodoClicked(view: View) { onEvent(DetailsItemEvent.Todos) }
 
     fun bind(item: ProfileListItem.ContactTodo) {
         binding.tvSeeAll.setTextColor(colorScheme.primary)

@@ -31,6 +31,6 @@ class ViewProfileViewHolder(
      * callback.
      */
     private fun onViewProfileClick(view: View) {
-        onEvent(DetailsItemEvent.ViewProfile)
+        onEvent(DetailsItemEvent.Profile)
     }
 }

@@ -21,10 +21,10 @@ import app.extensions.showToast
 import app.imagepicker.ImagePickerDialog
 import thumbor.ThumborConfig
 import app.labelselector.LabelSelectorDialog
-import app.settings.model.AvatarEvent
+import contactform.AvatarResult as AvatarEvent
 import app.settings.model.ContactSearchState
-import app.settings.model.ContactValidationError
-import app.settings.model.PreferredLanguage
+import contactform.ContactValidationError
+import app.settings.model.PreferredLanguageUI as PreferredLanguage
 import app.ui.binding.AddContactBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -215,15 +215,16 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
 
     private fun observeViewModel() {
         viewModel.events.observe(viewLifecycleOwner, ::handleUiEvent)
-        viewModel.avatarUri.observe(viewLifecycleOwner, ::handleAvatarEvent)
+        viewModel.avatarUri.observe(viewLifecycleOwner) { it?.let(::handleAvatarEvent) }
         viewModel.selectedLabels.observe(viewLifecycleOwner, ::updateLabels)
         viewModel.methods.observe(viewLifecycleOwner) { adapter.submitList(it) }
     }
 
     private fun handleUiEvent(event: ContactSearchState) {
         when (event) {
-            is ContactSearchState.InitialParamsState -> {
-                applyContactData(event.labels, event.types, event.languages)
+            is ContactSearchState.InitialParams -> {
+                @Suppress("UNCHECKED_CAST")
+                applyContactData(event.labels as List<String>, event.types as List<ContactTypeUIModel>, event.languages as List<PreferredLanguage>)
             }
 
             is ContactSearchState.IdleState -> {
@@ -232,16 +233,16 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
                 binding.progressContainer.visibility = View.VISIBLE
             }
 
-            is ContactSearchState.ValidationErrorState -> {
+            is ContactSearchState.ValidationError -> {
                 showValidationErrors(event)
             }
 
-            is ContactSearchState.ErrorState -> {
+            is ContactSearchState.Error -> {
                 binding.progressContainer.visibility = View.GONE
                 context?.showToast(event.message)
             }
 
-            is ContactSearchState.SuccessState -> {
+            is ContactSearchState.Success -> {
                 onContactSaved(event.contact)
             }
         }
@@ -249,18 +250,18 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
 
     private fun handleAvatarEvent(event: AvatarEvent) {
         when (event) {
-            is AvatarEvent.AvatarReady -> {
+            is AvatarEvent.Success -> {
                 // The picked file replaces the default thumbnail loaded in setupViews.
                 binding.avatarImage.loadFile(event.file)
             }
 
-            is AvatarEvent.ShowError -> {
+            is AvatarEvent.Error -> {
                 context?.showToast(event.message)
             }
         }
     }
 
-    private fun showValidationErrors(event: ContactSearchState.ValidationErrorState) {
+    private fun showValidationErrors(event: ContactSearchState.ValidationError) {
         binding.progressContainer.visibility = View.GONE
         // Only name and birthday errors are shown. Any other error is ignored here. The name error
         // goes on the first-name field even though either name satisfies it.

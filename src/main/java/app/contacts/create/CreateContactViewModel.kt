@@ -30,12 +30,12 @@ import contactform.AvatarResult
 import app.settings.model.ContactSearchState
 import contactform.ContactValidationError
 import app.settings.model.FieldRule
-import app.settings.model.PreferredLanguage
+import app.settings.model.PreferredLanguageUI as PreferredLanguage
 import db.CommunicationChannel
-import contactmodel.toUiModel
+import db.toUiModel
 import app.deeplink.FileUtils
 import labelmodel.ContactLabelItem
-import validation.InputPatterns
+import android.util.Patterns
 import java.io.File
 import java.net.URLEncoder
 import java.util.Calendar
@@ -88,9 +88,9 @@ open class CreateContactViewModel(
                 is ExecutionResult.Success -> {
                     val labels = mapLabels(filtersResult.data.labels)
                     val types = mapTypes(filtersResult.data.types)
-                    val locales = mapLocales(getLanguages(), translationsManager.getLocaleOrNull())
+                    val locales = mapLocales(getLanguages(), translationsManager.localeOrNull)
 
-                    mutableEvents.postValue(ContactSearchState.InitialParamsState(labels, types, locales))
+                    mutableEvents.postValue(ContactSearchState.InitialParams(labels, types, locales))
                 }
 
                 is ExecutionResult.ApiError -> showError(filtersResult.modifiedResponse)
@@ -132,7 +132,7 @@ open class CreateContactViewModel(
     fun applyMethodValue(value: String, item: CommunicationMethodUI) {
         // The value is trimmed and any previous error cleared, so the field loses its error as
         // soon as it is edited.
-        item.value = value.trim()
+        item.changedValue = value.trim()
         item.errorRes = null
     }
 
@@ -176,10 +176,10 @@ open class CreateContactViewModel(
             // Blank values pass; only a non-blank phone or email has to match its format. Other
             // channels have no rule.
             CommunicationChannel.PHONE, CommunicationChannel.WHATS_APP ->
-                FieldRule(R.string.error_field_is_invalid) { it.isNullOrBlank() || isPhoneValid(it) }
+                FieldRule(R.string.error_field_is_invalid) { (it as String?).isNullOrBlank() || it.isPhoneValid() }
             CommunicationChannel.EMAIL ->
                 FieldRule(R.string.error_field_is_invalid) {
-                    it.isNullOrBlank() || InputPatterns.EMAIL.matcher(it).matches()
+                    (it as String?).isNullOrBlank() || Patterns.EMAIL_ADDRESS.matcher(it).matches()
                 }
             else -> null
         }
@@ -218,7 +218,7 @@ open class CreateContactViewModel(
 
     private fun showError(message: String?) {
         // A null message posts nothing, so the screen keeps its current state.
-        message?.let { mutableEvents.postValue(ContactSearchState.ErrorState(it)) }
+        message?.let { mutableEvents.postValue(ContactSearchState.Error(it)) }
     }
 
     private suspend fun resolveAvatarFile(uri: Uri): AvatarResult {
@@ -270,7 +270,7 @@ open class CreateContactViewModel(
         when (val addResult = addContact(body)) {
             is ExecutionResult.Success -> {
                 launchCompletionLog(addResult.data)
-                mutableEvents.postValue(ContactSearchState.SuccessState(addResult.data))
+                mutableEvents.postValue(ContactSearchState.Success(addResult.data))
             }
             is ExecutionResult.ApiError -> showError(addResult.modifiedResponse)
             is ExecutionResult.NetworkError -> showError(addResult.errorMessage)
@@ -283,8 +283,8 @@ open class CreateContactViewModel(
         // Entries are replaced by copies carrying the error id, so the caller's list objects are
         // left unchanged.
         updated.forEachIndexed { index, m ->
-            val rule = createValidator(m.channel) ?: return@forEachIndexed
-            if (!rule.predicate(m.value)) {
+            val rule = createValidator(m.type) ?: return@forEachIndexed
+            if (!rule.predicate(m.changedValue)) {
                 updated[index] = m.copy(errorRes = rule.order)
                 valid = false
             }
@@ -319,15 +319,15 @@ open class CreateContactViewModel(
         // Methods are validated even when the name already failed, so all errors show at once.
         val methodsValid = validateMethods(methods)
         val contactValid = errors.isEmpty()
-        if (!contactValid) mutableEvents.postValue(ContactSearchState.ValidationErrorState(errors))
+        if (!contactValid) mutableEvents.postValue(ContactSearchState.ValidationError(errors))
 
         return contactValid && methodsValid
     }
 
     private fun toCommunicationMethods(methods: List<CommunicationMethodUI>): List<CommunicationMethod> =
         methods.mapNotNull { m ->
-            val v = m.value?.trim()?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
-            CommunicationMethod(type = m.channel.type, value = v)
+            val v = m.changedValue?.trim()?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
+            CommunicationMethod(type = m.type.type, data = v)
         }
 
     private fun buildBody(
@@ -348,7 +348,7 @@ open class CreateContactViewModel(
             description,
             address,
             toCommunicationMethods(methods),
-            mutableSelectedLabels.value?.map { it.label.id }.orEmpty(),
+            mutableSelectedLabels.value?.map { it.contactLabel.id }.orEmpty(),
             null,
             preferredLanguage,
             birthday,
@@ -367,6 +367,6 @@ open class CreateContactViewModel(
     }
 
     fun onLabelsSelected(labels: MutableList<ContactLabelItem>) {
-        mutableSelectedLabels.postValue(labels.filter { it.isChecked })
+        mutableSelectedLabels.postValue(labels.filter { it.isSelected })
     }
 }

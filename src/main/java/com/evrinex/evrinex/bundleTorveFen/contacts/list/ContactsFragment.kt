@@ -424,7 +424,7 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
         )
     }
 
-    private fun fetchConfiguration(): Configuration? = configurationsManager.getConfiguration()
+    private fun fetchConfiguration(): Configuration? = configurationsManager.configuration
 
     private fun resolveArrowUpEnabled(): Boolean {
         // Missing arguments and a missing key both mean no back arrow.

@@ -25,7 +25,7 @@ class AddLabelsView @JvmOverloads constructor(
     private val translationsManager: TranslationsManager by inject()
     private val configurationManager: ConfigurationsManager by inject()
 
-    private val parameters: Parameters? by lazy { configurationManager.getConfiguration()?.config?.parameters }
+    private val parameters: Parameters? by lazy { configurationManager.configuration?.config?.parameters }
     private val labelsAdapter by lazy { ContactDetailsAdapter() }
 
     // Falls back to the brand colour when no secondary colour is configured
