@@ -1,5 +1,6 @@
 package contactprofile
 
+import com.evrinex.evrinex.bundleTorveFen.model.CommunicationMethodUI
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import com.evrinex.evrinex.bundleTorveFen.model.EventUI
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
@@ -20,9 +21,9 @@ sealed class ProfileListItem {
          * change.
          */
         fun isSameHeader(userHeader: UserHeader): Boolean {
-            return contact.headerState == userHeader.contact.headerState && contact.headerAvatar == userHeader.contact.headerAvatar &&
-                    contact.headerName == userHeader.contact.headerName && contact.headerType == userHeader.contact.headerType &&
-                    contact.headerStatus == userHeader.contact.headerStatus
+            return contact.isLoader == userHeader.contact.isLoader && contact.avatar == userHeader.contact.avatar &&
+                    contact.getFullName() == userHeader.contact.getFullName() && contact.contactType == userHeader.contact.contactType &&
+                    contact.getInviteStatus() == userHeader.contact.getInviteStatus()
         }
 
     }
@@ -31,14 +32,15 @@ sealed class ProfileListItem {
     data object ViewProfile : ProfileListItem()
 
     data class ContactTodo(val todoUIModel: TodoUIModel) : ProfileListItem()
-    data class CommunicationMethods(val methods: List<ContactActionUI>) : ProfileListItem()
+    data class CommunicationMethods(val methods: List<CommunicationMethodUI>) : ProfileListItem()
 
     data class UserAboutHeader(val contact: ContactUIModel) : ProfileListItem() {
         /**
-         * Only about state and text are compared; other contact fields are ignored.
+         * Only whether the about text can be edited and the text itself are compared; other contact
+         * fields are ignored.
          */
         fun isSameAbout(about: UserAboutHeader): Boolean {
-            return contact.aboutState == about.contact.aboutState && contact.aboutText == about.contact.aboutText
+            return contact.editable == about.contact.editable && contact.description == about.contact.description
         }
     }
 
@@ -53,14 +55,14 @@ sealed class ProfileListItem {
 
     data class UserInviteLink(val contact: ContactUIModel) : ProfileListItem() {
         /**
-         * Equal when the invite state, link, title and text all match, whatever else differs in
-         * the contact.
+         * Equal when the invite status, link, full name and valid-until date all match, whatever else
+         * differs in the contact.
          */
         fun isSameLink(link: UserInviteLink): Boolean {
-            return contact.inviteState == link.contact.inviteState &&
+            return contact.getInviteStatus() == link.contact.getInviteStatus() &&
                     contact.inviteLink == link.contact.inviteLink &&
-                    contact.inviteTitle == link.contact.inviteTitle &&
-                    contact.inviteText == link.contact.inviteText
+                    contact.getFullName() == link.contact.getFullName() &&
+                    contact.linkValidUntil == link.contact.linkValidUntil
         }
     }
 }
