@@ -1,7 +1,7 @@
 package app.linkable
 
 import app.contacts.SearchViewModel
-import app.state.ContactsState
+import app.contacts.ContactsState
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.user.interactor.GetLinkableUsers
 import com.evrinex.core.user.model.LinkableUsersResponse
@@ -15,7 +15,7 @@ class LinkableUsersSource(
     override suspend fun requestMoreContacts(query: String) = getLinkableUsers.loadMore(query)
 
     override suspend fun mapSuccess(
-        result: ExecutionResult.Success
+        result: ExecutionResult.Success<*>
     ): ContactsState {
 
         // The cast throws if the use case returns any other Success payload type.

@@ -24,21 +24,21 @@ import com.melaleuca.android.R
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.contacts.details.compounds.ContactDetailsHeader
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.ActivityHeader
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.ActivityInitialLoading
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.ActivityLoader
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.ActivityStory
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.CommunicationMethods
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.ContactTodo
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.Divider
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.EnrollmentEvent
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.LinkProfile
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.UserAboutHeader
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.UserAboutValue
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.UserHeader
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.UserInviteLink
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.ViewProfile
+import contactprofile.ProfileListItem as ContactDetailsItem
+import contactprofile.ProfileListItem.ActivityHeader
+import contactprofile.ProfileListItem.ActivityInitialLoading
+import contactprofile.ProfileListItem.ActivityLoader
+import contactprofile.ProfileListItem.ActivityStory
+import contactprofile.ProfileListItem.CommunicationMethods
+import contactprofile.ProfileListItem.ContactTodo
+import contactprofile.ProfileListItem.Divider
+import contactprofile.ProfileListItem.EnrollmentEvent
+import contactprofile.ProfileListItem.LinkProfile
+import contactprofile.ProfileListItem.UserAboutHeader
+import contactprofile.ProfileListItem.UserAboutValue
+import contactprofile.ProfileListItem.UserHeader
+import contactprofile.ProfileListItem.UserInviteLink
+import contactprofile.ProfileListItem.ViewProfile
 import cl.e_2
 import ji.a_2
 import remindertime.DueTimeFormatter
@@ -285,7 +285,7 @@ class ContactDetailsAdapter(
             header.setContactDetails(headerItem.contact)
 
             header.setOnContactMethodClicked {
-                onEvent(DetailsItemEvent.ContactMethodClicked(it))
+                onEvent(DetailsItemEvent.Communication(it))
             }
         }
     }
@@ -299,7 +299,7 @@ class ContactDetailsAdapter(
          * The view argument is kept only to fit the click-listener lambda.
          */
         private fun onAddNoteClick(@Suppress("unused") view: View) {
-            onEvent(DetailsItemEvent.AddNoteClicked)
+            onEvent(DetailsItemEvent.AddNote)
         }
 
         fun bindItem(item: ActivityHeader) {
@@ -334,7 +334,7 @@ class ContactDetailsAdapter(
          * the owner.
          */
         fun onRetry() {
-            onEvent(DetailsItemEvent.SkeletonRetry)
+            onEvent(DetailsItemEvent.LoadActivity)
         }
 
         fun setShimmerActive(active: Boolean) {
