@@ -80,9 +80,9 @@ class ReportReviewAdapter(
                 userName.text = newItem.profile.fullName
                 loadThumborImage(
                     newItem.profile.avatar,
-                    ivAvatar,
-                    ivAvatar.layoutParams.width,
-                    ivAvatar.layoutParams.height,
+                    avatar,
+                    avatar.layoutParams.width,
+                    avatar.layoutParams.height,
                 )
 
                 taskTitle.text = ": ${newItem.userTask.title}"
@@ -96,7 +96,7 @@ class ReportReviewAdapter(
 
                 // Without an update time the text is cleared to null, so a recycled row shows no
                 // stale time.
-                timeStamp.text = newItem.updatedAt?.let { formatRelative(parseIsoToEpochSeconds(it), locale) }
+                timeStamp.text = newItem.updatedAt?.let { formatRelative(it.parseIsoToEpochSeconds(), locale) }
             }
         }
     }

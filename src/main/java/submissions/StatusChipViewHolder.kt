@@ -40,7 +40,7 @@ class StatusChipViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 		val status = item.status
 		binding.statusChip.setStatus(status)
 		// Only the current status chip gets an icon.
-		binding.statusChip.setStatusIcon(status)
+		binding.statusChip.setStatusLabel(status)
 	}
 
 	/**

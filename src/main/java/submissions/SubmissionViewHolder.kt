@@ -47,7 +47,7 @@ class SubmissionViewHolder(itemView: View, private val onEvent: (SubmissionsEven
 	private val notAvailableLabel by lazy {
 		translationsManager.getTranslationValueByKey(R.string.label_na_for_you)
 	}
-	private val locale by lazy { translationsManager.parsedLocale }
+	private val locale by lazy { translationsManager.getParsedLocale() }
 	private val errorColor by lazy {
 		// parameters is null when no configuration is loaded. R.color.error600 is passed as the
 		// default for that case.
@@ -153,7 +153,7 @@ class SubmissionViewHolder(itemView: View, private val onEvent: (SubmissionsEven
 	 */
 	private fun bindLastUpdated(lastUpdatedAtIso: String?) {
 		// A null or unparseable timestamp leaves the date text empty.
-		binding.tvDate.text = lastUpdatedAtIso?.parseIsoToEpochSeconds()?.formatRelative(locale).orEmpty()
+		binding.tvDate.text = lastUpdatedAtIso?.parseIsoToEpochSeconds()?.let { formatRelative(it, locale) }.orEmpty()
 	}
 
 	companion object {

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.conditions.ConditionListItem
 import app.conditions.GroupListItem
 import app.conditions.ui.ConditionListAdapter
 import app.deeplink.dpToPx
@@ -35,7 +36,7 @@ class ChoiceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Koin
      * access.
      */
     private val configuration: Configuration? by lazy {
-        configurationsManager.getConfiguration()
+        configurationsManager.configuration
     }
 
     /**
@@ -141,11 +142,11 @@ class ChoiceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Koin
      * secondary shades.
      */
     private fun applySelectionState(isSelected: Boolean) {
-        binding.ivBackground.setTint(
+        binding.backgroundImage.setTint(
             if (isSelected) colorSuccess30 else colorSecondary030
         )
 
-        binding.ivBackground.strokeColor = ColorStateList.valueOf(
+        binding.backgroundImage.strokeColor = ColorStateList.valueOf(
             if (isSelected) colorSuccess50 else colorSecondary050
         )
 
@@ -162,7 +163,7 @@ class ChoiceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Koin
      * Each bind swaps in a fresh decoration built with the current options, since the divider
      * depends on that list.
      */
-    private fun bindOptions(options: List<Condition>) {
+    private fun bindOptions(options: List<ConditionListItem>) {
         binding.conditionsList.adapter = adapter
 
         // Drop the previous divider decoration so decorations don't stack on rebind

@@ -40,7 +40,7 @@ class NestedListViewHolder(
         // A fresh adapter is created on every bind, so no state from a previously bound item
         // carries over.
         val taskUnitAdapter = TaskUnitAdapter {
-            dispatchEvent(action = it)
+            dispatchEvent(action = it as TaskUnitAction)
         }
         binding.reportList.adapter = taskUnitAdapter
         // The nested list always holds exactly one unit, this item's taskUnit.

@@ -12,12 +12,12 @@ class SubmissionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bindSubmission(item: ReportListItem.SubmissionHeader) {
         val submission = item.submission
 
-        binding.programTitle.text = "${submission?.braraNiaTitle} ${item.labelProgram}"
+        binding.tvProgramTitle.text = "${submission?.braraNiaTitle} ${item.labelProgram}"
         // The task title is null when the submission or its task is missing.
-        binding.taskTitle.text = submission?.task?.title
+        binding.tvTaskTitle.text = submission?.task?.title
         // A missing submission or status falls back to UNKNOWN, so the chip always gets a value.
         val status = submission?.status ?: Status.UNKNOWN
         binding.statusChip.setStatus(status)
-        binding.statusChip.applyStatusStyle(status)
+        binding.statusChip.setStatusLabel(status)
     }
 }

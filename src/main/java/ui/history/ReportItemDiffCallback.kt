@@ -12,7 +12,7 @@ internal class ReportItemDiffCallback : DiffUtil.ItemCallback<ReportListItem>() 
                 oldItem.historyRecords.firstOrNull()?.id == newItem.historyRecords.firstOrNull()?.id
             }
             oldItem is ReportListItem.ReportItem && newItem is ReportListItem.ReportItem -> {
-                oldItem.taskUnit.id == newItem.taskUnit.id
+                oldItem.taskUnit.taskUnit.id == newItem.taskUnit.taskUnit.id
             }
             oldItem is ReportListItem.ReportItemStatus && newItem is ReportListItem.ReportItemStatus -> {
                 // Status rows match by status value, so two rows with equal status are treated as

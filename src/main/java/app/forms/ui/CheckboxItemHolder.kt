@@ -16,7 +16,7 @@ class CheckboxItemHolder(
     itemView: View,
     eventHandler: (FormEvent) -> Unit
 ) : BaseUnitViewHolder(itemView) {
-    private val binding: CheckboxFieldBinding
+    override val binding: CheckboxFieldBinding
     private val eventHandler: (FormEvent) -> Unit
 
     init {
@@ -25,8 +25,6 @@ class CheckboxItemHolder(
         setupViews()
     }
 
-    override val binding28: CheckboxFieldBinding?
-        get() = binding
     override val titleView: TextView?
         get() = binding.title
     override val descriptionView: TextView?
@@ -34,7 +32,7 @@ class CheckboxItemHolder(
 
     override fun setupViews() {
         super.setupViews()
-        binding.error.setTextColor(errorColor())
+        binding.error.setTextColor(errorColor)
     }
 
     private fun bindCheckboxItem(item: DetailsItem.ReportDetailsItem) {
@@ -60,12 +58,12 @@ class CheckboxItemHolder(
     }
 
 
-    override fun bindItem(item: DetailsItem?) {
+    override fun bindItem(item: DetailsItem) {
         bindCheckboxItem(item as DetailsItem.ReportDetailsItem)
     }
 
-    override fun hideMessage() {
-        super.hideMessage()
+    override fun hideError() {
+        super.hideError()
         binding.error.gone()
     }
 
@@ -93,7 +91,7 @@ class CheckboxItemHolder(
     private fun addCheckbox(choice: String): RWUnitCheckbox {
         return RWUnitCheckbox(itemView.context).apply {
             text = choice
-            setTextColor(neutral900Color())
+            setTextColor(neutral900Color)
             // Only a box the user pressed reports, which keeps isChecked set during binding from
             // sending events.
             setOnCheckedChangeListener { buttonView, _ ->

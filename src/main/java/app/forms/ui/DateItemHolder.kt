@@ -15,7 +15,7 @@ class DateItemHolder(
     itemView: View,
     eventHandler: (FormEvent) -> Unit
 ) : BaseUnitViewHolder(itemView) {
-    private val binding: ValueDialogBinding
+    override val binding: ValueDialogBinding
     private val eventHandler: (FormEvent) -> Unit
 
     init {
@@ -24,10 +24,6 @@ class DateItemHolder(
         setupViews()
     }
 
-    override val binding28: ValueDialogBinding
-        get() {
-            return binding
-        }
     override val titleView: TextView
         get() {
             return binding.title
@@ -37,14 +33,14 @@ class DateItemHolder(
             return binding.description
         }
 
-    override fun bindItem(item: DetailsItem?) {
+    override fun bindItem(item: DetailsItem) {
         bindFieldItem(item as DetailsItem.ReportDetailsItem)
     }
 
     /**
      * Shows the local draft if there is one, otherwise the item's own value.
      */
-    override fun bindWithStatus(item: DetailsItem?) {
+    override fun bindWithStatus(item: DetailsItem) {
         bindFieldValue(item as DetailsItem.ReportDetailsItem)
     }
 
@@ -57,14 +53,14 @@ class DateItemHolder(
     private fun bindFieldValue(item: DetailsItem.ReportDetailsItem) {
         super.bindWithStatus(item)
         binding.valueEditor.setText(
-            (item.localDraftedData ?: item.value(
-                )).extractText()
+            extractText(item.localDraftedData ?: item.value
+                )
         )
     }
 
     override fun bindValue(value: Any?) {
         // The hint is reset on every bind from the translation key for the date label.
-        binding.valueLayout.hint = translationsManager().getTranslationValueByKey(
+        binding.valueLayout.hint = translationsManager.getTranslationValueByKey(
             com.melaleuca.android.R.string.label_date
         )
         binding.valueLayout.isEnabled = (item as DetailsItem.ReportDetailsItem).isEnabled
@@ -79,8 +75,8 @@ class DateItemHolder(
                 )
             }
         }
-        binding.valueEditor.setText(value.extractText())
-        binding.valueLayout.J0((item as DetailsItem.ReportDetailsItem).isEnabled == true)
+        binding.valueEditor.setText(extractText(value))
+        binding.valueLayout.applyFocusColors((item as DetailsItem.ReportDetailsItem).isEnabled == true)
     }
 
 

@@ -15,15 +15,15 @@ import extensions.updateFocusState
 class EmailFieldViewHolder(
     itemView: View,
     private val onEvent: (FormEvent) -> Unit
-) : BaseUnitViewHolder<DetailsItem.ReportDetailsItem>(itemView) {
+) : BaseUnitViewHolder(itemView) {
 
     override val binding: ValueInputBinding = ValueInputBinding.bind(itemView)
 
     override val titleView: TextView
-        get() = binding.tvTitle
+        get() = binding.titleView
 
     override val descriptionView: TextView
-        get() = binding.tvDescription
+        get() = binding.descriptionView
 
     init {
         setupViews()
@@ -50,7 +50,7 @@ class EmailFieldViewHolder(
 
     private fun setupInputLayout() {
         with(binding.valueLayout) {
-            hint = translationsManager().getTranslationValueByKey(R.string.label_email)
+            hint = translationsManager.getTranslationValueByKey(R.string.label_email)
             setOnFocusChanged { isFocused ->
                 onFocusLost(this, isFocused)
             }
@@ -62,17 +62,17 @@ class EmailFieldViewHolder(
             if (!isFocused) {
                 setText(extractText(value))
             }
-            isEnabled = item.isEnabled
+            isEnabled = (item as DetailsItem.ReportDetailsItem).isEnabled
         }
 
-        binding.valueLayout.applyFocusColors(item.isEnabled)
+        binding.valueLayout.applyFocusColors((item as DetailsItem.ReportDetailsItem).isEnabled)
     }
 
     private fun onFocusLost(layout: RWTextInputLayout, isFocused: Boolean) {
         if (!isFocused) {
             onEvent(
                 FormEvent.ValueChangeEvent.TextFieldChangeEvent(
-                    item,
+                    item as DetailsItem.ReportDetailsItem,
                     binding.valueEditText.text?.toString() ?: "",
                     true
                 )
@@ -100,7 +100,7 @@ class EmailFieldViewHolder(
             when {
                 editText.isFocused -> onEvent(
                     FormEvent.ValueChangeEvent.TextFieldChangeEvent(
-                        item,
+                        item as DetailsItem.ReportDetailsItem,
                         editText.text?.toString() ?: ""
                     )
                 )
@@ -115,8 +115,9 @@ class EmailFieldViewHolder(
         binding.valueLayout.setErrorText(message)
     }
 
-    override fun bindItem(item: DetailsItem.ReportDetailsItem) {
+    override fun bindItem(item: DetailsItem) {
         super.bindItem(item)
+        item as DetailsItem.ReportDetailsItem
 
         setTitle(item.report.title, item.report.isRequired)
         setDescription(item.report.description)

@@ -3,7 +3,6 @@ package app.forms.ui
 import android.view.View
 import androidx.core.view.isVisible
 import app.deeplink.setSafeClickListener
-import com.evrinex.evrinex.core.common.customs.views.EventCallback
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
 import app.util.FileDownloader
@@ -14,25 +13,25 @@ import com.evrinex.evrinex.core.common.utils.loadThumborImage
 /**
  * Upload row for a generic file; the preview depends on the icon code chosen from the file name.
  */
-class FileViewHolder(itemView: View, private val onEvent: EventCallback) :
+class FileViewHolder(itemView: View, private val onEvent: (FormEvent) -> Unit) :
     FileUploadViewHolder(itemView, onEvent) {
 
     override fun bindFile(item: DetailsItem.ReportFileDetailsItem) {
         super.bindFile(item)
         val file = item.rwFile
 
-        getBinding().apply {
+        binding.apply {
             tvFilename.text = file?.fileName
             ivFile.setSafeClickListener { openFile(file, this@FileViewHolder, it) }
             // A null file falls back to an empty name, so an icon code is still chosen.
-            val fileVisual = FileDownloader.iconResFor(file?.fileName ?: "")
+            val fileVisual = FileDownloader.getFileIconRes(file?.fileName ?: "")
             // The gradient shows only with the play overlay for -200 and is hidden for every other
             // code.
             gradient.isVisible = fileVisual == -200
             when (fileVisual) {
                 -100 -> {
                     loadThumborImage(
-                        path = file?.url,
+                        source = file?.url,
                         imageView = ivFile,
                         width = ivFile.layoutParams.width,
                         height = ivFile.layoutParams.height

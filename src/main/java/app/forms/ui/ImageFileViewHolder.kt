@@ -2,7 +2,6 @@ package app.forms.ui
 
 import android.view.View
 import app.deeplink.setSafeClickListener
-import com.evrinex.evrinex.core.common.customs.views.EventCallback
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
 import com.evrinex.core.upload.refactor.model.RWFile
@@ -11,18 +10,18 @@ import com.evrinex.evrinex.core.common.utils.loadThumborImage
 /**
  * Upload row for an image file, previewed from its URL.
  */
-class ImageFileViewHolder(itemView: View, private val onEvent: EventCallback) :
+class ImageFileViewHolder(itemView: View, private val onEvent: (FormEvent) -> Unit) :
     FileUploadViewHolder(itemView, onEvent) {
 
     override fun bindFile(item: DetailsItem.ReportFileDetailsItem) {
         super.bindFile(item)
         val file = item.rwFile
 
-        getBinding().apply {
+        binding.apply {
             // Thumbnail size comes from the layout params of the view, so fixed dimensions there
             // set the request size.
             loadThumborImage(
-                path = file?.url,
+                source = file?.url,
                 imageView = ivFile,
                 width = ivFile.layoutParams.width,
                 height = ivFile.layoutParams.height

@@ -5,7 +5,6 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 import app.deeplink.resetFocus
-import com.evrinex.evrinex.core.common.customs.views.EventCallback
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
 import app.ui.binding.ValueInputBinding3
@@ -16,10 +15,10 @@ import com.evrinex.evrinex.core.common.view.ui.RWTextInputLayout
 /**
  * Number text row; unlike ReportNumberViewHolder it never changes the input type by report kind.
  */
-class NumberInputViewHolder(itemView: View, private val onEvent: EventCallback) :
+class NumberInputViewHolder(itemView: View, private val onEvent: (FormEvent) -> Unit) :
     BaseUnitViewHolder(itemView) {
 
-    private val binding = ValueInputBinding3.bind(itemView)
+    override val binding = ValueInputBinding3.bind(itemView)
 
     init {
         setupViews()
@@ -34,11 +33,9 @@ class NumberInputViewHolder(itemView: View, private val onEvent: EventCallback) 
         attachTextWatcher()
     }
 
-    override fun getBinding(): ValueInputBinding3 = binding
+    override val titleView: TextView get() = binding.titleText
 
-    override fun getTitleView(): TextView = binding.tvTitle
-
-    override fun getDescriptionView(): TextView = binding.tvDescription
+    override val descriptionView: TextView get() = binding.descriptionText
 
     override fun hideError() {
         super.hideError()
@@ -53,7 +50,7 @@ class NumberInputViewHolder(itemView: View, private val onEvent: EventCallback) 
     override fun bindValue(value: Any?) {
         // Skipped while focused so a rebind does not overwrite text being typed.
         if (!binding.valueInput.isFocused) {
-            binding.valueInput.setText(value.extractText())
+            binding.valueInput.setText(extractText(value))
         }
         binding.valueInput.apply {
             // The cast needs the bound item to be a ReportDetailsItem.
@@ -63,8 +60,9 @@ class NumberInputViewHolder(itemView: View, private val onEvent: EventCallback) 
         binding.valueLayout.applyFocusColors((item as DetailsItem.ReportDetailsItem).isEnabled)
     }
 
-    override fun bindItem(item: DetailsItem.ReportDetailsItem) {
+    override fun bindItem(item: DetailsItem) {
         super.bindItem(item)
+        item as DetailsItem.ReportDetailsItem
         setTitle(item.report.title, item.report.isRequired)
         setDescription(item.report.description)
     }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.TextView
 import androidx.core.view.forEachIndexed
+import app.deeplink.dpToPx
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
 import app.ui.binding.RadioOptionsBinding
@@ -20,11 +21,9 @@ class QuizItemHolder(
     eventHandler: (FormEvent) -> Unit
 ) : BaseUnitViewHolder(itemView) {
 
-    private val binding = RadioOptionsBinding.bind(itemView)
-    override val binding28
-        get() = binding
+    override val binding = RadioOptionsBinding.bind(itemView)
     override val titleView: TextView
-        get() = binding.titleText
+        get() = binding.tvTitle
     override val descriptionView: TextView?
         get() = null
     private val eventHandler = eventHandler
@@ -40,8 +39,8 @@ class QuizItemHolder(
         super.setupViews()
         // Clipping to the outline makes the rounded rectangle from setCornerRadius cut the child
         // views.
-        binding.contentLayout.clipToOutline = true
-        binding.errorText.setTextColor(errorColor())
+        binding.llContent.clipToOutline = true
+        binding.tvError.setTextColor(errorColor)
         setCornerRadius()
     }
 
@@ -89,18 +88,18 @@ class QuizItemHolder(
         }
     }
 
-    override fun bindItem(item: DetailsItem?) {
+    override fun bindItem(item: DetailsItem) {
         bindQuizItem(item as DetailsItem.QuizDetailsItem)
     }
 
-    override fun hideMessage() {
-        super.hideMessage()
-        binding.errorText.gone()
+    override fun hideError() {
+        super.hideError()
+        binding.tvError.gone()
     }
 
     override fun showMessage(message: String) {
         super.showMessage(message)
-        binding.errorText.apply {
+        binding.tvError.apply {
             visible()
             text = message
         }
@@ -140,13 +139,13 @@ class QuizItemHolder(
     private fun createOptionButton(option: QuizOption): RWUnitRadioButton {
         return RWUnitRadioButton(itemView.context).apply {
             text = option.optionText
-            correctAnswer = option.isCorrect
-            setTextColor(neutral900Color())
+            setCorrectAnswer(option.isCorrect)
+            setTextColor(neutral900Color)
         }
     }
 
     private fun setCornerRadius() {
-        binding.contentLayout.outlineProvider =
+        binding.llContent.outlineProvider =
             (object : ViewOutlineProvider() {
                 override fun getOutline(view: View, outline: Outline) {
                     outline.setRoundRect(

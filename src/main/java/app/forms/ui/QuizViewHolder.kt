@@ -8,7 +8,7 @@ import androidx.core.view.children
 import app.deeplink.dpToPx
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
-import app.task.details.QuizDetailsItem
+import app.task.details.DetailsItem.QuizDetailsItem
 import app.ui.binding.ErrorCardBinding
 import com.evrinex.core.task.model.config.quiz.QuizOption
 import com.evrinex.evrinex.core.common.view.ui.RWUnitCheckbox
@@ -81,7 +81,7 @@ class QuizViewHolder(itemView: View, private val onEvent: (FormEvent) -> Unit) :
 
     override fun setupViews() = with(binding) {
         super.setupViews()
-        content.apply {
+        llContent.apply {
             outlineProvider = object : ViewOutlineProvider() {
                 override fun getOutline(view: View, outline: Outline) {
                     // The outline uses view.bottom as its height, which equals the height only
@@ -116,7 +116,7 @@ class QuizViewHolder(itemView: View, private val onEvent: (FormEvent) -> Unit) :
                 // Previous answers are flagged only while correct answers are being shown.
                 previouslyAnswered = answers.contains(index.toDouble()) && item.shouldShowCorrectAnswers()
                 isChecked = answers.contains(index.toDouble())
-                isEnabled = item.isEnabled()
+                isEnabled = item.isEnabled
             }
         }
     }

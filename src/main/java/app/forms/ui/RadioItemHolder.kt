@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.view.forEachIndexed
 import androidx.core.widget.TextViewCompat
 import app.deeplink.DrawableStyles
+import app.deeplink.dpToPx
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
 import app.ui.binding.RadioQuestionBinding
@@ -18,7 +19,7 @@ class RadioItemHolder(
     itemView: View,
     eventHandler: (FormEvent) -> Unit
 ) : BaseUnitViewHolder(itemView) {
-    private val binding: RadioQuestionBinding
+    override val binding: RadioQuestionBinding
     private val eventHandler: (FormEvent) -> Unit
     /**
      * Margin and padding are converted lazily, so the conversion runs once when the first button
@@ -32,10 +33,6 @@ class RadioItemHolder(
         8.dpToPx()
     }
 
-    override val binding28: RadioQuestionBinding
-        get() {
-            return binding
-        }
     override val titleView: TextView?
         get() {
             return binding.tvTitle
@@ -53,7 +50,7 @@ class RadioItemHolder(
 
     override fun setupViews() {
         super.setupViews()
-        binding.tvError.setTextColor(errorColor())
+        binding.tvError.setTextColor(errorColor)
     }
 
     private fun bindRadioItem(item: DetailsItem.ReportDetailsItem) {
@@ -80,12 +77,12 @@ class RadioItemHolder(
     }
 
 
-    override fun bindItem(item: DetailsItem?) {
+    override fun bindItem(item: DetailsItem) {
         bindRadioItem(item as DetailsItem.ReportDetailsItem)
     }
 
-    override fun hideMessage() {
-        super.hideMessage()
+    override fun hideError() {
+        super.hideError()
         binding.tvError.gone()
     }
 
@@ -116,12 +113,12 @@ class RadioItemHolder(
                 // send an event.
                 val pressedButton = if (radioButton.isPressed) radioButton else null
                 pressedButton?.let {
-                    // The event carries the child position as an Int, not a Double.
+                    // The event carries the child position as a Double, e.g. 2.0 for the third button.
                     val radioButtonIndex = indexOfChild(it)
                     eventHandler.invoke(
                         FormEvent.ValueChangeEvent.SingleChoiceChangeEvent(
                             item,
-                            radioButtonIndex
+                            radioButtonIndex.toDouble()
                         )
                     )
                 }
@@ -140,11 +137,11 @@ class RadioItemHolder(
             }
             TextViewCompat.setTextAppearance(this, com.melaleuca.android.R.style.TextStyle_Body2)
             setPaddingRelative(startPadding, 0, 0, 0)
-            setTextColor(neutral900Color())
-            DrawableStyles.setButtonTint(
+            setTextColor(neutral900Color)
+            DrawableStyles.setCheckedTint(
                 this,
-                neutral500Color(),
-                secondaryColor()
+                neutral500Color,
+                secondaryColor
             )
         }
     }

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.deeplink.setSafeClickListener
-import com.evrinex.evrinex.core.common.customs.views.EventCallback
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
 import app.ui.binding.ErrorLinkBinding
@@ -17,24 +16,22 @@ import com.melaleuca.android.R
  * Row for a report item shown as an outlined link button; a tap sends an external-link event for
  * the bound item.
  */
-class ReportButtonViewHolder(itemView: View, private val onEvent: EventCallback) :
+class ReportButtonViewHolder(itemView: View, private val onEvent: (FormEvent) -> Unit) :
     BaseUnitViewHolder(itemView) {
 
-    private val binding = ErrorLinkBinding.bind(itemView)
+    override val binding = ErrorLinkBinding.bind(itemView)
 
     init {
         setupViews()
     }
 
-    override fun getBinding(): ErrorLinkBinding = binding
+    override val titleView: TextView get() = binding.titleText
 
-    override fun getTitleView(): TextView = binding.tvTitle
-
-    override fun getDescriptionView(): TextView = binding.tvDescription
+    override val descriptionView: TextView get() = binding.descriptionText
 
     override fun showMessage(message: String) {
         super.showMessage(message)
-        binding.tvError.apply {
+        binding.errorText.apply {
             isVisible = true
             text = message
         }
@@ -42,13 +39,13 @@ class ReportButtonViewHolder(itemView: View, private val onEvent: EventCallback)
 
     override fun hideError() {
         super.hideError()
-        binding.tvError.isGone = true
+        binding.errorText.isGone = true
     }
 
     override fun setupViews() {
         super.setupViews()
 
-        val color = ColorStateList.valueOf(applySecondaryColor())
+        val color = ColorStateList.valueOf(secondaryColor)
 
         binding.linkButton.apply {
             strokeColor = color
@@ -67,7 +64,7 @@ class ReportButtonViewHolder(itemView: View, private val onEvent: EventCallback)
         }
 
         // Error text always uses the error color, separate from the secondary color of the button.
-        binding.tvError.setTextColor(ColorStateList.valueOf(getErrorColor()))
+        binding.errorText.setTextColor(ColorStateList.valueOf(errorColor))
     }
 
     override fun bindValue(value: Any?) {
@@ -81,8 +78,9 @@ class ReportButtonViewHolder(itemView: View, private val onEvent: EventCallback)
         }
     }
 
-    override fun bindItem(item: DetailsItem.ReportDetailsItem) {
+    override fun bindItem(item: DetailsItem) {
         super.bindItem(item)
+        item as DetailsItem.ReportDetailsItem
         setTitle(item.report.title, item.report.isRequired)
         setDescription(item.report.description)
         // A null reportFieldOptions leaves the button with no text.

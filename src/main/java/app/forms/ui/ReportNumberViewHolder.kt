@@ -6,7 +6,6 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 import app.deeplink.resetFocus
-import com.evrinex.evrinex.core.common.customs.views.EventCallback
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
 import app.ui.binding.ValueInputBinding2
@@ -18,10 +17,10 @@ import com.evrinex.evrinex.core.common.view.ui.RWTextInputLayout
 /**
  * Numeric text row for a report; the input type depends on the report kind.
  */
-class ReportNumberViewHolder(itemView: View, private val onEvent: EventCallback) :
+class ReportNumberViewHolder(itemView: View, private val onEvent: (FormEvent) -> Unit) :
     BaseUnitViewHolder(itemView) {
 
-    private val binding = ValueInputBinding2.bind(itemView)
+    override val binding = ValueInputBinding2.bind(itemView)
 
     init {
         setupViews()
@@ -36,11 +35,9 @@ class ReportNumberViewHolder(itemView: View, private val onEvent: EventCallback)
         attachTextWatcher()
     }
 
-    override fun getBinding(): ValueInputBinding2 = binding
+    override val titleView: TextView get() = binding.textTitle
 
-    override fun getTitleView(): TextView = binding.tvTitle
-
-    override fun getDescriptionView(): TextView = binding.tvDescription
+    override val descriptionView: TextView get() = binding.textDescription
 
     override fun hideError() {
         super.hideError()
@@ -55,7 +52,7 @@ class ReportNumberViewHolder(itemView: View, private val onEvent: EventCallback)
     override fun bindValue(value: Any?) {
         // Skipped while focused so a rebind does not overwrite digits being typed.
         if (!binding.valueEditor.isFocused) {
-            binding.valueEditor.setText(value.extractText())
+            binding.valueEditor.setText(extractText(value))
         }
         binding.valueEditor.apply {
             // The cast needs the bound item to be a ReportDetailsItem.
@@ -65,8 +62,9 @@ class ReportNumberViewHolder(itemView: View, private val onEvent: EventCallback)
         binding.valueLayout.applyFocusColors((item as DetailsItem.ReportDetailsItem).isEnabled)
     }
 
-    override fun bindItem(item: DetailsItem.ReportDetailsItem) {
+    override fun bindItem(item: DetailsItem) {
         super.bindItem(item)
+        item as DetailsItem.ReportDetailsItem
         setTitle(item.report.title, item.report.isRequired)
         setDescription(item.report.description)
         // A PositiveNumberReport gets an unsigned number keyboard; every other report also allows

@@ -26,7 +26,7 @@ import org.koin.core.component.inject
 class RichTextFieldViewHolder(
     itemView: View,
     private val onEvent: (FormEvent) -> Unit
-) : BaseUnitViewHolder<DetailsItem.ReportDetailsItem>(itemView) {
+) : BaseUnitViewHolder(itemView) {
 
     override val binding: ResultWebViewBinding = ResultWebViewBinding.bind(itemView)
 
@@ -35,10 +35,10 @@ class RichTextFieldViewHolder(
     private val webHelper: WebViewDownloadHelper by inject()
 
     override val titleView: TextView
-        get() = binding.tvTitle
+        get() = binding.titleView
 
     override val descriptionView: TextView
-        get() = binding.tvDescription
+        get() = binding.descriptionView
 
     init {
         setupViews()
@@ -46,7 +46,7 @@ class RichTextFieldViewHolder(
 
     override fun hideError() {
         super.hideError()
-        binding.tilValue.clearError()
+        binding.valueLayout.clearError()
     }
 
     override fun setupViews() {
@@ -70,8 +70,8 @@ class RichTextFieldViewHolder(
         }
 
     private fun setupInputLayout() {
-        with(binding.tilValue) {
-            hint = translationsManager().getTranslationValueByKey(R.string.button_edit)
+        with(binding.valueLayout) {
+            hint = translationsManager.getTranslationValueByKey(R.string.button_edit)
             setOnFocusChanged { isFocused ->
                 onFocusLost(this, isFocused)
             }
@@ -79,8 +79,8 @@ class RichTextFieldViewHolder(
     }
 
     override fun bindValue(value: Any?) {
-        binding.tilValue.isVisible = item.isEnabled
-        with(binding.rlResultContainer) {
+        binding.valueLayout.isVisible = item.isEnabled
+        with(binding.resultContainer) {
             isGone = item.isEnabled
             background.mutate().fill = neutral30Color
             background.mutate().setStroke(
@@ -100,21 +100,21 @@ class RichTextFieldViewHolder(
             val htmlBody = htmlFormatter.formatHtml(value as? String ?: "")
 
             val doc = Jsoup.parse(htmlBody)
-            val bodyDoc = clearBodyMargins(doc)
+            val bodyDoc = doc.clearBodyMargins()
 
             htmlFormatter.normalize(bodyDoc)
 
             binding.webViewResult.loadHtmlData(bodyDoc.html())
         }
 
-        binding.tilValue.applyFocusColors(item.isEnabled)
+        binding.valueLayout.applyFocusColors(item.isEnabled)
     }
 
     private fun onFocusLost(layout: RWTextInputLayout, isFocused: Boolean) {
         if (!isFocused) {
             onEvent(
                 FormEvent.ValueChangeEvent.TextFieldChangeEvent(
-                    item,
+                    item as DetailsItem.ReportDetailsItem,
                     binding.valueInput.text?.toString() ?: "",
                     true
                 )
@@ -142,7 +142,7 @@ class RichTextFieldViewHolder(
             when {
                 editText.isFocused -> onEvent(
                     FormEvent.ValueChangeEvent.TextFieldChangeEvent(
-                        item,
+                        item as DetailsItem.ReportDetailsItem,
                         editText.text?.toString() ?: ""
                     )
                 )
@@ -154,11 +154,12 @@ class RichTextFieldViewHolder(
 
     override fun showMessage(message: String) {
         super.showMessage(message)
-        binding.tilValue.setErrorText(message)
+        binding.valueLayout.setErrorText(message)
     }
 
-    override fun bindItem(item: DetailsItem.ReportDetailsItem) {
+    override fun bindItem(item: DetailsItem) {
         super.bindItem(item)
+        item as DetailsItem.ReportDetailsItem
 
         setTitle(item.report.title, item.report.isRequired)
         setDescription(item.report.description)

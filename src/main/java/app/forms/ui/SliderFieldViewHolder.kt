@@ -24,7 +24,7 @@ import java.util.Locale
 class SliderFieldViewHolder(
     itemView: View,
     private val onEvent: (FormEvent) -> Unit
-) : BaseUnitViewHolder<DetailsItem.ReportDetailsItem>(itemView) {
+) : BaseUnitViewHolder(itemView) {
 
     override val binding: RangeValueBinding = RangeValueBinding.bind(itemView)
 
@@ -39,10 +39,10 @@ class SliderFieldViewHolder(
     }
 
     override val titleView: TextView
-        get() = binding.tvTitle
+        get() = binding.titleText
 
     override val descriptionView: TextView
-        get() = binding.tvDescription
+        get() = binding.descriptionText
 
     init {
         setupViews()
@@ -50,7 +50,7 @@ class SliderFieldViewHolder(
 
     override fun hideError() {
         super.hideError()
-        binding.tvError.isGone = true
+        binding.errorText.isGone = true
     }
 
     override fun setupViews() {
@@ -58,7 +58,7 @@ class SliderFieldViewHolder(
 
         setupSeekBar()
 
-        with(binding.tvValue) {
+        with(binding.valueText) {
             background.fill = secondary050Color
             background.setStroke(
                 Color.BLACK.withAlpha(0.1f),
@@ -66,7 +66,7 @@ class SliderFieldViewHolder(
             )
         }
 
-        binding.tvError.setTextColor(ColorStateList.valueOf(errorColor))
+        binding.errorText.setTextColor(ColorStateList.valueOf(errorColor))
     }
 
     private fun setupSeekBar() {
@@ -85,13 +85,13 @@ class SliderFieldViewHolder(
             progressTintList = ColorStateList.valueOf(secondaryColor)
             progressBackgroundTintList = ColorStateList.valueOf(secondaryColor)
             setOnValueChangeListener { _, value, _ ->
-                binding.tvValue.text = valueFormat.format(value)
+                binding.valueText.text = valueFormat.format(value)
             }
             setOnStopTrackingListener {
                 onEvent(
                     FormEvent.ValueChangeEvent.SliderChangeEvent(
-                        item,
-                        binding.tvValue.text.toString()
+                        item as DetailsItem.ReportDetailsItem,
+                        binding.valueText.text.toString()
                     )
                 )
             }
@@ -109,8 +109,8 @@ class SliderFieldViewHolder(
         runCatching {
             with(binding.seekBar) {
                 configure(
-                    min = item.report.reportFieldOptions?.sliderMinProgress ?: 0f,
-                    max = item.report.reportFieldOptions?.sliderMaxProgress ?: 1f,
+                    minValue = item.report.reportFieldOptions?.sliderMinProgress ?: 0f,
+                    maxValue = item.report.reportFieldOptions?.sliderMaxProgress ?: 1f,
                     step = item.report.reportFieldOptions?.sliderProgressStep ?: 1f
                 )
             }
@@ -133,29 +133,30 @@ class SliderFieldViewHolder(
                 )
                 thumb = thumbDrawable
             }
-            binding.llValues.isVisible = true
+            binding.valuesLayout.isVisible = true
             binding.valueFromText.text = valueFormat.format(binding.seekBar.minValue)
             binding.valueToText.text = valueFormat.format(binding.seekBar.maxValue)
-            binding.tvValue.apply {
+            binding.valueText.apply {
                 isVisible = true
                 text = valueFormat.format(binding.seekBar.value)
             }
         }.onFailure {
             binding.seekBar.isGone = true
-            binding.llValues.isGone = true
-            binding.tvValue.isGone = true
-            showMessage(translationsManager().getTranslationValueByKey(R.string.error_something_went_wrong))
+            binding.valuesLayout.isGone = true
+            binding.valueText.isGone = true
+            showMessage(translationsManager.getTranslationValueByKey(R.string.error_something_went_wrong))
         }
 
     override fun showMessage(message: String) {
         super.showMessage(message)
-        binding.tvError.apply {
+        binding.errorText.apply {
             isVisible = true
             text = message
         }
     }
 
-    override fun bindItem(item: DetailsItem.ReportDetailsItem) {
+    override fun bindItem(item: DetailsItem) {
+        item as DetailsItem.ReportDetailsItem
         applySliderOptions(item)
 
         super.bindItem(item)

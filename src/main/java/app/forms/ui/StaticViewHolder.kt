@@ -8,13 +8,11 @@ import app.ui.binding.CardBinding
  * Card row with no title, description or input; binding only reapplies the default style.
  */
 class StaticViewHolder(itemView: View) : BaseUnitViewHolder(itemView) {
-    private val binding = CardBinding.bind(itemView)
+    override val binding = CardBinding.bind(itemView)
 
-    override fun getBinding(): CardBinding = binding
+    override val titleView: TextView? = null
 
-    override fun getTitleView(): TextView? = null
-
-    override fun getDescriptionView(): TextView? = null
+    override val descriptionView: TextView? = null
 
     /**
      * Left empty so the card keeps its own layout styling.

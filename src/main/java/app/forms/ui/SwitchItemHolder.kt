@@ -13,7 +13,7 @@ class SwitchItemHolder(
     eventHandler: (FormEvent) -> Unit
 ) : BaseUnitViewHolder(itemView) {
 
-    private val binding: ToggleRowBinding
+    override val binding: ToggleRowBinding
     private val eventHandler: (FormEvent) -> Unit
 
     init {
@@ -22,8 +22,6 @@ class SwitchItemHolder(
         setupViews()
     }
 
-    override val binding28
-        get() = binding
     override val titleView
         get() = binding.title
     override val descriptionView
@@ -31,7 +29,7 @@ class SwitchItemHolder(
 
     override fun setupViews() {
         super.setupViews()
-        binding.error.setTextColor(errorColor())
+        binding.error.setTextColor(errorColor)
         // The listener is set once here, not at bind time, and reads the current item when it
         // fires.
         binding.toggle.setOnCheckedChangeListener {
@@ -65,12 +63,12 @@ class SwitchItemHolder(
     }
 
 
-    override fun bindItem(item: DetailsItem?) {
+    override fun bindItem(item: DetailsItem) {
         bindSwitchItem(item as DetailsItem.ReportDetailsItem)
     }
 
-    override fun hideMessage() {
-        super.hideMessage()
+    override fun hideError() {
+        super.hideError()
         binding.error.gone()
     }
 

@@ -15,15 +15,15 @@ import extensions.updateFocusState
 class TextFieldViewHolder(
     itemView: View,
     private val onEvent: (FormEvent) -> Unit
-) : BaseUnitViewHolder<DetailsItem.ReportDetailsItem>(itemView) {
+) : BaseUnitViewHolder(itemView) {
 
     override val binding: ValueInputBinding4 = ValueInputBinding4.bind(itemView)
 
     override val titleView: TextView
-        get() = binding.tvTitle
+        get() = binding.title
 
     override val descriptionView: TextView
-        get() = binding.tvDescription
+        get() = binding.description
 
     init {
         setupViews()
@@ -50,7 +50,7 @@ class TextFieldViewHolder(
 
     private fun setupInputLayout() {
         with(binding.valueLayout) {
-            hint = translationsManager().getTranslationValueByKey(R.string.label_text)
+            hint = translationsManager.getTranslationValueByKey(R.string.label_text)
             setOnFocusChanged { isFocused ->
                 onFocusLost(this, isFocused)
             }
@@ -62,17 +62,17 @@ class TextFieldViewHolder(
             if (!isFocused) {
                 setText(extractText(value))
             }
-            isEnabled = item.isEnabled
+            isEnabled = (item as DetailsItem.ReportDetailsItem).isEnabled
         }
 
-        binding.valueLayout.applyFocusColors(item.isEnabled)
+        binding.valueLayout.applyFocusColors((item as DetailsItem.ReportDetailsItem).isEnabled)
     }
 
     private fun onFocusLost(layout: RWTextInputLayout, isFocused: Boolean) {
         if (!isFocused) {
             onEvent(
                 FormEvent.ValueChangeEvent.TextFieldChangeEvent(
-                    item,
+                    item as DetailsItem.ReportDetailsItem,
                     binding.valueInput.text?.toString() ?: "",
                     true
                 )
@@ -100,7 +100,7 @@ class TextFieldViewHolder(
             when {
                 editText.isFocused -> onEvent(
                     FormEvent.ValueChangeEvent.TextFieldChangeEvent(
-                        item,
+                        item as DetailsItem.ReportDetailsItem,
                         editText.text?.toString() ?: ""
                     )
                 )
@@ -115,8 +115,9 @@ class TextFieldViewHolder(
         binding.valueLayout.setErrorText(message)
     }
 
-    override fun bindItem(item: DetailsItem.ReportDetailsItem) {
+    override fun bindItem(item: DetailsItem) {
         super.bindItem(item)
+        item as DetailsItem.ReportDetailsItem
 
         setTitle(item.report.title, item.report.isRequired)
         setDescription(item.report.description)

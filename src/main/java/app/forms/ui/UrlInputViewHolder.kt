@@ -5,10 +5,9 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 import app.deeplink.resetFocus
-import com.evrinex.evrinex.core.common.customs.views.EventCallback
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
-import app.ui.binding.ValueInputBinding5
+import app.ui.binding.ValueInputBinding3
 import com.melaleuca.android.R
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatEditText
 import com.evrinex.evrinex.core.common.view.ui.RWTextInputLayout
@@ -16,10 +15,10 @@ import com.evrinex.evrinex.core.common.view.ui.RWTextInputLayout
 /**
  * Text row for a URL answer; typing sends live updates and losing focus commits the value.
  */
-class UrlInputViewHolder(itemView: View, private val onEvent: EventCallback) :
+class UrlInputViewHolder(itemView: View, private val onEvent: (FormEvent) -> Unit) :
     BaseUnitViewHolder(itemView) {
 
-    private val binding = ValueInputBinding5.bind(itemView)
+    override val binding = ValueInputBinding3.bind(itemView)
 
     init {
         setupViews()
@@ -34,11 +33,9 @@ class UrlInputViewHolder(itemView: View, private val onEvent: EventCallback) :
         attachTextWatcher()
     }
 
-    override fun getBinding(): ValueInputBinding5 = binding
+    override val titleView: TextView get() = binding.titleText
 
-    override fun getTitleView(): TextView = binding.tvTitle
-
-    override fun getDescriptionView(): TextView = binding.tvDescription
+    override val descriptionView: TextView get() = binding.descriptionText
 
     override fun hideError() {
         super.hideError()
@@ -54,7 +51,7 @@ class UrlInputViewHolder(itemView: View, private val onEvent: EventCallback) :
         // Skipped while focused so a rebind does not overwrite text the user is typing or move the
         // cursor.
         if (!binding.valueInput.isFocused) {
-            binding.valueInput.setText(value.extractText())
+            binding.valueInput.setText(extractText(value))
         }
         binding.valueInput.apply {
             // The cast needs the bound item to be a ReportDetailsItem.
@@ -64,8 +61,9 @@ class UrlInputViewHolder(itemView: View, private val onEvent: EventCallback) :
         binding.valueLayout.applyFocusColors((item as DetailsItem.ReportDetailsItem).isEnabled)
     }
 
-    override fun bindItem(item: DetailsItem.ReportDetailsItem) {
+    override fun bindItem(item: DetailsItem) {
         super.bindItem(item)
+        item as DetailsItem.ReportDetailsItem
         setTitle(item.report.title, item.report.isRequired)
         setDescription(item.report.description)
     }

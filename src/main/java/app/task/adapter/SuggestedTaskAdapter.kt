@@ -30,7 +30,7 @@ fun bindTaskPayload(holder: TaskItemViewHolder, position: Int, payloads: Mutable
 
 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskItemViewHolder {
     return TaskItemViewHolder(
-        view = LayoutInflater.from(parent.context)
+        itemView = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_suggested_user_task, parent, false),
         onItemClick,
     )

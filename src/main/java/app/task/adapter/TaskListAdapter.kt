@@ -124,7 +124,7 @@ private var onLoadMore: () -> Unit = { },
                         view.findViewById<TextView>(R.id.tag1).maxWidth = 60.dpToPx()
                         view.findViewById<TextView>(R.id.tag2).maxWidth = 60.dpToPx()
                         view.findViewById<TextView>(R.id.tag3).maxWidth = 60.dpToPx()
-                        TaskCardViewHolder(view, isCompact = compact)
+                        TaskCardViewHolder(view, featuredBlock = compact)
                     }
                 }
             }

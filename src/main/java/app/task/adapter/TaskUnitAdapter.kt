@@ -78,7 +78,7 @@ class TaskUnitAdapter(
         when (payloads.firstOrNull() as? String) {
             "change_details" -> {
                 if (holder is TaskUnitViewHolder) {
-                    holder.updateDetails(getItem(position))
+                    holder.updateItem(getItem(position))
                 }
             }
 

@@ -237,7 +237,7 @@ class UnitDetailsAdapter(
     private fun quizViewType(item: DetailsItem.QuizDetailsItem): Int {
         // Only isMultiple() decides the quiz layout; every non-multiple quiz, whatever else it
         // contains, uses the single-answer holder.
-        return if (item.quiz.isMultiple()) {
+        return if (item.quiz.isMultiple) {
             UnitType.QUIZ_MULTIPLE_ANSWER.ordinal
         } else {
             UnitType.QUIZ_SINGLE_ANSWER.ordinal

@@ -547,7 +547,7 @@ class TaskCardViewHolder(itemView: View,
         statusTitles.firstOrNull { it.key == Status.COMPLETED.key }?.apply{
             binding.taskTransitionButton.text = value
             binding.timeRoot.isVisible = true
-            binding.timeText.text = completedUpdatedAt?.parseIsoToEpochSeconds()?.formatRelative(locale)?.toString()
+            binding.timeText.text = completedUpdatedAt?.parseIsoToEpochSeconds()?.let { formatRelative(it, locale) }?.toString()
             binding.timeText.setTextColor(primaryTextColor)
         }
     }
@@ -559,12 +559,12 @@ class TaskCardViewHolder(itemView: View,
         if (userTask.failReason == FailReason.EXPIRED) {
             binding.taskTransitionButton.text = expiredText
             binding.timeRoot.isVisible = true
-            binding.timeText.text = failedUpdatedAt?.parseIsoToEpochSeconds()?.formatRelative(locale)?.toString()
+            binding.timeText.text = failedUpdatedAt?.parseIsoToEpochSeconds()?.let { formatRelative(it, locale) }?.toString()
         } else {
             userTask.task?.statusTitles?.firstOrNull{ it.key == Status.FAILED.key }?.apply {
                 binding.taskTransitionButton.text = value
                 binding.timeRoot.isVisible = true
-                binding.timeText.text = failedUpdatedAt?.parseIsoToEpochSeconds()?.formatRelative(locale)?.toString()
+                binding.timeText.text = failedUpdatedAt?.parseIsoToEpochSeconds()?.let { formatRelative(it, locale) }?.toString()
             }
         }
     }

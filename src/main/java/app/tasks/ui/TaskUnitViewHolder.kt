@@ -67,7 +67,7 @@ class TaskUnitViewHolder(
     private val configParameters by lazy { configurationsManager.configuration?.config?.parameters }
     private val dateFormat: String by lazy { configurationsManager.dateFormat }
     private val resultsAdapter by lazy {
-        UnitDetailsAdapter { formEvent -> onResultClicked(formEvent) }
+        UnitDetailsAdapter { formEvent -> onResultClicked(formEvent as FormEvent) }
     }
 
     private val interTypeface: Typeface? by lazy {
@@ -147,7 +147,7 @@ class TaskUnitViewHolder(
         get() = taskUnitItem.taskUnit
 
     private val parsedLocale
-        get() = translationsManager.parsedLocale
+        get() = translationsManager.getParsedLocale()
 
     fun bind(taskUnitItem: TaskUnitItem) {
         this.taskUnitItem = taskUnitItem
@@ -441,7 +441,7 @@ class TaskUnitViewHolder(
             ?: result.updatedAt.takeIf { !it.isNullOrBlank() }
             ?: return
         val epoch = dateStr.parseIsoToEpochSeconds()
-        val relativeTime = epoch.formatRelative(parsedLocale)
+        val relativeTime = formatRelative(epoch, parsedLocale)
 
         // Reads the label already set on tvStatus, so each state must set its text before calling
         // this. Only the appended part is recoloured. For a 7-character label, the subtitle colour

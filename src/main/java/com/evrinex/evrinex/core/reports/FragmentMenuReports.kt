@@ -17,7 +17,7 @@ import com.evrinex.core.navigation.model.NavigationItem
 import com.evrinex.evrinex.core.widget.view.WidgetsFragment
 import app.navigation.reports.CustomReportAdapter
 import menu.MenuNavigator
-import menu.toMenuItem
+import menu.toCommonMenuItem
 import org.koin.android.ext.android.inject
 
 class FragmentMenuReports : BaseFragment(R.layout.layout_fragment_menu_reports) {
@@ -42,7 +42,7 @@ class FragmentMenuReports : BaseFragment(R.layout.layout_fragment_menu_reports) 
     private val adapter: CustomReportAdapter by lazy {
         CustomReportAdapter { report ->
             navigator.navigate(
-                item = report.toMenuItem(showBack = true),
+                menuItem = report.toCommonMenuItem(arrowUpEnabled = true),
                 navController = navController,
             )
         }
@@ -89,7 +89,7 @@ class FragmentMenuReports : BaseFragment(R.layout.layout_fragment_menu_reports) 
     private fun setupUI() {
         bindHeader()
 
-        binding.emptyStateLabel.setMessage(R.string.label_no_reports_available, -1)
+        binding.emptyStateLabel.setTranslatedText(R.string.label_no_reports_available, -1)
 
         // Null item, null children and an empty list all fall through to the widgets view.
         val childrenExist = !reportsItem?.children.isNullOrEmpty()

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.melaleuca.android.R
 import com.evrinex.core.conditions.Conditions
 import com.evrinex.data.translate.manager.TranslationsManager
+import app.conditions.GroupListItem
 import app.conditions.ui.ConditionGroupListAdapter
 import app.condition.ConditionItemsMapper
 import app.ui.binding.ConditionsViewBinding
@@ -60,7 +61,7 @@ class ConditionsView @JvmOverloads constructor(
     private fun translateLabelOr() =
         translationsManager.getTranslationValueByKey(R.string.label_or).uppercase()
 
-    private fun showConditionGroups(items: List<Any>) = with(binding.conditionsList) {
+    private fun showConditionGroups(items: List<GroupListItem>) = with(binding.conditionsList) {
         conditionGroupAdapter.submitList(items)
         // Drop the previous decoration before adding a new one, or each call would stack another
         // header painter over the list.
@@ -73,7 +74,7 @@ class ConditionsView @JvmOverloads constructor(
             context,
             text = labelOr,
             items = items,
-            styleResId = R.style.TextStyle_Heading5
+            styleRes = R.style.TextStyle_Heading5
         )
         addItemDecoration(labelDecoration!!)
     }

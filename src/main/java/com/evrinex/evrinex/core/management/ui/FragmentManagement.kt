@@ -66,5 +66,5 @@ class FragmentManagement : BaseFragment(R.layout.layout_fragment_management) {
         )
     }
 
-    override fun isScreenViewLogEnabled() = screenViewLogEnabled
+    override val isScreenViewLogEnabled get() = screenViewLogEnabled
 }

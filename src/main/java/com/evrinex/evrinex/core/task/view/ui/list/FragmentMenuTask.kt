@@ -161,7 +161,7 @@ class FragmentMenuTask :
     /**
      * Screen view logging follows showToolbar, which is true by default.
      */
-    override fun isScreenViewLogEnabled(): Boolean = showToolbar
+    override val isScreenViewLogEnabled: Boolean get() = showToolbar
 
     private var showToolbar = true
 
