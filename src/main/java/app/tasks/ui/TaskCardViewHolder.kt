@@ -16,7 +16,7 @@ import app.deeplink.mutateStrokeFill
 import app.deeplink.setSaturation
 import app.deeplink.srcAtopColorFilter
 import app.deeplink.withAlpha
-import app.duedate.DueDateFormatter
+import timing.TimeLeftCalculator
 import app.listeners.AnimationCallbacks
 import app.config.ColorScheme
 import app.ui.binding.TaskCardBinding
@@ -47,7 +47,7 @@ class TaskCardViewHolder(itemView: View,
     private val tagManager: TagManager by inject<TagManager>()
     private val translationsManager: TranslationsManager by inject<TranslationsManager>()
     private val colors: ColorScheme by inject<ColorScheme>()
-    private val formatter: DueDateFormatter by inject<DueDateFormatter>()
+    private val formatter: TimeLeftCalculator by inject<TimeLeftCalculator>()
 
     private val primaryTextColor by lazy { ContextCompat.getColor(itemView.context, R.color.primary_text_color) }
     private val secondaryTextColor by lazy { ContextCompat.getColor(itemView.context, R.color.secondary_text_color) }
@@ -372,7 +372,7 @@ class TaskCardViewHolder(itemView: View,
             return
         }
 
-        formatter.formatDueDate(
+        formatter.computeTimeLeft(
             userTask.dueDate,
             { daysLeft, color -> updateDaysLeftCallback(daysLeft, color) },
             { timeLeft, color -> updateTimeLeftCallback(timeLeft, color) }

@@ -1,6 +1,6 @@
 package com.evrinex.evrinex.core.program.view.ui
 
-import app.task.adapter.TaskAdapter
+import app.task.adapter.TaskListAdapter
 import android.animation.LayoutTransition
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import app.base.HomeActivity
-import base.initToolbar
+import app.base.setupToolbar
 import com.evrinex.core.program.model.BraraNia
 import com.evrinex.core.tag.model.Tag
 import com.evrinex.core.task.model.StatusItem
@@ -29,16 +29,16 @@ import com.evrinex.evrinex.core.task.view.ui.history.TaskHistoryScreen
 import com.squareup.picasso.Picasso
 import app.ui.binding.LayoutBraraNiaScreenBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.FilterState
 import app.program.state.ProgramState
-import state.TagsState
-import state.TasksState
+import app.program.state.ItemsState
+import app.program.state.ResultState
+import app.program.state.SelectionState
 import app.statusfilter.StatusSelectorDialog
 import app.tags.ui.TagsSelectorBottomSheet
-import app.base.ToolbarHelper
-import utils.applyColor
+import app.deeplink.NotificationPopupManager
+import app.deeplink.mutateStrokeFill
 import app.deeplink.observeNonNull
-import utils.toColorFilter
+import app.deeplink.srcAtopColorFilter
 import app.deeplink.withAlpha
 import app.program.viewmodel.UserTaskListViewModel
 
@@ -47,14 +47,14 @@ class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener 
     private lateinit var binding: LayoutBraraNiaScreenBinding
     private val viewModel: UserTaskListViewModel by viewModel()
     private val adapter by lazy {
-        TaskAdapter(
-            secondaryColor = getSecondaryColor(),
+        TaskListAdapter(
+            colorScheme = sessionStore,
             onProgramClick = { openTaskHistory(it) },
             onTaskClick = { userTask, _ -> openTaskDetails(userTask) },
-            onLoadMore = { viewModel.loadMore() }
+            onLoadMore = { viewModel.loadNextPage() }
         )
     }
-    private val snackbarHelper = ToolbarHelper()
+    private val snackbarHelper = NotificationPopupManager()
 
     /**
      * Registered in onResume and unregistered in onPause, so broadcasts arriving while the screen
@@ -65,10 +65,10 @@ class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener 
             // The action string must match the one in the IntentFilter registered in onResume; the
             // receiver ignores any other action.
             if (intent.action == "broadcast_event_new_task_available") {
-                viewModel.refreshTasks()
+                viewModel.clearTagCache()
                 // The refresh is requested before the popup is shown, and the popup only appears
                 // once setupRefreshPopup has attached the helper after the first layout pass.
-                snackbarHelper.show()
+                snackbarHelper.dismiss()
             }
         }
     }
@@ -91,9 +91,8 @@ class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener 
      */
     private var titleUpdated: Boolean = false
 
-    override fun getScreenViewEnabled(): Boolean {
-        return true
-    }
+    override val screenViewEnabled: Boolean
+        get() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -158,11 +157,11 @@ class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener 
 
     private fun setupToolbar() {
         binding.toolbarWithTitle.also {
-            it.toolbar.initToolbar(this, false, getPrimaryColor(), -1)
-            it.searchIcon.setColorFilter(getPrimaryColor())
-            it.searchIcon.setOnClickListener { openSearch() }
-            it.navigationTitle.setTextColor(titleColor)
-            it.navigationTitle.setTranslatedText(com.melaleuca.android.R.string.label_task_programs, -1)
+            it.toolbar.setupToolbar(this, false, sessionStore.sessionStore.getPrimaryColor(), -1)
+            it.searchButton.setColorFilter(sessionStore.getPrimaryColor())
+            it.searchButton.setOnClickListener { openSearch() }
+            it.title.setTextColor(titleColor)
+            it.title.setTranslatedText(com.melaleuca.android.R.string.label_task_programs, -1)
         }
     }
 
@@ -181,7 +180,7 @@ class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener 
         binding.yourTasksText.setTranslatedText(com.melaleuca.android.R.string.label_your_tasks, -1)
         binding.yourTasksText.setTextColor(ContextCompat.getColor(this, com.melaleuca.android.R.color.n500))
         binding.viewTaskHistoryText.setTranslatedText(com.melaleuca.android.R.string.button_see_task_history, -1)
-        binding.viewTaskHistoryText.setTextColor(getPrimaryColor())
+        binding.viewTaskHistoryText.setTextColor(sessionStore.getPrimaryColor())
         binding.viewTaskHistoryText.setOnClickListener { onSeeHistoryClicked() }
         binding.emptyListTitle.setTranslatedText(com.melaleuca.android.R.string.msg_you_currently_dont_have_any_tasks_to_do, -1)
         binding.emptyListSubtitle.setTranslatedText(com.melaleuca.android.R.string.msg_check_back_later_for_more_tasks_and_programs_to_complete, -1)
@@ -216,15 +215,15 @@ class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener 
         // updates arrive.
         viewModel.program.observeNonNull(this) { handleProgramState(it) }
         viewModel.tags.observeNonNull(this) { handleTagsState(it) }
-        viewModel.filters.observeNonNull(this) { handleFilterState(it) }
+        viewModel.statuses.observeNonNull(this) { handleFilterState(it) }
         viewModel.userTasks.observeNonNull(this) { handleTasksState(it) }
     }
 
     private fun showProgramHeader(program: BraraNia) {
         // Both drawables are mutated copies, so tinting them here does not change the shared arrow
         // drawables elsewhere in the app.
-        arrowDownDrawable?.setColorFilter(getPrimaryColor().toColorFilter())
-        arrowUpDrawable?.setColorFilter(getPrimaryColor().toColorFilter())
+        arrowDownDrawable?.setColorFilter(sessionStore.getPrimaryColor().srcAtopColorFilter())
+        arrowUpDrawable?.setColorFilter(sessionStore.getPrimaryColor().srcAtopColorFilter())
         binding.shimmerViewContainer.startShimmer()
         binding.shimmerViewContainer.visibility = View.VISIBLE
         Picasso.get()
@@ -242,7 +241,7 @@ class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener 
             if (binding.programDescription.lineCount > 3) {
                 binding.showMoreRoot.visibility = View.VISIBLE
                 binding.arrowIcon.setImageDrawable(arrowDownDrawable)
-                binding.showMore.setTextColor(getPrimaryColor())
+                binding.showMore.setTextColor(sessionStore.getPrimaryColor())
                 binding.showMore.setTranslatedText(com.melaleuca.android.R.string.button_show_more, -1)
             } else {
                 binding.showMoreRoot.visibility = View.GONE
@@ -254,42 +253,42 @@ class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener 
         when (state) {
             is ProgramState.Received -> {
                 showProgramHeader(state.program)
-                sendScreenView()
+                trackScreenViewIfEnabled()
             }
             // Any other ProgramState falls through with no UI change.
-            ProgramState.NoAccess -> {
+            ProgramState.Loading -> {
                 showNoAccess()
             }
         }
     }
 
-    private fun handleTagsState(state: TagsState) {
+    private fun handleTagsState(state: ItemsState<Tag>) {
         when (state) {
-            is TagsState.Received -> {
+            is ItemsState.Completed -> {
                 setTagsLoading(false)
                 showTagsFilter(state.items)
             }
-            is TagsState.Error -> {
+            is ItemsState.Error -> {
                 setTagsLoading(false)
-                showToast(state.message)
+                showErrorToast(state.message)
             }
-            TagsState.Loading -> {
+            ItemsState.Idle -> {
                 setTagsLoading(true)
             }
         }
     }
 
-    private fun handleFilterState(state: FilterState) {
+    private fun handleFilterState(state: SelectionState) {
         when (state) {
-            is FilterState.Statuses -> {
+            is SelectionState.Statuses -> {
                 showStatusesFilter(state.items)
             }
-            is FilterState.Tags -> {
+            is SelectionState.Tags -> {
                 showTagsFilterSummary(state.items)
             }
             // Clearing both filters passes empty lists, which restores the inactive colours and
             // the "all statuses" and "all tags" labels.
-            FilterState.Cleared -> {
+            SelectionState.Idle -> {
                 showStatusesFilter(emptyList())
                 showTagsFilterSummary(emptyList())
             }
@@ -297,17 +296,17 @@ class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener 
         }
     }
 
-    private fun handleTasksState(state: TasksState) {
+    private fun handleTasksState(state: ResultState<List<UserTask>>) {
         when (state) {
-            is TasksState.Received -> {
+            is ResultState.Received -> {
                 setTasksLoading(false)
                 showTasks(state.items)
             }
-            is TasksState.Error -> {
+            is ResultState.Error -> {
                 setTasksLoading(false)
-                showToast(state.message)
+                showErrorToast(state.message)
             }
-            TasksState.Loading -> {
+            ResultState.Idle -> {
                 setTasksLoading(true)
             }
         }
@@ -335,13 +334,13 @@ class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener 
         // A count of zero means no filter is applied; any selection tints the chip with the
         // primary colour at 16% alpha.
         if (count == 0) {
-            layout.background.applyColor(inactiveBackgroundColor, 0)
-            icon.setColorFilter(inactiveContentColor.toColorFilter())
+            layout.background.mutateStrokeFill(inactiveBackgroundColor, 0)
+            icon.setColorFilter(inactiveContentColor.srcAtopColorFilter())
             label.setTextColor(inactiveContentColor)
         } else {
-            layout.background.applyColor(getPrimaryColor().withAlpha(0.16F), 0)
-            icon.setColorFilter(getPrimaryColor())
-            label.setTextColor(getPrimaryColor())
+            layout.background.mutateStrokeFill(sessionStore.getPrimaryColor().withAlpha(0.16F), 0)
+            icon.setColorFilter(sessionStore.getPrimaryColor())
+            label.setTextColor(sessionStore.getPrimaryColor())
         }
     }
 
@@ -370,7 +369,7 @@ class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener 
                     // Statuses build the count label by prefixing the number and a space, e.g. "3
                     // " followed by the translated statuses suffix.
                     view.text = "${list.size} "
-                    view.appendTranslatedText(com.melaleuca.android.R.string.ext_task_activity_dashboard_statuses, -1)
+                    view.appendTranslation(com.melaleuca.android.R.string.ext_task_activity_dashboard_statuses, -1)
                 }
             } else {
                 view.setTranslatedText(com.melaleuca.android.R.string.label_task_list_all_statuses, -1)
@@ -422,9 +421,9 @@ class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener 
     }
 
     private fun setupRefreshPopup() {
-        val message = getTranslationsManager().getTranslationValueByKey(com.melaleuca.android.R.string.button_task_updated)
-        val action = getTranslationsManager().getTranslationValueByKey(com.melaleuca.android.R.string.button_reload)
-        snackbarHelper.attach(
+        val message = translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.button_task_updated)
+        val action = translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.button_reload)
+        snackbarHelper.show(
             this,
             binding.coordinatorRoot,
             com.melaleuca.android.R.drawable.ic_refresh_white_24dp,
@@ -443,16 +442,16 @@ class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener 
     private fun showStatusSelector() {
         StatusSelectorDialog().apply {
             arguments = bundleOf(
-                "statuses_filter_extra" to viewModel.statusItems.map { it.copy() }
+                "statuses_filter_extra" to viewModel.getStatusList().map { it.copy() }
             )
-            setOnApplyListener { items -> viewModel.setStatuses(items) }
+            setListener { items -> viewModel.setStatuses(items) }
         }.show(supportFragmentManager, "StatusSelector")
     }
 
     private fun showTagsSelector() {
         TagsSelectorBottomSheet().apply {
             arguments = bundleOf(
-                ARG_TAGS to (viewModel.tags.value as? TagsState.Received)?.items?.map { it.copy() }
+                ARG_TAGS to (viewModel.tags.value as? ItemsState.Completed)?.items?.map { it.copy() }
             )
             setOnApplyListener { items -> viewModel.setTags(items) }
         }.show(supportFragmentManager, "TagsSelector")
@@ -473,11 +472,11 @@ class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener 
     }
 
     private val arrowDownDrawable by lazy {
-        ContextCompat.getDrawable(this, com.evrinex.core.common.ui.R.drawable.ic_arrow_down_24dp)?.mutate()
+        ContextCompat.getDrawable(this, com.melaleuca.android.R.drawable.ic_arrow_down_24dp)?.mutate()
     }
 
     private val arrowUpDrawable by lazy {
-        ContextCompat.getDrawable(this, com.evrinex.core.common.ui.R.drawable.ic_arrow_up_24dp)?.mutate()
+        ContextCompat.getDrawable(this, com.melaleuca.android.R.drawable.ic_arrow_up_24dp)?.mutate()
     }
 
     private val inactiveContentColor by lazy { ContextCompat.getColor(this, com.melaleuca.android.R.color.n500) }

@@ -40,15 +40,15 @@ import app.deeplink.DownloadController
 import app.deeplink.loadHtmlData
 import app.deeplink.observeNonNull
 import app.deeplink.setCustomViewChromeClient
-import common.setLoading
+import app.deeplink.setLoading
 import app.deeplink.setSafeClickListener
+import app.deeplink.setSaturation
 import app.deeplink.srcAtopColorFilter
-import common.toColorFilter
 import org.jsoup.Jsoup
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import suggested.SuggestedTasksBottomSheet
-import tags.TagsAdapter
+import app.task.adapter.TagSelectorAdapter
 import timing.TimeLeftCalculator
 import app.util.HtmlUtils
 import app.util.formatRelative
@@ -66,11 +66,11 @@ class UserTaskDetailsActivity: HomeActivity() {
 
     private val userTaskViewModel: UserTaskViewModel by viewModel()
 
-    private val tagsAdapter: TagsAdapter by lazy { TagsAdapter() }
+    private val tagsAdapter: TagSelectorAdapter by lazy { TagSelectorAdapter() }
 
     private lateinit var binding: UserTaskDetailsBinding
 
-    private val locale: Locale by lazy { createLocale() }
+    private val taskLocale: Locale by lazy { createLocale() }
 
     private var titleSet = false
     /**
@@ -94,7 +94,7 @@ class UserTaskDetailsActivity: HomeActivity() {
     private fun handleBackPressed(callback: OnBackPressedCallback) {
         // The task is handed back only when the last state is Success; after Loading or Error the
         // caller gets no result set here and finish() still runs.
-        val task = (userTaskViewModel.taskState.value as? UiState.Success<*>)?.data as UserTask?
+        val task = (userTaskViewModel.getTaskState().value as? UiState.Success<*>)?.data as UserTask?
         if (task != null) {
             val resultIntent = Intent().apply {
                 putExtra("user_task_extra", task)
@@ -109,7 +109,7 @@ class UserTaskDetailsActivity: HomeActivity() {
     }
 
     private fun setupToolbar(): TranslatableCompatTextView {
-        val toolbarBinding = binding.userTaskDetailsAvailable.toolbarLayout
+        val toolbarBinding = binding.userTaskDetailsAvailable.toolbar
 
         ToolbarHelper.setupToolbar(
             toolbarBinding.toolbar,
@@ -119,14 +119,14 @@ class UserTaskDetailsActivity: HomeActivity() {
             0
         )
 
-        toolbarBinding.tvSubTitle.apply {
+        toolbarBinding.navigationTitle.apply {
             setTextColor(Color.WHITE)
             setTranslatedText(R.string.title_navigation_tasks, -1)
         }
 
         toolbarBinding.searchIcon.visibility = View.GONE
 
-        return toolbarBinding.tvRight
+        return toolbarBinding.allTasksLabel
             .apply {
                 visibility = View.VISIBLE
                 setTranslatedText(R.string.label_all_tasks, -1)
@@ -140,10 +140,10 @@ class UserTaskDetailsActivity: HomeActivity() {
         val unavailableBinding = binding.userTaskDetailsUnavailable
 
         binding.userTaskDetailsAvailable.root.isVisible = false
-        binding.checkOutBinding.root.isVisible = false
+        binding.bottomBar.root.isVisible = false
         unavailableBinding.root.isVisible = true
-        unavailableBinding.title.setTranslatedText(R.string.label_task_no_access, -1)
-        unavailableBinding.cover
+        unavailableBinding.tvUnavailableMsg.setTranslatedText(R.string.label_task_no_access, -1)
+        unavailableBinding.ivCover
             .also { imageView ->
                 task?.coverUrl
                     ?.takeIf { it.isNotBlank() }
@@ -157,12 +157,12 @@ class UserTaskDetailsActivity: HomeActivity() {
                     }
             }
             .also { imageView ->
-                imageView.srcAtopColorFilter(0.0f)
+                imageView.setSaturation(0.0f)
             }
 
         unavailableBinding.btnBackToHome.apply {
-            strokeColor = ColorStateList.valueOf(getPrimaryColor())
-            setTextColor(getPrimaryColor())
+            strokeColor = ColorStateList.valueOf(sessionStore.getPrimaryColor())
+            setTextColor(sessionStore.getPrimaryColor())
             setTranslatedText(R.string.label_back_to_tasks, -1)
             setSafeClickListener {
                 navigateToHome()
@@ -175,17 +175,17 @@ class UserTaskDetailsActivity: HomeActivity() {
     }
 
     private fun setupWebView() {
-        val webView = getScrollableContent().webViewDescription
+        val webView = getScrollableContent().descriptionWebView
 
         downloadController.attach(webView, getPermissionRequester(), supportFragmentManager)
 
-        webView.setCustomViewChromeClient(binding.customViewContainer)
+        webView.setCustomViewChromeClient(binding.webViewFullScreen)
 
         registerForContextMenu(webView)
     }
 
     private fun onWebViewContextMenu(menu: ContextMenu) {
-        val webView = getScrollableContent().webViewDescription
+        val webView = getScrollableContent().descriptionWebView
         val result = webView.hitTestResult
         // Only plain images and linked images get the save entry; links, text and other hit types
         // add nothing.
@@ -195,7 +195,7 @@ class UserTaskDetailsActivity: HomeActivity() {
                 Menu.NONE,
                 1,
                 Menu.NONE,
-                getTranslator().getTranslationValueByKey(
+                translationsManager.getTranslationValueByKey(
                     R.string.label_save
                 )
             )
@@ -220,12 +220,12 @@ class UserTaskDetailsActivity: HomeActivity() {
     }
 
     private fun observeViewModel() {
-        userTaskViewModel.taskState.observeNonNull(this, ::handleUserTaskState)
-        userTaskViewModel.tags.observeNonNull(this, ::handleTagsState)
+        userTaskViewModel.getTaskState().observeNonNull(this, ::handleUserTaskState)
+        userTaskViewModel.tasks.observeNonNull(this, ::handleTagsState)
         userTaskViewModel.suggestedTasks.observeNonNull(this) {
             // The button is shown only when the suggested list is non-empty; the bottom sheet then
             // receives the list as it is at click time.
-            binding.checkOutBinding.btnCheckOutMoreTasks.isVisible = it.isNotEmpty()
+            binding.bottomBar.checkOutMoreTasksButton.isVisible = it.isNotEmpty()
         }
         userTaskViewModel.message.observeNonNull(this, ::showToast)
         userTaskViewModel.loading.observeNonNull(this, ::updateSavingState)
@@ -236,13 +236,13 @@ class UserTaskDetailsActivity: HomeActivity() {
         setupWebView()
         setupCheckOutButton()
 
-        getScrollableContent().rvTags.adapter = tagsAdapter
+        getScrollableContent().tagsList.adapter = tagsAdapter
     }
 
     private fun setupCheckOutButton() {
-        binding.checkOutBinding.btnCheckOutMoreTasks.apply {
-            strokeColor = ColorStateList.valueOf(getPrimaryColor())
-            setTextColor(getPrimaryColor())
+        binding.bottomBar.checkOutMoreTasksButton.apply {
+            strokeColor = ColorStateList.valueOf(sessionStore.getPrimaryColor())
+            setTextColor(sessionStore.getPrimaryColor())
             setTranslatedText(R.string.msg_check_out_more_tasks, -1)
             setSafeClickListener {
                 showSuggestedTasks()
@@ -272,7 +272,7 @@ class UserTaskDetailsActivity: HomeActivity() {
     }
 
     private fun createLocale(): Locale {
-        return getTranslator().getParsedLocale()
+        return translationsManager.getParsedLocale()
     }
 
     private fun getScrollableContent(): TaskDetailBinding {
@@ -285,7 +285,7 @@ class UserTaskDetailsActivity: HomeActivity() {
         // every other case the WebView is hidden and keeps whatever it last loaded.
         val isDescriptionVisible = !task.isAvailable && task.descriptionHtml.isNotBlank()
 
-        scrollableContent.webViewDescription.isVisible = isDescriptionVisible
+        scrollableContent.descriptionWebView.isVisible = isDescriptionVisible
 
         if (isDescriptionVisible) {
             val formattedHtml = htmlFormatter.formatHtml(task.descriptionHtml)
@@ -293,7 +293,7 @@ class UserTaskDetailsActivity: HomeActivity() {
             // with html, head and body even when the input is a fragment.
             val doc = Jsoup.parse(formattedHtml)
 
-            scrollableContent.webViewDescription.loadHtmlData(
+            scrollableContent.descriptionWebView.loadHtmlData(
                 doc.html(),
                 "text/html; charset=utf-8",
                 "UTF-8"
@@ -304,7 +304,7 @@ class UserTaskDetailsActivity: HomeActivity() {
     private fun bindCompleteButton(task: UserTask) {
         binding.btnTaskFlow.apply {
             isVisible = task.completable
-            setBackgroundColor(getPrimaryColor())
+            setBackgroundColor(sessionStore.getPrimaryColor())
             // Text is replaced only when the nested task has a "complete" action title; otherwise
             // the button keeps its layout text.
             task.task?.actionTitles?.firstOrNull { it.key == "complete" }?.let { text = it.value }
@@ -321,11 +321,11 @@ class UserTaskDetailsActivity: HomeActivity() {
         // hidden.
         val hasCover = coverUrl.isNullOrBlank().not()
 
-        availableBinding.llGradient.isVisible = hasCover
-        availableBinding.ivUserTaskCover.isVisible = hasCover
+        availableBinding.gradientLayout.isVisible = hasCover
+        availableBinding.coverImage.isVisible = hasCover
 
         coverUrl?.takeIf { it.isNotBlank() }?.let { coverUrl ->
-            availableBinding.ivUserTaskCover.apply {
+            availableBinding.coverImage.apply {
                 // The requested size is twice the view height by the height, for example 400 by
                 // 200 for a 200 px view; if the view has not been laid out yet, both are 0.
                 loadThumborImage(
@@ -341,7 +341,7 @@ class UserTaskDetailsActivity: HomeActivity() {
     private fun bindDueDate(task: UserTask) {
         val scrollableContent = getScrollableContent()
 
-        scrollableContent.llTimeLeftContainer.isVisible = task.dueDateAvailable
+        scrollableContent.timeContainer.isVisible = task.dueDateAvailable
 
         // Only one of the two callbacks is expected to fire per call, and both write to the same
         // icon and text.
@@ -363,8 +363,8 @@ class UserTaskDetailsActivity: HomeActivity() {
         days: Int,
         @ColorInt color: Int
     ) {
-        val dueDateDueIv = binding.ivDueDate
-        val dueDateTv = binding.tvDueDate
+        val dueDateDueIv = binding.timeIcon
+        val dueDateTv = binding.timeLeft
 
         dueDateDueIv.setColorFilter(color)
         dueDateTv.setTextColor(color)
@@ -379,8 +379,8 @@ class UserTaskDetailsActivity: HomeActivity() {
         leftFormatted: String,
         @ColorInt color: Int
     ) {
-        val dueDateDueIv = binding.ivDueDate
-        val dueDateTv = binding.tvDueDate
+        val dueDateDueIv = binding.timeIcon
+        val dueDateTv = binding.timeLeft
 
         dueDateDueIv.setColorFilter(color)
         dueDateTv.setTextColor(color)
@@ -401,17 +401,17 @@ class UserTaskDetailsActivity: HomeActivity() {
             return
         }
 
-        scrollableContent.titleTv.apply {
+        scrollableContent.taskTitle.apply {
             text = task.title
             isVisible = task.title.isNotBlank()
         }
 
-        scrollableContent.descriptionTv.apply {
+        scrollableContent.summary.apply {
             text = task.summary
             isVisible = task.summary.isNotBlank()
         }
 
-        scrollableContent.tagTv.apply {
+        scrollableContent.programTitle.apply {
             text = task.braraNia?.title
             isVisible = task.braraNia?.title.isNullOrBlank().not()
         }
@@ -435,39 +435,39 @@ class UserTaskDetailsActivity: HomeActivity() {
     }
 
     private fun bindAvailableStatus(task: UserTask) {
-        with(binding.checkOutBinding) {
+        with(binding.bottomBar) {
             binding.userTaskDetailsAvailable.root.isVisible = true
             binding.userTaskDetailsUnavailable.root.isVisible = false
             root.isVisible = true
 
-            statusImage.setImageDrawable(getAvailableIconDrawable())
-            ivActiveStar.isVisible = false
-            ivStar.isVisible = false
-            tvScores.isVisible = false
+            statusIcon.setImageDrawable(getAvailableIconDrawable())
+            activeStarIcon.isVisible = false
+            starIcon.isVisible = false
+            scoresText.isVisible = false
 
             val statusTitle = task.task?.statusTitles?.find { it.key == Status.AVAILABLE.key }
-            statusTitleTv.isVisible = statusTitle?.value.isNullOrBlank().not()
-            statusTitleTv.setTextColor(getPrimaryColor())
-            statusTitleTv.text = statusTitle?.value
+            statusText.isVisible = statusTitle?.value.isNullOrBlank().not()
+            statusText.setTextColor(sessionStore.getPrimaryColor())
+            statusText.text = statusTitle?.value
 
-            tvTime.isVisible = false
+            timeText.isVisible = false
         }
     }
 
     private fun bindInProgressStatus(task: UserTask) {
-        with(binding.checkOutBinding) {
+        with(binding.bottomBar) {
             binding.userTaskDetailsAvailable.root.isVisible = true
             binding.userTaskDetailsUnavailable.root.isVisible = false
             root.isVisible = true
 
-            statusImage.setImageDrawable(getInProgressIconDrawable())
+            statusIcon.setImageDrawable(getInProgressIconDrawable())
 
-            ivActiveStar.isVisible = false
+            activeStarIcon.isVisible = false
 
-            ivStar.isVisible = task.scores > 0
-            ivStar.setColorFilter(getKpiColor(), PorterDuff.Mode.SRC_ATOP)
+            starIcon.isVisible = task.scores > 0
+            starIcon.setColorFilter(getKpiColor(), PorterDuff.Mode.SRC_ATOP)
 
-            tvScores.apply {
+            scoresText.apply {
                 text = task.scores.toString()
                 isVisible = task.scores > 0
                 setTextColor(getDarkColor())
@@ -475,37 +475,37 @@ class UserTaskDetailsActivity: HomeActivity() {
 
             val statusTitle = task.task?.statusTitles?.find { it.key == Status.IN_PROGRESS.key }
             val relativeTime = formatRelative(
-                parseIsoToEpochSeconds(task.lastUpdatedDate),
-                locale
+                task.lastUpdatedDate.parseIsoToEpochSeconds(),
+                taskLocale
             )
 
-            statusTitleTv.isVisible = statusTitle?.value.isNullOrBlank().not()
-            statusTitleTv.setTextColor(getPrimaryColor())
-            statusTitleTv.text = statusTitle?.value
+            statusText.isVisible = statusTitle?.value.isNullOrBlank().not()
+            statusText.setTextColor(sessionStore.getPrimaryColor())
+            statusText.text = statusTitle?.value
 
             // The time is hidden whenever the status title is hidden, so a relative time never
             // shows on its own.
-            tvTime.isVisible = statusTitle?.value.isNullOrBlank().not() && relativeTime.isNullOrBlank().not()
-            tvTime.text = relativeTime
+            timeText.isVisible = statusTitle?.value.isNullOrBlank().not() && relativeTime.isNullOrBlank().not()
+            timeText.text = relativeTime
         }
     }
 
     private fun bindCompletedStatus(task: UserTask) {
-        with(binding.checkOutBinding) {
+        with(binding.bottomBar) {
             binding.userTaskDetailsAvailable.root.isVisible = true
             binding.userTaskDetailsUnavailable.root.isVisible = false
             root.isVisible = true
 
-            statusImage.setImageDrawable(getCompletedIconDrawable())
+            statusIcon.setImageDrawable(getCompletedIconDrawable())
 
             // The active star shows for any awarded points, while the plain star and the " +"
             // suffix appear only while the task is not finished; for example, 50 points unfinished
             // reads "50 +".
-            ivActiveStar.isVisible = task.pointsAwarded > 0
-            ivStar.isVisible = task.pointsAwarded > 0 && task.finished.not()
-            ivStar.setColorFilter(getKpiColor(), PorterDuff.Mode.SRC_ATOP)
+            activeStarIcon.isVisible = task.pointsAwarded > 0
+            starIcon.isVisible = task.pointsAwarded > 0 && task.finished.not()
+            starIcon.setColorFilter(getKpiColor(), PorterDuff.Mode.SRC_ATOP)
 
-            tvScores.apply {
+            scoresText.apply {
                 isVisible = task.pointsAwarded > 0
                 text = StringBuilder().apply {
                     append(task.pointsAwarded.toString())
@@ -516,40 +516,40 @@ class UserTaskDetailsActivity: HomeActivity() {
                 setTextColor(getDarkColor())
             }
 
-            // A missing updatedAt gives a null relative time, which hides tvTime below.
+            // A missing updatedAt gives a null relative time, which hides timeText below.
             val relativeTime = task.updatedAt?.let {
                 formatRelative(
-                    parseIsoToEpochSeconds(it),
-                    locale
+                    it.parseIsoToEpochSeconds(),
+                    taskLocale
                 )
             }
             val statusTitle = task.task?.statusTitles?.find { it.key == Status.COMPLETED.key }
 
-            statusTitleTv.isVisible = statusTitle?.value.isNullOrBlank().not()
-            statusTitleTv.setTextColor(getThemeColors().getSuccessColor())
-            statusTitleTv.text = statusTitle?.value
+            statusText.isVisible = statusTitle?.value.isNullOrBlank().not()
+            statusText.setTextColor(sessionStore.completedColor)
+            statusText.text = statusTitle?.value
 
-            tvTime.isVisible =
+            timeText.isVisible =
                 statusTitle?.value.isNullOrBlank().not() &&
                 relativeTime.isNullOrBlank().not()
-            tvTime.text = relativeTime
+            timeText.text = relativeTime
         }
     }
 
     private fun bindFailedStatus(task: UserTask) {
-        with(binding.checkOutBinding) {
+        with(binding.bottomBar) {
             binding.userTaskDetailsAvailable.root.isVisible = true
             binding.userTaskDetailsUnavailable.root.isVisible = false
             root.isVisible = true
 
-            statusImage.setImageDrawable(getFailedIconDrawable())
-            ivActiveStar.isVisible = false
-            ivStar.isVisible = task.scores > 0
+            statusIcon.setImageDrawable(getFailedIconDrawable())
+            activeStarIcon.isVisible = false
+            starIcon.isVisible = task.scores > 0
             // Failed tasks show star and score in the neutral grey instead of the KPI and dark
             // colours.
-            ivStar.setColorFilter(neutralColor, PorterDuff.Mode.SRC_ATOP)
+            starIcon.setColorFilter(neutralColor, PorterDuff.Mode.SRC_ATOP)
 
-            tvScores.apply {
+            scoresText.apply {
                 isVisible = task.scores > 0
                 text = task.scores.toString()
                 setTextColor(neutralColor)
@@ -557,13 +557,13 @@ class UserTaskDetailsActivity: HomeActivity() {
 
             val relativeTime = task.updatedAt?.let {
                 formatRelative(
-                    parseIsoToEpochSeconds(it),
-                    locale
+                    it.parseIsoToEpochSeconds(),
+                    taskLocale
                 )
             }
             val statusTitle = task.task?.statusTitles?.find { it.key == Status.FAILED.key }
 
-            statusTitleTv.apply {
+            statusText.apply {
                 // An expired failure always shows the translated expired label and ignores the
                 // server status title.
                 if (task.failReason == FailReason.EXPIRED) {
@@ -579,40 +579,40 @@ class UserTaskDetailsActivity: HomeActivity() {
 
             // This reads the text back from the view because the expired branch sets it through
             // translation rather than from statusTitle.
-            tvTime.isVisible = statusTitleTv.text?.toString().isNullOrBlank().not() && relativeTime.isNullOrBlank().not()
-            tvTime.text = relativeTime
+            timeText.isVisible = statusText.text?.toString().isNullOrBlank().not() && relativeTime.isNullOrBlank().not()
+            timeText.text = relativeTime
         }
     }
 
-    private fun handleUserTaskState(state: UiState<UserTask?>) {
+    private fun handleUserTaskState(state: UiState<*>) {
         when (state) {
             is UiState.Success -> {
                 // Clearing before binding only affects the toolbar while no task title has been
                 // set yet; see clearToolbarSubtitle.
                 clearToolbarSubtitle()
                 showLoading(false)
-                bindUserTask(state.data)
+                bindUserTask(state.data as UserTask?)
             }
             is UiState.Error -> {
                 showLoading(false)
                 // Error may still carry the last task, so it is bound before the error is shown; a
                 // null task switches to the unavailable layout.
-                bindUserTask(state.data)
-                showError(state.message)
+                bindUserTask(state.data as UserTask?)
+                showErrorToast(state.message)
             }
             UiState.Loading -> showLoading(true)
         }
     }
 
-    override fun setToolbarSubtitle(subtitle: String?) {
-        val taskTitle = userTaskViewModel.taskState.value.let {
+    fun setToolbarSubtitle(subtitle: String?) {
+        val taskTitle = userTaskViewModel.getTaskState().value.let {
             (it as? UiState.Success<*>)?.data as UserTask?
         }
         // Stays false until a Success state with a non-null task exists, so a subtitle request
         // that arrives earlier is ignored and the default is left untouched.
         if (taskTitle != null) {
             // For example, a task titled "Onboarding" with id 42 shows as "Onboarding (42)".
-            super.setToolbarSubtitle("${taskTitle.title} (${taskTitle.id})")
+            supportActionBar?.subtitle = "${taskTitle.title} (${taskTitle.id})"
             titleSet = true
         }
     }
@@ -621,9 +621,9 @@ class UserTaskDetailsActivity: HomeActivity() {
      * Once the task title has been set, clearing is skipped, so the Success branch calling this on
      * every emission keeps the task subtitle in place.
      */
-    override fun clearToolbarSubtitle() {
+    fun clearToolbarSubtitle() {
         if (titleSet.not()) {
-            super.clearToolbarSubtitle()
+            supportActionBar?.subtitle = null
         }
     }
 
@@ -638,21 +638,21 @@ class UserTaskDetailsActivity: HomeActivity() {
         // a reload always starts from the shimmer.
         availableBinding.root.isVisible = true
         availableBinding.scrollableContent.root.isVisible = loading.not()
-        availableBinding.shimmerViewContainer.setLoading(loading)
+        availableBinding.shimmerContainer.setLoading(loading)
         binding.btnTaskFlow.isVisible = false
         binding.userTaskDetailsUnavailable.root.isVisible = false
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun handleTagsState(state: UiState<List<*>>) {
-        getScrollableContent().rvTags.isVisible = when (state) {
+    private fun handleTagsState(state: UiState<*>) {
+        getScrollableContent().tagsList.isVisible = when (state) {
             is UiState.Success -> {
                 // The cast to List<Nothing> only satisfies the adapter's generic type; the items
                 // are passed as they are.
                 tagsAdapter.submitList(state.data as List<Nothing>)
                 // An empty successful result hides the tag list the same way a failure or a load
                 // in progress does.
-                state.data.isNotEmpty()
+                (state.data as List<*>).isNotEmpty()
             }
             else -> false
         }
@@ -684,28 +684,28 @@ class UserTaskDetailsActivity: HomeActivity() {
         // mutate() gives this drawable its own state, so the colour filter does not spread to
         // other users of the same resource.
         return drawable?.mutate()?.apply {
-            colorFilter = getPrimaryColor().toColorFilter()
+            colorFilter = sessionStore.getPrimaryColor().srcAtopColorFilter()
         }
     }
 
     private fun createInProgressIcon(): Drawable? {
         val drawable = ContextCompat.getDrawable(this, R.drawable.ic_in_progress)
         return drawable?.mutate()?.apply {
-            colorFilter = getPrimaryColor().toColorFilter()
+            colorFilter = sessionStore.getPrimaryColor().srcAtopColorFilter()
         }
     }
 
     private fun createCompletedIcon(): Drawable? {
         val drawable = ContextCompat.getDrawable(this, R.drawable.ic_completed)
         return drawable?.mutate()?.apply {
-            colorFilter = getThemeColors().getSuccessColor().toColorFilter()
+            colorFilter = sessionStore.completedColor.srcAtopColorFilter()
         }
     }
 
     private fun createFailedIcon(): Drawable? {
         val drawable = ContextCompat.getDrawable(this, R.drawable.ic_failed)
         return drawable?.mutate()?.apply {
-            colorFilter = neutralColor.toColorFilter()
+            colorFilter = neutralColor.srcAtopColorFilter()
         }
     }
 
