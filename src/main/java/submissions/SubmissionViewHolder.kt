@@ -153,7 +153,7 @@ class SubmissionViewHolder(itemView: View, private val onEvent: (SubmissionsEven
 	 */
 	private fun bindLastUpdated(lastUpdatedAtIso: String?) {
 		// A null or unparseable timestamp leaves the date text empty.
-		binding.tvDate.text = lastUpdatedAtIso?.parseIsoToEpochSeconds()?.let { formatRelative(it, locale) }.orEmpty()
+		binding.tvDate.text = lastUpdatedAtIso?.parseIsoToEpochSeconds()?.let { formatRelative(it, locale).toString() }.orEmpty()
 	}
 
 	companion object {

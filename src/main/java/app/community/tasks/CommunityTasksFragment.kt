@@ -26,7 +26,7 @@ import app.deeplink.srcAtopColorFilter
 import app.listeners.RecyclerTouchCallbacks
 import app.task.adapter.TaskAdapter
 import app.task.details.TaskListAction
-import app.tasks.CommunityTasksViewModel
+import app.tasks.TaskListViewModel2
 import app.config.ColorScheme
 import app.ui.binding.CommunityTasksBinding
 import com.melaleuca.android.R
@@ -50,10 +50,10 @@ class CommunityTasksFragment : BaseFragment(R.layout.layout_community_tasks) {
 
     private val themeConfig by inject<ColorScheme>()
     private val taskRepository by inject<DeepLinkHandler>()
-    private val programViewModel by viewModel<CommunityTasksViewModel>()
+    private val programViewModel by viewModel<TaskListViewModel2>()
 
     private val tasksAdapter by lazy {
-        TaskAdapter(themeConfig = themeConfig) { action ->
+        TaskAdapter(colorScheme = themeConfig) { action ->
             handleTaskAction(action)
         }
     }
@@ -62,7 +62,7 @@ class CommunityTasksFragment : BaseFragment(R.layout.layout_community_tasks) {
      * there.
      */
     private val featuredAdapter by lazy {
-        TaskAdapter(themeConfig = themeConfig) { action ->
+        TaskAdapter(colorScheme = themeConfig) { action ->
             if (action is TaskListAction.OnTaskClick) {
                 openTaskDetails(action.task)
             }
@@ -81,7 +81,7 @@ class CommunityTasksFragment : BaseFragment(R.layout.layout_community_tasks) {
         // Arguments are restored after observers attach, so any values the restore pushes reach
         // the views at once.
         programViewModel.restoreState(arguments)
-        taskRepository.setAllowed(allowed = false)
+        taskRepository.setHandlingEnabled(false)
 
         return binding.root
     }
@@ -89,7 +89,7 @@ class CommunityTasksFragment : BaseFragment(R.layout.layout_community_tasks) {
     override fun onResume() {
         super.onResume()
         // Reloaded on every resume so the filter reflects changes made on other screens.
-        programViewModel.loadHideInactivePrograms()
+        programViewModel.loadHideInactiveConfig()
     }
 
     private fun handleTaskAction(action: TaskListAction) {
@@ -245,7 +245,7 @@ class CommunityTasksFragment : BaseFragment(R.layout.layout_community_tasks) {
         setLoading(false)
         // Each group is copied before submission, so expanding or mutating a row in the adapter
         // never touches the objects held by the view model.
-        tasksAdapter.submitTasks(tasks.map(UserTaskGrouped::copy).toMutableList(), clearSelection = true)
+        tasksAdapter.submitWithHistory(tasks.map(UserTaskGrouped::copy).toMutableList(), hasHistory = true)
     }
 
     private fun setLoading(loading: Boolean) {

@@ -82,8 +82,8 @@ class TaskGroupedFragment : BaseFragment(R.layout.layout_page_task_grouped) {
         binding.programsFilterTitle.setTextColor(if (isChecked) colorScheme.accentColor else darkColor)
         return DrawableStyles.mutateStrokeFill(
             binding.programsFilterRoot.background,
-            fillColor = if (isChecked) colorScheme.primaryColor else lightColor,
-            lineWidth = 0
+            if (isChecked) colorScheme.primaryColor else lightColor,
+            0
         )
     }
 
@@ -289,7 +289,7 @@ class TaskGroupedFragment : BaseFragment(R.layout.layout_page_task_grouped) {
         setShimmerVisible(false)
         val items: MutableList<UserTaskGrouped> =
             tasks.map { it.copy() }.toMutableList()
-        groupedAdapter.submitTasks(items, true)
+        groupedAdapter.submitWithHistory(items, true)
     }
 
     /**
@@ -326,7 +326,7 @@ class TaskGroupedFragment : BaseFragment(R.layout.layout_page_task_grouped) {
         observeViewModel()
 
         // Initial load once everything is set
-        viewModel.loadInitialData()
+        viewModel.loadHideInactiveConfig()
 
         // Deep-link handling is turned off whenever this view is created.
         deepLinkHandler.setHandlingEnabled(false)

@@ -223,7 +223,7 @@ abstract class BaseUnitViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     protected fun setTitle(title: String, required: Boolean) {
         val optional = buildSpannedString {
             // Falls back to Typeface.DEFAULT.style when the Inter font cannot be loaded.
-            inSpans(interTypeface?.let { createTypefaceSpan(it) } ?: Typeface.DEFAULT.style) {
+            inSpans(interTypeface?.let { it.createTypefaceSpan() } ?: Typeface.DEFAULT.style) {
                 append(" $optionalLabel")
             }
         }

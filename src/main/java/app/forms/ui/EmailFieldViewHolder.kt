@@ -10,7 +10,6 @@ import com.evrinex.evrinex.core.common.view.ui.RWTextInputLayout
 import app.ui.binding.ValueInputBinding
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
-import extensions.updateFocusState
 
 class EmailFieldViewHolder(
     itemView: View,

@@ -5,7 +5,6 @@ import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
-import app.deeplink.resetFocus
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
 import app.ui.binding.ValueInputBinding2
@@ -103,7 +102,7 @@ class ReportNumberViewHolder(itemView: View, private val onEvent: (FormEvent) ->
                 )
             )
             // Runs after the event so the committed value is sent first.
-            layout.resetFocus()
+            layout.updateFocusState()
         }
     }
 

@@ -12,13 +12,11 @@ import com.evrinex.evrinex.core.common.view.ui.RWTextInputLayout
 import app.ui.binding.ResultWebViewBinding
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
-import extensions.WebViewDownloadHelper
+import app.deeplink.DownloadController
 import app.deeplink.clearBodyMargins
 import app.deeplink.dpToPx
-import extensions.fill
 import app.deeplink.loadHtmlData
 import app.deeplink.setStroke
-import extensions.updateFocusState
 import app.util.HtmlUtils
 import org.jsoup.Jsoup
 import org.koin.core.component.inject
@@ -32,7 +30,7 @@ class RichTextFieldViewHolder(
 
     private val htmlFormatter: HtmlUtils by inject()
 
-    private val webHelper: WebViewDownloadHelper by inject()
+    private val webHelper: DownloadController by inject()
 
     override val titleView: TextView
         get() = binding.titleView
@@ -59,7 +57,7 @@ class RichTextFieldViewHolder(
 
     private fun setupWebView() {
         val webView = binding.webViewResult
-        webHelper.setupWebView(webView)
+        webHelper.init(webView)
     }
 
     private fun setupTextWatcher() =

@@ -12,9 +12,7 @@ import com.melaleuca.android.R
 import app.ui.binding.RangeValueBinding
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
-import extensions.countDecimals
 import app.deeplink.dpToPx
-import extensions.fill
 import app.deeplink.setStroke
 import app.deeplink.withAlpha
 import java.text.DecimalFormat

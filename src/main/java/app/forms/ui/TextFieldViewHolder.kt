@@ -10,7 +10,6 @@ import com.evrinex.evrinex.core.common.view.ui.RWTextInputLayout
 import app.ui.binding.ValueInputBinding4
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
-import extensions.updateFocusState
 
 class TextFieldViewHolder(
     itemView: View,

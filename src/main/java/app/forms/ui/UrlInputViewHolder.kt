@@ -4,7 +4,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
-import app.deeplink.resetFocus
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
 import app.ui.binding.ValueInputBinding3
@@ -96,7 +95,7 @@ class UrlInputViewHolder(itemView: View, private val onEvent: (FormEvent) -> Uni
                 )
             )
             // Runs after the event so the committed value is sent first.
-            layout.resetFocus()
+            layout.updateFocusState()
         }
     }
 

@@ -19,6 +19,7 @@ import app.forms.ui.ReportNumberViewHolder
 import app.forms.ui.RichTextFieldViewHolder
 import app.forms.ui.SliderFieldViewHolder
 import app.forms.ui.StaticViewHolder
+import app.forms.ui.SwitchItemHolder
 import app.forms.ui.TextFieldViewHolder
 import app.forms.ui.UrlInputViewHolder
 import app.forms.ui.VideoFileViewHolder

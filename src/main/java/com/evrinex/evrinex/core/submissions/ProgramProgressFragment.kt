@@ -29,7 +29,7 @@ import app.labelselector.LabelSelectorDialog
 import app.submissions.ui.SubmissionsViewModel
 import app.ui.binding.ProgramProgressBinding
 import calendar.ui.DateRangePickerDialog
-import adapters.SubmissionsAdapter
+import submissions.SubmissionListAdapter
 import com.melaleuca.android.R
 import com.evrinex.core.config.model.Configuration
 import com.evrinex.core.profile.model.Profile
@@ -41,9 +41,9 @@ import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.DatesEvent
-import state.SubmissionItemEvent
 import state.SubmissionsEvent
 import app.common.state.UiState
+import java.time.LocalDate
 
 class ProgramProgressFragment : BaseFragment(R.layout.fragment_program_progress) {
 
@@ -56,7 +56,7 @@ class ProgramProgressFragment : BaseFragment(R.layout.fragment_program_progress)
     private val profile by lazy { resolveProfile() }
 
     private val configuration: Configuration? by lazy {
-        configurationsManager.getConfiguration()
+        configurationsManager.configuration
     }
 
     private val secondaryColor by lazy {
@@ -69,7 +69,7 @@ class ProgramProgressFragment : BaseFragment(R.layout.fragment_program_progress)
     private val darkColor by lazy { ContextCompat.getColor(requireContext(), R.color.n500) }
 
     private val adapter by lazy {
-        SubmissionsAdapter(::handleSubmissionEvent)
+        SubmissionListAdapter(::handleSubmissionEvent)
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -83,7 +83,7 @@ class ProgramProgressFragment : BaseFragment(R.layout.fragment_program_progress)
             binding = ProgramProgressBinding.inflate(inflater, container, false)
             binding.apply {
 
-                programTitle.text = programData?.title
+                tvProgramTitle.text = programData?.title
 
                 setupHeader()
 
@@ -107,15 +107,15 @@ class ProgramProgressFragment : BaseFragment(R.layout.fragment_program_progress)
     }
 
     private fun setupEmptyState() = binding.run {
-        emptyText.setTranslatedText(R.string.label_no_results, -1)
+        tvEmpty.setTranslatedText(R.string.label_no_results, -1)
 
-        clearButton.setSafeClickListener(::onClearFiltersClick)
-        clearButton.setTranslatedText(R.string.button_clear_filters, -1)
-        clearButton.setTextColor(secondaryColor)
+        tvClear.setSafeClickListener(::onClearFiltersClick)
+        tvClear.setTranslatedText(R.string.button_clear_filters, -1)
+        tvClear.setTextColor(secondaryColor)
     }
 
     private fun onClearFiltersClick(view: View) {
-        viewModel.clearFilters()
+        viewModel.clearAllFilters()
     }
 
     private fun setupHeader() = binding.run {
@@ -123,19 +123,19 @@ class ProgramProgressFragment : BaseFragment(R.layout.fragment_program_progress)
             ToolbarHelper.setupToolbar(
                 toolbar,
                 activity,
-                showBackButton = false,
-                backButtonSrc = Color.BLACK,
-                backButtonBackgroundSrc = Color.WHITE
+                hideBackArrow = false,
+                arrowColor = Color.BLACK,
+                backgroundColor = Color.WHITE
             )
         }
 
-        title.text = programData?.title
+        tvTitle.text = programData?.title
 
         // The subtitle is only shown when the progress belongs to another user
-        subtitle.isVisible =
+        tvSubtitle.isVisible =
             !profile?.fullName.isNullOrBlank() && profile?.id != profileManager.getCurrentUser()?.id
 
-        subtitle.text = profile?.fullName
+        tvSubtitle.text = profile?.fullName
     }
 
     private fun setupRecyclerView() = binding.run {
@@ -195,7 +195,7 @@ class ProgramProgressFragment : BaseFragment(R.layout.fragment_program_progress)
             DrawableStyles.mutateStrokeFill(
                 layout.background,
                 lightColor,
-                strokeWidth = 0
+                0
             )
             arrow.colorFilter = srcAtopColorFilter(darkColor)
             text.setTextColor(darkColor)
@@ -203,7 +203,7 @@ class ProgramProgressFragment : BaseFragment(R.layout.fragment_program_progress)
             DrawableStyles.mutateStrokeFill(
                 layout.background,
                 DrawableStyles.withAlpha(secondaryColor, 0.16f),
-                strokeWidth = 0
+                0
             )
             arrow.setColorFilter(secondaryColor)
             text.setTextColor(secondaryColor)
@@ -281,18 +281,20 @@ class ProgramProgressFragment : BaseFragment(R.layout.fragment_program_progress)
                     // The empty state is set before the items are handed over, so the list and
                     // empty view never show together.
                     setEmptyState(it.data.isEmpty())
-                    adapter.setItems(it.data)
+                    adapter.submitList(it.data)
                 }
             }
         }
 
         viewModel.eventData.observeFragment(this) {
             when (it) {
-                is SubmissionsEvent.Reset -> bindStatusFilter(listOf())
+                is SubmissionsEvent.Init -> bindStatusFilter(listOf())
 
-                is SubmissionsEvent.OpenStatusSelector -> showStatusSelector(it.statuses)
+                is SubmissionsEvent.OnStatusItems -> showStatusSelector(it.statuses)
 
-                is SubmissionsEvent.StatusesSelected -> bindStatusFilter(it.statuses)
+                is SubmissionsEvent.OnFilteredStatuses -> bindStatusFilter(it.statuses)
+
+                else -> Unit
             }
         }
 
@@ -304,6 +306,8 @@ class ProgramProgressFragment : BaseFragment(R.layout.fragment_program_progress)
                 is DatesEvent.OpenDatesSelector -> showDateFilter(it.dates)
 
                 is DatesEvent.OnInitialDates -> bindDateFilter(it.dateString)
+
+                null -> Unit
             }
         }
     }
@@ -316,10 +320,10 @@ class ProgramProgressFragment : BaseFragment(R.layout.fragment_program_progress)
         viewModel.emitStatuses()
     }
 
-    private fun showDateFilter(range: Pair<Long, Long>) {
-        DateRangePickerDialog.builder()
-            .setMaxRangeLength(viewModel.getDateRangeLimit())
-            .setSelectedRange(range)
+    private fun showDateFilter(range: Pair<Long, Long>?) {
+        DateRangePickerDialog.newInstance()
+            .setMaxRangeLength(viewModel.dateRangeLimit)
+            .setSelectedRange(range?.let { LocalDate.ofEpochDay(it.first / 86_400_000) to LocalDate.ofEpochDay(it.second / 86_400_000) })
             .setOnRangeSelected {
                 // The dialog caps the range at the view model's limit before this callback runs.
                 viewModel.setDateRange(it)
@@ -336,17 +340,18 @@ class ProgramProgressFragment : BaseFragment(R.layout.fragment_program_progress)
             )
             // The chosen statuses go back through the view model, which reports them with
             // StatusesSelected to redraw the filter chip.
-            setOnStatusesSelected {
-                viewModel.applyStatusFilter(it)
+            setListener {
+                viewModel.setFilterStatus(it)
             }
             show(this@ProgramProgressFragment.childFragmentManager, "StatusSelector")
         }
     }
 
-    private fun handleSubmissionEvent(event: SubmissionItemEvent) {
+    private fun handleSubmissionEvent(event: SubmissionsEvent) {
         when (event) {
-            is SubmissionItemEvent.LoadMore -> viewModel.loadNextPage()
-            is SubmissionItemEvent.OpenDetails -> openSubmissionDetails(event.submission)
+            is SubmissionsEvent.Retry -> viewModel.loadMoreSubmissions()
+            is SubmissionsEvent.SubmissionClick -> openSubmissionDetails(event.submission)
+            else -> Unit
         }
     }
 

@@ -18,7 +18,7 @@ import app.deeplink.setShimmerActive
 import app.permission.PermissionGroup
 import app.task.adapter.TaskUnitAdapter
 import app.tasks.TaskUnitViewModel
-import app.tasks.TaskViewModel
+import app.tasks.TaskUnitViewModel2
 import app.ui.binding.PreviousCompletionsBinding
 import com.melaleuca.android.R
 import com.evrinex.core.task.model.UserTask
@@ -26,15 +26,16 @@ import com.evrinex.core.task.model.config.UnitResult
 import com.evrinex.evrinex.core.common.view.TalroLiaAction
 import com.evrinex.evrinex.core.search.ui.GlobalSearchScreen
 import app.task.details.TaskNavigation
-import com.evrinex.evrinex.core.task.model.TaskUnitEvent
+import app.task.details.TaskUnitAction
+import app.task.details.TaskUnitItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PreviousCompletionsActivity : HomeActivity() {
     private lateinit var binding: PreviousCompletionsBinding
 
-    private val taskViewModel: TaskViewModel by viewModel()
+    private val taskViewModel: TaskUnitViewModel by viewModel()
 
-    private val unitsViewModel: TaskUnitViewModel by viewModel()
+    private val unitsViewModel: TaskUnitViewModel2 by viewModel()
 
     private val unitsAdapter by lazy(::createUnitsAdapter)
 
@@ -113,16 +114,16 @@ class PreviousCompletionsActivity : HomeActivity() {
         val toolbarBinding = binding.toolbar
 
         val toolbar = toolbarBinding.toolbar
-        ToolbarHelper.setupToolbar(toolbar, this, false, appColor, -1)
+        ToolbarHelper.setupToolbar(toolbar, this, false, sessionStore.getPrimaryColor(), -1)
 
         val title = toolbarBinding.navigationTitle
-        title.setTextColor(appColor)
+        title.setTextColor(sessionStore.getPrimaryColor())
         title.setTranslatedText(R.string.title_navigation_tasks, -1)
 
         val searchIcon = toolbarBinding.searchIcon
-        searchIcon.setColorFilter(appColor)
+        searchIcon.setColorFilter(sessionStore.getPrimaryColor())
 
-        searchIcon setSafeClickListener this::onSearchIconClicked
+        searchIcon.setSafeClickListener(this::onSearchIconClicked)
 
         return searchIcon
     }
@@ -132,7 +133,7 @@ class PreviousCompletionsActivity : HomeActivity() {
     }
 
     private fun createUnitsAdapter() =
-        TaskUnitAdapter(::handleTaskUnitEvent)
+        TaskUnitAdapter { handleTaskUnitAction(it as TaskUnitAction) }
 
     private fun setupRecyclerView() {
         setupToolbar()
@@ -154,6 +155,7 @@ class PreviousCompletionsActivity : HomeActivity() {
                 filePickerLauncher.launch(intent)
             } else {
                 showAlertDialog(
+                    this,
                     openSettingsText,
                     settingsLabel,
                     closeButtonText,
@@ -174,7 +176,7 @@ class PreviousCompletionsActivity : HomeActivity() {
             MediaPickerSheet().apply {
                 arguments = bundle
                 setListener { file ->
-                    val id = file.contractIdentifier ?: return@setListener
+                    val id = file.identifier ?: return@setListener
                     unitsViewModel.onFileSelected(file.uri, id, file.mimeType)
                 }
             }
@@ -184,43 +186,43 @@ class PreviousCompletionsActivity : HomeActivity() {
 
     // --- Rendering ---
 
-    private fun updateUnits(units: List<TaskUnitRendering>) {
+    private fun updateUnits(units: List<TaskUnitItem>) {
         binding.rvUnits.visibility = if (units.isNotEmpty()) View.VISIBLE else View.GONE
-        unitsAdapter.setItems(units.toList())
+        unitsAdapter.submitList(units.toList())
     }
 
-    private fun handleTaskUnitsState(uiState: UiState<List<TaskUnitRendering>>) {
+    private fun handleTaskUnitsState(uiState: UiState<List<TaskUnitItem>>) {
         when (uiState) {
             is UiState.Loading -> {
                 binding.rvUnits.visibility = View.GONE
-                binding.shimmerViewContainer.setShimmerActive(true)
+                binding.shimmerContainer.setShimmerActive(true)
             }
 
             is UiState.Success -> {
-                binding.shimmerViewContainer.setShimmerActive(false)
+                binding.shimmerContainer.setShimmerActive(false)
                 updateUnits(uiState.data)
             }
 
             is UiState.Error -> {
                 showErrorToast(uiState.message)
                 updateUnits(uiState.data ?: emptyList())
-                binding.shimmerViewContainer.setShimmerActive(false)
+                binding.shimmerContainer.setShimmerActive(false)
             }
         }
     }
 
-    private fun handleTaskUnitEvent(event: TaskUnitEvent) {
+    private fun handleTaskUnitAction(event: TaskUnitAction) {
         when (event) {
-            is TaskUnitEvent.OnHeaderClick -> unitsViewModel.toggleUnitExpanded(event.taskUnitItem)
-            is TaskUnitEvent.OnActionClick -> unitsViewModel.onSubmitUnit(event.taskUnitItem)
-            is TaskUnitEvent.OnRestartScormClick -> unitsViewModel.restartScorm(event.taskUnitItem)
-            is TaskUnitEvent.OnUnitDetailsEvent -> unitsViewModel.onEvent(event.taskUnitItem, event.detailsEvent)
+            is TaskUnitAction.OnHeaderClick -> unitsViewModel.toggleUnitExpanded(event.taskUnitItem)
+            is TaskUnitAction.OnActionClick -> unitsViewModel.onSubmitUnit(event.taskUnitItem)
+            is TaskUnitAction.OnRestartScormClick -> unitsViewModel.restartScorm(event.taskUnitItem)
+            is TaskUnitAction.OnUnitDetailsEvent -> unitsViewModel.onEvent(event.taskUnitItem, event.detailsEvent)
             else -> return
         }
     }
 
     private fun observeViewModels() {
-        taskViewModel.state.observeNonNull(this, this::onTaskClicked)
+        taskViewModel.getState().observeNonNull(this, this::onTaskClicked)
         unitsViewModel.stateLiveData.observeNonNull(this, ::handleTaskUnitsState)
         unitsViewModel.actionEvents.observeNonNull(this, ::handleNavigationState)
     }

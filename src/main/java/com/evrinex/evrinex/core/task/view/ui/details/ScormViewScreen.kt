@@ -24,7 +24,7 @@ class ScormViewScreen : HomeActivity(),
 
         binding.videoView.setFullscreenChromeClient(binding.webViewFullScreen, this)
 
-        playerViewModel.setPageCallback(this)
+        playerViewModel.setPageListener(this)
         playerViewModel.attach(binding.videoView, screenViewHelper, supportFragmentManager)
 
         val authHeaders = HashMap<String, String>()
@@ -36,9 +36,9 @@ class ScormViewScreen : HomeActivity(),
     }
 
     private fun setupViews() {
-        ToolbarHelper.setupSimpleToolbar(binding.toolbar, this, false, appColor)
+        ToolbarHelper.setupSimpleToolbar(binding.toolbar, this, false, sessionStore.getPrimaryColor())
         loadScormUnit()
-        binding.closeIcon setSafeClickListener { navigator.back() }
+        binding.closeIcon.setSafeClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

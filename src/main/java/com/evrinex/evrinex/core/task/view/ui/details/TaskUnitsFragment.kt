@@ -37,7 +37,7 @@ import app.task.details.TaskUnitItem
 import app.tasks.TaskUnitViewModel2
 import app.tasks.UserTaskViewModel
 import app.deeplink.observeNonNullFragment
-import util.setShimmering
+import app.deeplink.setShimmerActive
 
 class TaskUnitsFragment : BaseFragment(R.layout.fragment_task_units) {
 
@@ -52,7 +52,7 @@ class TaskUnitsFragment : BaseFragment(R.layout.fragment_task_units) {
     /*
     *   Property Lazy Declarations
     * ---------------------------------------------- */
-    private val unitsAdapter: TaskUnitAdapter by lazy { TaskUnitAdapter(::handleTaskUnitEvent) }
+    private val unitsAdapter: TaskUnitAdapter by lazy { TaskUnitAdapter { handleTaskUnitEvent(it as TaskUnitAction) } }
     /**
      * This is registered as a property initializer so it exists before the fragment is created,
      * since registerForActivityResult must not be called after that point.
@@ -93,17 +93,17 @@ class TaskUnitsFragment : BaseFragment(R.layout.fragment_task_units) {
         when (uiState) {
             UiState.Loading -> {
                 binding.rvUnits.visibility = View.GONE
-                binding.shimmerViewContainer.setShimmering(true)
+                binding.shimmerContainer.setShimmerActive(true)
             }
             is UiState.Error -> {
                 showToast(uiState.message)
                 // On error, any data the state still carries is shown, or the list is cleared, and
                 // the shimmer is stopped.
                 updateUnits(uiState.data ?: emptyList())
-                binding.shimmerViewContainer.setShimmering(false)
+                binding.shimmerContainer.setShimmerActive(false)
             }
             is UiState.Success -> {
-                binding.shimmerViewContainer.setShimmering(false)
+                binding.shimmerContainer.setShimmerActive(false)
                 updateUnits(uiState.data)
             }
         }
@@ -123,14 +123,15 @@ class TaskUnitsFragment : BaseFragment(R.layout.fragment_task_units) {
         }
     }
 
-    private fun handleUserTaskState(uiState: UiState<UserTask>) {
+    private fun handleUserTaskState(uiState: UiState<*>) {
         // Loading is not handled here. On an error state the task carried with it is still bound,
         // so the units can render.
         when (uiState) {
-            is UiState.Success -> unitsViewModel.bindUserTask(uiState.data)
+            is UiState.Success -> unitsViewModel.bindUserTask(uiState.data as UserTask?)
             is UiState.Error -> {
-                unitsViewModel.bindUserTask(uiState.data)
+                unitsViewModel.bindUserTask(uiState.data as UserTask?)
             }
+            UiState.Loading -> Unit
         }
     }
 
@@ -206,7 +207,7 @@ class TaskUnitsFragment : BaseFragment(R.layout.fragment_task_units) {
                 val outputDate =
                     format.format(selection.minus(TimeZone.getDefault().getOffset(selection)))
 
-                unitsViewModel.onEvent(item, FormEvent.Date.DateChangeEvent(report, outputDate))
+                unitsViewModel.onEvent(item, FormEvent.ValueChangeEvent.DateChangeEvent(report, outputDate))
             }
             show(this@TaskUnitsFragment.childFragmentManager, DateItemHolder::class.java.simpleName)
         }
@@ -229,7 +230,8 @@ class TaskUnitsFragment : BaseFragment(R.layout.fragment_task_units) {
                 } else {
                     // When permission is denied, the picker is never launched, and an alert built
                     // from the translated settings texts is shown instead.
-                    requireContext().showAlertDialog(
+                    showAlertDialog(
+                        requireContext(),
                         openSettingsText,
                         settingsText,
                         closeText
@@ -246,7 +248,7 @@ class TaskUnitsFragment : BaseFragment(R.layout.fragment_task_units) {
             MediaPickerSheet().apply {
                 arguments = bundle
                 setListener { pickedFile ->
-                    pickedFile.fileName?.let { fileName ->
+                    pickedFile.identifier?.let { fileName ->
                         unitsViewModel.onFileSelected(pickedFile.uri, fileName, pickedFile.mimeType)
                     }
                 }
@@ -266,7 +268,7 @@ class TaskUnitsFragment : BaseFragment(R.layout.fragment_task_units) {
     private fun observeViewModels() {
         // The observers are registered from onCreateView. The binding must be assigned before
         // this, because the handlers write to binding views.
-        observeNonNullFragment(taskViewModel.taskState, this, ::handleUserTaskState)
+        observeNonNullFragment(taskViewModel.getTaskState(), this, ::handleUserTaskState)
         observeNonNullFragment(unitsViewModel.stateLiveData, this, ::handleTaskUnitsState)
         observeNonNullFragment(unitsViewModel.actionEvents, this, ::handleNavigationState)
         observeNonNullFragment(unitsViewModel.submitLiveData, this, ::handleActionState)

@@ -1,6 +1,6 @@
 package com.evrinex.evrinex.core.task.view.ui.history
 
-import app.task.adapter.TaskAdapter
+import app.task.adapter.TaskListAdapter
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -25,8 +25,8 @@ import com.evrinex.evrinex.core.task.view.ui.details.UserTaskDetailsActivity
 import contract.CommunityDetailsContract
 import app.ui.binding.TaskHistoryScreenBinding
 import app.deeplink.dpToPx
-import extensions.mutateFill
-import extensions.mutateStroke2
+import app.deeplink.setFill
+import app.deeplink.setStroke2
 import app.deeplink.mutateStrokeFill
 import app.deeplink.observeNonNull
 import app.deeplink.setSafeClickListener
@@ -35,7 +35,7 @@ import app.deeplink.setShimmerActive
 import app.deeplink.withAlpha
 import app.filter.FilterBottomSheet
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.FilterOptionsState
+import app.program.state.FilterState
 import app.program.state.ItemsState
 import app.program.state.ListState
 import app.program.state.OpenStatusesState
@@ -80,12 +80,12 @@ class TaskHistoryScreen : HomeActivity() {
     private fun bindObservers() = with(viewModel) {
         tags.observeNonNull(this@TaskHistoryScreen, ::handleTagFilterState)
         programs.observeNonNull(this@TaskHistoryScreen, ::handleProgramFilterState)
-        filterState.observeNonNull(this@TaskHistoryScreen, ::handleFilterOptions)
-        tasksState.observeNonNull(this@TaskHistoryScreen, ::handleTaskListState)
-        statusesState.observeNonNull(this@TaskHistoryScreen, ::handleStatusFilterState)
+        filterStateView.observeNonNull(this@TaskHistoryScreen, ::handleFilterOptions)
+        tasksStateView.observeNonNull(this@TaskHistoryScreen, ::handleTaskListState)
+        statusesStateView.observeNonNull(this@TaskHistoryScreen, ::handleStatusFilterState)
     }
 
-    private fun handleTaskListState(tasksState: ResultState) {
+    private fun handleTaskListState(tasksState: ResultState<List<UserTask>>) {
         renderTaskListState(tasksState)
     }
 
@@ -93,21 +93,21 @@ class TaskHistoryScreen : HomeActivity() {
         renderStatusFilter(statusesState)
     }
 
-    private fun handleTagFilterState(tagsState: ItemsState) {
+    private fun handleTagFilterState(tagsState: ItemsState<Tag>) {
         renderTagFilter(tagsState)
     }
 
-    private fun handleProgramFilterState(programsState: ListState) {
+    private fun handleProgramFilterState(programsState: ListState<BraraNia>) {
         renderProgramFilter(programsState)
     }
 
-    private fun handleFilterOptions(filterState: FilterOptionsState) {
+    private fun handleFilterOptions(filterState: FilterState) {
         renderFilterOptions(filterState)
     }
 
-    private fun createTaskAdapter() = TaskAdapter(
-        appSession = sessionStore,
-        onItemClick = ::onTaskClicked,
+    private fun createTaskAdapter() = TaskListAdapter(
+        colorScheme = sessionStore,
+        onTaskClick = ::onTaskClicked,
         onLoadMore = ::onLoadMore
     )
 
@@ -156,19 +156,19 @@ class TaskHistoryScreen : HomeActivity() {
         }
     }
 
-    private fun renderFilterOptions(filterState: FilterOptionsState) {
+    private fun renderFilterOptions(filterState: FilterState) {
         when (filterState) {
             // Idle resets both program and tag filters to their empty appearance and "all" labels.
             // The statuses and hide-archived controls are left as they are.
-            FilterOptionsState.Idle -> {
+            FilterState.Idle, FilterState.Cleared -> {
                 renderProgramsFilter(emptyList())
                 renderTagsFilter(emptyList())
             }
 
-            is FilterOptionsState.Programs -> renderProgramsFilter(filterState.programs)
-            is FilterOptionsState.Tags -> renderTagsFilter(filterState.tags)
-            is FilterOptionsState.Statuses -> renderStatusesFilter(filterState.statuses)
-            is FilterOptionsState.HideArchived -> setHideArchivedChecked(filterState.hideArchived)
+            is FilterState.Programs -> renderProgramsFilter(filterState.items)
+            is FilterState.Tags -> renderTagsFilter(filterState.items)
+            is FilterState.Statuses -> renderStatusesFilter(filterState.items)
+            is FilterState.Descending -> setHideArchivedChecked(filterState.isDescending)
         }
     }
 
@@ -176,7 +176,7 @@ class TaskHistoryScreen : HomeActivity() {
      * Idle shows the shimmer. Both Completed and Error stop it. On Error the filter's visibility
      * is not changed.
      */
-    private fun renderProgramFilter(programsState: ListState) = when (programsState) {
+    private fun renderProgramFilter(programsState: ListState<BraraNia>) = when (programsState) {
         ListState.Idle -> binding.shimmerProgramFilter.setShimmerActive(true)
         is ListState.Completed -> {
             binding.shimmerProgramFilter.setShimmerActive(false)
@@ -204,7 +204,7 @@ class TaskHistoryScreen : HomeActivity() {
                     it.copy()
                 }
                 arguments = bundleOf("statuses_filter_extra" to mutableStatuses)
-                setOnApplyListener { statuses -> onStatusesSelected(statuses) }
+                setListener { statuses -> onStatusesSelected(statuses) }
                 show(supportFragmentManager, "StatusSelector")
             }
         }
@@ -214,7 +214,7 @@ class TaskHistoryScreen : HomeActivity() {
         viewModel.onStatusesSelected(statuses)
     }
 
-    private fun renderTagFilter(tagsState: ItemsState) = when (tagsState) {
+    private fun renderTagFilter(tagsState: ItemsState<Tag>) = when (tagsState) {
         ItemsState.Idle -> binding.shimmerTagFilter.setShimmerActive(true)
         is ItemsState.Completed -> {
             binding.shimmerTagFilter.setShimmerActive(false)
@@ -228,7 +228,7 @@ class TaskHistoryScreen : HomeActivity() {
         }
     }
 
-    private fun renderTaskListState(taskListState: ResultState) = when (taskListState) {
+    private fun renderTaskListState(taskListState: ResultState<List<UserTask>>) = when (taskListState) {
         // Idle for the task list is treated as loading.
         ResultState.Idle -> setLoadingState(true)
         is ResultState.Error -> {
@@ -329,10 +329,10 @@ class TaskHistoryScreen : HomeActivity() {
     }
 
     private fun setupBackButton() = with(binding) {
-        backToTaskButton.background.mutateFill(Color.WHITE)
+        backToTaskButton.background.mutate().setFill(Color.WHITE)
         // Adds a 1dp stroke in sessionCode on top of the white fill. Each call mutates the
         // drawable separately.
-        backToTaskButton.background.mutateStroke2(sessionCode, 1.dpToPx())
+        backToTaskButton.background.mutate().setStroke2(sessionCode, 1.dpToPx())
         backToTaskButtonTitle.setTextColor(sessionCode)
         backToTaskButtonTitle.setTranslatedText(R.string.label_back_to_tasks, -1)
         backToTaskButton.setOnClickListener(::navigateHome)
@@ -374,15 +374,15 @@ class TaskHistoryScreen : HomeActivity() {
         ToolbarHelper.setupToolbar(
             toolbar = toolbar,
             activity = this@TaskHistoryScreen,
-            addUpButton = false,
-            upButtonColor = sessionCode,
-            -1,
+            hideBackArrow = false,
+            arrowColor = sessionCode,
+            backgroundColor = -1,
         )
-        searchIcon.setColorFilter(primaryColor)
+        searchButton.setColorFilter(primaryColor)
         // The search icon opens global search, despite the handler's name.
-        searchIcon.setOnClickListener(::onToolbarBackClicked)
-        navigationTitle.setTextColor(primaryColor)
-        navigationTitle.setTranslatedText(R.string.button_task_history, -1)
+        searchButton.setOnClickListener(::onToolbarBackClicked)
+        title.setTextColor(primaryColor)
+        title.setTranslatedText(R.string.button_task_history, -1)
     }
 
     private fun onToolbarBackClicked(view: View) {
