@@ -24,7 +24,7 @@ class ConditionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), K
         getKoin().get<ConfigurationsManager>()
     }
     private val configuration: Configuration? by lazy {
-        configurationsManager.getConfiguration()
+        configurationsManager.configuration
     }
 
     private val colorSecondary: Int by lazy {
@@ -94,25 +94,25 @@ class ConditionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), K
 
             // Only a current value: it may wrap to five lines with no slash.
             if (formattedExpectedValue == null && formattedCurrentValue != null) {
-                binding.tvCurrentValue.maxLines = 5
-                binding.tvCurrentValue.text = formattedCurrentValue
-                binding.tvCurrentValue.visibility = View.VISIBLE
-                binding.tvSlash.visibility = View.GONE
-                binding.tvExpectedValue.visibility = View.GONE
+                binding.currentValueText.maxLines = 5
+                binding.currentValueText.text = formattedCurrentValue
+                binding.currentValueText.visibility = View.VISIBLE
+                binding.slashText.visibility = View.GONE
+                binding.expectedValueText.visibility = View.GONE
             } else if (formattedExpectedValue != null && formattedCurrentValue == null) {
-                binding.tvCurrentValue.text = "—"
-                binding.tvExpectedValue.text = formattedExpectedValue
-                binding.tvSlash.visibility = View.VISIBLE
-                binding.tvCurrentValue.visibility = View.VISIBLE
-                binding.tvExpectedValue.visibility = View.VISIBLE
+                binding.currentValueText.text = "—"
+                binding.expectedValueText.text = formattedExpectedValue
+                binding.slashText.visibility = View.VISIBLE
+                binding.currentValueText.visibility = View.VISIBLE
+                binding.expectedValueText.visibility = View.VISIBLE
             } else if (formattedExpectedValue != null && formattedCurrentValue != null) {
                 // Both present: current is one line so the pair stays on a single row.
-                binding.tvCurrentValue.maxLines = 1
-                binding.tvCurrentValue.text = formattedCurrentValue
-                binding.tvExpectedValue.text = formattedExpectedValue
-                binding.tvSlash.visibility = View.VISIBLE
-                binding.tvCurrentValue.visibility = View.VISIBLE
-                binding.tvExpectedValue.visibility = View.VISIBLE
+                binding.currentValueText.maxLines = 1
+                binding.currentValueText.text = formattedCurrentValue
+                binding.expectedValueText.text = formattedExpectedValue
+                binding.slashText.visibility = View.VISIBLE
+                binding.currentValueText.visibility = View.VISIBLE
+                binding.expectedValueText.visibility = View.VISIBLE
             } else {
                 showPlaceholderValues(isFulfilled)
             }
@@ -121,12 +121,12 @@ class ConditionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), K
             if (showSingleDashes) {
                 showPlaceholderValues(isFulfilled)
             } else {
-                binding.tvCurrentValue.maxLines = 5
+                binding.currentValueText.maxLines = 5
                 // Text values are shown as is; a missing current value shows a dash.
-                binding.tvCurrentValue.text = condition.currentValue?.toString() ?: "—"
-                binding.tvCurrentValue.visibility = View.VISIBLE
-                binding.tvSlash.visibility = View.GONE
-                binding.tvExpectedValue.visibility = View.GONE
+                binding.currentValueText.text = condition.currentValue?.toString() ?: "—"
+                binding.currentValueText.visibility = View.VISIBLE
+                binding.slashText.visibility = View.GONE
+                binding.expectedValueText.visibility = View.GONE
             }
         }
     }
@@ -136,17 +136,17 @@ class ConditionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), K
      * progress.
      */
     private fun bindProgress(condition: Condition) {
-        binding.ivComplete.visibility = View.VISIBLE.takeIf { condition.isFulfilled } ?: View.GONE
+        binding.completeIcon.visibility = View.VISIBLE.takeIf { condition.isFulfilled } ?: View.GONE
         // The bar is hidden whenever progress is null, even for a fulfilled condition set to 100.
-        binding.lpiProgress.visibility =
+        binding.progressIndicator.visibility =
             View.VISIBLE.takeIf { condition.progress != null } ?: View.GONE
 
         // With no progress and not fulfilled, the bar keeps whatever colors and value it had from
         // its last bind while hidden.
         when {
             condition.isFulfilled -> {
-                binding.ivComplete.setTint(colorSuccess)
-                binding.lpiProgress.apply {
+                binding.completeIcon.setTint(colorSuccess)
+                binding.progressIndicator.apply {
                     setIndicatorColor(colorSuccess)
                     progress = 100
                 }
@@ -154,7 +154,7 @@ class ConditionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), K
 
             condition.progress != null -> {
                 condition.progress?.let {
-                    binding.lpiProgress.apply {
+                    binding.progressIndicator.apply {
                         setIndicatorColor(colorSecondary)
                         trackColor = colorSecondary100
                         progress = it
@@ -170,14 +170,14 @@ class ConditionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), K
      */
     private fun showPlaceholderValues(isFulfilled: Boolean) {
         if (isFulfilled) {
-            binding.tvCurrentValue.visibility = View.GONE
-            binding.tvSlash.visibility = View.GONE
-            binding.tvExpectedValue.visibility = View.GONE
+            binding.currentValueText.visibility = View.GONE
+            binding.slashText.visibility = View.GONE
+            binding.expectedValueText.visibility = View.GONE
         } else {
-            binding.tvCurrentValue.visibility = View.VISIBLE
-            binding.tvCurrentValue.text = "—"
-            binding.tvSlash.visibility = View.GONE
-            binding.tvExpectedValue.visibility = View.GONE
+            binding.currentValueText.visibility = View.VISIBLE
+            binding.currentValueText.text = "—"
+            binding.slashText.visibility = View.GONE
+            binding.expectedValueText.visibility = View.GONE
         }
     }
 

@@ -1,5 +1,10 @@
 package app.di
 
+import app.campaign.CampaignCalendarViewModel
+import app.condition.ConditionItemsMapper
+import app.deeplink.AppWebViewClient
+import app.deeplink.DeepLinkHandler2
+import app.deeplink.DownloadController
 import app.program.viewmodel.TaskProgramsViewModel
 import app.program.viewmodel.UserTaskListViewModel
 import app.reportreview.ReportReviewDetailViewModel
@@ -9,10 +14,14 @@ import app.tasks.FeaturedCommunitiesViewModel
 import app.tasks.TaskListViewModel
 import app.tasks.TaskListViewModel2
 import app.tasks.TaskUnitViewModel
+import app.tasks.TaskUnitViewModel2
 import app.tasks.UserTaskViewModel
 import app.util.FileDownloader
 import com.evrinex.evrinex.core.reports.ReportTabsViewModel
+import submissiondetails.SubmissionDetailsViewModel
+import timing.TimeLeftCalculator
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
 
@@ -22,6 +31,9 @@ import org.koin.dsl.module
  */
 val tasksModule = module {
     single { FileDownloader(androidContext()) }
+    single { TimeLeftCalculator(androidContext(), get()) }
+    factory { ConditionItemsMapper(get()) }
+    factory { DownloadController(AppWebViewClient(androidContext())) }
 
     viewModelOf(::TaskListViewModel2)
     viewModelOf(::TaskListViewModel)
@@ -34,4 +46,7 @@ val tasksModule = module {
     viewModelOf(::ReportReviewListViewModel)
     viewModelOf(::ReportReviewDetailViewModel)
     viewModelOf(::ReportTabsViewModel)
+    viewModel { TaskUnitViewModel2(androidContext(), get(), get(), get(), get()) }
+    viewModel { SubmissionDetailsViewModel(get(), get(), get(), DeepLinkHandler2(androidContext())) }
+    viewModelOf(::CampaignCalendarViewModel)
 }

@@ -1,6 +1,6 @@
 package program.list
 
-import program.card.TaskProgramViewHolder
+import app.brarania.BraraNiaViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
@@ -10,10 +10,10 @@ import com.evrinex.core.program.model.BraraNia
 
 class BraraNiaAdapter(
     private val onClick: (BraraNia) -> Unit
-) : ListAdapter<BraraNia, TaskProgramViewHolder>(BraraNiaDiffCallback()) {
+) : ListAdapter<BraraNia, BraraNiaViewHolder>(BraraNiaDiffCallback()) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskProgramViewHolder =
-        TaskProgramViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BraraNiaViewHolder =
+        BraraNiaViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.item_program_list_card,
                 parent,
@@ -21,12 +21,12 @@ class BraraNiaAdapter(
             )
         )
 
-    override fun onBindViewHolder(holder: TaskProgramViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BraraNiaViewHolder, position: Int) {
         holder.bind(getItem(position), onClick)
     }
 
     override fun onBindViewHolder(
-        holder: TaskProgramViewHolder,
+        holder: BraraNiaViewHolder,
         position: Int,
         payloads: MutableList<Any>
     ) {

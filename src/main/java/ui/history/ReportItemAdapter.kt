@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.history.ActivityListViewHolder
 import app.history.NestedListViewHolder
-import app.history.SubmissionHeaderViewHolder
+import app.history.SubmissionViewHolder
 import app.history.TextItemViewHolder
 import app.history.UserStatusViewHolder
 import app.task.details.TaskUnitAction
@@ -42,7 +42,7 @@ internal class ReportItemAdapter(
             is ReportListItem.ReportItem -> (holder as NestedListViewHolder).bindItems(item)
             is ReportListItem.ReportItemStatus -> (holder as UserStatusViewHolder).bindUser(item)
             is ReportListItem.ReportActivityHeader -> (holder as TextItemViewHolder).bindItem(item)
-            is ReportListItem.SubmissionHeader -> (holder as SubmissionHeaderViewHolder).bindSubmission(item)
+            is ReportListItem.SubmissionHeader -> (holder as SubmissionViewHolder).bindSubmission(item)
         }
     }
 
@@ -52,30 +52,30 @@ internal class ReportItemAdapter(
         return when (ItemViewType.entries[viewType]) {
             ItemViewType.TASK_ACTIVITY -> {
                 ActivityListViewHolder(
-                    view = inflater.inflate(R.layout.item_task_activity, parent, false)
+                    itemView = inflater.inflate(R.layout.item_task_activity, parent, false)
                 )
             }
             ItemViewType.REPORT_ITEM -> {
                 // Only report items forward events, routed through this adapter to the constructor
                 // callback.
                 NestedListViewHolder(
-                    view = inflater.inflate(R.layout.item_report, parent, false),
+                    itemView = inflater.inflate(R.layout.item_report, parent, false),
                     onEvent = this::onEvent
                 )
             }
             ItemViewType.REPORT_STATUS -> {
                 UserStatusViewHolder(
-                    view = inflater.inflate(R.layout.item_report_status, parent, false)
+                    itemView = inflater.inflate(R.layout.item_report_status, parent, false)
                 )
             }
             ItemViewType.REPORT_HEADER -> {
                 TextItemViewHolder(
-                    view = inflater.inflate(R.layout.item_report_activity_header, parent, false)
+                    itemView = inflater.inflate(R.layout.item_report_activity_header, parent, false)
                 )
             }
             ItemViewType.SUBMISSION_HEADER -> {
-                SubmissionHeaderViewHolder(
-                    view = inflater.inflate(R.layout.item_submission_header, parent, false)
+                SubmissionViewHolder(
+                    itemView = inflater.inflate(R.layout.item_submission_header, parent, false)
                 )
             }
         }

@@ -174,11 +174,11 @@ class TagsSelectorBottomSheet : BottomSheetDialogFragment(), KoinComponent {
     }
 
     private fun setupSearch(): TextWatcher {
-        binding.search.apply {
+        binding.searchInput.apply {
             background.mutateStrokeFill(surfaceColor, 0)
             val drawables = compoundDrawablesRelative
             drawables[0]?.mutate()?.colorFilter = srcAtopColorFilter(strokeColor)
-            setHintRes(R.string.label_search, -1)
+            setTranslatedHint(R.string.label_search, -1)
         }
 
         val listener = object : TextWatcher {
@@ -196,14 +196,14 @@ class TagsSelectorBottomSheet : BottomSheetDialogFragment(), KoinComponent {
 
         binding.apply {
             clearSearchIcon.setOnClickListener(::clearSearch)
-            search.addTextChangedListener(listener)
+            searchInput.addTextChangedListener(listener)
         }
 
         return listener
     }
 
     private fun clearSearch(v: View) {
-        binding.search.text?.clear()
+        binding.searchInput.text?.clear()
     }
 
     private fun updateButtons() {
@@ -212,7 +212,7 @@ class TagsSelectorBottomSheet : BottomSheetDialogFragment(), KoinComponent {
             // again.
             buttonDone.isVisible = selectionChanged || tags.any { it.isChecked }
             // Re-filtering with the current query pushes updated check states into the adapter.
-            filterTags(search.text?.toString() ?: "")
+            filterTags(searchInput.text?.toString() ?: "")
         }
     }
 

@@ -9,8 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.base.HeightAnimation
-import app.deeplink.animateBackgroundColor
-import app.deeplink.animateTextColor
+import app.deeplink.DrawableStyles
 import app.deeplink.dpToPx
 import app.deeplink.mutateStrokeFill
 import app.deeplink.setSaturation
@@ -244,8 +243,8 @@ class TaskCardViewHolder(itemView: View,
     }
 
     private fun showInProgress() {
-        binding.bottomContainer.animateBackgroundColor(whiteColor, whiteColor, false, 0)
-        binding.taskTransitionButton.animateTextColor(colors.defaultColor, false, 0)
+        DrawableStyles.animateBackgroundColor(binding.bottomContainer, whiteColor, whiteColor, false, 0)
+        DrawableStyles.animateTextColor(binding.taskTransitionButton, colors.defaultColor, false, 0)
         binding.taskTransitionButton.text = continueText
 
         updatePoints(true, false, userTask.finished)
@@ -256,8 +255,8 @@ class TaskCardViewHolder(itemView: View,
 
     private fun showAvailable() {
         binding.buttonImage.isVisible = false
-        binding.bottomContainer.animateBackgroundColor(whiteColor, whiteColor, false, 0)
-        binding.taskTransitionButton.animateTextColor(colors.defaultColor, false, 0)
+        DrawableStyles.animateBackgroundColor(binding.bottomContainer, whiteColor, whiteColor, false, 0)
+        DrawableStyles.animateTextColor(binding.taskTransitionButton, colors.defaultColor, false, 0)
 
         updatePoints(true, false, userTask.finished)
         updateAvailableState()
@@ -265,8 +264,8 @@ class TaskCardViewHolder(itemView: View,
     }
 
     private fun showCompleted() {
-        binding.bottomContainer.animateBackgroundColor(whiteColor, highlightColor, false, 0)
-        binding.taskTransitionButton.animateTextColor(colors.completedColor, false, 0)
+        DrawableStyles.animateBackgroundColor(binding.bottomContainer, whiteColor, highlightColor, false, 0)
+        DrawableStyles.animateTextColor(binding.taskTransitionButton, colors.completedColor, false, 0)
         updateActionText(colors.completedColor)
 
         binding.buttonImage.isVisible = true
@@ -284,8 +283,8 @@ class TaskCardViewHolder(itemView: View,
     }
 
     private fun showFailed() {
-        binding.bottomContainer.animateBackgroundColor(whiteColor, n100Color, false, 0)
-        binding.taskTransitionButton.animateTextColor(primaryTextColor, false, 0)
+        DrawableStyles.animateBackgroundColor(binding.bottomContainer, whiteColor, n100Color, false, 0)
+        DrawableStyles.animateTextColor(binding.taskTransitionButton, primaryTextColor, false, 0)
         binding.buttonImage.isVisible = true
         binding.buttonImage.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_rw_report)?.mutate()?.apply { setColorFilter(srcAtopColorFilter(colors.failedColor)) })
 
@@ -481,7 +480,7 @@ class TaskCardViewHolder(itemView: View,
             binding.infoButton.setImageDrawable(closeIcon)
 
             if (!locked) {
-                binding.taskTitle.animateTextColor(colors.defaultColor, true, duration)
+                DrawableStyles.animateTextColor(binding.taskTitle, colors.defaultColor, true, duration)
             }
 
             if (userTask.isCompleted || userTask.isFailed) {
@@ -494,7 +493,7 @@ class TaskCardViewHolder(itemView: View,
             animation = HeightAnimation(binding.animationContainer, cardHeight, binding.animationContainer.height)
 
             updateForStatus()
-            binding.taskTitle.animateTextColor(primaryTextColor, true, duration)
+            DrawableStyles.animateTextColor(binding.taskTitle, primaryTextColor, true, duration)
             binding.infoButton.setImageDrawable(infoIcon)
             startBg = colors.defaultColor
             when (userTask.status) {
@@ -523,10 +522,10 @@ class TaskCardViewHolder(itemView: View,
         }
         // Locked cards keep a white bottom bar and failedColor button text whatever the expansion
         // state.
-        binding.bottomContainer.animateBackgroundColor(
+        DrawableStyles.animateBackgroundColor(binding.bottomContainer, 
             if (locked) whiteColor else startBg,
             if (locked) whiteColor else endBg, true, duration)
-        binding.taskTransitionButton.animateTextColor(if (locked) colors.failedColor else buttonTextColor, true, duration)
+        DrawableStyles.animateTextColor(binding.taskTransitionButton, if (locked) colors.failedColor else buttonTextColor, true, duration)
 
         runAnimation(animation, duration)
     }
@@ -580,7 +579,7 @@ class TaskCardViewHolder(itemView: View,
     }
 
     private val locale: Locale
-        get() = translationsManager.parsedLocale
+        get() = translationsManager.getParsedLocale()
 
     private val lockedText: String
         get() {

@@ -29,6 +29,9 @@ public final class LayoutFragmentMenuReportBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout emptyStateContainer;
+
+  @NonNull
   public final TranslatableCompatTextView emptyStateLabel;
 
   @NonNull
@@ -56,12 +59,13 @@ public final class LayoutFragmentMenuReportBinding implements ViewBinding {
   public final ViewPager2 viewpager;
 
   private LayoutFragmentMenuReportBinding(@NonNull LinearLayout rootView,
-      @NonNull TranslatableCompatTextView emptyStateLabel,
+      @NonNull LinearLayout emptyStateContainer, @NonNull TranslatableCompatTextView emptyStateLabel,
       @NonNull FragmentContainerView fragmentContainerWidgets,
       @NonNull TranslatableCompatTextView navigationTitle, @NonNull ImageView searchIcon,
       @NonNull ShimmerFrameLayout shimmerViewContainer, @NonNull TabLayout tabs,
       @NonNull Toolbar toolbar, @NonNull TextView tvDescription, @NonNull ViewPager2 viewpager) {
     this.rootView = rootView;
+    this.emptyStateContainer = emptyStateContainer;
     this.emptyStateLabel = emptyStateLabel;
     this.fragmentContainerWidgets = fragmentContainerWidgets;
     this.navigationTitle = navigationTitle;
@@ -98,6 +102,12 @@ public final class LayoutFragmentMenuReportBinding implements ViewBinding {
   public static LayoutFragmentMenuReportBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.empty_state_container;
+      LinearLayout emptyStateContainer = ViewBindings.findChildViewById(rootView, id);
+      if (emptyStateContainer == null) {
+        break missingId;
+      }
+
       id = R.id.empty_state_label;
       TranslatableCompatTextView emptyStateLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateLabel == null) {
@@ -152,7 +162,7 @@ public final class LayoutFragmentMenuReportBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutFragmentMenuReportBinding((LinearLayout) rootView, emptyStateLabel,
+      return new LayoutFragmentMenuReportBinding((LinearLayout) rootView, emptyStateContainer, emptyStateLabel,
           fragmentContainerWidgets, navigationTitle, searchIcon, shimmerViewContainer, tabs,
           toolbar, tvDescription, viewpager);
     }

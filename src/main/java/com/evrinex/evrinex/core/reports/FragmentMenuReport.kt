@@ -109,14 +109,14 @@ class FragmentMenuReport : BaseFragment(R.layout.layout_fragment_menu_report) {
                 ToolbarHelper.setupToolbar(
                     binding.toolbar,
                     homeScreen,
-                    isNavigationIconBack = false,
-                    backgroundColor = secondaryColor,
-                    Color.WHITE
+                    hideBackArrow = false,
+                    arrowColor = secondaryColor,
+                    backgroundColor = Color.WHITE
                 )
             }
             binding.navigationTitle.text = title
             binding.searchIcon.setSafeClickListener { openGlobalSearch() }
-            binding.emptyStateLabel.setText(R.string.label_no_reports_available, -1)
+            binding.emptyStateLabel.setTranslatedText(R.string.label_no_reports_available, -1)
             updateVisibility(true, false)
 
             val reportsPageId = reportsPageId
@@ -207,22 +207,22 @@ class FragmentMenuReport : BaseFragment(R.layout.layout_fragment_menu_report) {
         return binding.root
     }
 
-    override fun createScreenBundle(previousScreen: String): Bundle {
+    override fun createScreenBundle(previousScreen: String?): Bundle {
         val bundle = super.createScreenBundle(previousScreen)
         // The tab name is added only after a tab has been selected in the multi-tab layout.
         selectedTab?.title?.let { bundle.putString(InteractionParam.TAB_NAME.toAnalyticsParam(), it) }
         return bundle
     }
 
-    override fun isScreenViewLogEnabled() = loaded
+    override val isScreenViewLogEnabled get() = loaded
 
     /**
      * Nothing is logged, and handled stays false, while title is null; the title is passed in
      * place of previousScreen.
      */
-    override fun logScreenView2(previousScreen: String) {
+    override fun logScreenView(previousScreen: String?) {
         title?.let { 
-            super.logScreenView2(it)
+            super.logScreenView(it)
             handled = true
         }
     }

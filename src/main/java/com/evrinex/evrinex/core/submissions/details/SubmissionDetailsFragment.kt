@@ -17,9 +17,9 @@ import com.evrinex.core.submissions.model.Submission
 import com.evrinex.data.profile.CurrentProfileManager
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView
 import app.task.details.TaskNavigation
-import com.evrinex.evrinex.core.task.model.TaskUnitEvent
+import app.task.details.TaskUnitAction
 import app.deeplink.observeNonNullFragment
-import history.ReportItem
+import report.items.ReportListItem
 import ui.history.ReportItemAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -65,7 +65,7 @@ class SubmissionDetailsFragment : BaseFragment(R.layout.fragment_submission_deta
 
     private val adapter by lazy {
         ReportItemAdapter(
-            onTaskUnitEvent = ::handleTaskUnitEvent,
+            onEvent = ::handleTaskUnitAction,
         )
     }
 
@@ -74,11 +74,11 @@ class SubmissionDetailsFragment : BaseFragment(R.layout.fragment_submission_deta
      */
     private fun setLoading(isLoading: Boolean) {
         binding.loader.isVisible = isLoading
-        binding.rvDetails.isVisible = !isLoading
+        binding.detailsList.isVisible = !isLoading
     }
 
     private fun setupList() {
-        binding.rvDetails.adapter = adapter
+        binding.detailsList.adapter = adapter
     }
 
     private fun setupHeader(): TranslatableCompatTextView {
@@ -98,15 +98,15 @@ class SubmissionDetailsFragment : BaseFragment(R.layout.fragment_submission_deta
 
     private fun observeViewModel() {
         observeNonNullFragment(viewModel.stateLiveData, this, ::handleState)
-        observeNonNullFragment(viewModel.navigationEvents, this, ::handleNavigationState)
+        observeNonNullFragment(viewModel.getNavigationEvents(), this, ::handleNavigationState)
     }
 
-    private fun handleState(state: UiState<List<ReportItem>>) {
+    private fun handleState(state: UiState<List<ReportListItem>>) {
         when (state) {
             is UiState.Success -> {
                 setLoading(false)
                 // The list is handed to the adapter as a mutable copy.
-                adapter.submitItems(state.data.toMutableList())
+                adapter.submitList(state.data.toMutableList())
             }
 
             is UiState.Error -> {
@@ -134,14 +134,14 @@ class SubmissionDetailsFragment : BaseFragment(R.layout.fragment_submission_deta
      * The adapter position is forwarded so the view model can update that row; other event types
      * are ignored.
      */
-    private fun handleTaskUnitEvent(position: Int, action: TaskUnitEvent) {
+    private fun handleTaskUnitAction(position: Int, action: TaskUnitAction) {
         when (action) {
-            is TaskUnitEvent.OnHeaderClick -> {
+            is TaskUnitAction.OnHeaderClick -> {
                 viewModel.updateUnitItem(position, action.taskUnitItem)
             }
 
-            is TaskUnitEvent.OnUnitDetailsEvent -> {
-                viewModel.onTaskUnitEvent(position, action)
+            is TaskUnitAction.OnUnitDetailsEvent -> {
+                viewModel.onTaskUnitAction(position, action)
             }
 
             else -> {}

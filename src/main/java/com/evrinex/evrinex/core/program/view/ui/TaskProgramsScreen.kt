@@ -24,9 +24,8 @@ class TaskProgramsScreen : HomeActivity() {
 
     private var isBackEnabled: Boolean = true
 
-    override fun getScreenViewEnabled(): Boolean {
-        return isBackEnabled
-    }
+    override val screenViewEnabled: Boolean
+        get() = isBackEnabled
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,15 +63,15 @@ class TaskProgramsScreen : HomeActivity() {
     }
 
     private fun bindAdapter() {
-        binding.includedBinding.recyclerView.adapter = adapter
+        binding.includedBinding.programsList.adapter = adapter
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setupToolbar(this, isEventsTab = false, sessionCode, -1)
+        binding.toolbar.setupToolbar(this, hideBackArrow = false, sessionCode, -1)
         // The title colour is resolved from resources on first use, after the activity has a
         // context.
         binding.navigationTitle.setTextColor(toolbarColor)
-        binding.navigationTitle.setTitle(R.string.label_your_programs, -1)
+        binding.navigationTitle.setTranslatedText(R.string.label_your_programs, -1)
     }
 
     private fun observeState() {
@@ -83,7 +82,7 @@ class TaskProgramsScreen : HomeActivity() {
      * Only Completed and Error states have an effect. Any other state leaves the list and screen
      * unchanged.
      */
-    private fun handleState(state: ListState) {
+    private fun handleState(state: ListState<BraraNia>) {
         if (state is ListState.Completed) {
             adapter.submitList(state.items)
         } else if (state is ListState.Error) {

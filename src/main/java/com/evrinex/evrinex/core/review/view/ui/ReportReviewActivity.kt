@@ -10,6 +10,7 @@ import app.base.HomeActivity
 import app.base.ToolbarHelper
 import com.melaleuca.android.R
 import com.evrinex.core.review.model.ReportReview
+import review.report.ReportReviewItem
 import app.ui.binding.ReportReviewBinding
 import app.deeplink.observeNonNull
 import app.deeplink.setShimmerActive
@@ -35,26 +36,24 @@ class ReportReviewActivity : HomeActivity() {
     private val adapter: ReportReviewAdapter by lazy { createAdapter() }
     private val textColor: Int by lazy { resolveTextColor() }
 
-    private fun handleReportReviewsState(state: UiState) {
+    private fun handleReportReviewsState(state: UiState<List<ReportReviewItem>>) {
         when (state) {
             UiState.Loading -> {
-                binding.rvReports.isVisible = false
-                binding.shimmerViewContainer.setShimmerActive(true)
+                binding.reportsList.isVisible = false
+                binding.shimmerContainer.setShimmerActive(true)
             }
 
-            is UiState.Success<*> -> {
-                binding.rvReports.isVisible = true
-                binding.shimmerViewContainer.setShimmerActive(false)
-                // The unchecked cast relies on the view model only ever posting a list of
-                // ReportReview through Success.
-                adapter.submitList(state.data as List<ReportReview>)
+            is UiState.Success -> {
+                binding.reportsList.isVisible = true
+                binding.shimmerContainer.setShimmerActive(false)
+                adapter.submitList(state.data)
             }
 
             is UiState.Error -> {
                 // The list keeps its previous visibility on error, so items loaded earlier stay on
                 // screen.
                 showErrorToast(state.message)
-                binding.shimmerViewContainer.setShimmerActive(false)
+                binding.shimmerContainer.setShimmerActive(false)
             }
         }
     }
@@ -63,7 +62,7 @@ class ReportReviewActivity : HomeActivity() {
 
     private fun setupRecyclerView() {
         setupToolbar()
-        binding.rvReports.adapter = adapter
+        binding.reportsList.adapter = adapter
     }
 
     private fun openReportReviewDetails(reportReview: ReportReview) {
@@ -88,7 +87,7 @@ class ReportReviewActivity : HomeActivity() {
         // Only an OK result is forwarded; backing out of an unreviewed item leaves the list
         // untouched.
         if (it.resultCode == RESULT_OK)
-            viewModel.onReturnFromReport(intent = it.data)
+            viewModel.onReturnFromReport(data = it.data)
     }
 
     private fun setupToolbar() {

@@ -81,7 +81,7 @@ class ReportReviewDetailsActivity : HomeActivity() {
     }
 
     private fun setupActionButtons(): TranslatableMaterialButton {
-        binding.btnApprove.apply {
+        binding.approveButton.apply {
             setTranslatedText(R.string.button_approve_task_unit, -1)
             setBackgroundColor(sessionStore.getPrimaryColor())
             // The safe click listener guards against repeated taps sending several approve
@@ -89,7 +89,7 @@ class ReportReviewDetailsActivity : HomeActivity() {
             setSafeClickListener { viewModel.approve() }
         }
 
-        return binding.btnWithhold.apply {
+        return binding.withholdButton.apply {
             setTranslatedText(R.string.button_reject_task_unit, -1)
             setBackgroundColor(sessionStore.getSecondaryColor())
             setSafeClickListener { showRejectDialog() }
@@ -116,10 +116,10 @@ class ReportReviewDetailsActivity : HomeActivity() {
         val isEditingRight = !permissionsManager.readOnlyReportReview()
         val isReviewable = isEditingRight && review.status == Status.IN_REVIEW
 
-        binding.btnApprove.visibility = if (isReviewable) View.VISIBLE else View.GONE
-        binding.btnWithhold.visibility = if (isReviewable) View.VISIBLE else View.GONE
+        binding.approveButton.visibility = if (isReviewable) View.VISIBLE else View.GONE
+        binding.withholdButton.visibility = if (isReviewable) View.VISIBLE else View.GONE
 
-        val resultLabel = binding.tvResultLabel
+        val resultLabel = binding.resultLabel
         when (review.status) {
             Status.APPROVED -> {
                 resultLabel.isVisible = true
@@ -134,7 +134,7 @@ class ReportReviewDetailsActivity : HomeActivity() {
                 // The drawable was set just above in the start position, so the first entry is
                 // never null here.
                 resultLabel.compoundDrawables.first().colorFilter =
-                    sessionStore.getPrimaryColor().srcInColorFilter
+                    sessionStore.getPrimaryColor().srcInColorFilter()
                 // Signals the list screen that this review now has a final status, so the list can
                 // refresh when the user goes back.
                 val resultIntent = Intent()
@@ -153,7 +153,7 @@ class ReportReviewDetailsActivity : HomeActivity() {
                     0
                 )
                 resultLabel.compoundDrawables.first().colorFilter =
-                    resultLabel.getErrorColor().srcInColorFilter
+                    resultLabel.getErrorColor().srcInColorFilter()
                 // A rejected review sets the same result as an approved one; the caller does not
                 // tell the two apart.
                 val resultIntent = Intent()
@@ -173,14 +173,14 @@ class ReportReviewDetailsActivity : HomeActivity() {
         }
     }
 
-    private fun handleReportReviewState(state: UiState) {
+    private fun handleReportReviewState(state: UiState<ReportReview>) {
         // The shimmer stays hidden while the reject dialog is open
-        binding.shimmerViewContainer.setShimmerActive(state == UiState.Loading && !isDialogShowing())
+        binding.shimmerContainer.setShimmerActive(state == UiState.Loading && !isDialogShowing())
         when (state) {
-            is UiState.Success<*> -> {
+            is UiState.Success -> {
                 // The unchecked cast relies on the view model posting a single ReportReview
                 // through Success.
-                bindReportReview(state.data as ReportReview)
+                bindReportReview(state.data)
             }
 
             is UiState.Error -> {
@@ -192,7 +192,7 @@ class ReportReviewDetailsActivity : HomeActivity() {
     }
 
     private fun toggleContent() {
-        val content = binding.llContent
+        val content = binding.contentLayout
         content.visibility = if (content.isVisible) View.GONE else View.VISIBLE
         // The arrow is rotated after the visibility has changed: an expanded section shows 0
         // degrees and a collapsed one shows 180.
@@ -218,7 +218,7 @@ class ReportReviewDetailsActivity : HomeActivity() {
     private fun createAdapter(): UnitDetailsAdapter {
         return UnitDetailsAdapter { event ->
             when (event) {
-                is FormEvent.FileClickEvent -> openUrl(event.url)
+                is FormEvent.FileClickEvent -> openUrl(event.element)
                 is FormEvent.FileUnitResultEvent -> viewModel.downloadFile(event)
                 else -> Unit
             }

@@ -42,7 +42,7 @@ import app.campaign.CampaignCalendarViewModel
 import app.campaign.isFlavor
 import app.campaign.state.CampaignState
 import app.campaign.weekNumber
-import app.community.CommunityAction
+import community.CommunityAction
 import app.community.tasks.TaskGroupedFragment
 import app.deeplink.DeepLinkHandler
 import app.deeplink.IntentFactory
@@ -76,8 +76,6 @@ class FragmentMenuTask :
     private val feedViewModel: FeaturedCommunitiesViewModel by viewModel()
 
     private lateinit var binding: HomeHeaderBinding
-
-    private val configurationsManager: ConfigurationsManager by inject()
 
     private val profileManager: CurrentProfileManager by inject()
 
@@ -121,8 +119,6 @@ class FragmentMenuTask :
     private val campaignViewModel: DeepLinkHandler by inject()
 
     private val tagManager: TagManager by inject()
-
-    private val translationsManager: TranslationsManager by inject()
 
     private val blockIds = listOf(R.id.first_block, R.id.second_block, R.id.third_block)
     private val iconIds = listOf(R.id.first_icon, R.id.second_icon, R.id.third_icon)
@@ -300,14 +296,14 @@ class FragmentMenuTask :
             setTextColor(secondaryColor)
             setSafeClickListener {
                 navigator.navigateToItemOrDefault(
-                    resourceId = R.id.action_open_fragmentMenuCommunity,
+                    itemResId = R.id.action_open_fragmentMenuCommunity,
                     navController = navController,
                 )
             }
         }
         binding.featuredCommunities.title.setTranslatedText(R.string.label_featured_communities, -1)
 
-        binding.featuredCommunities.rvFeaturedCommunities.adapter = widgetAdapter
+        binding.featuredCommunities.communitiesList.adapter = widgetAdapter
         setupPageContainer()
         setupWidgets()
         observeFeatured()
@@ -370,7 +366,7 @@ class FragmentMenuTask :
         // The binding is captured locally so the observer uses the binding from the time of
         // observing.
         val binding = binding
-        taskViewModel.profileState.observeNonNullFragment(this) { result ->
+        taskViewModel.profile.observeNonNullFragment(this) { result ->
             binding.shimmerViewContainer.isGone = true
 
             when (result) {
@@ -427,12 +423,12 @@ class FragmentMenuTask :
     }
 
     private fun observeTasks() {
-        feedViewModel.state.observeNonNullFragment(this) { onTasksState(it) }
+        feedViewModel.getState().observeNonNullFragment(this) { onTasksState(it) }
         feedViewModel.loadCommunities()
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun onTasksState(state: UiState<Any?>) {
+    private fun onTasksState(state: UiState<*>) {
         when (state) {
             is UiState.Success -> {
                 // The cast is unchecked; this state is expected to carry a list of communities,
@@ -458,8 +454,8 @@ class FragmentMenuTask :
     private fun showLoading(isLoading: Boolean) {
         binding.featuredCommunities.run {
             shimmerContainer.root.setShimmerActive(isLoading)
-            rlFeaturedCommunitiesHeader.isGone = isLoading
-            rvFeaturedCommunities.isGone = isLoading
+            header.isGone = isLoading
+            communitiesList.isGone = isLoading
         }
     }
 
@@ -570,7 +566,7 @@ class FragmentMenuTask :
         startActivity(
             Intent(requireContext(), ProfileScreen::class.java)
                 .apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK }
-                .apply { putExtra("user_id_extra", profileManager.currentUser?.id) },
+                .apply { putExtra("user_id_extra", profileManager.getCurrentUser()?.id) },
         )
     }
 }
