@@ -156,7 +156,7 @@ class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener 
 
     private fun setupToolbar() {
         binding.toolbarWithTitle.also {
-            it.toolbar.setupToolbar(this, false, sessionStore.sessionStore.getPrimaryColor(), -1)
+            it.toolbar.setupToolbar(this, false, sessionStore.getPrimaryColor(), -1)
             it.searchButton.setColorFilter(sessionStore.getPrimaryColor())
             it.searchButton.setOnClickListener { openSearch() }
             it.title.setTextColor(titleColor)

@@ -378,11 +378,11 @@ class TaskHistoryScreen : HomeActivity() {
             arrowColor = sessionCode,
             backgroundColor = -1,
         )
-        searchButton.setColorFilter(primaryColor)
+        searchIcon.setColorFilter(primaryColor)
         // The search icon opens global search, despite the handler's name.
-        searchButton.setOnClickListener(::onToolbarBackClicked)
-        title.setTextColor(primaryColor)
-        title.setTranslatedText(R.string.button_task_history, -1)
+        searchIcon.setOnClickListener(::onToolbarBackClicked)
+        navigationTitle.setTextColor(primaryColor)
+        navigationTitle.setTranslatedText(R.string.button_task_history, -1)
     }
 
     private fun onToolbarBackClicked(view: View) {
