@@ -173,6 +173,8 @@ class TaskCardViewHolder(itemView: View,
     private fun runAnimation(animation: HeightAnimation, duration: Long) {
         animation.duration = duration
         animation.setAnimationListener(object : AnimationCallbacks {
+            override fun onAnimationRepeat(animation: Animation) {}
+
             override fun onAnimationStart(animation: Animation) {
                 // Locked cards with showUnlockingClues show the clues instead of the summary. The
                 // summary view is shown only when that text is non-blank and the card is expanded.

@@ -141,7 +141,7 @@ class SubmissionDetailsFragment : BaseFragment(R.layout.fragment_submission_deta
             }
 
             is TaskUnitAction.OnUnitDetailsEvent -> {
-                viewModel.onTaskUnitAction(position, action)
+                viewModel.onTaskUnitEvent(position, action)
             }
 
             else -> {}

@@ -133,7 +133,7 @@ class PreviousCompletionsActivity : HomeActivity() {
     }
 
     private fun createUnitsAdapter() =
-        TaskUnitAdapter { handleTaskUnitAction(it as TaskUnitAction) }
+        TaskUnitAdapter { handleTaskUnitEvent(it as TaskUnitAction) }
 
     private fun setupRecyclerView() {
         setupToolbar()
@@ -211,7 +211,7 @@ class PreviousCompletionsActivity : HomeActivity() {
         }
     }
 
-    private fun handleTaskUnitAction(event: TaskUnitAction) {
+    private fun handleTaskUnitEvent(event: TaskUnitAction) {
         when (event) {
             is TaskUnitAction.OnHeaderClick -> unitsViewModel.toggleUnitExpanded(event.taskUnitItem)
             is TaskUnitAction.OnActionClick -> unitsViewModel.onSubmitUnit(event.taskUnitItem)
