@@ -65,7 +65,7 @@ class SubmissionDetailsFragment : BaseFragment(R.layout.fragment_submission_deta
 
     private val adapter by lazy {
         ReportItemAdapter(
-            onEvent = ::handleTaskUnitAction,
+            onEvent = ::handleTaskUnitEvent,
         )
     }
 
@@ -134,7 +134,7 @@ class SubmissionDetailsFragment : BaseFragment(R.layout.fragment_submission_deta
      * The adapter position is forwarded so the view model can update that row; other event types
      * are ignored.
      */
-    private fun handleTaskUnitAction(position: Int, action: TaskUnitAction) {
+    private fun handleTaskUnitEvent(position: Int, action: TaskUnitAction) {
         when (action) {
             is TaskUnitAction.OnHeaderClick -> {
                 viewModel.updateUnitItem(position, action.taskUnitItem)
