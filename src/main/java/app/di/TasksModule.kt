@@ -5,6 +5,7 @@ import app.condition.ConditionItemsMapper
 import app.deeplink.AppWebViewClient
 import app.deeplink.DeepLinkHandler2
 import app.deeplink.DownloadController
+import app.deeplink.KpiFormatter
 import app.program.viewmodel.TaskProgramsViewModel
 import app.program.viewmodel.UserTaskListViewModel
 import app.reportreview.ReportReviewDetailViewModel
@@ -34,6 +35,7 @@ val tasksModule = module {
     single { TimeLeftCalculator(androidContext(), get()) }
     factory { ConditionItemsMapper(get()) }
     factory { DownloadController(AppWebViewClient(androidContext())) }
+    factory { KpiFormatter(get(), get()) }
 
     viewModelOf(::TaskListViewModel2)
     viewModelOf(::TaskListViewModel)
