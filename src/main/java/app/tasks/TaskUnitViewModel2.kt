@@ -25,6 +25,7 @@ import com.evrinex.core.task.model.UserTask
 import com.evrinex.core.task.model.config.UnitConfig
 import com.evrinex.core.task.model.config.UnitResult
 import com.evrinex.core.task.model.config.UnitResultRequestBody
+import com.evrinex.core.task.model.config.form.Report
 import com.evrinex.core.upload.refactor.interactor.UploadFile
 import com.evrinex.data.translate.manager.TranslationsManager
 import java.io.File
@@ -118,9 +119,15 @@ class TaskUnitViewModel2(
                 TaskNavigation.NavigateToDatePicker(event.element, item)
             is FormEvent.FileUploadClickEvent -> {
                 pendingFile = item.taskUnitId to event.element.id
+                val mimeType = when (event.element.report) {
+                    is Report.ImageReport -> "image/*"
+                    is Report.VideoReport -> "video/*"
+                    else -> "*/*"
+                }
                 navigation.value = TaskNavigation.NavigateToFilePicker(
-                    FileIntents.createGetContentIntent()
+                    FileIntents.createGetContentIntent(arrayOf(mimeType))
                         .putExtra("contract_identifier", event.element.id)
+                        .putExtra("mime_type_extra", mimeType)
                 )
             }
             is FormEvent.FileCancelEvent -> updateDetail(item.taskUnitId, event.element.id) {
@@ -135,7 +142,7 @@ class TaskUnitViewModel2(
     /** Copies the picked file to the cache and uploads it into the row the pick was started for. */
     fun onFileSelected(uri: Uri, key: String, mimeType: String?) {
         val (unitId, detailId) = pendingFile ?: return
-        val type = mimeType ?: context.contentResolver.getType(uri) ?: "application/octet-stream"
+        val type = context.contentResolver.getType(uri) ?: mimeType ?: "application/octet-stream"
         val fileName = uri.lastPathSegment?.substringAfterLast('/') ?: key
         viewModelScope.launch {
             val file = File(context.cacheDir, fileName)
