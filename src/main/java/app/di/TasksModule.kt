@@ -2,9 +2,6 @@ package app.di
 
 import app.campaign.CampaignCalendarViewModel
 import app.condition.ConditionItemsMapper
-import app.deeplink.AppWebViewClient
-import app.deeplink.DeepLinkHandler2
-import app.deeplink.DownloadController
 import app.deeplink.KpiFormatter
 import app.program.viewmodel.TaskProgramsViewModel
 import app.program.viewmodel.UserTaskListViewModel
@@ -34,7 +31,6 @@ val tasksModule = module {
     single { FileDownloader(androidContext()) }
     single { TimeLeftCalculator(androidContext(), get()) }
     factory { ConditionItemsMapper(get()) }
-    factory { DownloadController(AppWebViewClient(androidContext())) }
     factory { KpiFormatter(get(), get()) }
 
     viewModelOf(::TaskListViewModel2)
@@ -49,6 +45,6 @@ val tasksModule = module {
     viewModelOf(::ReportReviewDetailViewModel)
     viewModelOf(::ReportTabsViewModel)
     viewModel { TaskUnitViewModel2(androidContext(), get(), get(), get(), get()) }
-    viewModel { SubmissionDetailsViewModel(get(), get(), get(), DeepLinkHandler2(androidContext())) }
+    viewModelOf(::SubmissionDetailsViewModel)
     viewModelOf(::CampaignCalendarViewModel)
 }
