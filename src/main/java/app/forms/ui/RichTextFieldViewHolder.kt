@@ -12,13 +12,11 @@ import com.evrinex.evrinex.core.common.view.ui.RWTextInputLayout
 import app.ui.binding.ResultWebViewBinding
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
-import extensions.WebViewDownloadHelper
+import app.deeplink.DownloadController
 import app.deeplink.clearBodyMargins
 import app.deeplink.dpToPx
-import extensions.fill
 import app.deeplink.loadHtmlData
 import app.deeplink.setStroke
-import extensions.updateFocusState
 import app.util.HtmlUtils
 import org.jsoup.Jsoup
 import org.koin.core.component.inject
@@ -26,19 +24,19 @@ import org.koin.core.component.inject
 class RichTextFieldViewHolder(
     itemView: View,
     private val onEvent: (FormEvent) -> Unit
-) : BaseUnitViewHolder<DetailsItem.ReportDetailsItem>(itemView) {
+) : BaseUnitViewHolder(itemView) {
 
     override val binding: ResultWebViewBinding = ResultWebViewBinding.bind(itemView)
 
     private val htmlFormatter: HtmlUtils by inject()
 
-    private val webHelper: WebViewDownloadHelper by inject()
+    private val webHelper: DownloadController by inject()
 
     override val titleView: TextView
-        get() = binding.tvTitle
+        get() = binding.titleView
 
     override val descriptionView: TextView
-        get() = binding.tvDescription
+        get() = binding.descriptionView
 
     init {
         setupViews()
@@ -46,7 +44,7 @@ class RichTextFieldViewHolder(
 
     override fun hideError() {
         super.hideError()
-        binding.tilValue.clearError()
+        binding.valueLayout.clearError()
     }
 
     override fun setupViews() {
@@ -59,7 +57,7 @@ class RichTextFieldViewHolder(
 
     private fun setupWebView() {
         val webView = binding.webViewResult
-        webHelper.setupWebView(webView)
+        webHelper.init(webView)
     }
 
     private fun setupTextWatcher() =
@@ -70,8 +68,8 @@ class RichTextFieldViewHolder(
         }
 
     private fun setupInputLayout() {
-        with(binding.tilValue) {
-            hint = translationsManager().getTranslationValueByKey(R.string.button_edit)
+        with(binding.valueLayout) {
+            hint = translationsManager.getTranslationValueByKey(R.string.button_edit)
             setOnFocusChanged { isFocused ->
                 onFocusLost(this, isFocused)
             }
@@ -79,8 +77,8 @@ class RichTextFieldViewHolder(
     }
 
     override fun bindValue(value: Any?) {
-        binding.tilValue.isVisible = item.isEnabled
-        with(binding.rlResultContainer) {
+        binding.valueLayout.isVisible = item.isEnabled
+        with(binding.resultContainer) {
             isGone = item.isEnabled
             background.mutate().fill = neutral30Color
             background.mutate().setStroke(
@@ -100,21 +98,21 @@ class RichTextFieldViewHolder(
             val htmlBody = htmlFormatter.prepareHtmlPublic(value as? String ?: "")
 
             val doc = Jsoup.parse(htmlBody)
-            val bodyDoc = clearBodyMargins(doc)
+            val bodyDoc = doc.clearBodyMargins()
 
             htmlFormatter.fix(bodyDoc)
 
             binding.webViewResult.loadHtmlData(bodyDoc.html())
         }
 
-        binding.tilValue.applyFocusColors(item.isEnabled)
+        binding.valueLayout.applyFocusColors(item.isEnabled)
     }
 
     private fun onFocusLost(layout: RWTextInputLayout, isFocused: Boolean) {
         if (!isFocused) {
             onEvent(
                 FormEvent.ValueChangeEvent.TextFieldChangeEvent(
-                    item,
+                    item as DetailsItem.ReportDetailsItem,
                     binding.valueInput.text?.toString() ?: "",
                     true
                 )
@@ -142,7 +140,7 @@ class RichTextFieldViewHolder(
             when {
                 editText.isFocused -> onEvent(
                     FormEvent.ValueChangeEvent.TextFieldChangeEvent(
-                        item,
+                        item as DetailsItem.ReportDetailsItem,
                         editText.text?.toString() ?: ""
                     )
                 )
@@ -154,11 +152,12 @@ class RichTextFieldViewHolder(
 
     override fun showMessage(message: String) {
         super.showMessage(message)
-        binding.tilValue.setErrorText(message)
+        binding.valueLayout.setErrorText(message)
     }
 
-    override fun bindItem(item: DetailsItem.ReportDetailsItem) {
+    override fun bindItem(item: DetailsItem) {
         super.bindItem(item)
+        item as DetailsItem.ReportDetailsItem
 
         setTitle(item.report.title, item.report.isRequired)
         setDescription(item.report.description)

@@ -19,6 +19,7 @@ import app.forms.ui.ReportNumberViewHolder
 import app.forms.ui.RichTextFieldViewHolder
 import app.forms.ui.SliderFieldViewHolder
 import app.forms.ui.StaticViewHolder
+import app.forms.ui.SwitchItemHolder
 import app.forms.ui.TextFieldViewHolder
 import app.forms.ui.UrlInputViewHolder
 import app.forms.ui.VideoFileViewHolder
@@ -237,7 +238,7 @@ class UnitDetailsAdapter(
     private fun quizViewType(item: DetailsItem.QuizDetailsItem): Int {
         // Only isMultiple() decides the quiz layout; every non-multiple quiz, whatever else it
         // contains, uses the single-answer holder.
-        return if (item.quiz.isMultiple()) {
+        return if (item.quiz.isMultiple) {
             UnitType.QUIZ_MULTIPLE_ANSWER.ordinal
         } else {
             UnitType.QUIZ_SINGLE_ANSWER.ordinal

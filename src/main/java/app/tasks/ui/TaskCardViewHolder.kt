@@ -9,14 +9,13 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.base.HeightAnimation
-import app.deeplink.animateBackgroundColor
-import app.deeplink.animateTextColor
+import app.deeplink.DrawableStyles
 import app.deeplink.dpToPx
 import app.deeplink.mutateStrokeFill
 import app.deeplink.setSaturation
 import app.deeplink.srcAtopColorFilter
 import app.deeplink.withAlpha
-import app.duedate.DueDateFormatter
+import timing.TimeLeftCalculator
 import app.listeners.AnimationCallbacks
 import app.config.ColorScheme
 import app.ui.binding.TaskCardBinding
@@ -47,7 +46,7 @@ class TaskCardViewHolder(itemView: View,
     private val tagManager: TagManager by inject<TagManager>()
     private val translationsManager: TranslationsManager by inject<TranslationsManager>()
     private val colors: ColorScheme by inject<ColorScheme>()
-    private val formatter: DueDateFormatter by inject<DueDateFormatter>()
+    private val formatter: TimeLeftCalculator by inject<TimeLeftCalculator>()
 
     private val primaryTextColor by lazy { ContextCompat.getColor(itemView.context, R.color.primary_text_color) }
     private val secondaryTextColor by lazy { ContextCompat.getColor(itemView.context, R.color.secondary_text_color) }
@@ -174,6 +173,8 @@ class TaskCardViewHolder(itemView: View,
     private fun runAnimation(animation: HeightAnimation, duration: Long) {
         animation.duration = duration
         animation.setAnimationListener(object : AnimationCallbacks {
+            override fun onAnimationRepeat(animation: Animation) {}
+
             override fun onAnimationStart(animation: Animation) {
                 // Locked cards with showUnlockingClues show the clues instead of the summary. The
                 // summary view is shown only when that text is non-blank and the card is expanded.
@@ -244,8 +245,8 @@ class TaskCardViewHolder(itemView: View,
     }
 
     private fun showInProgress() {
-        binding.bottomContainer.animateBackgroundColor(whiteColor, whiteColor, false, 0)
-        binding.taskTransitionButton.animateTextColor(colors.defaultColor, false, 0)
+        DrawableStyles.animateBackgroundColor(binding.bottomContainer, whiteColor, whiteColor, false, 0)
+        DrawableStyles.animateTextColor(binding.taskTransitionButton, colors.defaultColor, false, 0)
         binding.taskTransitionButton.text = continueText
 
         updatePoints(true, false, userTask.finished)
@@ -256,8 +257,8 @@ class TaskCardViewHolder(itemView: View,
 
     private fun showAvailable() {
         binding.buttonImage.isVisible = false
-        binding.bottomContainer.animateBackgroundColor(whiteColor, whiteColor, false, 0)
-        binding.taskTransitionButton.animateTextColor(colors.defaultColor, false, 0)
+        DrawableStyles.animateBackgroundColor(binding.bottomContainer, whiteColor, whiteColor, false, 0)
+        DrawableStyles.animateTextColor(binding.taskTransitionButton, colors.defaultColor, false, 0)
 
         updatePoints(true, false, userTask.finished)
         updateAvailableState()
@@ -265,8 +266,8 @@ class TaskCardViewHolder(itemView: View,
     }
 
     private fun showCompleted() {
-        binding.bottomContainer.animateBackgroundColor(whiteColor, highlightColor, false, 0)
-        binding.taskTransitionButton.animateTextColor(colors.completedColor, false, 0)
+        DrawableStyles.animateBackgroundColor(binding.bottomContainer, whiteColor, highlightColor, false, 0)
+        DrawableStyles.animateTextColor(binding.taskTransitionButton, colors.completedColor, false, 0)
         updateActionText(colors.completedColor)
 
         binding.buttonImage.isVisible = true
@@ -284,8 +285,8 @@ class TaskCardViewHolder(itemView: View,
     }
 
     private fun showFailed() {
-        binding.bottomContainer.animateBackgroundColor(whiteColor, n100Color, false, 0)
-        binding.taskTransitionButton.animateTextColor(primaryTextColor, false, 0)
+        DrawableStyles.animateBackgroundColor(binding.bottomContainer, whiteColor, n100Color, false, 0)
+        DrawableStyles.animateTextColor(binding.taskTransitionButton, primaryTextColor, false, 0)
         binding.buttonImage.isVisible = true
         binding.buttonImage.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_rw_report)?.mutate()?.apply { setColorFilter(srcAtopColorFilter(colors.failedColor)) })
 
@@ -372,7 +373,7 @@ class TaskCardViewHolder(itemView: View,
             return
         }
 
-        formatter.formatDueDate(
+        formatter.computeTimeLeft(
             userTask.dueDate,
             { daysLeft, color -> updateDaysLeftCallback(daysLeft, color) },
             { timeLeft, color -> updateTimeLeftCallback(timeLeft, color) }
@@ -481,7 +482,7 @@ class TaskCardViewHolder(itemView: View,
             binding.infoButton.setImageDrawable(closeIcon)
 
             if (!locked) {
-                binding.taskTitle.animateTextColor(colors.defaultColor, true, duration)
+                DrawableStyles.animateTextColor(binding.taskTitle, colors.defaultColor, true, duration)
             }
 
             if (userTask.isCompleted || userTask.isFailed) {
@@ -494,7 +495,7 @@ class TaskCardViewHolder(itemView: View,
             animation = HeightAnimation(binding.animationContainer, cardHeight, binding.animationContainer.height)
 
             updateForStatus()
-            binding.taskTitle.animateTextColor(primaryTextColor, true, duration)
+            DrawableStyles.animateTextColor(binding.taskTitle, primaryTextColor, true, duration)
             binding.infoButton.setImageDrawable(infoIcon)
             startBg = colors.defaultColor
             when (userTask.status) {
@@ -523,10 +524,10 @@ class TaskCardViewHolder(itemView: View,
         }
         // Locked cards keep a white bottom bar and failedColor button text whatever the expansion
         // state.
-        binding.bottomContainer.animateBackgroundColor(
+        DrawableStyles.animateBackgroundColor(binding.bottomContainer, 
             if (locked) whiteColor else startBg,
             if (locked) whiteColor else endBg, true, duration)
-        binding.taskTransitionButton.animateTextColor(if (locked) colors.failedColor else buttonTextColor, true, duration)
+        DrawableStyles.animateTextColor(binding.taskTransitionButton, if (locked) colors.failedColor else buttonTextColor, true, duration)
 
         runAnimation(animation, duration)
     }
@@ -547,7 +548,7 @@ class TaskCardViewHolder(itemView: View,
         statusTitles.firstOrNull { it.key == Status.COMPLETED.key }?.apply{
             binding.taskTransitionButton.text = value
             binding.timeRoot.isVisible = true
-            binding.timeText.text = completedUpdatedAt?.parseIsoToEpochSeconds()?.formatRelative(locale)?.toString()
+            binding.timeText.text = completedUpdatedAt?.parseIsoToEpochSeconds()?.let { formatRelative(it, locale) }?.toString()
             binding.timeText.setTextColor(primaryTextColor)
         }
     }
@@ -559,12 +560,12 @@ class TaskCardViewHolder(itemView: View,
         if (userTask.failReason == FailReason.EXPIRED) {
             binding.taskTransitionButton.text = expiredText
             binding.timeRoot.isVisible = true
-            binding.timeText.text = failedUpdatedAt?.parseIsoToEpochSeconds()?.formatRelative(locale)?.toString()
+            binding.timeText.text = failedUpdatedAt?.parseIsoToEpochSeconds()?.let { formatRelative(it, locale) }?.toString()
         } else {
             userTask.task?.statusTitles?.firstOrNull{ it.key == Status.FAILED.key }?.apply {
                 binding.taskTransitionButton.text = value
                 binding.timeRoot.isVisible = true
-                binding.timeText.text = failedUpdatedAt?.parseIsoToEpochSeconds()?.formatRelative(locale)?.toString()
+                binding.timeText.text = failedUpdatedAt?.parseIsoToEpochSeconds()?.let { formatRelative(it, locale) }?.toString()
             }
         }
     }
@@ -580,7 +581,7 @@ class TaskCardViewHolder(itemView: View,
     }
 
     private val locale: Locale
-        get() = translationsManager.parsedLocale
+        get() = translationsManager.getParsedLocale()
 
     private val lockedText: String
         get() {
