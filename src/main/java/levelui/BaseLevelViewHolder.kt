@@ -1,7 +1,7 @@
 package levelui
 
 import android.view.View
-import app.ui.widget.WidgetViewHolder
+import app.content.WidgetViewHolder
 import com.evrinex.core.newlevel.model.LevelItem
 
 abstract class BaseLevelViewHolder(

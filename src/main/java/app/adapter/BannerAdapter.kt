@@ -11,12 +11,12 @@ import com.melaleuca.android.R
 import com.evrinex.core.widget.model.BannerItem
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 
-class BannerAdapter(
+internal class BannerAdapter(
     context: Context,
     baseItems: Boolean,
     items: List<BannerItem>,
     private val onBannerClicked: (String?) -> Unit,
-) : InfinitePagerAdapter(
+) : InfinitePagerAdapter<BannerItem>(
     context,
     items,
     baseItems,
@@ -36,8 +36,8 @@ class BannerAdapter(
             ?.get(position)
 
         loadThumborImage(
-            url = item?.banner?.url,
-            targetImageView = imageView,
+            source = item?.banner?.url,
+            imageView = imageView,
             width = 375.dpToPx(),
             height = 172.dpToPx(),
         )

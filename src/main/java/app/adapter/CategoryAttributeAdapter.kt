@@ -16,8 +16,8 @@ import app.ui.binding.ColorItemBinding
 import com.melaleuca.android.R
 import com.evrinex.core.widget.model.CategoryWidgetAttribute
 import com.evrinex.data.config.manager.ConfigurationsManager
-import jk.KoinComponent
-import oi.m_2
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
 
 class CategoryAttributeAdapter(
     private val preview: Boolean,
@@ -27,8 +27,8 @@ class CategoryAttributeAdapter(
     KoinComponent {
 
     // Fetched from Koin on first use rather than at construction.
-    private val configurationsManager by lazy(zk.a_2.b()) {
-        getKoin().e().b().c<ConfigurationsManager>(
+    private val configurationsManager by lazy(KoinPlatformTools.defaultLazyMode()) {
+        getKoin().scopeRegistry.rootScope.get<ConfigurationsManager>(
             ConfigurationsManager::class,
             null,
             null
@@ -51,7 +51,7 @@ class CategoryAttributeAdapter(
     // If the value taken from payloads is a CategoryWidgetAttribute, it is bound directly without
     // calling getItem. Anything else falls through to the default handling.
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
-        val item = m_2.d0(payloads)
+        val item = payloads.firstOrNull()
         if (item is CategoryWidgetAttribute) {
             holder.bind(item)
         } else {
@@ -81,7 +81,7 @@ class CategoryAttributeAdapter(
             // Holders without an icon view skip tinting.
             iconView?.let {
                 // Colour for this position, falling back to the list's default colour
-                val selectedColor = m_2.e0(categoryColors, z()) ?: m_2.m0(categoryColors)
+                val selectedColor = categoryColors.getOrNull(bindingAdapterPosition) ?: categoryColors.last()
                 it.setTint(selectedColor)
             }
         }
@@ -90,9 +90,9 @@ class CategoryAttributeAdapter(
     inner class CategoryViewHolder(itemView: View) : BaseViewHolder(itemView) {
         private val binding = ColorItemBinding.bind(itemView)
 
-        override val titleView: TextView = binding.tvTitle
-        override val valueView: TextView = binding.tvValue
-        override val iconView: ImageView = binding.ivColor
+        override val titleView: TextView = binding.title
+        override val valueView: TextView = binding.value
+        override val iconView: ImageView = binding.colorIcon
 
         private val defaultColor by lazy {
             val color = ContextCompat.getColor(itemView.context, R.color.n500)
@@ -119,10 +119,10 @@ class CategoryAttributeAdapter(
             // Both branches reset the appearance, because a recycled holder may still carry the
             // other state.
             if (item.isHighlighted) {
-                TextViewCompat.o(titleView, R.style.TextStyle_Body2_bold)
+                TextViewCompat.setTextAppearance(titleView, R.style.TextStyle_Body2_bold)
                 titleView.setTextColor(highlightColor)
             } else {
-                TextViewCompat.o(titleView, R.style.TextStyle_Body2)
+                TextViewCompat.setTextAppearance(titleView, R.style.TextStyle_Body2)
                 titleView.setTextColor(defaultColor)
             }
         }
@@ -131,9 +131,9 @@ class CategoryAttributeAdapter(
     inner class PreviewViewHolder(itemView: View) : BaseViewHolder(itemView) {
         private val binding = ColorItemBinding.bind(itemView)
 
-        override val titleView: TextView = binding.tvTitle
-        override val valueView: TextView = binding.tvValue
-        override val iconView: ImageView = binding.ivColor
+        override val titleView: TextView = binding.title
+        override val valueView: TextView = binding.value
+        override val iconView: ImageView = binding.colorIcon
 
         /**
          * Resolved once per holder, from the configured parameter together with
@@ -151,7 +151,7 @@ class CategoryAttributeAdapter(
         override fun bind(item: CategoryWidgetAttribute) {
             super.bind(item)
             // The fourth entry always uses the secondary accent colour
-            if (z() == 3) {
+            if (bindingAdapterPosition == 3) {
                 // This overrides the tint applied in super.bind, so it must come after that call.
                 iconView.setTint(accentColor)
             }

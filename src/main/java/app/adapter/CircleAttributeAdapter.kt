@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MonthResultBinding
-import app.ui.formatter.SpannableFormatter
+import app.content.SpannableFormatter
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.melaleuca.android.R
 import com.evrinex.core.widget.model.CircleWidgetAttributeItem
@@ -79,7 +79,7 @@ class CircleAttributeAdapter :
             // A missing attribute value counts as zero, so the indicator shows empty rather than
             // partial progress.
             updateProgressIndicator(
-                indicator = binding.monthResultCircleProgress,
+                indicator = binding.monthResultProgress,
                 isGoalAchieved = item.progressGoalAchieved,
                 value = item.dataAttributeValue ?: 0F
             )
@@ -108,9 +108,9 @@ class CircleAttributeAdapter :
             val goal = item.progressGoal ?: 0F
 
             binding.progressText.text =
-                buildPrimarySpan(itemView.context, value, goal)
+                SpannableFormatter.Helpers.formatPrimaryText(this, itemView.context, value, goal)
 
-            val secondarySpan = buildSecondarySpan(itemView.context, value, goal)
+            val secondarySpan = SpannableFormatter.Helpers.formatSecondaryText(this, itemView.context, value, goal)
             // Only a non-blank secondary part is appended after the primary text.
             if (!secondarySpan.isBlank()) {
                 binding.progressText.append(secondarySpan)

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.commissions.CommissionsDownloadableViewHolder
-import app.commissions.CommissionsViewHolder
+import app.content.CommissionsDownloadViewHolder
+import app.content.CommissionsStatementViewHolder
 import app.diff.CommissionsStatementDiffCallback
 import com.melaleuca.android.R
 import com.evrinex.core.widget.model.CommissionsStatement
@@ -23,10 +23,10 @@ class CommissionsStatementAdapter(
     // With a fixed holder type per adapter, only one branch ever runs; the else branch only
     // satisfies the when.
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = when (holder) {
-        is CommissionsDownloadableViewHolder ->
+        is CommissionsDownloadViewHolder ->
             holder.bind(getItem(position), onDownloadClick)
 
-        is CommissionsViewHolder ->
+        is CommissionsStatementViewHolder ->
             holder.bind(getItem(position), onItemClick)
 
         else -> Unit
@@ -34,11 +34,11 @@ class CommissionsStatementAdapter(
 
     // viewType is ignored; every holder comes from the downloadable flag set at construction.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (downloadable) {
-        true -> CommissionsDownloadableViewHolder(
+        true -> CommissionsDownloadViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_commissions_statement_downloadable, parent, false)
         )
-        false -> CommissionsViewHolder(
+        false -> CommissionsStatementViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_commissions_statement, parent, false)
         )

@@ -34,24 +34,24 @@ class DashboardAdapter(private val onDashboardItemClick: (DashboardItem) -> Unit
         // Resolved once per holder. A null configured hex uses the fallback colour resource.
         private val secondaryColor by lazy {
             resolveColor(
-                hex = configuration?.config?.parameters?.colorSecondary,
+                colorHex = configuration?.config?.parameters?.colorSecondary,
                 context = itemView.context,
-                fallback = R.color.brand_secondary
+                fallbackColorId = R.color.brand_secondary
             )
         }
         private val secondary030Color by lazy {
             resolveColor(
-                hex = configuration?.config?.parameters?.colorSecondaryP030,
+                colorHex = configuration?.config?.parameters?.colorSecondaryP030,
                 context = itemView.context,
-                fallback = R.color.secondary030
+                fallbackColorId = R.color.secondary030
             )
         }
 
         private val secondary100Color by lazy {
             resolveColor(
-                hex = configuration?.config?.parameters?.colorSecondaryP100,
+                colorHex = configuration?.config?.parameters?.colorSecondaryP100,
                 context = itemView.context,
-                fallback = R.color.secondary100
+                fallbackColorId = R.color.secondary100
             )
         }
 
@@ -65,22 +65,22 @@ class DashboardAdapter(private val onDashboardItemClick: (DashboardItem) -> Unit
             countText.text = dashboardItem.count.formatWithSpaces()
             // All avatar slots are hidden first, because a recycled holder keeps the visibility
             // its previous item left.
-            ivEnd.isVisible = false
-            ivMid.isVisible = false
-            ivStart.isVisible = false
+            endIcon.isVisible = false
+            midIcon.isVisible = false
+            startIcon.isVisible = false
 
-            // Slots fill from the end: index 0 goes to ivEnd, 1 to ivMid, 2 to ivStart.
+            // Slots fill from the end: index 0 goes to endIcon, 1 to midIcon, 2 to startIcon.
             dashboardItem.avatars?.forEachIndexed { index, avatarUrl ->
                 val targetImageView = when (index) {
-                    0 -> ivEnd
-                    1 -> ivMid
-                    2 -> ivStart
+                    0 -> endIcon
+                    1 -> midIcon
+                    2 -> startIcon
                     else -> return@run
                 }
                 targetImageView.isVisible = true
                 loadThumborImage(
-                    url = avatarUrl,
-                    targetImageView = targetImageView,
+                    source = avatarUrl,
+                    imageView = targetImageView,
                     width = targetImageView.layoutParams.width,
                     height = targetImageView.layoutParams.height,
                 )

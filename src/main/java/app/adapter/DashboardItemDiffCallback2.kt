@@ -26,7 +26,7 @@ class DashboardItemDiffCallback2 : DiffUtil.ItemCallback<UserState>() {
         newItem: UserState,
     ): Boolean {
         val sameUserId =
-            oldItem is UserState.User2 && newItem is UserState.User2 && oldItem.dashboardUser.userId == newItem.dashboardUser.userId
+            oldItem is UserState.User && newItem is UserState.User && oldItem.dashboardUser.userId == newItem.dashboardUser.userId
         val bothEmpty =
             oldItem is UserState.Empty && newItem is UserState.Empty
         return sameUserId || bothEmpty

@@ -20,7 +20,7 @@ class DashboardUserAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is UserState.User2 -> ViewType.USER.ordinal
+            is UserState.User -> ViewType.USER.ordinal
             UserState.Empty -> ViewType.LOADER.ordinal
         }
     }
@@ -30,7 +30,7 @@ class DashboardUserAdapter(
         position: Int,
     ) {
         when (val item = getItem(position)) {
-            is UserState.User2 -> (holder as DashboardUserViewHolder).bind(item.dashboardUser)
+            is UserState.User -> (holder as DashboardUserViewHolder).bind(item.dashboardUser)
             // Binding the Empty placeholder starts a load, so every bind of the loader row,
             // including a rebind, triggers it again.
             UserState.Empty -> (holder as LoadMoreViewHolder).triggerLoadMore()

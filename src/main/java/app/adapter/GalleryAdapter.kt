@@ -15,7 +15,7 @@ import com.evrinex.evrinex.core.common.utils.loadThumborImage
  * Pages gallery images, optionally wrapping round; a tap hands over the tapped index and every
  * item URL.
  */
-class GalleryAdapter(
+internal class GalleryAdapter(
     context: Context,
     infinite: Boolean,
     items: List<GalleryFile>,
@@ -29,7 +29,7 @@ class GalleryAdapter(
         val galleryImage: ImageView = convertView.findViewById(R.id.gallery_image)
         // Requests a 375 by 250 dp image, converted to pixels.
         loadThumborImage(
-            url = items?.get(position)?.url,
+            source = getItems()?.get(position)?.url,
             imageView = galleryImage,
             width = dpToPx(375),
             height = dpToPx(250)
@@ -37,7 +37,7 @@ class GalleryAdapter(
         galleryImage.setOnClickListener {
             // Null items give null entries, so indexes still line up with pages; nothing happens
             // when items itself is null.
-            val downloadedImage = items?.map { it?.url } ?: return@setOnClickListener
+            val downloadedImage = getItems()?.map { it?.url } ?: return@setOnClickListener
             onImageClicked.invoke(position, ArrayList(downloadedImage))
         }
     }

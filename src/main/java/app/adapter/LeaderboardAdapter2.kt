@@ -53,18 +53,18 @@ class LeaderboardAdapter2(val clickable: Boolean) : ListAdapter<LeaderboardData,
                 ?: ContextCompat.getColor(itemView.context, R.color.brand_secondary)
         }
         // Read once per holder, like the configuration.
-        val currentUser by lazy { currentProfileManager.currentUser }
+        val currentUser by lazy { currentProfileManager.getCurrentUser() }
 
         fun bindData(leaderboardData: LeaderboardData) {
             binding.run {
                 pointsIcon.setColorFilter(kpiColor)
                 // The secondary colour at 16% alpha highlights the current user's row.
-                roundedBorderDrawable.mutateStrokeFill(secondaryColor.withAlpha(.16f), 0)
-                fieldBorderDrawable.mutateStrokeFill(backgroundColor, 0)
+                roundedBorderDrawable?.mutateStrokeFill(secondaryColor.withAlpha(.16f), 0)
+                fieldBorderDrawable?.mutateStrokeFill(backgroundColor, 0)
 
                 loadThumborImage(
-                    url = leaderboardData.user?.avatar,
-                    targetImageView = userAvatar,
+                    source = leaderboardData.user?.avatar,
+                    imageView = userAvatar,
                     width = userAvatar.layoutParams.width,
                     height = userAvatar.layoutParams.height,
                 )

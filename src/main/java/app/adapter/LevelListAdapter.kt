@@ -16,7 +16,7 @@ import levelui.LinearLevelViewHolder
  * through its isGridItem flag.
  */
 class LevelListAdapter :
-    ListAdapter<ListItem, RecyclerView.ViewHolder>(LevelListDiffCallback()) {
+    ListAdapter<ListItem, RecyclerView.ViewHolder>(ListItemDiffCallback()) {
 
     /**
      * Only one listener is kept; a later setListener call replaces the earlier one, and clicks
@@ -58,9 +58,9 @@ class LevelListAdapter :
         if (holder is HeaderViewHolder) {
             holder.bindHeader(getItem(position) as ListItem.Header)
         } else if (holder is LinearLevelViewHolder) {
-            holder.bind((getItem(position) as ListItem.Level).levelItem)
+            holder.bindLevel((getItem(position) as ListItem.Level).levelItem)
         } else if (holder is CircularLevelViewHolder) {
-            holder.bind((getItem(position) as ListItem.Level).levelItem)
+            holder.bindLevel((getItem(position) as ListItem.Level).levelItem)
         }
     }
 

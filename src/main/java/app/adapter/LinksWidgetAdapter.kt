@@ -36,12 +36,12 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class LinksWidgetAdapter(
-    private val linksView: LinksViewMode,
+    private val linksView: LinksViewType,
     private val resources: DlCoverLoader,
 
     private val activity: FragmentActivity,
     private val onEvent: (ScreenEvent) -> Unit
-) : ListAdapter<TorsaToItemList, RecyclerView.ViewHolder>(TorsaToDiffCallback()), KoinComponent {
+) : ListAdapter<TorsaToItemList, RecyclerView.ViewHolder>(TorsaToItemListDiffCallback()), KoinComponent {
 
     private enum class LinkItemType {
         ITEM_TYPE_DL_FOLDER_LIST,
@@ -77,7 +77,7 @@ class LinksWidgetAdapter(
         }
 
         when (openIn) {
-            OpenIn.APP -> openWebView(finalUrl, activity)
+            OpenIn.APP -> finalUrl.openWebView(activity)
             OpenIn.BROWSER -> {
                 val i = Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl)).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -105,7 +105,7 @@ class LinksWidgetAdapter(
         openLink(title, link, openIn, isDnpLink)
 
     override fun getItemViewType(position: Int): Int = getItem(position).let { item ->
-        if (linksView == LinksViewMode.GRID_VIEW) {
+        if (linksView == LinksViewType.GRID_VIEW) {
             when (item) {
                 is TorsaToItemDL -> when {
                     item.dlItem.isFolder -> LinkItemType.ITEM_TYPE_DL_FOLDER_GRID.ordinal

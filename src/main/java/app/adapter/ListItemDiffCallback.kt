@@ -14,7 +14,7 @@ class ListItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
      */
     override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
         return (oldItem is ListItem.Header && newItem is ListItem.Header) ||
-            (oldItem is ListItem.Level2 && newItem is ListItem.Level2 &&
+            (oldItem is ListItem.Level && newItem is ListItem.Level &&
                 oldItem.levelItem.id == newItem.levelItem.id)
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.widget.ParticipantClickListener
+import listeners.ParticipantClickListener
 import app.widget.ParticipantViewHolder
 import com.melaleuca.android.R
 import com.evrinex.core.leaderboards.model.Participant

@@ -81,7 +81,7 @@ class PrizeAdapter(
          */
         open fun bind(prize: Prize, listener: ((Prize) -> Unit)?) {
             loadThumborImage(
-                url = prize.prizeImageUrl,
+                source = prize.prizeImageUrl,
                 imageView = imageView,
                 width = imageView.width,
                 height = imageView.height,

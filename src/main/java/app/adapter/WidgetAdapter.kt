@@ -39,7 +39,7 @@ import app.widget.VideoWidgetViewHolder
 import app.widget.WebViewWidgetViewHolder
 import app.widget.YanRewardsWinnerViewHolder
 import app.holder.BannerWidgetViewHolder
-import app.holder.WidgetViewHolder
+import app.content.WidgetViewHolder
 import com.melaleuca.android.R
 import com.evrinex.core.profile.model.Profile
 import com.evrinex.core.widget.model.Widget

@@ -21,7 +21,7 @@ import com.evrinex.data.translate.manager.utils.TranslationsUtil
  * - Secondary text: shows "/target", or the negative value when there is no target.
  * - Progress bar: styled with the given color and mirrored for RTL if applicable.
  */
-internal interface  SpannableFormatter {
+interface SpannableFormatter {
 
     /**
      * The formatting functions live in a companion object so they are called without an instance.

@@ -24,7 +24,7 @@ import app.deeplink.loadHtmlData
 import app.deeplink.resizeIframes
 import app.deeplink.resolveColor
 import app.deeplink.setFullscreenChromeClient
-import app.listener.PageListener
+import app.web.PageListener
 import app.util.HtmlUtils
 import org.jsoup.Jsoup
 import org.koin.core.component.KoinComponent
@@ -47,7 +47,7 @@ abstract class WidgetViewHolder(itemView: View) :
      * Read once per holder, so configuration changes after first access are not seen by this
      * holder.
      */
-    private val configuration: Lazy<Configuration?> = lazy { configurationsManager.value.getConfiguration() }
+    private val configuration: Lazy<Configuration?> = lazy { configurationsManager.value.configuration }
 
     private val secondaryColor: Lazy<Int> = lazy { getSecondaryColor(itemView) }
     private val successColor: Lazy<Int> = lazy { getSuccessColor(itemView) }
@@ -145,6 +145,17 @@ abstract class WidgetViewHolder(itemView: View) :
 
     fun getDefaultColor() = this.defaultColor
 
+    protected fun dueDateTimerBinder(): DueDateTimerBinder = contentManager.value
+
+    protected fun translationsManager(): TranslationsManager = translationsManager.value
+
+    // Progress colours: the secondary colour fills the bar over its lighter 050 track; success marks completion.
+    fun indicatorColor() = this.secondaryColor.value
+
+    fun trackColor() = this.secondary050Color.value
+
+    fun completeColor() = this.successColor.value
+
 
     /**
      * A null data value returns before the WebView is touched, so it keeps its previous visibility
@@ -166,16 +177,16 @@ abstract class WidgetViewHolder(itemView: View) :
         webView.isVisible = true
         val utils = HtmlUtils(
             context = activity,
-            configurationsManager = configurationsManager.value,
-            translationsManager = translationsManager.value
+            configurationManager = configurationsManager.value,
+            translationManager = translationsManager.value
         )
         val doc = Jsoup.parse(data)
-        val cleanedDoc = clearBodyMargins(doc)
+        val cleanedDoc = doc.clearBodyMargins()
         val preparedHtml = utils.prepareHtmlPublic(
             html = cleanedDoc.html()
         )
 
-        utils.truncateLinks(cleanedDoc)
+        utils.fix(cleanedDoc)
 
         // A new client is built on every bind. The page listener is attached only when one is
         // supplied.
@@ -195,8 +206,7 @@ abstract class WidgetViewHolder(itemView: View) :
         // Zero the body margins so the content sits flush in the item
         webView.loadHtmlData(
             Regex("<body>").replace(
-                resizeIframes(
-                    preparedHtml,
+                preparedHtml.resizeIframes(
                     activity
                 ),
                 "<body style='margin:0;padding:0;'>"

@@ -3,6 +3,7 @@ package app.reward
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.content.WidgetViewHolder
 import app.extensions.setTint
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.evrinex.core.widget.model.RewardItem

@@ -145,7 +145,7 @@ class AttributeItemViewHolder(itemView: View, configurationManager: Configuratio
         if (item.progressGoalAchieved) {
             if (item.dataAttributeIconAchieved != null) {
                 loadThumborImage(
-                    imageUrl = item.dataAttributeIconAchieved?.url,
+                    source = item.dataAttributeIconAchieved?.url,
                     imageView = this.attrIcon,
                     width = this.attrIcon.layoutParams.width,
                     height = this.attrIcon.layoutParams.height
@@ -156,7 +156,7 @@ class AttributeItemViewHolder(itemView: View, configurationManager: Configuratio
         } else {
             if (item.dataAttributeIcon != null) {
                 loadThumborImage(
-                    imageUrl = item.dataAttributeIcon?.url,
+                    source = item.dataAttributeIcon?.url,
                     imageView = this.attrIcon,
                     width = this.attrIcon.layoutParams.width,
                     height = this.attrIcon.layoutParams.height

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.LeaderboardAdapter
 import app.ui.binding.LeaderboardBinding
-import base.WidgetViewHolder
+import app.content.WidgetViewHolder
 import com.evrinex.core.widget.model.Widget
 import com.evrinex.core.widget.model.WidgetData
 import com.evrinex.evrinex.core.leaderboards.view.LeaderboardDetailsScreen

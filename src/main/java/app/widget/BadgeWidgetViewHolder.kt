@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.BadgeAdapter
-import app.base.WidgetViewHolder
+import app.content.WidgetViewHolder
 import app.ui.binding.AchievementsBinding
 import com.melaleuca.android.R
 import com.evrinex.core.profile.model.Profile

@@ -20,7 +20,7 @@ import app.deeplink.mutateStrokeFill
 import app.deeplink.setFill
 import app.deeplink.setStroke2
 import app.ui.binding.ProgramDetailBinding
-import app.widget.base.WidgetViewHolder
+import app.content.WidgetViewHolder
 import com.melaleuca.android.R
 import com.evrinex.core.leaderboards.model.Participant
 import com.evrinex.core.widget.model.Widget

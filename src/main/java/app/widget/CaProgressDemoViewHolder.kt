@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import app.deeplink.DrawableStyles
 import app.deeplink.formatCount
-import app.holder.WidgetViewHolder
+import app.content.WidgetViewHolder
 import app.ui.binding.AttributeItemBinding
 import com.melaleuca.android.R
 import com.evrinex.core.widget.model.Widget

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.AttributeAdapter
-import app.holder.WidgetViewHolder
+import app.content.WidgetViewHolder
 import app.ui.binding.AttributesDescriptionBinding
 import com.evrinex.core.widget.model.Widget
 

@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import app.adapter.CommissionsStatementAdapter
-import app.base.WidgetViewHolder
+import app.content.WidgetViewHolder
 import app.deeplink.DrawableStyles
 import app.deeplink.addDivider
 import app.deeplink.setSafeClickListener

@@ -9,7 +9,7 @@ import app.deeplink.setSafeClickListener
 import app.ui.binding.CommunitiesBinding
 import app.ui.binding.MessageItemBinding
 import app.ui.event.ScreenEvent
-import base.WidgetViewHolder
+import app.content.WidgetViewHolder
 import com.melaleuca.android.R
 import com.evrinex.core.community.model.CommunityItem
 import com.evrinex.core.profile.model.Profile

@@ -10,8 +10,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.CircleAttributeAdapter
-import app.holder.SpannableFormatter
-import app.holder.WidgetViewHolder
+import app.content.SpannableFormatter
+import app.content.WidgetViewHolder
 import app.ui.binding.ProgressSummaryBinding
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.melaleuca.android.R
@@ -63,8 +63,8 @@ class ConsecutiveMonthCircleHolder(
         // goal suffix is added by the shared formatters.
         val achievedResult = data.summaryResult ?: 0f
 
-        binding.monthAchievedValue.text = formatValueSpan(context, achievedResult, achievedGoal)
-        val achievedGoalText = formatGoalSpan(context, achievedResult, achievedGoal)
+        binding.monthAchievedValue.text = SpannableFormatter.Helpers.formatPrimaryText(this, context, achievedResult, achievedGoal)
+        val achievedGoalText = SpannableFormatter.Helpers.formatSecondaryText(this, context, achievedResult, achievedGoal)
         if (achievedGoalText.isNotBlank()) {
             binding.monthAchievedValue.append(achievedGoalText)
         }
@@ -107,8 +107,8 @@ class ConsecutiveMonthCircleHolder(
         val currentGoal = current?.progressGoal ?: 0f
         val currentResult = current?.dataAttributeValue ?: 0f
         binding.monthResultTitle.setTranslatedText(R.string.widget_current_month_result, -1)
-        binding.monthResultValue.text = formatValueSpan(context, currentResult, currentGoal)
-        val currentGoalText = formatGoalSpan(context, currentResult, currentGoal)
+        binding.monthResultValue.text = SpannableFormatter.Helpers.formatPrimaryText(this, context, currentResult, currentGoal)
+        val currentGoalText = SpannableFormatter.Helpers.formatSecondaryText(this, context, currentResult, currentGoal)
         if (currentGoalText.isNotBlank()) {
             binding.monthResultValue.append(currentGoalText)
         }

@@ -16,7 +16,7 @@ import app.deeplink.createProgressDrawable
 import app.deeplink.dpToPx
 import app.deeplink.formatCount
 import app.deeplink.setStroke2
-import app.holder.WidgetViewHolder
+import app.content.WidgetViewHolder
 import app.ui.binding.AttributeDetailBinding
 import com.melaleuca.android.R
 import com.evrinex.core.widget.model.Widget

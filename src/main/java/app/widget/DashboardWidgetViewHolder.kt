@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.adapter.DashboardAdapter
-import app.base.WidgetViewHolder
+import app.content.WidgetViewHolder
 import app.deeplink.setSafeClickListener
 import app.ui.binding.DashboardCardBinding
 import app.ui.event.ScreenEvent

@@ -1,7 +1,7 @@
 package app.widget
 
 import android.view.View
-import app.base.WidgetViewHolder
+import app.content.WidgetViewHolder
 import app.ui.binding.TextOnlyBinding2
 import com.evrinex.core.widget.model.Widget
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import app.deeplink.addDivider
 import app.deeplink.dpToPx
 import app.deeplink.setSafeClickListener
-import app.holder.WidgetViewHolder
+import app.content.WidgetViewHolder
 import app.ui.binding.FeedListBinding
 import app.ui.binding.MessageItemBinding2
 import app.ui.event.ScreenEvent

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.FileDownloadAdapter
 import app.ui.binding.DescriptionWidgetBinding
-import app.widget.base.WidgetViewHolder
+import app.content.WidgetViewHolder
 import com.evrinex.core.widget.model.Widget
 
 class FileDownloadWidgetViewHolder(

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import app.adapter.GalleryAdapter
-import app.base.WidgetViewHolder
+import app.content.WidgetViewHolder
 import app.deeplink.DrawableStyles
 import app.ui.binding.ItemGalleryBinding
 import com.melaleuca.android.R

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.base.WidgetViewHolder
+import app.content.WidgetViewHolder
 import app.deeplink.srcAtopColorFilter
 import app.listener.PageListener
 import app.ui.binding.WebContentBinding

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.LeaderboardAdapter
-import app.base.WidgetViewHolder
+import app.content.WidgetViewHolder
 import app.ui.binding.DescriptionLeaderboardBinding
 import com.evrinex.core.widget.model.Widget
 

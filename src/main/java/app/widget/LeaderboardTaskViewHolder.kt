@@ -17,7 +17,7 @@ import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView
 import app.ui.binding.TaskProgressBinding
 import app.deeplink.createTintedLayers
 import app.util.isoToDateOnly
-import base.WidgetViewHolder
+import app.content.WidgetViewHolder
 
 class LeaderboardTaskViewHolder(
     itemView: View,

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.toColorInt
 import androidx.fragment.app.FragmentActivity
-import app.base.WidgetViewHolder
+import app.content.WidgetViewHolder
 import app.deeplink.createTintedLayers
 import app.ui.binding.LevelProgressBinding2
 import com.evrinex.core.widget.model.Widget

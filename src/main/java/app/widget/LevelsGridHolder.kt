@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.LevelListAdapter
 import app.deeplink.setSafeClickListener
-import app.holder.WidgetViewHolder
+import app.content.WidgetViewHolder
 import app.ui.binding.RewardsListBinding
 import app.ui.event.ListItem
 import app.ui.event.ScreenEvent

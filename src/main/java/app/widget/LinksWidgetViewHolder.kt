@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.LinksViewType
 import app.adapter.LinksWidgetAdapter
-import app.base.WidgetViewHolder
+import app.content.WidgetViewHolder
 import app.torvovia.ui3.DlCoverLoader
 import app.ui.binding.LinkDescriptionBinding
 import app.ui.event.ScreenEvent

@@ -11,7 +11,7 @@ import app.deeplink.setSafeClickListener
 import app.extensions.setTint
 import app.ui.binding.OrdersSummaryBinding
 import app.ui.event.ScreenEvent
-import app.widget.base.WidgetViewHolder
+import app.content.WidgetViewHolder
 
 class OrderHistoryWidgetViewHolder(
     itemView: View,

@@ -15,7 +15,7 @@ class ParticipantViewHolder(
     private val binding = UserScoreItemBinding.bind(itemView)
 
     private fun bindClickListener() {
-        binding.container.setOnClickListener { onItemClick(this, it) }
+        binding.scoreRoot.setOnClickListener { onItemClick(this, it) }
     }
 
     fun bind(participant: Participant, position: Int) {
@@ -34,7 +34,7 @@ class ParticipantViewHolder(
             binding.scoreText.text = "0"
         }
         // The last row hides its divider; the target index is one past this holder's w() value.
-        if (position == this.w() + 1)
+        if (position == this.bindingAdapterPosition + 1)
         {
             binding.divider.visibility = View.INVISIBLE
         } else {
@@ -49,7 +49,7 @@ class ParticipantViewHolder(
          * the holder's state at tap time.
          */
         private fun onItemClick(holder: ParticipantViewHolder, view: View) {
-            holder.clickListener.onParticipantClick(holder.w())
+            holder.clickListener.onParticipantClick(holder.bindingAdapterPosition)
         }
     }
 }

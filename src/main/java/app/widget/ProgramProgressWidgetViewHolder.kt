@@ -10,7 +10,7 @@ import app.deeplink.setSafeClickListener
 import app.ui.binding.ProgramDescriptionBinding
 import app.ui.binding.ProgramProgressBinding
 import app.ui.event.ScreenEvent
-import app.widget.base.WidgetViewHolder
+import app.content.WidgetViewHolder
 import com.melaleuca.android.R
 import com.evrinex.core.profile.model.Profile
 import com.evrinex.core.widget.model.ProgramsWidgetData

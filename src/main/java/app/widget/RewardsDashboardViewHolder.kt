@@ -22,7 +22,7 @@ import app.deeplink.createTintedLayers
 import app.deeplink.dpToPx
 import app.deeplink.formatCount
 import app.deeplink.setStroke2
-import base.WidgetViewHolder
+import app.content.WidgetViewHolder
 import kotlin.math.roundToInt
 
 class RewardsDashboardViewHolder(

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.m_2
 import app.adapter.PrizeAdapter
 import app.base.showImagePager
-import app.holder.WidgetViewHolder
+import app.content.WidgetViewHolder
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.PrizeListBinding
 import com.melaleuca.android.R

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.RewardAdapter
 import app.deeplink.setSafeClickListener
-import app.holder.WidgetViewHolder
+import app.content.WidgetViewHolder
 import app.ui.binding.RewardsWidgetBinding
 import app.ui.event.ScreenEvent
 import com.melaleuca.android.R

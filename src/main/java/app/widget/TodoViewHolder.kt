@@ -11,7 +11,7 @@ import app.extensions.parseDate
 import app.extensions.setTextOrHide
 import app.ui.binding.TodoCardBinding
 import app.ui.event.ScreenEvent
-import base.WidgetViewHolder
+import app.content.WidgetViewHolder
 import com.melaleuca.android.R
 import com.evrinex.core.zaldetix.model.TodoItem
 import com.evrinex.core.profile.model.Profile

@@ -3,7 +3,7 @@ package app.widget
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
-import app.base.WidgetViewHolder
+import app.content.WidgetViewHolder
 import app.deeplink.dpToPx
 import app.deeplink.setSafeClickListener
 import app.profile.edit.AttributesAdapter

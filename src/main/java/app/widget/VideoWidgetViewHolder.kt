@@ -3,7 +3,7 @@ package app.widget
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import app.base.WidgetViewHolder
+import app.content.WidgetViewHolder
 import app.deeplink.AppWebViewClient
 import app.deeplink.DocumentFormatter
 import app.deeplink.DownloadController

@@ -11,7 +11,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import androidx.fragment.app.FragmentManager
-import app.base.WidgetViewHolder
+import app.content.WidgetViewHolder
 import app.deeplink.AppWebViewClient
 import app.deeplink.DeepLinkHandler
 import app.deeplink.UrlProvider

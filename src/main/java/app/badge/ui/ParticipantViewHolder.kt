@@ -22,7 +22,7 @@ class ParticipantViewHolder(
     fun bind(participant: ListEntry.ItemEntry) {
         val profile = participant.profile
         profile.avatar.loadThumborImage(
-            target = binding.avatar,
+            imageView = binding.avatar,
             width = binding.avatar.layoutParams.width,
             height = binding.avatar.layoutParams.height
         )

@@ -104,7 +104,7 @@ class LevelViewHolder(
         )
 
         loadThumborImage(
-            imageUrl = item.rewardIcon,
+            source = item.rewardIcon,
             imageView = binding.ivReward,
             width = binding.ivReward.layoutParams.width,
             height = binding.ivReward.layoutParams.height

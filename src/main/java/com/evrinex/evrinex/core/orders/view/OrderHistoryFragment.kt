@@ -175,7 +175,7 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history) {
     private fun observeViewModel() {
         viewModel.profile.observeNonNullFragment(this@OrderHistoryFragment) { profile: Profile ->
             binding.subtitleView.apply {
-                val current = profileManager.currentUser
+                val current = profileManager.getCurrentUser()
                 // The name is shown only when there is no current user or the profile belongs to
                 // someone else, and only if the name is not blank.
                 val shouldShow = current == null || profile.id != current.id

@@ -157,7 +157,7 @@ class CategoryWidgetFullscreenFragment : BaseFragment(R.layout.fragment_category
     private fun setupProfile(profile: Profile?) {
         // The subtitle is hidden for the signed-in user's own profile and when the name is blank.
         // A null profile also hides it.
-        val showSubtitle = !profile?.fullName.isNullOrBlank() && profile?.id != profileManager.currentUser?.id
+        val showSubtitle = !profile?.fullName.isNullOrBlank() && profile?.id != profileManager.getCurrentUser()?.id
 
         binding.tvSubtitle.visibility = if (showSubtitle) View.VISIBLE else View.GONE
         binding.tvSubtitle.text = profile?.fullName

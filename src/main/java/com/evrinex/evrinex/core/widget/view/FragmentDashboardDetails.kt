@@ -83,7 +83,7 @@ class FragmentDashboardDetails : BaseFragment(R.layout.fragment_dashboard) {
 
     private fun resolveProfile(): Profile? {
         // Falls back to the signed-in user when no profile was passed in the arguments.
-        return arguments?.parcelable<Profile>("profile_extra") ?: currentProfileManager.currentUser
+        return arguments?.parcelable<Profile>("profile_extra") ?: currentProfileManager.getCurrentUser()
     }
 
     private fun resolveDashboardItem(): DashboardItem? {
@@ -146,7 +146,7 @@ class FragmentDashboardDetails : BaseFragment(R.layout.fragment_dashboard) {
             // The owner's name shows only when it is not blank and the profile belongs to someone
             // other than the current user.
             visibility = if (
-                !profile?.fullName.isNullOrBlank() && profile?.id != currentProfileManager.currentUser?.id
+                !profile?.fullName.isNullOrBlank() && profile?.id != currentProfileManager.getCurrentUser()?.id
             ) {
                 View.VISIBLE
             } else {

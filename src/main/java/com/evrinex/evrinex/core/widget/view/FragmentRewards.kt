@@ -46,7 +46,7 @@ class FragmentRewards : BaseFragment(R.layout.fragment_rewards) {
                 @Suppress("DEPRECATION")
                 it.getParcelable<Parcelable>("profile_extra") as? Profile
             }
-        } ?: profileManager.currentUser
+        } ?: profileManager.getCurrentUser()
     }
 
     override fun onCreateView(
@@ -93,7 +93,7 @@ class FragmentRewards : BaseFragment(R.layout.fragment_rewards) {
         binding.subtitle.apply {
             // The owner's name is shown only when viewing someone else's rewards; for the
             // signed-in user, or when the name is blank, the subtitle is hidden.
-            visibility = if (!profile?.fullName.isNullOrBlank() && profile?.id != profileManager.currentUser?.id) {
+            visibility = if (!profile?.fullName.isNullOrBlank() && profile?.id != profileManager.getCurrentUser()?.id) {
                 View.VISIBLE
             } else {
                 View.GONE
