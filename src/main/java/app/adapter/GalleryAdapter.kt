@@ -19,7 +19,7 @@ internal class GalleryAdapter(
     context: Context,
     infinite: Boolean,
     items: List<GalleryFile>,
-    private val onImageClicked: (galleryItemIndex: Int, downloadedImages: List<String?>) -> Unit
+    private val onImageClicked: (galleryItemIndex: Int, downloadedImages: List<String>) -> Unit
 ) : InfinitePagerAdapter<GalleryFile>(context, items, infinite) {
 
     override fun createView(position: Int, container: ViewGroup, viewType: Int): View =
@@ -37,7 +37,7 @@ internal class GalleryAdapter(
         galleryImage.setOnClickListener {
             // Null items give null entries, so indexes still line up with pages; nothing happens
             // when items itself is null.
-            val downloadedImage = getItems()?.map { it?.url } ?: return@setOnClickListener
+            val downloadedImage = getItems()?.map { it.url } ?: return@setOnClickListener
             onImageClicked.invoke(position, ArrayList(downloadedImage))
         }
     }

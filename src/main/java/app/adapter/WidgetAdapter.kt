@@ -12,7 +12,7 @@ import app.widget.BadgeWidgetViewHolder
 import app.widget.CALeadersWidgetViewHolder
 import app.widget.CaProgressDemoViewHolder
 import app.widget.CaProgressViewHolder
-import app.widget.CategoryBreakdownWidgetViewHolder
+import app.widget.CategoryBreakdownViewHolder
 import app.widget.CommissionsViewHolder
 import app.widget.CommunitiesViewHolder
 import app.widget.ConsecutiveMonthCircleHolder
@@ -31,14 +31,14 @@ import app.widget.LinksWidgetViewHolder
 import app.widget.OrderHistoryWidgetViewHolder
 import app.widget.ProgramProgressWidgetViewHolder
 import app.widget.RewardsDashboardViewHolder
-import app.widget.YanRewardsEarningViewHolder
+import app.widget.RewardsDashboardViewHolder2
 import app.widget.RewardsWidgetViewHolder
 import app.widget.TodoViewHolder
 import app.widget.UserInfoWidgetViewHolder
 import app.widget.VideoWidgetViewHolder
 import app.widget.WebViewWidgetViewHolder
 import app.widget.YanRewardsWinnerViewHolder
-import app.holder.BannerWidgetViewHolder
+import app.content.BannerViewHolder
 import app.content.WidgetViewHolder
 import com.melaleuca.android.R
 import com.evrinex.core.profile.model.Profile
@@ -163,13 +163,13 @@ class WidgetAdapter(
             is WebViewWidgetViewHolder -> holder.bind(widget as Widget.WebViewWidget)
             is AttributeLeadersViewHolder -> holder.bind(widget as Widget.AttributeLeadersWidget)
             is RewardsDashboardViewHolder -> holder.bindWidget(widget as Widget.YANRewardsQualifyingDashboardWidget)
-            is YanRewardsEarningViewHolder -> holder.bindRewardsEarnings(widget as Widget.YANRewardsEarningDashboardWidget)
+            is RewardsDashboardViewHolder2 -> holder.bindRewardsEarnings(widget as Widget.YANRewardsEarningDashboardWidget)
             is YanRewardsWinnerViewHolder -> holder.bindRewardsWinnerDashboard(widget as Widget.YANRewardsWinnerDashboardWidget)
             is LinksWidgetViewHolder -> holder.bind(widget as Widget.LinksWidget)
-            is BannerWidgetViewHolder -> holder.bindBannerWidget(widget as Widget.BannerWidget)
+            is BannerViewHolder -> holder.bind(widget as Widget.BannerWidget)
             is CommissionsViewHolder -> holder.bindCommissions(widget as Widget.RubyCommissionsStatementsWidget)
             is UserInfoWidgetViewHolder -> holder.bind(widget as Widget.UserInfoWidget)
-            is CategoryBreakdownWidgetViewHolder -> holder.bindCategoryBreakdownWidget(widget as Widget.CategoryBreakdownWidget)
+            is CategoryBreakdownViewHolder -> holder.bind(widget as Widget.CategoryBreakdownWidget)
             is DashboardWidgetViewHolder -> holder.bindDashboardWidget(widget as Widget.DashboardWidget)
             is CommunitiesViewHolder -> holder.bind(widget as Widget.CommunitiesWidget)
             is FeedsWidgetHolder -> holder.bindFeeds(widget as Widget.FeedsWidget)
@@ -396,7 +396,7 @@ class WidgetAdapter(
                 ), onEvent
             )
 
-            ViewType.YAN_REWARDS_EARNING_DASHBOARD -> YanRewardsEarningViewHolder(
+            ViewType.YAN_REWARDS_EARNING_DASHBOARD -> RewardsDashboardViewHolder2(
                 layoutInflater.inflate(
                     R.layout.item_widget_yan_rewards_earning_dashboard,
                     parent,
@@ -412,7 +412,7 @@ class WidgetAdapter(
                 ), activity
             )
 
-            ViewType.BANNER -> BannerWidgetViewHolder(
+            ViewType.BANNER -> BannerViewHolder(
                 layoutInflater.inflate(R.layout.item_widget_banner, parent, false),
                 onEvent
             )
@@ -441,7 +441,7 @@ class WidgetAdapter(
                 ), profile, onEvent
             )
 
-            ViewType.CATEGORY_BREAKDOWN -> CategoryBreakdownWidgetViewHolder(
+            ViewType.CATEGORY_BREAKDOWN -> CategoryBreakdownViewHolder(
                 layoutInflater.inflate(
                     R.layout.item_widget_category_breakdown,
                     parent,

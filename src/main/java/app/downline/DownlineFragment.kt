@@ -166,8 +166,8 @@ class DownlineFragment : BaseFragment(R.layout.fragment_downline) {
 
     private fun showEmptyState(isEmpty: Boolean) {
         binding.loader.isVisible = false
-        binding.rvAttributes.isVisible = !isEmpty
-        binding.emptyStateContainer.isVisible = isEmpty
+        binding.attributesList.isVisible = !isEmpty
+        binding.emptyStateLayout.isVisible = isEmpty
     }
 
     private fun resolveNavController(): NavController? {
@@ -215,18 +215,18 @@ class DownlineFragment : BaseFragment(R.layout.fragment_downline) {
         binding.teamText.setTranslatedText(R.string.label_team_will_appear_here_upon_grow, -1)
         binding.loader.indeterminateTintList = ColorStateList.valueOf(secondaryColor)
         // All three avatar views start hidden so that only those with a URL become visible.
-        binding.ivDownlineEnd.isVisible = false
-        binding.ivDownlineMid.isVisible = false
-        binding.ivDownlineStart.isVisible = false
+        binding.downlineEndImage.isVisible = false
+        binding.downlineMidImage.isVisible = false
+        binding.downlineStartImage.isVisible = false
 
         // At most three avatars are shown
         dashboardItem?.avatars?.forEachIndexed { index, url ->
             val v = when (index) {
                 // Avatars fill from the end view backwards: index 0 goes to the end view and index
                 // 2 to the start view.
-                0 -> binding.ivDownlineEnd
-                1 -> binding.ivDownlineMid
-                2 -> binding.ivDownlineStart
+                0 -> binding.downlineEndImage
+                1 -> binding.downlineMidImage
+                2 -> binding.downlineStartImage
                 else -> return@forEachIndexed
             }.also { it.isVisible = true }
 
@@ -235,9 +235,9 @@ class DownlineFragment : BaseFragment(R.layout.fragment_downline) {
             loadThumborImage(url, v, v.layoutParams.width, v.layoutParams.height)
         }
 
-        binding.rvAttributes.adapter = attributeAdapter
+        binding.attributesList.adapter = attributeAdapter
         // Dividers start 64 dp in, converted to pixels for the current density.
-        binding.rvAttributes.addDivider(start = dpToPx(64))
+        binding.attributesList.addDivider(start = dpToPx(64))
     }
 
     private fun navigateToUsers(view: View) {

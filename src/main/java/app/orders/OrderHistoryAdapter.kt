@@ -229,7 +229,7 @@ class OrderHistoryAdapter(
 
         private fun setupViews() {
             // Static parts of the row are set up once per holder, not on every bind.
-            binding.ivOrderIcon.setRoundedCorners(4.dpToPx())
+            binding.orderIcon.setRoundedCorners(4.dpToPx())
 
             // Row titles are fixed texts that do not depend on the order.
             binding.orderDate.title.setTextRes(R.string.company_mel_widget_order_date, -1)
@@ -241,11 +241,11 @@ class OrderHistoryAdapter(
 
         private fun setPointsVisible(isVisible: Boolean) {
             binding.points.root.isVisible = isVisible
-            binding.divider2.isVisible = isVisible
+            binding.secondDivider.isVisible = isVisible
         }
 
         private fun bindStatus(order: Order) {
-            val imageView = binding.ivOrderIcon
+            val imageView = binding.orderIcon
             // Each status group uses a tinted background, a full icon tint and a darker shade for
             // the status text; statuses not listed fall back to neutral.
             when (order.orderStatus) {

@@ -59,8 +59,8 @@ class OrderProductAdapter : ListAdapter<OrderProduct, OrderProductAdapter.OrderP
          * Corner radius is set once per holder, not on every bind.
          */
         init {
-            binding.ivIcon.setRoundedCorners(4.dpToPx)
-            binding.ivDefaultIcon.setRoundedCorners(4.dpToPx)
+            binding.icon.setRoundedCorners(4.dpToPx)
+            binding.defaultIcon.setRoundedCorners(4.dpToPx)
         }
 
         private fun readPointSeparator(itemView: View) =
@@ -72,18 +72,18 @@ class OrderProductAdapter : ListAdapter<OrderProduct, OrderProductAdapter.OrderP
             // image and the default icon, so exactly one of them stays visible.
             loadThumborImage(
                 orderProduct.productImageUrl,
-                ivIcon,
-                ivIcon.width,
-                ivIcon.height,
+                icon,
+                icon.width,
+                icon.height,
                 object : ImageLoadCallback {
                     override fun onSuccess() {
-                        ivIcon.visibility = View.VISIBLE
-                        ivDefaultIcon.visibility = View.GONE
+                        icon.visibility = View.VISIBLE
+                        defaultIcon.visibility = View.GONE
                     }
 
                     override fun onError(error: Exception) {
-                        ivIcon.visibility = View.GONE
-                        ivDefaultIcon.visibility = View.VISIBLE
+                        icon.visibility = View.GONE
+                        defaultIcon.visibility = View.VISIBLE
                     }
                 }
             )

@@ -19,8 +19,8 @@ class RewardCardHolder(
     override fun bindReward(data: RewardItem) = with(binding) {
         titleText.text = data.title
         // Requests the image at the icon view's laid-out size.
-        data.icon.loadThumborImage(ivReward, ivReward.layoutParams.width, ivReward.layoutParams.height)
-        bindProgress(cpiReward, tvProgress, ivComplete, data)
+        data.icon.loadThumborImage(rewardImage, rewardImage.layoutParams.width, rewardImage.layoutParams.height)
+        bindProgress(rewardProgress, progressText, completeIcon, data)
         bindDueDate(data)
         root.setSafeClickListener { itemClickListener() }
     }
@@ -52,8 +52,8 @@ class RewardCardHolder(
     private fun setTimerVisible(visible: Boolean) {
         val value = if (visible) View.VISIBLE else View.GONE
         with(binding) {
-            ivTimer.visibility = value
-            tvDaysLeft.visibility = value
+            timerIcon.visibility = value
+            daysLeftText.visibility = value
         }
     }
 
@@ -61,13 +61,13 @@ class RewardCardHolder(
      * No container is passed, so the binder styles only the text and icon on this card.
      */
     private fun startRangeCountdown(binding: RewardItemBinding, start: Int, end: Int) =
-        dueDateTimerBinder().showDaysLeft(null, binding.tvDaysLeft, binding.ivTimer, start, end)
+        dueDateTimerBinder().showDaysLeft(null, binding.daysLeftText, binding.timerIcon, start, end)
 
     private fun startDateCountdown(binding: RewardItemBinding, time: String, hoursLeft: Int) =
-        dueDateTimerBinder().showHoursLeft(null, binding.tvDaysLeft, binding.ivTimer, time, hoursLeft)
+        dueDateTimerBinder().showHoursLeft(null, binding.daysLeftText, binding.timerIcon, time, hoursLeft)
 
     private fun startTimeCountdown(binding: RewardItemBinding, time: String, minutesLeft: Int) =
-        dueDateTimerBinder().showMinutesLeft(null, binding.tvDaysLeft, binding.ivTimer, time, minutesLeft)
+        dueDateTimerBinder().showMinutesLeft(null, binding.daysLeftText, binding.timerIcon, time, minutesLeft)
 
     /**
      * Used when the binder reports nothing to show, e.g. the due date has passed.

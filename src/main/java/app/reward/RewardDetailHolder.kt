@@ -24,7 +24,7 @@ class RewardDetailHolder(
     override fun bindReward(data: RewardItem) = with(binding) {
         titleText.text = data.title
         // The description is loaded before the image and progress are bound.
-        loadDescription(wvDescription, descriptionContainer, data.description, activity, fullscreenContainer)
+        loadDataToWebView(wvDescription, descriptionContainer, data.description, activity, fullscreenContainer)
         data.icon.loadThumborImage(ivReward, ivReward.layoutParams.width, ivReward.layoutParams.height)
         bindProgress(cpiReward, tvProgress, ivComplete, data)
         bindDueDate(data)

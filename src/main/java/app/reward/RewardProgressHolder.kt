@@ -19,7 +19,7 @@ class RewardProgressHolder(
 
     override fun bindReward(data: RewardItem) = with(binding) {
         title.text = data.title
-        data.icon.loadThumborImage(ivReward, ivReward.layoutParams.width, ivReward.layoutParams.height)
+        data.icon.loadThumborImage(rewardImage, rewardImage.layoutParams.width, rewardImage.layoutParams.height)
         bindDueDate(data)
         bindProgressIndicator(data)
         bindProgressText(data)
@@ -51,9 +51,9 @@ class RewardProgressHolder(
     private fun setTimerVisible(visible: Boolean) {
         val value = if (visible) View.VISIBLE else View.GONE
         with(binding) {
-            ivTimer.visibility = value
-            tvDaysLeft.visibility = value
-            clData.visibility = value
+            timerIcon.visibility = value
+            daysLeft.visibility = value
+            cardData.visibility = value
         }
     }
 
@@ -61,13 +61,13 @@ class RewardProgressHolder(
      * No container is passed, so only the text and icon are styled.
      */
     private fun startRangeCountdown(binding: ProgressCardBinding, start: Int, end: Int) =
-        dueDateTimerBinder().showDaysLeft(null, binding.tvDaysLeft, binding.ivTimer, start, end)
+        dueDateTimerBinder().showDaysLeft(null, binding.daysLeft, binding.timerIcon, start, end)
 
     private fun startDateCountdown(binding: ProgressCardBinding, time: String, hoursLeft: Int) =
-        dueDateTimerBinder().showHoursLeft(null, binding.tvDaysLeft, binding.ivTimer, time, hoursLeft)
+        dueDateTimerBinder().showHoursLeft(null, binding.daysLeft, binding.timerIcon, time, hoursLeft)
 
     private fun startTimeCountdown(binding: ProgressCardBinding, time: String, minutesLeft: Int) =
-        dueDateTimerBinder().showMinutesLeft(null, binding.tvDaysLeft, binding.ivTimer, time, minutesLeft)
+        dueDateTimerBinder().showMinutesLeft(null, binding.daysLeft, binding.timerIcon, time, minutesLeft)
 
     private fun hideTimer() = setTimerVisible(false)
 
@@ -75,10 +75,10 @@ class RewardProgressHolder(
      * A null progress is drawn as 0 but the bar is hidden, as it is once the reward is received.
      */
     private fun bindProgressIndicator(data: RewardItem) = with(binding) {
-        lpiProgress.trackColor = trackColor()
-        lpiProgress.setIndicatorColor(indicatorColor())
-        lpiProgress.progress = data.progress ?: 0
-        lpiProgress.visibility = if (data.progress == null || data.received) View.GONE else View.VISIBLE
+        progressIndicator.trackColor = trackColor()
+        progressIndicator.setIndicatorColor(indicatorColor())
+        progressIndicator.progress = data.progress ?: 0
+        progressIndicator.visibility = if (data.progress == null || data.received) View.GONE else View.VISIBLE
     }
 
     /**
@@ -86,17 +86,17 @@ class RewardProgressHolder(
      * visible then.
      */
     private fun bindProgressText(data: RewardItem) {
-        binding.tvProgress.visibility = if (data.received || data.progress == null) View.GONE else View.VISIBLE
+        binding.progress.visibility = if (data.received || data.progress == null) View.GONE else View.VISIBLE
         val progressText = "${data.progress}%"
-        binding.tvProgress.text = progressText
+        binding.progress.text = progressText
     }
 
     /**
      * The tint is applied every bind since recycled views may hold another state.
      */
     private fun bindReceivedIcon(data: RewardItem) = with(binding) {
-        ivComplete.visibility = if (data.received) View.VISIBLE else View.GONE
-        ivComplete.setTint(completeColor())
+        completeIcon.visibility = if (data.received) View.VISIBLE else View.GONE
+        completeIcon.setTint(completeColor())
     }
 
 }

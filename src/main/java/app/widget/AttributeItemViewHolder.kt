@@ -58,24 +58,24 @@ class AttributeItemViewHolder(itemView: View, configurationManager: Configuratio
     }
 
     private fun applyDefaultIcon() = with(binding) {
-        attrIcon.setImageDrawable(iconDrawable)
-        attrIcon.setPadding(5.dpToPx, 5.dpToPx, 5.dpToPx, 5.dpToPx)
-        attrIcon.setColorFilter(successColor, PorterDuff.Mode.SRC_ATOP)
+        icon.setImageDrawable(iconDrawable)
+        icon.setPadding(5.dpToPx, 5.dpToPx, 5.dpToPx, 5.dpToPx)
+        icon.setColorFilter(successColor, PorterDuff.Mode.SRC_ATOP)
     }
 
     private fun updateProgressBar(target: Int, current: Int) = with(binding) {
         val bg = secondaryColor.createTintedLayers()
-        customAttributeProgressBar.progressDrawable = bg
-        customAttributeProgressBar.max = target
+        progressBar.progressDrawable = bg
+        progressBar.max = target
         // Progress is reset to 0 first so the new value always counts as a change and the bar
         // redraws after the maximum changes on a recycled view.
-        customAttributeProgressBar.progress = 0
-        customAttributeProgressBar.progress = current
+        progressBar.progress = 0
+        progressBar.progress = current
 
         // The bar is mirrored for right-to-left layouts; rotation is only set here, never cleared
         // back to 0.
         if (TranslationsUtil.isSystemRTL()) {
-            customAttributeProgressBar.rotation = 180f
+            progressBar.rotation = 180f
         }
     }
 
@@ -92,8 +92,8 @@ class AttributeItemViewHolder(itemView: View, configurationManager: Configuratio
 
     fun bindItem(item: WidgetAttributeItem): Unit = with(binding) {
         val ctx = itemView.context
-        attrName.isVisible = !item.title.isNullOrEmpty()
-        attrName.text = item.title
+        name.isVisible = !item.title.isNullOrEmpty()
+        name.text = item.title
 
         val progressGoal = item.progressGoal
         // A float value wins over an int value when both are present.
@@ -131,7 +131,7 @@ class AttributeItemViewHolder(itemView: View, configurationManager: Configuratio
         val target = item.progressGoal?.toInt() ?: goal?.toInt() ?: 0
         val current = value?.toInt() ?: 0
 
-        this.customAttributeProgressBar.isVisible = item.showInProgressStatus
+        this.progressBar.isVisible = item.showInProgressStatus
         if (item.showInProgressStatus) {
             updateProgressBar(target, current)
         }
@@ -146,9 +146,9 @@ class AttributeItemViewHolder(itemView: View, configurationManager: Configuratio
             if (item.dataAttributeIconAchieved != null) {
                 loadThumborImage(
                     source = item.dataAttributeIconAchieved?.url,
-                    imageView = this.attrIcon,
-                    width = this.attrIcon.layoutParams.width,
-                    height = this.attrIcon.layoutParams.height
+                    imageView = this.icon,
+                    width = this.icon.layoutParams.width,
+                    height = this.icon.layoutParams.height
                 )
             } else {
                 applyDefaultIcon()
@@ -157,9 +157,9 @@ class AttributeItemViewHolder(itemView: View, configurationManager: Configuratio
             if (item.dataAttributeIcon != null) {
                 loadThumborImage(
                     source = item.dataAttributeIcon?.url,
-                    imageView = this.attrIcon,
-                    width = this.attrIcon.layoutParams.width,
-                    height = this.attrIcon.layoutParams.height
+                    imageView = this.icon,
+                    width = this.icon.layoutParams.width,
+                    height = this.icon.layoutParams.height
                 )
             } else {
                 applyDefaultIcon()

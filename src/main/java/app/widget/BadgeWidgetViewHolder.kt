@@ -86,7 +86,7 @@ class BadgeWidgetViewHolder(
         binding.achievementsCount.text = totalUnitCount
 
         descriptionHtml?.let {
-            binding.descriptionWebView.loadDescription(
+            loadDataToWebView(binding.descriptionWebView,
                 binding.descriptionContainer,
                 descriptionHtml,
                 activity,

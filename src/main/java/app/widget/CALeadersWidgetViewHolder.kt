@@ -191,7 +191,7 @@ class CALeadersWidgetViewHolder(
         val descriptionHtml = widget.descriptionHtml
 
         binding.titleText.text = widget.title
-        loadDescription(
+        loadDataToWebView(
             binding.descriptionWebView,
             binding.descriptionContainer,
             descriptionHtml,

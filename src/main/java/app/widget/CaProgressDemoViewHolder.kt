@@ -34,7 +34,7 @@ class CaProgressDemoViewHolder(
             val context = itemView.context
             titleText.text = widget.title
 
-            descriptionWebView.loadDescription(
+            loadDataToWebView(descriptionWebView,
                 descriptionContainer,
                 descriptionHtml,
                 activity,

@@ -24,7 +24,7 @@ class CaProgressViewHolder(
         with(binding) {
             titleText.text = widget.title
 
-            descriptionWebView.loadDescription(
+            loadDataToWebView(descriptionWebView,
                 descriptionContainer,
                 descriptionHtml,
                 activity,

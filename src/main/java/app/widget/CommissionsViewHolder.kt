@@ -50,7 +50,7 @@ class CommissionsViewHolder(
      * is added only once per holder.
      */
     init {
-        binding.rvFiles.addDivider(DrawableStyles.dpToPx(56), 0, overlayColor)
+        binding.filesList.addDivider(DrawableStyles.dpToPx(56), 0, overlayColor)
     }
 
     private fun resolveOverlayColor(view: View): Int {
@@ -59,19 +59,19 @@ class CommissionsViewHolder(
 
     fun bindCommissions(widget: Widget.RubyCommissionsStatementsWidget) {
         binding.widgetTitle.text = widget.title
-        binding.tvWidgetDescription.text = widget.description
-        binding.tvWidgetDescription.isVisible = !widget.description.isNullOrBlank()
-        binding.tvSeeAll.setTextColor(resolveTextColor())
-        binding.tvSeeAll.setTranslatedText(R.string.button_see_all, -1)
+        binding.widgetDescription.text = widget.description
+        binding.widgetDescription.isVisible = !widget.description.isNullOrBlank()
+        binding.seeAll.setTextColor(resolveTextColor())
+        binding.seeAll.setTranslatedText(R.string.button_see_all, -1)
 
-        binding.tvSeeAll.setSafeClickListener { onViewAllClick(widget, it) }
+        binding.seeAll.setSafeClickListener { onViewAllClick(widget, it) }
         // "See all" and the list are hidden when there are no files.
-        binding.tvSeeAll.isVisible = widget.data.files.isNotEmpty()
+        binding.seeAll.isVisible = widget.data.files.isNotEmpty()
         val adapter = CommissionsStatementAdapter(onItemClick = ::onStatementClick)
         adapter.submitList(widget.data.files)
-        binding.rvFiles.adapter = adapter
+        binding.filesList.adapter = adapter
 
-        binding.rvFiles.isGone = widget.data.files.isEmpty()
+        binding.filesList.isGone = widget.data.files.isEmpty()
     }
 
     private fun onViewAllClick(widget: Widget.RubyCommissionsStatementsWidget, view: View) {

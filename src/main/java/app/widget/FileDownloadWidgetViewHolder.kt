@@ -27,7 +27,7 @@ class FileDownloadWidgetViewHolder(
         binding.fileDownloadWidgetTitle.text = widget.title
 
         descriptionHtml?.let {
-            loadDescription(
+            loadDataToWebView(
                 binding.descriptionWebView,
                 binding.descriptionContainer,
                 it,

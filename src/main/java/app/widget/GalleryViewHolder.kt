@@ -23,12 +23,12 @@ class GalleryViewHolder(
     itemView: View,
     private val fullscreenContainer: ViewGroup,
     private val activity: FragmentActivity,
-    private val onGalleryClick: ((Int, ArrayList<GalleryFile>, GalleryViewHolder) -> Unit)?
+    private val onGalleryClick: ((Int, ArrayList<String>, GalleryViewHolder) -> Unit)?
 ) : WidgetViewHolder(itemView) {
 
     private val binding: ItemGalleryBinding = ItemGalleryBinding.bind(itemView)
 
-    private val imageClickDelegate = { position: Int, files: ArrayList<GalleryFile> ->
+    private val imageClickDelegate = { position: Int, files: List<String> ->
         dispatchImageSelection(position, files)
     }
 
@@ -48,7 +48,7 @@ class GalleryViewHolder(
         binding.title.isVisible = !hideTitle && !widget.title.isNullOrEmpty()
         binding.title.text = widget.title
 
-        showHtml(
+        loadDataToWebView(
             binding.descriptionWebView,
             binding.descriptionContainer,
             htmlDescription,
@@ -124,8 +124,8 @@ class GalleryViewHolder(
     /**
      * Passes this holder along so the receiver can call scrollToPage on it later.
      */
-    private fun dispatchImageSelection(position: Int, files: ArrayList<GalleryFile>) {
-        onGalleryClick?.invoke(position, files,this)
+    private fun dispatchImageSelection(position: Int, files: List<String>) {
+        onGalleryClick?.invoke(position, ArrayList(files),this)
     }
 
     /**

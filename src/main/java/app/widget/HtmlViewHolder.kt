@@ -40,7 +40,7 @@ class HtmlViewHolder(
     private fun loadContent(link: String) {
         // The content view is hidden before reloading and shown again through showContentWebView.
         binding.contentWebView.visibility = View.GONE
-        showHtml(binding.contentWebView, null, link, activity, fullscreenContainer)
+        loadDataToWebView(binding.contentWebView, null, link, activity, fullscreenContainer)
     }
 
     fun bindHtml(widget: Widget.HTMLWidget) {
@@ -61,7 +61,7 @@ class HtmlViewHolder(
 
         // This holder is passed as the PageListener only for the description view; the content
         // view gets none.
-        showHtml(
+        loadDataToWebView(
             binding.descriptionWebView,
             binding.descriptionContainer,
             htmlDescription,
@@ -70,7 +70,7 @@ class HtmlViewHolder(
             this
         )
 
-        showHtml(
+        loadDataToWebView(
             binding.contentWebView,
             null,
             content,

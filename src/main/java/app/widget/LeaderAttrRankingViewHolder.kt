@@ -36,7 +36,7 @@ class LeaderAttrRankingViewHolder(
         binding.leaderboardList.adapter = adapter
         adapter.submitList(leaderboardData.leaderboardData)
         binding.titleText.text = leaderAttrRankingWidget.title
-        binding.descriptionWebView.loadDescription(
+        loadDataToWebView(binding.descriptionWebView,
             desc = description,
             activity = activity,
             fullscreenContainer = fullscreenContainer

@@ -33,7 +33,7 @@ class LevelWidgetViewHolder(
 
         binding.levelTitle.text = levelWidget.title
         description?.let {
-            binding.descriptionWebView.loadDescription(
+            loadDataToWebView(binding.descriptionWebView,
                 binding.descriptionContainer,
                 description,
                 activity,

@@ -43,7 +43,7 @@ class LinksWidgetViewHolder(
             it.title.text = widget.title
 
             it.descriptionWebView.let { webView ->
-                setupDescriptionWebView(
+                loadDataToWebView(
                         webView, it.descriptionContainer, descriptionHtml, activity, fullscreenContainer
                 )
             }

@@ -76,7 +76,7 @@ class ProgramProgressWidgetViewHolder(
             if (descriptionHtml.isNullOrBlank()) View.GONE else View.VISIBLE
 
         descriptionHtml?.let {
-            loadDescription(
+            loadDataToWebView(
                 binding.descriptionWebView,
                 binding.descriptionContainer,
                 it,

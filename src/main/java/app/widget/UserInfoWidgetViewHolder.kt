@@ -22,7 +22,7 @@ class UserInfoWidgetViewHolder(view: View, private val profile: Profile?, privat
     private val adapter by lazy { createAdapter() }
 
     init {
-        with(binding.rvAttributes) {
+        with(binding.attributesList) {
             adapter = this@UserInfoWidgetViewHolder.adapter
             itemAnimator = null
             if (itemDecorationCount == 0) {
@@ -65,7 +65,7 @@ class UserInfoWidgetViewHolder(view: View, private val profile: Profile?, privat
                 visibility = if (widget.data.attributes.isNotEmpty()) View.VISIBLE else View.GONE
             }
 
-            it.rvAttributes.let { list ->
+            it.attributesList.let { list ->
                 list.visibility = if (widget.data.attributes.isNotEmpty()) View.VISIBLE else View.GONE
 
                 adapter.submitList(widget.data.attributes.take(4))

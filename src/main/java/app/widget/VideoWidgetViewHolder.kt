@@ -50,7 +50,7 @@ class VideoWidgetViewHolder(view: View,
         binding.apply {
             title.text = widget.title
 
-            setupDescriptionWebView(
+            loadDataToWebView(
                     descriptionWebView, descriptionContainer, descriptionHtml, activity, fullscreenContainer
             )
 

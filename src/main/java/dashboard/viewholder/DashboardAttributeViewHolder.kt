@@ -51,31 +51,31 @@ class DashboardAttributeViewHolder(
         binding.count.text = attribute.count.formatCount()
         // Default icon shows before the load finishes, so a row never stays blank while the image
         // loads or after it fails.
-        binding.ivDefaultIcon.isVisible = (attribute.icon == null)
+        binding.defaultIcon.isVisible = (attribute.icon == null)
         // isInvisible keeps ivAttr's layout space, so the row does not shift when the image
         // arrives.
-        binding.ivAttr.isInvisible = (attribute.icon == null)
+        binding.attrIcon.isInvisible = (attribute.icon == null)
 
-        binding.ivDefaultIcon.strokeColor = ColorStateList.valueOf(colorSecondary100)
-        binding.ivDefaultIcon.imageTintList = ColorStateList.valueOf(colorSecondary300)
+        binding.defaultIcon.strokeColor = ColorStateList.valueOf(colorSecondary100)
+        binding.defaultIcon.imageTintList = ColorStateList.valueOf(colorSecondary300)
 
         // Requested at the view's layout size, so the image matches the slot it fills.
         loadThumborImageWithCallback(
             attribute.icon,
-            binding.ivAttr,
-            binding.ivAttr.layoutParams.width,
-            binding.ivAttr.layoutParams.height,
+            binding.attrIcon,
+            binding.attrIcon.layoutParams.width,
+            binding.attrIcon.layoutParams.height,
             object : ImageLoadCallback {
                 // Callbacks may arrive after the holder is recycled and rebound, so they can
                 // overwrite the newer row's icon state.
                 override fun onSuccess() {
-                    binding.ivAttr.isVisible = true
-                    binding.ivDefaultIcon.isVisible = false
+                    binding.attrIcon.isVisible = true
+                    binding.defaultIcon.isVisible = false
                 }
 
                 override fun onError(e: Exception) {
-                    binding.ivAttr.isInvisible = true
-                    binding.ivDefaultIcon.isVisible = true
+                    binding.attrIcon.isInvisible = true
+                    binding.defaultIcon.isVisible = true
                 }
             }
         )

@@ -19,11 +19,11 @@ import app.torvovia.ui3.DlCoverLoader
 import app.extensions.prependBaseUrl
 import app.participants.ProfilesGridAdapter
 import app.permission.PermissionRequester
-import app.task.adapter.TagAdapter
+import app.task.adapter.TagsAdapter
 import app.ui.binding.BadgeDetailBinding
 import app.util.HtmlUtils
-import badgedetail.BadgeDetailEvent
-import badgedetail.ListItem
+import app.badge.presentation.BadgeDetailsItem
+import app.badge.presentation.BadgeItemEvent
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -37,7 +37,7 @@ import com.evrinex.core.tag.model.Tag
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import db.DocumentKind
 import org.jsoup.Jsoup
-import state.UiState
+import app.common.state.UiState
 
 class BadgeDetailsViewHolder(
     itemView: View,
@@ -46,13 +46,13 @@ class BadgeDetailsViewHolder(
     private val htmlUtils: HtmlUtils,
     private val fragmentManager: FragmentManager,
     private val permissionManager: PermissionRequester,
-    private val onEvent: (BadgeDetailEvent) -> Unit
+    private val onEvent: (BadgeItemEvent) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
 
     private val binding = BadgeDetailBinding.bind(itemView)
 
-    private lateinit var detailsItem: ListItem
-    private val badge: BadgeItem get() = detailsItem.badge
+    private lateinit var detailsItem: BadgeDetailsItem
+    private val badge: BadgeItem get() = detailsItem.badgeItem
 
     // Theme-based colors
     private val defaultColor: Int by lazy { resolveDefaultColor(itemView) }
@@ -70,7 +70,7 @@ class BadgeDetailsViewHolder(
         setupRecyclerViews()
     }
 
-    private fun updateDescription() = with(binding.descriptionWebView) {
+    private fun updateDescription() = with(binding.webViewDescription) {
         val description = if (badge.isUnlocked) badge.unlockedDescription else badge.lockedDescription
         if (description.isNullOrBlank()) {
             isGone = true
@@ -80,8 +80,8 @@ class BadgeDetailsViewHolder(
             // Literal "&nbsp;" entities become plain spaces before sanitizing, so the text can
             // wrap normally; the parsed document is sanitized a second time after body margins are
             // cleared.
-            val content = clearBodyMargins(Jsoup.parse(htmlUtils.sanitize(description.replace(Regex("&nbsp;"), " "))))
-            htmlUtils.sanitizeDocument(content)
+            val content = Jsoup.parse(htmlUtils.prepareHtmlPublic(description.replace(Regex("&nbsp;"), " "))).clearBodyMargins()
+            htmlUtils.fix(content)
 
             // The MIME type and the encoding both name UTF-8, so non-ASCII text in the description
             // renders correctly in the WebView.
@@ -95,8 +95,8 @@ class BadgeDetailsViewHolder(
             // An unlocked badge gets the secondary P050 fill, a locked one the neutral n50. The
             // drawable is mutated so that other views sharing the same background keep their
             // colour.
-            headerBackground.background.mutateStrokeFill(backgroundColor, strokeWidth = 1)
-            badgeTitle.setText(badge.title)
+            headerBackground.background.mutateStrokeFill(backgroundColor, strokeSize = 1)
+            tvBadgeTitle.setText(badge.title)
 
             bindBadgeIcon()
             updateUnlockedDate()
@@ -104,39 +104,39 @@ class BadgeDetailsViewHolder(
     }
 
     private fun bindBadgeIcon() = with(binding) {
-        badgeLockBackground.isVisible = !badge.isUnlocked
-        badgeLockIcon.isVisible = !badge.isUnlocked
-        badgeIcon.setSaturation(if (badge.isUnlocked) 1f else 0f)
+        ivBadgeLockBackground.isVisible = !badge.isUnlocked
+        ivBadgeLockIcon.isVisible = !badge.isUnlocked
+        ivBadgeIcon.setSaturation(if (badge.isUnlocked) 1f else 0f)
         // The unlocked image is always loaded. A locked badge is shown desaturated, with the lock
         // overlay on top.
         badge.unlockedImage.loadThumborImage(
-            badgeIcon,
-            width = badgeIcon.layoutParams.width,
-            height = badgeIcon.layoutParams.height
+            ivBadgeIcon,
+            width = ivBadgeIcon.layoutParams.width,
+            height = ivBadgeIcon.layoutParams.height
         )
     }
 
     private fun setupClickListeners() = with(binding) {
-        parentContainer.setSafeClickListener(::onContainerClick)
-        closeButton.setSafeClickListener(::onCloseClick)
+        flParentContainer.setSafeClickListener(::onContainerClick)
+        btnClose.setSafeClickListener(::onCloseClick)
         additionalContent.setSafeClickListener(::onAdditionalContentClick)
         participantsContainer.root.setSafeClickListener(::onLayoutClick)
     }
 
     private fun onContainerClick(@Suppress("unused") view: View) {
-        onEvent(BadgeDetailEvent.Dismiss)
+        onEvent(BadgeItemEvent.Close)
     }
 
     private fun onCloseClick(@Suppress("unused") view: View) {
-        onEvent(BadgeDetailEvent.Dismiss)
+        onEvent(BadgeItemEvent.Close)
     }
 
     private fun onAdditionalContentClick(@Suppress("unused") view: View) {
-        onEvent(BadgeDetailEvent.AdditionalContentClicked(badge))
+        onEvent(BadgeItemEvent.RequestBadgePdf(badge))
     }
 
     private fun onLayoutClick(@Suppress("unused") view: View) {
-        onEvent(BadgeDetailEvent.LayoutClicked(badge))
+        onEvent(BadgeItemEvent.OpenBadgeParticipants(badge))
     }
 
     private fun updateParticipants() = with(binding.participantsContainer) {
@@ -145,13 +145,13 @@ class BadgeDetailsViewHolder(
         participantsAdapter.submitList(emptyList())
         if (!badge.showPeopleWhoUnlockedTheBadge) {
             root.isGone = true
-        } else when (val state = detailsItem.state) {
+        } else when (val state = detailsItem.participants) {
             UiState.Loading -> {
                 root.isVisible = true
                 setParticipantsLoading(true)
                 // The Loading state both shows the shimmer and requests the data; the list is
                 // expected to rebind this holder with Success or Error once the request completes.
-                onEvent(BadgeDetailEvent.LoadParticipants(badge))
+                onEvent(BadgeItemEvent.RefreshBadgeUsers(badge))
             }
             is UiState.Success -> {
                 setParticipantsLoading(false)
@@ -180,17 +180,17 @@ class BadgeDetailsViewHolder(
         }
     }
 
-    private fun updateSubtitle() = with(binding.subtitle) {
+    private fun updateSubtitle() = with(binding.tvSubtitle) {
         isVisible = !badge.subtitle.isNullOrBlank()
         setText(badge.subtitle)
     }
 
-    private fun updateTags() = with(binding.tagsList) {
+    private fun updateTags() = with(binding.tagsRv) {
         isVisible = !badge.tags.isNullOrEmpty()
         tagAdapter.submitList(badge.tags)
     }
 
-    private fun updateUnlockedDate() = with(binding.badgeUnlockedMessage) {
+    private fun updateUnlockedDate() = with(binding.tvBadgeUnlockedMsg) {
         when {
             // Passing -1 as the count means these labels are not pluralised by a number.
             !badge.isUnlocked -> setTranslatedText(R.string.label_badge_not_received, -1)
@@ -205,10 +205,10 @@ class BadgeDetailsViewHolder(
         }
     }
 
-    private fun createTagAdapter() = TagAdapter(::onTagClick)
+    private fun createTagAdapter() = TagsAdapter(::onTagClick)
 
     private fun onTagClick(tag: Tag) {
-        onEvent(BadgeDetailEvent.TagClicked(tag))
+        onEvent(BadgeItemEvent.OpenBadgeList(tag))
     }
 
     private fun setParticipantsLoading(loading: Boolean) = with(binding.participantsContainer) {
@@ -223,7 +223,7 @@ class BadgeDetailsViewHolder(
     private fun createParticipantsAdapter() = ProfilesGridAdapter(R.dimen.image_view_32, ::onProfileClick)
 
     private fun onProfileClick(profile: Profile) {
-        onEvent(BadgeDetailEvent.ProfileClicked(profile))
+        onEvent(BadgeItemEvent.OpenProfile(profile))
     }
 
     private fun updatePdfSection() = with(binding) {
@@ -233,19 +233,19 @@ class BadgeDetailsViewHolder(
             additionalContent.isVisible = true
             // The file name comes from the badge title, not from pdfLink; pdfLink only decides
             // whether the section is shown.
-            this.pdfName.setText(badge.title + ".pdf")
+            this.tvPdfName.setText(badge.title + ".pdf")
 
             val certificateImage = badge.pdfCertificateImage
             if (!certificateImage.isNullOrBlank()) {
                 // A relative certificate image path is given the portal base URL. Without a
                 // certificate image, the generic PDF icon is used.
-                resources.loadCover(
+                resources.showCover(
                     certificateImage.prependBaseUrl("https://portal.example/"),
-                    pdfIcon,
+                    ivPdfIcon,
                     DocumentKind.DOCUMENT
                 )
             } else {
-                pdfIcon.setImageResource(R.drawable.ic_file_pdf)
+                ivPdfIcon.setImageResource(R.drawable.ic_file_pdf)
             }
         } else {
             additionalContentDivider.isGone = true
@@ -257,7 +257,7 @@ class BadgeDetailsViewHolder(
      * Must be called before any update method, because they all read the lateinit detailsItem. The
      * order matters for updateParticipants, which may emit LoadParticipants during binding.
      */
-    fun bind(detailsItem: ListItem) {
+    fun bind(detailsItem: BadgeDetailsItem) {
         this.detailsItem = detailsItem
 
         bindHeader()
@@ -271,13 +271,13 @@ class BadgeDetailsViewHolder(
     private fun setupRecyclerViews() = with(binding) {
         // This runs once from init, so the WebView download handling, the layout managers and the
         // click listeners are set up per holder rather than on every bind.
-        webViewHelper.attach(descriptionWebView, permissionManager, fragmentManager)
+        webViewHelper.attach(webViewDescription, permissionManager, fragmentManager)
 
         // Tags wrap onto further centred lines, while participants stay on one centred row.
-        tagsList.layoutManager = FlexboxLayoutManager(itemView.context, FlexDirection.ROW, FlexWrap.WRAP).apply {
+        tagsRv.layoutManager = FlexboxLayoutManager(itemView.context, FlexDirection.ROW, FlexWrap.WRAP).apply {
             justifyContent = JustifyContent.CENTER
         }
-        tagsList.adapter = tagAdapter
+        tagsRv.adapter = tagAdapter
 
         participantsContainer.participantsList.layoutManager =
             FlexboxLayoutManager(itemView.context, FlexDirection.ROW, FlexWrap.NOWRAP).apply {

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.setSaturation
 import app.ui.binding.BadgeItemBinding2
-import badgedetail.ListEntry
+import app.badge.presentation.ListEntry
 import com.melaleuca.android.R
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 
@@ -13,7 +13,7 @@ class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private val binding = BadgeItemBinding2.bind(itemView)
 
-    fun bind(headerItem: ListEntry.HeaderEntry) {
+    fun bind(headerItem: ListEntry.Header) {
         val badge = headerItem.badge
         with(binding) {
             badgeLockIcon.isVisible = !badge.isUnlocked
@@ -30,7 +30,7 @@ class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 )
             binding.badgeTitle.setText(badge.title)
             // The recipient count is used as the plural quantity for the translated label.
-            binding.participantsCount.setTranslatedText(R.string.label_n_recipients, headerItem.participantsCount)
+            binding.participantsCount.setTranslatedText(R.string.label_n_recipients, headerItem.totalItems)
         }
     }
 }

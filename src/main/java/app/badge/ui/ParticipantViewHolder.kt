@@ -3,8 +3,8 @@ package app.badge.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.UserRowBinding
-import badgedetail.ListEntry
-import badgedetail.ParticipantAdapterEvent
+import app.badge.presentation.ListEntry
+import app.badge.presentation.ParticipantAdapterEvent
 import com.evrinex.core.profile.model.Profile
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 
@@ -19,7 +19,7 @@ class ParticipantViewHolder(
      * Sets a new click listener on each bind, so a recycled row reports the profile it currently
      * shows, not an earlier one.
      */
-    fun bind(participant: ListEntry.ItemEntry) {
+    fun bind(participant: ListEntry.Participant) {
         val profile = participant.profile
         profile.avatar.loadThumborImage(
             imageView = binding.avatar,
@@ -31,6 +31,6 @@ class ParticipantViewHolder(
     }
 
     private fun onAvatarClick(profile: Profile) {
-        onProfileClick(ParticipantAdapterEvent.ProfileClicked(profile))
+        onProfileClick(ParticipantAdapterEvent.OnProfileClickedEvent(profile))
     }
 }

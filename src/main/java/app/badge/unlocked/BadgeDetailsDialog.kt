@@ -13,6 +13,7 @@ import android.view.Window
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
+import app.badge.presentation.BadgeDetailsItem
 import app.badge.presentation.BadgeItemEvent
 import app.badges.filter.BadgeViewModel
 import app.deeplink.observeNonNullFragment
@@ -80,7 +81,7 @@ class BadgeDetailsDialog : DialogFragment() {
 
     private fun createBadgeAdapter(): BadgeListAdapter =
         BadgeListAdapter(
-            permissionRequester = permissionRequester,
+            permissionManager = permissionRequester,
             fragmentManager = parentFragmentManager,
             onEvent = ::handleBadgeItemEvent,
         )
@@ -169,22 +170,22 @@ class BadgeDetailsDialog : DialogFragment() {
 
     private fun loadPageMarginPx() = resources.getDimensionPixelOffset(R.dimen.pageMargin)
 
-    private fun loadCurrentUser(): Profile = profileManager.getCurrentUser()
+    private fun loadCurrentUser(): Profile? = profileManager.getCurrentUser()
 
-    private fun showBadges(badges: List<BadgeItem>) {
+    private fun showBadges(badges: List<BadgeDetailsItem>) {
         // An empty list leaves nothing to page through, so the dialog closes instead of showing a
         // blank pager.
         if (badges.isEmpty()) {
             dismiss()
             return
         }
-        badgeAdapter.submitBadges(badges)
+        badgeAdapter.submitList(badges)
     }
 
     private fun downloadBadgePdf(item: BadgeItem) {
         DownloadDialog().apply {
             arguments = bundleOf(
-                "download_file_extra" to RWFile(title = item.title, pdfLink = item.pdfLink),
+                "download_file_extra" to RWFile(fileName = item.title, url = item.pdfLink),
                 "download_file_badge_pdf" to true
             )
         }.show(childFragmentManager, DOWNLOAD_FILE_TAG)

@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.melaleuca.android.R
 import com.evrinex.core.badge.model.BadgeItem
 import com.evrinex.core.config.model.Parameters
@@ -32,7 +33,7 @@ import com.evrinex.data.user.manager.PermissionsManager
 import com.evrinex.evrinex.bundleBadge.view.ui.BadgeListScreen
 import com.evrinex.evrinex.bundleBadge.view.ui.BadgeParticipantsScreen
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
-import com.evrinex.evrinex.core.common.view.refactor.ParticipantsState
+import app.participants.ParticipantsResult
 import com.evrinex.evrinex.core.common.view.refactor.ParticipantsType
 import app.participants.ParticipantsViewModel
 import app.participants.ProfilesGridAdapter
@@ -114,7 +115,7 @@ class UnlockedBadgeDialog : DialogFragment() {
         super.onDismiss(dialog)
         // Cancelling stops the end action from firing, so the rays stop spinning once the dialog
         // is dismissed.
-        binding.rays.animate().cancel()
+        binding.ivRays.animate().cancel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -148,9 +149,9 @@ class UnlockedBadgeDialog : DialogFragment() {
     }
 
     private fun setupViews() {
-        downloadHelper.setup(binding.descriptionWebView, permissionRequester, parentFragmentManager)
+        downloadHelper.attach(binding.webViewDescription, permissionRequester, parentFragmentManager)
         binding.rvTags.layoutManager = FlexboxLayoutManager(requireContext(), FlexDirection.ROW, FlexWrap.WRAP).apply {
-            V2(2)
+            justifyContent = JustifyContent.CENTER
         }
         binding.rvTags.adapter = tagsAdapter
         rotateLoadingIcon()
@@ -163,18 +164,18 @@ class UnlockedBadgeDialog : DialogFragment() {
         )
         // The name placeholder is swapped for the user's first name. With no user or no name it
         // becomes an empty string.
-        binding.congratsText.text = translationsManager.getTranslationValueByKey(R.string.greeting_congratulations_name)
+        binding.tvCongrats.text = translationsManager.getTranslationValueByKey(R.string.greeting_congratulations_name)
             .replace(getString(R.string.placeholder_name), currentUser?.firstName.orEmpty())
 
-        binding.progressIndicator.setIndeterminateTintList(ColorStateList.valueOf(colorSecondary))
+        binding.progress.setIndeterminateTintList(ColorStateList.valueOf(colorSecondary))
 
-        binding.participantsContainer.rvParticipants.layoutManager = FlexboxLayoutManager(requireContext(), FlexDirection.ROW, FlexWrap.NOWRAP).apply {
-            V2(2)
+        binding.participantsContainer.participantsList.layoutManager = FlexboxLayoutManager(requireContext(), FlexDirection.ROW, FlexWrap.NOWRAP).apply {
+            justifyContent = JustifyContent.CENTER
         }
-        binding.participantsContainer.rvParticipants.adapter = participantsAdapter
+        binding.participantsContainer.participantsList.adapter = participantsAdapter
         binding.participantsContainer.unlockedUsersText.setTextColor(colorSecondary)
 
-        binding.motionContainer.S(object : TransitionListener {
+        binding.motionContainer.setTransitionListener(object : TransitionListener {
             override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
                 // Once the intro animation reaches its last step, the motion layout moves into the scroll container
                 if (currentId == R.id.step_9) {
@@ -189,11 +190,11 @@ class UnlockedBadgeDialog : DialogFragment() {
         participantsViewModel.resultLiveData.observeNonNullFragment(this, ::handleParticipantsState)
     }
 
-    private fun handleParticipantsState(state: ParticipantsState) {
+    private fun handleParticipantsState(state: ParticipantsResult) {
         // Any state other than Success, such as loading or an error, hides the whole participants
         // section.
-        if (state is ParticipantsState.Success) {
-            bindParticipants(state.model)
+        if (state is ParticipantsResult.Success) {
+            bindParticipants(state.data)
         } else {
             binding.participantsContainer.root.isVisible = false
         }
@@ -204,8 +205,8 @@ class UnlockedBadgeDialog : DialogFragment() {
         // With an empty list the section stays hidden, even though the text and list below are
         // still filled in.
         participantsContainer.root.isVisible = participants.participants.isNotEmpty()
-        participantsContainer.shimmerViewContainer.setVisible(false)
-        participantsContainer.rvParticipants.isVisible = true
+        participantsContainer.shimmerContainer.setVisible(false)
+        participantsContainer.participantsList.isVisible = true
         participantsContainer.unlockedUsersText.isVisible = true
         // The count comes from totalItems, not from the list size, so it can be larger than the
         // number of avatars shown.
@@ -218,14 +219,14 @@ class UnlockedBadgeDialog : DialogFragment() {
 
     private fun bindBadgeHeader() {
         binding.headerBackground.setBackgroundColor(colorSecondaryP050)
-        binding.badgeTitle.text = badgeItem.title
+        binding.tvBadgeTitle.text = badgeItem.title
         loadThumborImage(
             badgeItem.unlockedImage,
             binding.ivBadgeIcon,
             binding.ivBadgeIcon.layoutParams.width,
             binding.ivBadgeIcon.layoutParams.height
         )
-        binding.badgeUnlockedMessage.setTranslatedText(R.string.label_you_unlocked_new_badge, -1)
+        binding.tvBadgeUnlockedMsg.setTranslatedText(R.string.label_you_unlocked_new_badge, -1)
     }
 
     private fun bindButtons() {
@@ -240,20 +241,20 @@ class UnlockedBadgeDialog : DialogFragment() {
         }
     }
 
-    private fun bindSubtitle() = with(binding.subtitle) {
+    private fun bindSubtitle() = with(binding.tvSubtitle) {
         isVisible = !badgeItem.subtitle.isNullOrBlank()
         text = badgeItem.subtitle
     }
 
-    private fun bindUnlockedDescription() = with(binding.descriptionWebView) {
+    private fun bindUnlockedDescription() = with(binding.webViewDescription) {
         val unlockedDescription = badgeItem.unlockedDescription
         if (!unlockedDescription.isNullOrBlank()) {
             isVisible = true
             // Every "&nbsp;" is turned into a plain space before the HTML is prepared, parsed and
             // styled.
             val description = unlockedDescription.replace("&nbsp;".toRegex(), " ")
-            val document = Jsoup.parse(htmlHelper.prepareHtml(description)).clearBodyMargins()
-            htmlHelper.styleDocument(document)
+            val document = Jsoup.parse(htmlHelper.prepareHtmlPublic(description)).clearBodyMargins()
+            htmlHelper.fix(document)
             // The explicit UTF-8 charset makes the WebView decode non-ASCII text correctly.
             loadHtmlData(document.html(), "text/html; charset=utf-8", "UTF-8")
         } else {
@@ -270,7 +271,7 @@ class UnlockedBadgeDialog : DialogFragment() {
         binding.additionalContent.isVisible = isVisible
 
         if (isVisible) {
-            binding.pdfName.text = "${badgeItem.title}.pdf"
+            binding.tvPdfName.text = "${badgeItem.title}.pdf"
             val thumbnailImage = badgeItem.pdfCertificateImage
             // With no certificate image, the generic PDF icon is shown in its place.
             if (!thumbnailImage.isNullOrBlank()) {
@@ -293,7 +294,7 @@ class UnlockedBadgeDialog : DialogFragment() {
      * even, so the restart from animationRunnable shows no pause or easing.
      */
     private fun rotateLoadingIcon() {
-        binding.rays.animate()
+        binding.ivRays.animate()
                 .setDuration(10_000)
                 .rotationBy(-360f)
                 .setInterpolator(LinearInterpolator())
@@ -337,12 +338,12 @@ class UnlockedBadgeDialog : DialogFragment() {
     private fun downloadPdf() {
         val downloadSheet = DownloadDialog()
         downloadSheet.arguments = bundleOf(Pair("download_file_extra", RWFile(
-            name = badgeItem.title, url = badgeItem.pdfLink
+            fileName = badgeItem.title, url = badgeItem.pdfLink
         )), Pair("download_file_badge_pdf", true))
         downloadSheet.show(childFragmentManager, "download_file_bottom_sheet")
         // The download is reported to the view model right after the sheet is shown, whatever the
         // outcome of the download.
-        badgeViewModel.onDownloadPdf(badgeItem)
+        badgeViewModel.logBadgeDownload(badgeItem)
     }
 
     private fun openBadgeList(tag: Tag) {

@@ -66,7 +66,7 @@ class LevelAchievedDialog : DialogFragment() {
     }
 
     override fun onDestroyView() {
-        binding.ivRays.animation?.cancel()
+        binding.raysImage.animation?.cancel()
 
         super.onDestroyView()
     }
@@ -85,21 +85,21 @@ class LevelAchievedDialog : DialogFragment() {
         binding.apply {
             levelTitle.text = title
             levelReached.setTextResource(R.string.label_new_level_reached, -1)
-            ivCloseOverlay.setSafeClickListener { dismiss() }
+            closeOverlayImage.setSafeClickListener { dismiss() }
 
             val drawable =
                 ContextCompat.getDrawable(root.context, R.drawable.rays_background)
-            ivRays.setImageDrawable(drawable)
+            raysImage.setImageDrawable(drawable)
             if (icon.isNullOrBlank()) {
-                ivReward.isVisible = false
-                ivRays.isVisible = false
-                ivCover.isVisible = false
+                rewardImage.isVisible = false
+                raysImage.isVisible = false
+                coverImage.isVisible = false
             } else {
                 loadThumborImage(
                     icon,
-                    binding.ivReward,
-                    binding.ivReward.layoutParams.width,
-                    binding.ivReward.layoutParams.height,
+                    binding.rewardImage,
+                    binding.rewardImage.layoutParams.width,
+                    binding.rewardImage.layoutParams.height,
                 )
 
                 // The cover is requested 400dp larger in each dimension than the reward. At
@@ -107,15 +107,15 @@ class LevelAchievedDialog : DialogFragment() {
                 val addSize = 400.dpToPx()
                 loadImageWithCallback(
                     icon,
-                    binding.ivCover,
-                    binding.ivReward.layoutParams.width + addSize,
-                    binding.ivReward.layoutParams.height + addSize,
+                    binding.coverImage,
+                    binding.rewardImage.layoutParams.width + addSize,
+                    binding.rewardImage.layoutParams.height + addSize,
                     object : ImageLoadCallback {
                         override fun onSuccess() {
                             // Blur runs only after the cover has loaded, at radius 20 over 80% of
                             // its width and height.
                             viewModel.blurImage(
-                                binding.ivCover,
+                                binding.coverImage,
                                 radius = 20f,
                                 heightPercent = 80f,
                                 widthPercent = 80f,
@@ -126,7 +126,7 @@ class LevelAchievedDialog : DialogFragment() {
 
                 // Posting delays the first rotation until ivRays is in the view queue. The rays
                 // spin only when an icon exists.
-                binding.ivRays.post(dismissAction)
+                binding.raysImage.post(dismissAction)
             }
         }
     }
@@ -150,7 +150,7 @@ class LevelAchievedDialog : DialogFragment() {
      * and dismissAction restarts the rotation, so it loops without a visible pause.
      */
     private fun animateRays() {
-        binding.ivRays.animate()
+        binding.raysImage.animate()
             .rotationBy(-360f)
             .setDuration(10000)
             .setInterpolator(LinearInterpolator())

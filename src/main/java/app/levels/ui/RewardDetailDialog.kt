@@ -116,7 +116,7 @@ class RewardDetailDialog : DialogFragment() {
 
         // Loading starts only when arguments exist; newInstance always sets "uuid_extra".
         arguments?.let { rewardViewModel.loadRewardDetails(it) }
-        binding.ivClose.setSafeClickListener { dismiss() }
+        binding.closeIcon.setSafeClickListener { dismiss() }
         return binding.root
     }
 
@@ -135,12 +135,12 @@ class RewardDetailDialog : DialogFragment() {
     }
 
     private fun animateViewsAlpha(fraction: Float): ViewPropertyAnimator {
-        binding.ivCover.animate().setDuration(250L).apply {
+        binding.coverImage.animate().setDuration(250L).apply {
             // The cover is capped at 0.8 alpha; the reward icon and close overlay go to the full
             // fraction.
             alpha(if (fraction > 0.8) 0.8F else fraction)
         }
-        binding.ivReward.animate().setDuration(250L).apply {
+        binding.rewardImage.animate().setDuration(250L).apply {
             alpha(fraction)
         }
         // Only the overlay animator is returned; the other two animators start on their own.
@@ -152,10 +152,10 @@ class RewardDetailDialog : DialogFragment() {
     private fun setDueDateVisible(visible: Boolean) {
         val visibleOrNot = if (visible) View.VISIBLE else View.GONE
         binding.dueDateContainer.visibility = visibleOrNot
-        binding.ivTimer.visibility = visibleOrNot
-        binding.tvDueDate.visibility = visibleOrNot
-        binding.tvDaysLeft.visibility = visibleOrNot
-        binding.tvDate.visibility = visibleOrNot
+        binding.timerIcon.visibility = visibleOrNot
+        binding.dueDateText.visibility = visibleOrNot
+        binding.daysLeftText.visibility = visibleOrNot
+        binding.dateText.visibility = visibleOrNot
     }
 
     private fun observeRewardState() {
@@ -172,19 +172,19 @@ class RewardDetailDialog : DialogFragment() {
 
     private fun bindReward(item: RewardItem) {
         item.icon.loadThumborImage(
-            binding.ivReward,
-            binding.ivReward.layoutParams.width,
-            binding.ivReward.layoutParams.height
+            binding.rewardImage,
+            binding.rewardImage.layoutParams.width,
+            binding.rewardImage.layoutParams.height
         )
         // The cover is requested 400 dp larger than the icon in each dimension, and its animation
         // starts only after the image loads.
         item.icon.loadThumborImageWithListener(
-            binding.ivCover,
-            binding.ivReward.layoutParams.width + 400.dpToPx(),
-            binding.ivReward.layoutParams.height + 400.dpToPx(),
+            binding.coverImage,
+            binding.rewardImage.layoutParams.width + 400.dpToPx(),
+            binding.rewardImage.layoutParams.height + 400.dpToPx(),
             object : ImageLoadCallback {
                 override fun onSuccess() {
-                    animationHelper.animateCover(binding.ivCover, 25F, 80F, 80F)
+                    animationHelper.animateCover(binding.coverImage, 25F, 80F, 80F)
                 }
             }
         )
@@ -251,22 +251,22 @@ class RewardDetailDialog : DialogFragment() {
     }
 
     private fun bindRelatedLevels(item: RewardItem) {
-        binding.tvRelated.visibility = if (item.levels.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.tvRelated.setTranslatedText(R.string.label_related_to)
+        binding.relatedText.visibility = if (item.levels.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.relatedText.setTranslatedText(R.string.label_related_to)
         relatedAdapter.setOnItemClickListener {}
         binding.rewardsList.adapter = relatedAdapter
         relatedAdapter.submitList(item.levels.map { it.toLevelItem() })
     }
 
     private fun bindProgress(item: RewardItem) {
-        binding.lpiProgress.setIndicatorColor(secondaryColor)
-        binding.lpiProgress.setTrackColor(lightSecondaryColor)
+        binding.progressIndicator.setIndicatorColor(secondaryColor)
+        binding.progressIndicator.setTrackColor(lightSecondaryColor)
 
         when {
             item.progress == null -> {
-                binding.lpiProgress.progress = 0
-                binding.tvProgress.visibility = View.GONE
-                binding.lpiProgress.visibility = View.GONE
+                binding.progressIndicator.progress = 0
+                binding.progressText.visibility = View.GONE
+                binding.progressIndicator.visibility = View.GONE
             }
 
             // Values outside 0..100 match no branch, so the bar keeps its previous progress and
@@ -276,20 +276,20 @@ class RewardDetailDialog : DialogFragment() {
                 val progressText = "$progressValue%"
 
                 // Non-null here because the null case is handled by the branch above.
-                binding.lpiProgress.progress = progressValue!!
-                binding.lpiProgress.visibility = View.VISIBLE
-                binding.tvProgress.visibility = View.VISIBLE
-                binding.tvProgress.text = progressText
+                binding.progressIndicator.progress = progressValue!!
+                binding.progressIndicator.visibility = View.VISIBLE
+                binding.progressText.visibility = View.VISIBLE
+                binding.progressText.text = progressText
             }
         }
 
         // A received reward hides the progress views whatever the progress value was, and shows
         // the tinted complete icon instead.
         if (item.received) {
-            binding.lpiProgress.visibility = View.GONE
-            binding.tvProgress.visibility = View.GONE
-            binding.ivComplete.setTint(successColor)
-            binding.ivComplete.visibility = View.VISIBLE
+            binding.progressIndicator.visibility = View.GONE
+            binding.progressText.visibility = View.GONE
+            binding.completeIcon.setTint(successColor)
+            binding.completeIcon.visibility = View.VISIBLE
         }
     }
 
@@ -313,9 +313,9 @@ class RewardDetailDialog : DialogFragment() {
         val isVisible = item.dueDate != null && !item.received
         setDueDateVisible(isVisible)
         if (isVisible) {
-            binding.tvDueDate.setTranslatedText(R.string.label_due_date_absolute)
-            binding.tvDueDate.setTextColor(rewardHelper.neutralTextColor)
-            binding.tvDate.text = item.dueDate?.formatMonthDay(translationsManager.getParsedLocale())
+            binding.dueDateText.setTranslatedText(R.string.label_due_date_absolute)
+            binding.dueDateText.setTextColor(rewardHelper.neutralTextColor)
+            binding.dateText.text = item.dueDate?.formatMonthDay(translationsManager.getParsedLocale())
             item.dueDate?.let {
                 // Exactly one callback is expected per dispatch; onExpired hides the whole
                 // due-date block again after it was just shown.
@@ -323,8 +323,8 @@ class RewardDetailDialog : DialogFragment() {
                     onDaysLeft = { days, color ->
                         rewardHelper.showDaysLeft(
                             binding.dueDateContainer,
-                            binding.tvDaysLeft,
-                            binding.ivTimer,
+                            binding.daysLeftText,
+                            binding.timerIcon,
                             days,
                             color
                         )
@@ -332,16 +332,16 @@ class RewardDetailDialog : DialogFragment() {
                     onMinutesLeft = { min, color ->
                         rewardHelper.showMinutesLeft(
                             binding.dueDateContainer,
-                            binding.tvDaysLeft,
-                            binding.ivTimer,
+                            binding.daysLeftText,
+                            binding.timerIcon,
                             min, color
                         )
                     },
                     onHoursLeft = { hours, color ->
                         rewardHelper.showHoursLeft(
                             binding.dueDateContainer,
-                            binding.tvDaysLeft,
-                            binding.ivTimer,
+                            binding.daysLeftText,
+                            binding.timerIcon,
                             hours, color
                         )
                     },

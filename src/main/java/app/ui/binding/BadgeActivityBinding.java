@@ -37,7 +37,7 @@ public final class BadgeActivityBinding implements ViewBinding {
    * are reached through those objects rather than directly from this root.
    */
   @NonNull
-  public final FilterHeaderBinding categoriesFilter;
+  public final FilterHeaderBinding2 categoriesFilter;
 
   @NonNull
   public final FilterItemBinding clearAllFilters;
@@ -58,16 +58,16 @@ public final class BadgeActivityBinding implements ViewBinding {
   public final TranslatableCompatTextView noResultsLabel;
 
   @NonNull
-  public final FilterHeaderBinding programFilter;
+  public final FilterHeaderBinding2 programFilter;
 
   @NonNull
   public final ShimmerFrameLayout shimmerViewContainer;
 
   @NonNull
-  public final FilterHeaderBinding statusesFilter;
+  public final FilterHeaderBinding2 statusesFilter;
 
   @NonNull
-  public final FilterHeaderBinding tagsFilter;
+  public final FilterHeaderBinding2 tagsFilter;
 
   @NonNull
   public final Toolbar toolbar;
@@ -83,14 +83,14 @@ public final class BadgeActivityBinding implements ViewBinding {
    */
   private BadgeActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull RecyclerView badgesList,
-      @NonNull FilterHeaderBinding categoriesFilter, @NonNull FilterItemBinding clearAllFilters,
+      @NonNull FilterHeaderBinding2 categoriesFilter, @NonNull FilterItemBinding clearAllFilters,
       @NonNull FilterItemBinding clearFilterContainer,
       @NonNull ConstraintLayout emptyStateContainer,
       @NonNull HorizontalScrollView filtersContainer,
       @NonNull TranslatableCompatTextView noBadgesLabel,
-      @NonNull TranslatableCompatTextView noResultsLabel, @NonNull FilterHeaderBinding programFilter,
-      @NonNull ShimmerFrameLayout shimmerViewContainer, @NonNull FilterHeaderBinding statusesFilter,
-      @NonNull FilterHeaderBinding tagsFilter, @NonNull Toolbar toolbar,
+      @NonNull TranslatableCompatTextView noResultsLabel, @NonNull FilterHeaderBinding2 programFilter,
+      @NonNull ShimmerFrameLayout shimmerViewContainer, @NonNull FilterHeaderBinding2 statusesFilter,
+      @NonNull FilterHeaderBinding2 tagsFilter, @NonNull Toolbar toolbar,
       @NonNull TranslatableCompatTextView subtitle, @NonNull TranslatableCompatTextView title) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
@@ -164,7 +164,7 @@ public final class BadgeActivityBinding implements ViewBinding {
       }
       // Runs only after the included view is found, so the nested bind never gets null; it can
       // still throw for views missing inside the include.
-      FilterHeaderBinding binding_categoriesFilter = FilterHeaderBinding.bind(categoriesFilter);
+      FilterHeaderBinding2 binding_categoriesFilter = FilterHeaderBinding2.bind(categoriesFilter);
 
       id = R.id.clear_all_filters;
       View clearAllFilters = ViewBindings.findChildViewById(rootView, id);
@@ -209,7 +209,7 @@ public final class BadgeActivityBinding implements ViewBinding {
       if (programFilter == null) {
         break missingId;
       }
-      FilterHeaderBinding binding_programFilter = FilterHeaderBinding.bind(programFilter);
+      FilterHeaderBinding2 binding_programFilter = FilterHeaderBinding2.bind(programFilter);
 
       id = R.id.shimmer_view_container;
       ShimmerFrameLayout shimmerViewContainer = ViewBindings.findChildViewById(rootView, id);
@@ -222,14 +222,14 @@ public final class BadgeActivityBinding implements ViewBinding {
       if (statusesFilter == null) {
         break missingId;
       }
-      FilterHeaderBinding binding_statusesFilter = FilterHeaderBinding.bind(statusesFilter);
+      FilterHeaderBinding2 binding_statusesFilter = FilterHeaderBinding2.bind(statusesFilter);
 
       id = R.id.tags_filter;
       View tagsFilter = ViewBindings.findChildViewById(rootView, id);
       if (tagsFilter == null) {
         break missingId;
       }
-      FilterHeaderBinding binding_tagsFilter = FilterHeaderBinding.bind(tagsFilter);
+      FilterHeaderBinding2 binding_tagsFilter = FilterHeaderBinding2.bind(tagsFilter);
 
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Views of the badge detail screen in a ScrollView root, including a nested
- * ParticipantsContainerBinding; every child listed is required.
+ * UnlockedUsersBinding; every child listed is required.
  */
 public final class BadgeDetailBinding implements ViewBinding {
   @NonNull
@@ -72,7 +72,7 @@ public final class BadgeDetailBinding implements ViewBinding {
    * fields.
    */
   @NonNull
-  public final ParticipantsContainerBinding participantsContainer;
+  public final UnlockedUsersBinding participantsContainer;
 
   @NonNull
   public final TextView tvBadgeTitle;
@@ -97,7 +97,7 @@ public final class BadgeDetailBinding implements ViewBinding {
       @NonNull View headerBackground, @NonNull CircleImageView ivBadgeIcon,
       @NonNull CircleImageView ivBadgeLockBackground, @NonNull ImageView ivBadgeLockIcon,
       @NonNull ImageView ivDownloadIcon, @NonNull ImageView ivPdfIcon,
-      @NonNull ParticipantsContainerBinding participantsContainer, @NonNull RecyclerView tagsRv,
+      @NonNull UnlockedUsersBinding participantsContainer, @NonNull RecyclerView tagsRv,
       @NonNull Space spaceHeaderBottom, @NonNull TextView tvBadgeTitle,
       @NonNull TranslatableCompatTextView tvBadgeUnlockedMsg, @NonNull TextView tvPdfName,
       @NonNull TextView tvSubtitle, @NonNull WebView webViewDescription) {
@@ -202,10 +202,10 @@ public final class BadgeDetailBinding implements ViewBinding {
         break missingId;
       }
       // A view missing inside the participants container is thrown from
-      // ParticipantsContainerBinding.bind itself, before rv_tags and the later ids are checked.
+      // UnlockedUsersBinding.bind itself, before rv_tags and the later ids are checked.
       // That exception names the inner id, not one from this layout.
-      ParticipantsContainerBinding participantsContainerBinding =
-          ParticipantsContainerBinding.bind(participantsContainer);
+      UnlockedUsersBinding participantsContainerBinding =
+          UnlockedUsersBinding.bind(participantsContainer);
 
       id = R.id.rv_tags;
       RecyclerView tagsRv = ViewBindings.findChildViewById(rootView, id);

@@ -24,9 +24,13 @@ public final class FilterItemBinding implements ViewBinding {
   @NonNull
   public final TranslatableCompatTextView filterTitle;
 
+  @NonNull
+  public final TranslatableCompatTextView clearButton;
+
   private FilterItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView filterIcon,
-      @NonNull TranslatableCompatTextView filterTitle) {
+      @NonNull TranslatableCompatTextView filterTitle, @NonNull TranslatableCompatTextView clearButton) {
     this.rootView = rootView;
+    this.clearButton = clearButton;
     this.filterIcon = filterIcon;
     this.filterTitle = filterTitle;
   }
@@ -55,8 +59,14 @@ public final class FilterItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.clear_button;
+      TranslatableCompatTextView clearButton = ViewBindings.findChildViewById(rootView, id);
+      if (clearButton == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout or the cast throws ClassCastException.
-      return new FilterItemBinding((ConstraintLayout) rootView, filterIcon, filterTitle);
+      return new FilterItemBinding((ConstraintLayout) rootView, filterIcon, filterTitle, clearButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.badge.presentation.BadgeFilters
+import app.badge.presentation.ContentItem
 import app.badges.filter.BadgeFilterViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.base.HomeActivity
@@ -28,7 +29,6 @@ import com.evrinex.core.tag.model.Tag
 import com.evrinex.core.task.model.StatusItem
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView
 import app.deeplink.mutateStrokeFill
-import deeplink.observeData
 import app.deeplink.observeNonNull
 import app.deeplink.setSafeClickListener
 import app.deeplink.setShimmerVisible
@@ -55,7 +55,6 @@ class BadgeListScreen : HomeActivity() {
     /** Active badge adapter */
     lateinit var adapter: BadgesAdapter
 
-    private val badgeViewModel: BadgeFilterViewModel by viewModel()
 
     /** The loaded configuration instance */
     private val configuration: Configuration by lazy { loadConfiguration() }
@@ -123,22 +122,22 @@ class BadgeListScreen : HomeActivity() {
         // states reach the screen.
         bindObservers()
         badgeViewModel.loadBadges(
-            userId = userId,
-            selectedTags = selectedTags
+            rallyId = userId,
+            tags = selectedTags
         )
     }
 
     /**
      * Loads application configuration
      */
-    private fun loadConfiguration(): Configuration {
+    private fun loadConfiguration(): Configuration? {
         return configurationsManager.configuration
     }
 
     /**
      * The id from the adapter is passed on as the badge's position in the list.
      */
-    private fun applyBadgesSelection(userId: Long, id: Int, badges: MutableList<Any>) {
+    private fun applyBadgesSelection(userId: Long, id: Int, badges: List<Any>) {
         showBadgeDetails(
             position = id,
             badges = badges,
@@ -189,7 +188,7 @@ class BadgeListScreen : HomeActivity() {
      * Opens category filter dialog
      */
     private fun openCategoryFilter(@Suppress("UNUSED_PARAMETER") view: View) {
-        val filterBottomSheet = FilterBottomSheet()
+        val filterBottomSheet = FilterBottomSheet<BadgeCategory>()
 
         // Each category is copied, so the sheet gets separate objects and the view model's current
         // filters only change through the apply callback. A null filter list passes null to the
@@ -215,7 +214,7 @@ class BadgeListScreen : HomeActivity() {
     /**
      * Handles category selection changes
      */
-    private fun handleCategorySelectionChanged(selectedCategories: MutableList<BadgeCategory>) {
+    private fun handleCategorySelectionChanged(selectedCategories: List<BadgeCategory>) {
         badgeViewModel.selectCategories(selectedCategories)
     }
 
@@ -223,7 +222,7 @@ class BadgeListScreen : HomeActivity() {
      * Opens program filter dialog
      */
     private fun openProgramFilter(@Suppress("UNUSED_PARAMETER") view: View) {
-        val filterDialog = FilterBottomSheet()
+        val filterDialog = FilterBottomSheet<BraraNia>()
 
         // Programs are copied for the same reason as categories.
         val programsCopy = badgeViewModel.getOptions()?.programs?.map {
@@ -245,7 +244,7 @@ class BadgeListScreen : HomeActivity() {
     /**
      * Handles program selection changes
      */
-    private fun handleProgramSelectionChanged(selectedPrograms: MutableList<BraraNia>) {
+    private fun handleProgramSelectionChanged(selectedPrograms: List<BraraNia>) {
         badgeViewModel.selectPrograms(selectedPrograms)
     }
 
@@ -273,7 +272,7 @@ class BadgeListScreen : HomeActivity() {
     /**
      * Handles tag selection changes
      */
-    private fun handleTagSelectionChanged(selectedTags: MutableList<Tag>) {
+    private fun handleTagSelectionChanged(selectedTags: List<Tag>) {
         badgeViewModel.selectTags(selectedTags)
     }
 
@@ -290,7 +289,7 @@ class BadgeListScreen : HomeActivity() {
         statusDialog.arguments = bundleOf(
             "statuses_filter_extra" to statusesCopy
         )
-        statusDialog.setOnApplyListener { statuses ->
+        statusDialog.setListener { statuses ->
             handleStatusSelectionChanged(statuses)
         }
         statusDialog.show(supportFragmentManager, "StatusSelector")
@@ -299,7 +298,7 @@ class BadgeListScreen : HomeActivity() {
     /**
      * Handles status selection changes
      */
-    private fun handleStatusSelectionChanged(selectedStatuses: MutableList<StatusItem>) {
+    private fun handleStatusSelectionChanged(selectedStatuses: List<StatusItem>) {
         badgeViewModel.selectStatuses(selectedStatuses)
     }
 
@@ -315,7 +314,7 @@ class BadgeListScreen : HomeActivity() {
     /**
      * Binds header controls for filter selection
      */
-    private fun bindFilterRow(list: MutableList<out Any?>, filter: FilterHeaderBinding2, key: String) {
+    private fun bindFilterRow(list: List<Any?>, filter: FilterHeaderBinding2, key: String) {
         styleFilterChip(filter.root, filter.filterIcon, filter.filterTitle, list.size)
         updateFilterTitle(list, filter.filterTitle, key)
     }
@@ -327,11 +326,11 @@ class BadgeListScreen : HomeActivity() {
         // An empty selection gives the neutral chip colors. Any selection tints the chip with
         // sessionCode, and the background uses it at 16% alpha.
         if (listSize == 0) {
-            root.background.mutateStrokeFill(backgroundColor)
+            root.background.mutateStrokeFill(backgroundColor, 0)
             filterIcon.colorFilter = accentColor.srcAtopColorFilter()
             filterTitle.setTextColor(accentColor)
         } else {
-            root.background.mutateStrokeFill(sessionCode.withAlpha(0.16f))
+            root.background.mutateStrokeFill(sessionCode.withAlpha(0.16f), 0)
             filterIcon.setColorFilter(sessionCode)
             filterTitle.setTextColor(sessionCode)
         }
@@ -399,22 +398,22 @@ class BadgeListScreen : HomeActivity() {
         badgeViewModel.getBadgesState().observeNonNull(this) { state ->
             handleBadgesState(state)
         }
-        badgeViewModel.getOptionsState().observeData(this) { filters ->
+        badgeViewModel.getOptionsState().observeNonNull(this) { filters ->
             applyBadgeFilters(filters)
         }
-        badgeViewModel.getCheckedCategoriesState().observeData(this) { categories ->
+        badgeViewModel.getCheckedCategoriesState().observeNonNull(this) { categories ->
             applyCategoriesFilter(categories)
         }
-        badgeViewModel.getCheckedProgramsState().observeData(this) { programs ->
+        badgeViewModel.getCheckedProgramsState().observeNonNull(this) { programs ->
             applyProgramsFilter(programs)
         }
-        badgeViewModel.getCheckedTagsState().observeData(this) { tags ->
+        badgeViewModel.getCheckedTagsState().observeNonNull(this) { tags ->
             applyTagsFilter(tags)
         }
-        badgeViewModel.getCheckedStatusesState().observeData(this) { statuses ->
+        badgeViewModel.getCheckedStatusesState().observeNonNull(this) { statuses ->
             applyStatusesFilter(statuses)
         }
-        badgeViewModel.getFiltersApplied().observeData(this) { visible ->
+        badgeViewModel.getFiltersApplied().observeNonNull(this) { visible ->
             setClearFiltersVisible(visible)
         }
     }
@@ -458,19 +457,19 @@ class BadgeListScreen : HomeActivity() {
             }
     }
 
-    private fun applyCategoriesFilter(categories: MutableList<BadgeCategory>) {
+    private fun applyCategoriesFilter(categories: List<BadgeCategory>) {
         bindFilterRow(categories, binding.categoriesFilter, "categories_key")
     }
 
-    private fun applyProgramsFilter(programs: MutableList<BraraNia>) {
+    private fun applyProgramsFilter(programs: List<BraraNia>) {
         bindFilterRow(programs, binding.programFilter, "programs_key")
     }
 
-    private fun applyTagsFilter(tags: MutableList<Tag>) {
+    private fun applyTagsFilter(tags: List<Tag>) {
         bindFilterRow(tags, binding.tagsFilter, "tags_key")
     }
 
-    private fun applyStatusesFilter(statuses: MutableList<StatusItem>) {
+    private fun applyStatusesFilter(statuses: List<StatusItem>) {
         bindFilterRow(statuses, binding.statusesFilter, "statuses_key")
     }
 
@@ -497,7 +496,7 @@ class BadgeListScreen : HomeActivity() {
     /**
      * Handles badge state changes
      */
-    private fun handleBadgesState(state: UiState) {
+    private fun handleBadgesState(state: UiState<List<ContentItem>>) {
         when (state) {
             UiState.Loading -> {
                 binding.shimmerViewContainer.setShimmerVisible(true)

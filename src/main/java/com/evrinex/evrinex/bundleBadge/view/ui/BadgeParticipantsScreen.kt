@@ -48,7 +48,7 @@ class BadgeParticipantsScreen : HomeActivity() {
      */
     private val participantAdapter = ParticipantAdapter { adapterEvent ->
         when (adapterEvent) {
-            is ParticipantAdapterEvent.ProfileClicked -> openProfile(adapterEvent.profile)
+            is ParticipantAdapterEvent.OnProfileClickedEvent -> openProfile(adapterEvent.profile)
             is ParticipantAdapterEvent.ItemSelected -> viewModel.selectParticipant(
                 selectedBadge?.id ?: return@ParticipantAdapter
             )
@@ -78,14 +78,14 @@ class BadgeParticipantsScreen : HomeActivity() {
     private fun observeState() {
         observeNonNull(viewModel.state, this) { state ->
             when (state) {
-                is UiState.Loading -> binding.shimmerViewContainer.show(true)
+                is UiState.Loading -> binding.shimmerContainer.show(true)
                 is UiState.Success -> {
-                    binding.shimmerViewContainer.show(false)
+                    binding.shimmerContainer.show(false)
                     // The list is made visible even when empty, alongside the empty-state view.
-                    binding.emptyContentRoot.visibility =
-                        if (state.participants.isEmpty()) View.VISIBLE else View.GONE
+                    binding.emptyRoot.visibility =
+                        if (state.data.isEmpty()) View.VISIBLE else View.GONE
                     binding.participantsList.visibility = View.VISIBLE
-                    participantAdapter.submitList(state.participants)
+                    participantAdapter.submitList(state.data)
                 }
                 is UiState.Error -> {
                     // The shimmer is left as it was on error; only a toast is shown.

@@ -53,12 +53,12 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history) {
     private fun handleOrderHistoryState(state: LoadableState<List<OrderHistoryItem>>) {
         when (state) {
             is LoadableState.Loading -> {
-                binding.progress.visibility = View.VISIBLE
-                binding.rvOrders.visibility = View.GONE
+                binding.progressBar.visibility = View.VISIBLE
+                binding.ordersList.visibility = View.GONE
             }
 
             is LoadableState.Error -> {
-                binding.progress.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
                 showToast(state.message)
 
                 // An Error may still carry earlier data, which stays on screen. A null payload
@@ -67,7 +67,7 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history) {
             }
 
             is LoadableState.Success -> {
-                binding.progress.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
                 updateOrders(state.data)
             }
         }
@@ -130,7 +130,7 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history) {
     }
 
     private fun setupRecyclerView() {
-        binding.rvOrders.apply {
+        binding.ordersList.apply {
             adapter = this@OrderHistoryFragment.adapter
 
             // The divider is inset 16dp from both sides.
@@ -169,7 +169,7 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history) {
         adapter.submitList(list.map { it.copy() })
         // An empty result hides the list, whether it comes from Success or from an Error without
         // data.
-        binding.rvOrders.isVisible = list.isNotEmpty()
+        binding.ordersList.isVisible = list.isNotEmpty()
     }
 
     private fun observeViewModel() {

@@ -73,23 +73,23 @@ class FragmentDownlineUsers : BaseFragment(R.layout.fragment_downline_users) {
             is LoadableState.Success -> {
                 // Only one of list and empty text is shown on success; an empty list shows the
                 // no-results text instead of an empty list.
-                binding.rvUsers.isVisible = uiState.data.isNotEmpty()
-                binding.tvNoResult.isVisible = uiState.data.isEmpty()
+                binding.usersRecyclerView.isVisible = uiState.data.isNotEmpty()
+                binding.noResultText.isVisible = uiState.data.isEmpty()
                 binding.loaderContainer.isVisible = false
                 adapter.submitList(uiState.data)
             }
 
             is LoadableState.Error -> {
                 binding.loaderContainer.isVisible = false
-                binding.rvUsers.isVisible = false
-                binding.tvNoResult.isVisible = false
+                binding.usersRecyclerView.isVisible = false
+                binding.noResultText.isVisible = false
                 showToast(uiState.message)
             }
 
             is LoadableState.Loading -> {
                 binding.loaderContainer.isVisible = true
-                binding.rvUsers.isVisible = false
-                binding.tvNoResult.isVisible = false
+                binding.usersRecyclerView.isVisible = false
+                binding.noResultText.isVisible = false
             }
         }
     }
@@ -191,10 +191,10 @@ class FragmentDownlineUsers : BaseFragment(R.layout.fragment_downline_users) {
             title = title ?: "${it.title}: ${it.count}"
             // The subtitle text comes from the item, but line 172 shows it only when an attribute
             // exists; with an item alone it stays hidden.
-            binding.tvSubtitle.text = it.title
+            binding.subtitleText.text = it.title
         }
         binding.titleText.text = title
-        binding.tvSubtitle.visibility = if (dashboardAttribute == null) {
+        binding.subtitleText.visibility = if (dashboardAttribute == null) {
             View.GONE
         } else {
             View.VISIBLE
@@ -211,9 +211,9 @@ class FragmentDownlineUsers : BaseFragment(R.layout.fragment_downline_users) {
     private fun onInfoClicked(view: View) = showDescriptionSheet()
 
     private fun setupViews() {
-        binding.rvUsers.adapter = adapter
+        binding.usersRecyclerView.adapter = adapter
         // The divider starts 72 dp in, converted to pixels for the current density.
-        binding.rvUsers.addDivider(dpToPx(72))
+        binding.usersRecyclerView.addDivider(dpToPx(72))
 
         binding.searchView.hint = searchLabel
         binding.searchView.setOnClearClickListener(::onSearchCleared)
@@ -221,7 +221,7 @@ class FragmentDownlineUsers : BaseFragment(R.layout.fragment_downline_users) {
         binding.searchView.setOnEditorActionListener(::onSearchSubmitted)
 
         binding.loader.indeterminateTintList = ColorStateList.valueOf(secondaryColor)
-        binding.tvNoResult.setTranslatedText(R.string.label_no_results, -1)
+        binding.noResultText.setTranslatedText(R.string.label_no_results, -1)
     }
 
     private fun onSearchCleared() {

@@ -66,13 +66,13 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
         // only once per fragment instance; observers are still re-registered on every call.
         if (::binding.isInitialized.not()) {
             binding = WidgetsBinding.inflate(inflater, container, false)
-            binding.rvWidgets.adapter = adapter
+            binding.widgetsList.adapter = adapter
             binding.noResultsText.setTranslatedText(R.string.label_no_results, -1)
 
             // Only fullscreen lists get bottom padding so the last widget can scroll clear of the
             // screen edge.
             if (isFullscreen) {
-                binding.rvWidgets.setPadding(
+                binding.widgetsList.setPadding(
                     0,
                     0,
                     0,
@@ -97,8 +97,8 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
     private fun handleWidgetState(state: WidgetState) {
         when (state) {
             is WidgetState.WidgetsReceived -> {
-                binding.shimmerViewContainer.setShimmerVisible(false)
-                binding.rvWidgets.isVisible = state.items.isNotEmpty()
+                binding.shimmerContainer.setShimmerVisible(false)
+                binding.widgetsList.isVisible = state.items.isNotEmpty()
                 adapter.submitList(state.items)
                 // The empty state shows only in fullscreen mode and only for an empty list;
                 // embedded instances stay blank and report emptiness to the parent instead.
@@ -111,8 +111,8 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
             }
 
             is WidgetState.Error -> {
-                binding.rvWidgets.isVisible = false
-                binding.shimmerViewContainer.setShimmerVisible(false)
+                binding.widgetsList.isVisible = false
+                binding.shimmerContainer.setShimmerVisible(false)
                 // On error the list is hidden; fullscreen shows the empty state, embedded shows
                 // nothing but the toast.
                 binding.emptyStateContainer.isVisible = isFullscreen
@@ -120,12 +120,12 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
             }
 
             is WidgetState.ErrorContactUs -> {
-                binding.shimmerViewContainer.setShimmerVisible(false)
+                binding.shimmerContainer.setShimmerVisible(false)
                 adapter.submitList(state.items)
             }
 
             is WidgetState.EmailSent -> {
-                binding.shimmerViewContainer.setShimmerVisible(false)
+                binding.shimmerContainer.setShimmerVisible(false)
                 adapter.submitList(state.items)
             }
         }
