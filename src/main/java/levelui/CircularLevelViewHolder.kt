@@ -54,7 +54,7 @@ class CircularLevelViewHolder(
             // Repeats the null check because the property is read again; the lambda receives the
             // non-null date.
             levelItem.dueDate?.let {
-                dateTimerBinder.dispatchTimeLeft(
+                dueDateTimerBinder().dispatchTimeLeft(
                     it,
                     { _, color -> setTint(color) },
                     { _, color -> setTint(color) },
@@ -73,11 +73,11 @@ class CircularLevelViewHolder(
         imageComplete: ImageView,
         item: LevelItem
     ) {
-        val nextText = translationManager.getTranslationValueByKey(R.string.widget_level_new_the_next)
+        val nextText = getTranslationsManager().getTranslationValueByKey(R.string.widget_level_new_the_next)
         // Default colours are set first so a recycled holder that was showing a current level
         // loses its current colour.
         progressIndicator.setIndicatorColor(primaryColor)
-        progressIndicator.setTrackColor(progressTrackColor)
+        progressIndicator.setTrackColor(trackColor())
         if (item.state == LevelState.CURRENT) {
             progressIndicator.setIndicatorColor(progressIndicatorColor)
             // A current level always shows a full ring, whatever its own progress value.

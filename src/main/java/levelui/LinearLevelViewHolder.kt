@@ -30,7 +30,7 @@ class LinearLevelViewHolder(
         binding.root.apply {
             // Every other state gets white, so recycled rows drop the next-level background.
             if (item.state == LevelState.NEXT) {
-                setBackgroundColor(levelNextBackgroundColor)
+                setBackgroundColor(getSecondary030Color())
             } else {
                 setBackgroundColor(Color.WHITE)
             }
@@ -38,19 +38,19 @@ class LinearLevelViewHolder(
     }
 
     private fun setTimerVisible(value: Boolean) {
-        binding.timerIcon.isVisible = value
+        binding.ivTimer.isVisible = value
         // Icon and text share one visibility so neither is left showing alone.
-        binding.daysLeftText.isVisible = value
+        binding.tvDaysLeft.isVisible = value
     }
 
     private fun bindReward(item: LevelItem) {
-        binding.rewardText.isVisible = item.rewardAvailable
-        binding.rewardIcon.isVisible = item.rewardAvailable
-        binding.rewardText.setTranslatedText(R.string.widget_level_new_reward_available, -1)
+        binding.tvReward.isVisible = item.rewardAvailable
+        binding.ivReward.isVisible = item.rewardAvailable
+        binding.tvReward.setTranslatedText(R.string.widget_level_new_reward_available, -1)
         item.rewardIcon.loadThumborImage(
-            binding.rewardIcon,
-            binding.rewardIcon.layoutParams.width,
-            binding.rewardIcon.layoutParams.height
+            binding.ivReward,
+            binding.ivReward.layoutParams.width,
+            binding.ivReward.layoutParams.height
         )
     }
 
@@ -62,29 +62,29 @@ class LinearLevelViewHolder(
 
         if (showDueDate) {
             levelItem.dueDate?.let {
-                dateTimerBinder.dispatchTimeLeft(
+                dueDateTimerBinder().dispatchTimeLeft(
                     it,
                     { days, color ->
-                        dateTimerBinder.bindDaysLeft(
-                            textView = binding.daysLeftText,
-                            iconView = binding.timerIcon,
-                            days = days,
+                        dueDateTimerBinder().showDaysLeft(
+                            tvDaysLeft = binding.tvDaysLeft,
+                            ivTimer = binding.ivTimer,
+                            daysLeft = days,
                             color = color
                         )
                     },
                     { time, color ->
-                        dateTimerBinder.bindHoursLeft(
-                            textView = binding.daysLeftText,
-                            iconView = binding.timerIcon,
-                            time = time,
+                        dueDateTimerBinder().showHoursLeft(
+                            tvDaysLeft = binding.tvDaysLeft,
+                            ivTimer = binding.ivTimer,
+                            timeLeft = time,
                             color = color
                         )
                     },
                     { time, color ->
-                        dateTimerBinder.bindMinutesLeft(
-                            textView = binding.daysLeftText,
-                            iconView = binding.timerIcon,
-                            time = time,
+                        dueDateTimerBinder().showMinutesLeft(
+                            tvDaysLeft = binding.tvDaysLeft,
+                            ivTimer = binding.ivTimer,
+                            minutesLeft = time,
                             color = color
                         )
                     }
@@ -99,36 +99,36 @@ class LinearLevelViewHolder(
     private fun bindCompleteIcon(item: LevelItem) {
         // Achieved levels also show the check icon, always tinted with the current-level colour.
         val showComplete = item.state == LevelState.CURRENT || item.state == LevelState.ACHIEVED
-        binding.completeIcon.isVisible = showComplete
-        binding.completeIcon.setTint(progressIndicatorColor)
+        binding.ivComplete.isVisible = showComplete
+        binding.ivComplete.setTint(progressIndicatorColor)
     }
 
     private fun bindProgress(item: LevelItem) {
-        binding.progressBar.setTrackColor(
-            progressTrackColor
+        binding.lpiProgress.setTrackColor(
+            trackColor()
         )
-        binding.progressBar.setIndicatorColor(primaryColor)
+        binding.lpiProgress.setIndicatorColor(primaryColor)
         // Values outside 1..100, including 0, become 1, so some indicator is drawn; e.g. 0 → 1,
         // 150 → 1, 60 → 60.
         val progress = if (item.progress in 1..100) item.progress ?: 1 else 1
-        binding.progressBar.progress = progress
+        binding.lpiProgress.progress = progress
         // A null progress hides the bar even though 1 was assigned above.
-        binding.progressBar.isVisible = item.progress != null
+        binding.lpiProgress.isVisible = item.progress != null
     }
 
     private fun bindProgressLabel(item: LevelItem) {
-        binding.progressText.isVisible =
+        binding.tvProgress.isVisible =
             ((item.state == LevelState.NEXT) || (item.state == LevelState.UPCOMING)) &&
                     item.progress != null
         // Text is set even while hidden; a null progress would render as "null%" if the visibility
         // rule changed.
-        binding.progressText.text = "${item.progress}%"
+        binding.tvProgress.text = "${item.progress}%"
     }
 
     private fun bindStateLabel(item: LevelItem) {
         val isCurrentState =
             item.state == LevelState.CURRENT
-        binding.stateText.apply {
+        binding.tvState.apply {
             // Upcoming and achieved levels show no state label.
             isVisible = isCurrentState || item.state == LevelState.NEXT
             setTextColor(
@@ -150,11 +150,11 @@ class LinearLevelViewHolder(
     }
 
     override fun bindLevel(levelItem: LevelItem) {
-        binding.title.text = levelItem.title
+        binding.tvTitle.text = levelItem.title
         levelItem.icon.loadThumborImage(
-            binding.levelIcon,
-            binding.levelIcon.layoutParams.width,
-            binding.levelIcon.layoutParams.height
+            binding.ivLevel,
+            binding.ivLevel.layoutParams.width,
+            binding.ivLevel.layoutParams.height
         )
 
         // Each bind step sets its views in both branches, so order only matters for shared views,

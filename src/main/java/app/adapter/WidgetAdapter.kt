@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.showImagePager
 import app.torvovia.ui3.DlCoverLoader
+import app.ui.event.ScreenEvent
 import app.permission.PermissionRequester
 import app.widget.AttributeLeadersViewHolder
 import app.widget.BadgeWidgetViewHolder
@@ -59,7 +60,7 @@ class WidgetAdapter(
     private val fullscreenContainer: ViewGroup,
     private val permissionManager: PermissionRequester,
     private val profile: Profile?,
-    private val onEvent: (Any) -> Unit
+    private val onEvent: (ScreenEvent) -> Unit
 ) : ListAdapter<Widget, WidgetViewHolder>(WidgetDiffCallback()), KoinComponent {
 
     /**

@@ -54,6 +54,9 @@ abstract class WidgetViewHolder(itemView: View) :
     private val secondary030Color: Lazy<Int> = lazy { getSecondary030Color(itemView) }
     private val secondary050Color: Lazy<Int> = lazy { getSecondary050Color(itemView) }
     private val secondary100Color: Lazy<Int> = lazy { getSecondary100Color(itemView) }
+    private val primaryColorValue: Lazy<Int> = lazy {
+        resolveColor(configuration.value?.config?.parameters?.colorPrimary, itemView.context, R.color.primary)
+    }
     /**
      * Unlike the other colours, this one is resolved eagerly in the constructor from a fixed
      * resource.
@@ -155,6 +158,18 @@ abstract class WidgetViewHolder(itemView: View) :
     fun trackColor() = this.secondary050Color.value
 
     fun completeColor() = this.successColor.value
+
+    protected val profileManager: CurrentProfileManager get() = currentProfileManager.value
+
+    // The accent is the brand secondary colour; the primary colour is resolved like the others.
+    protected val accentColor: Int get() = secondaryColor.value
+
+    protected val primaryColor: Int get() = primaryColorValue.value
+
+    // Reached or current progress is drawn in the success colour.
+    protected val progressIndicatorColor: Int get() = successColor.value
+
+    protected fun neutralColor(): Int = defaultColor
 
 
     /**

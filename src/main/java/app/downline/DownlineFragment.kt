@@ -29,7 +29,7 @@ import com.evrinex.evrinex.core.common.utils.loadThumborImage
 import menu.MenuNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.state.UiState
+import app.common.state.UiState
 import app.deeplink.addDivider
 import app.deeplink.dpToPx
 import app.deeplink.observeNonNullFragment

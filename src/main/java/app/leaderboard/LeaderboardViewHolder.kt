@@ -13,8 +13,8 @@ import com.melaleuca.android.R
 import com.evrinex.core.leaderboards.model.Leaderboard
 import com.evrinex.core.leaderboards.model.RankExtra
 import com.evrinex.evrinex.core.leaderboards.view.LeaderboardDetailsScreen
-import leaderboard.LeaderboardAdapter
-import theme.ColorScheme
+import app.adapter.LeaderboardAdapter
+import app.config.ColorScheme
 
 class LeaderboardViewHolder(
     itemView: View,

@@ -107,8 +107,8 @@ class DashboardWidgetViewModel(
         ).let { result ->
             usersState.value = when (result) {
                 is ExecutionResult.Success -> transformForList(result.data)
-                is ExecutionResult.ApiError -> UiState.Error(result.modifiedResponse)
-                is ExecutionResult.NetworkError -> UiState.Error(result.errorMessage)
+                is ExecutionResult.ApiError -> UiState.Error<Nothing>(result.modifiedResponse)
+                is ExecutionResult.NetworkError -> UiState.Error<Nothing>(result.errorMessage)
             }
         }
     }
@@ -129,8 +129,8 @@ class DashboardWidgetViewModel(
         ).let { result ->
             usersState.value = when (result) {
                 is ExecutionResult.Success -> transformForList(result.data)
-                is ExecutionResult.ApiError -> UiState.Error(result.modifiedResponse)
-                is ExecutionResult.NetworkError -> UiState.Error(result.errorMessage)
+                is ExecutionResult.ApiError -> UiState.Error<Nothing>(result.modifiedResponse)
+                is ExecutionResult.NetworkError -> UiState.Error<Nothing>(result.errorMessage)
             }
         }
     }
@@ -192,7 +192,7 @@ class DashboardWidgetViewModel(
                 0,
                 CommunicationMethodUI(
                     type = CommunicationChannel.INTERNAL_CHAT,
-                    value = dashboardUser.userId.toString()
+                    data = dashboardUser.userId.toString()
                 )
             )
         }
@@ -287,8 +287,8 @@ class DashboardWidgetViewModel(
         ).let { result ->
             overviewState.value = when (result) {
                 is ExecutionResult.Success -> UiState.Success(result.data)
-                is ExecutionResult.ApiError -> UiState.Error(result.modifiedResponse)
-                is ExecutionResult.NetworkError -> UiState.Error(result.errorMessage)
+                is ExecutionResult.ApiError -> UiState.Error<Nothing>(result.modifiedResponse)
+                is ExecutionResult.NetworkError -> UiState.Error<Nothing>(result.errorMessage)
             }
         }
     }
@@ -301,8 +301,8 @@ class DashboardWidgetViewModel(
             conversationUseCase.execute(body).let { result ->
                 conversationState.value = when (result) {
                     is ExecutionResult.Success -> UiState.Success(result.data)
-                    is ExecutionResult.ApiError -> UiState.Error(result.modifiedResponse)
-                    is ExecutionResult.NetworkError -> UiState.Error(result.errorMessage)
+                    is ExecutionResult.ApiError -> UiState.Error<Nothing>(result.modifiedResponse)
+                    is ExecutionResult.NetworkError -> UiState.Error<Nothing>(result.errorMessage)
                 }
             }
 

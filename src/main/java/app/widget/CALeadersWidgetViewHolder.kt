@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.ParticipantsAdapter
+import app.participants.ParticipantsAdapter
 import app.deeplink.createTintedLayers
 import app.deeplink.dpToPx
 import app.deeplink.formatCount
@@ -102,7 +102,7 @@ class CALeadersWidgetViewHolder(
                 background.alpha = 16
             }
 
-            val value = translationsManager.getTranslationValueByKey(R.string.label_and_more)
+            val value = getTranslationsManager().getTranslationValueByKey(R.string.label_and_more)
             val regex = "%count%".toRegex()
             val htmlRegex = "%htmlCount%".toRegex()
             // Fills whichever placeholder the translation uses with the hidden count, e.g. 12

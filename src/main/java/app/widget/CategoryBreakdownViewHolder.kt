@@ -71,7 +71,7 @@ class CategoryBreakdownViewHolder(
 
     private fun bindSeeAllButton(widget: CategoryBreakdownWidget) = with(binding) {
         tvSeeAll.run {
-            setTextColor(secondaryColor)
+            setTextColor(getSecondaryColor())
             setTranslatedText(R.string.button_see_all, -1)
             // Captures the widget of the current bind; a later bind replaces the listener.
             setSafeClickListener { openFullscreen(widget, it) }
@@ -188,12 +188,12 @@ class CategoryBreakdownViewHolder(
         setDrawValues(false)
         valueLineWidth = 1f
         sliceSpace = 0f
-        colors = listOf(secondary100Color)
+        colors = listOf(getSecondary100Color())
     }
 
     private fun createAdapter() = CategoryAttributeAdapter(useWhiteBackground = true, colors = previewAttributes)
 
-    private fun createColors() = mutableListOf(secondaryColor).apply {
+    private fun createColors() = mutableListOf(getSecondaryColor()).apply {
         addAll(itemView.context.resources.getIntArray(R.array.category_colors).toList())
     }
 
@@ -205,7 +205,7 @@ class CategoryBreakdownViewHolder(
      * Uses the configured secondary color when present, otherwise brand_secondary;
      * Color.parseColor throws on a malformed string.
      */
-    private fun resolveSecondaryColor(): Int = configuration?.config?.parameters?.colorSecondaryP200?.value?.let {
+    private fun resolveSecondaryColor(): Int = getConfiguration()?.config?.parameters?.colorSecondaryP200?.value?.let {
         Color.parseColor(it)
     } ?: ContextCompat.getColor(itemView.context, R.color.brand_secondary)
 }

@@ -14,8 +14,8 @@ import com.melaleuca.android.R
 import com.evrinex.core.community.model.CommunityItem
 import com.evrinex.core.profile.model.Profile
 import com.evrinex.core.widget.model.Widget
-import communities.CommunityAdapter
-import navigation.CommunityAction
+import community.CommunityAdapter
+import community.CommunityAction
 
 class CommunitiesViewHolder(
     itemView: View,

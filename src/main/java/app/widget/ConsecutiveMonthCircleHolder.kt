@@ -72,7 +72,7 @@ class ConsecutiveMonthCircleHolder(
             binding.monthAchievedProgressBar,
             achievedResult,
             achievedGoal,
-            secondaryColor()
+            getSecondaryColor()()
         )
 
         val summaryIcon = if (data.summaryAchieved)
@@ -116,7 +116,7 @@ class ConsecutiveMonthCircleHolder(
             binding.monthResultProgressBar,
             currentResult,
             currentGoal,
-            secondaryColor()
+            getSecondaryColor()()
         )
         updateProgressIndicator(
             binding.monthResultCircleProgress,
@@ -124,10 +124,10 @@ class ConsecutiveMonthCircleHolder(
             currentResult
         )
         binding.monthResultText.text = currentMonthShort
-        binding.monthResultText.setTextColor(if (currentAchieved) primaryColor() else secondaryColor())
+        binding.monthResultText.setTextColor(if (currentAchieved) primaryColor() else getSecondaryColor()())
 
-        binding.headerText.setTextColor(secondaryColor())
-        binding.arrowImage.setColorFilter(secondaryColor())
+        binding.headerText.setTextColor(getSecondaryColor()())
+        binding.arrowImage.setColorFilter(getSecondaryColor()())
         // Header text and arrow are set from the widget flag before the history state is applied,
         // so the first frame already shows the right label.
         if (data.showMonthsHistory) {
@@ -197,7 +197,7 @@ class ConsecutiveMonthCircleHolder(
             )
         } else {
             iconView.setColorFilter(
-                if (achieved) primaryColor() else secondaryColor()
+                if (achieved) primaryColor() else getSecondaryColor()()
             )
         }
     }
@@ -211,6 +211,6 @@ class ConsecutiveMonthCircleHolder(
         // zero shows an empty ring and achieved a full one.
         progressView.progress =
             if (achieved) 100 else if (result == 0f) 0 else 80
-        progressView.setIndicatorColor(if (achieved) primaryColor() else secondaryColor())
+        progressView.setIndicatorColor(if (achieved) primaryColor() else getSecondaryColor()())
     }
 }

@@ -63,7 +63,7 @@ class ConsecutiveMonthHolder(
         // The bar is hidden unless both result and goal are positive, but is still configured so a
         // later bind sees consistent state.
         binding.customAttributeProgressBar.isVisible = result > 0f && goal > 0f
-        binding.customAttributeProgressBar.progressDrawable = createProgressDrawable(secondaryColor())
+        binding.customAttributeProgressBar.progressDrawable = createProgressDrawable(getSecondaryColor()())
         binding.customAttributeProgressBar.max = goal
         // Progress is reset before setting max and the final value; the result is capped at the
         // goal, e.g. goal 6 and result 9 gives a full bar at 6.
@@ -123,7 +123,7 @@ class ConsecutiveMonthHolder(
                     )
                 )
 
-                binding.attrIcon.setColorFilter(secondaryColor(), PorterDuff.Mode.SRC_ATOP)
+                binding.attrIcon.setColorFilter(getSecondaryColor()(), PorterDuff.Mode.SRC_ATOP)
             }
 
             // A non-achieved container gets a faint background; the achieved branch never sets
@@ -132,7 +132,7 @@ class ConsecutiveMonthHolder(
 
             setStroke2(
                 drawable = binding.attrIconContainer.background,
-                color = secondaryColor(),
+                color = getSecondaryColor()(),
                 strokeWidth = dpToPx(2)
             )
         }

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.content.WidgetViewHolder
 import app.deeplink.srcAtopColorFilter
-import app.listener.PageListener
+import app.web.PageListener
 import app.ui.binding.WebContentBinding
 import com.melaleuca.android.R
 import com.evrinex.core.widget.model.Widget

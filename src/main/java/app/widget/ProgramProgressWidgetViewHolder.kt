@@ -42,7 +42,7 @@ class ProgramProgressWidgetViewHolder(
      * widget details screen with that profile.
      */
     private fun openProgramProgress(widget: Widget.ProgramProgressWidget, data: ProgramsWidgetData) {
-        val currentProfile = userDataManager.currentUser
+        val currentProfile = getUserDataManager().currentUser
 
         if (profile?.id == currentProfile?.id) {
             onEvent.invoke(

@@ -32,8 +32,8 @@ class RewardsDashboardViewHolder(
 
     private val binding = LevelProgressBinding.bind(itemView)
 
-    private val goalColor by lazy { configuration?.config?.parameters?.colorSecondaryP100?.value?.let { Color.parseColor(it) } }
-    private val accentGoalColor by lazy { configuration?.config?.parameters?.colorSecondaryP600?.value?.let { Color.parseColor(it) } }
+    private val goalColor by lazy { getConfiguration()?.config?.parameters?.colorSecondaryP100?.value?.let { Color.parseColor(it) } }
+    private val accentGoalColor by lazy { getConfiguration()?.config?.parameters?.colorSecondaryP600?.value?.let { Color.parseColor(it) } }
 
     init {
         // The decoration is added once here, not on bind, so spacing does not pile up when the

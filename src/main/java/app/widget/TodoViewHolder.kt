@@ -19,7 +19,7 @@ import com.evrinex.core.widget.model.Widget
 import db.ContentScope
 import org.koin.core.component.inject
 import remindertime.DueTimeFormatter
-import remindertime.TimeConfiguration
+import remindertime.TodoUITimeConfiguration
 import thumbor.ThumborConfig
 
 class TodoViewHolder(
@@ -30,8 +30,8 @@ class TodoViewHolder(
 
     private val binding = TodoCardBinding.bind(itemView)
 
-    private val noTodosTitle: String by lazy { translationsManager.getTranslationValueByKey(R.string.message_to_do_no_to_dos_title) }
-    private val noTodosMessage: String by lazy { translationsManager.getTranslationValueByKey(R.string.message_to_do_no_to_dos_message) }
+    private val noTodosTitle: String by lazy { getTranslationsManager().getTranslationValueByKey(R.string.message_to_do_no_to_dos_title) }
+    private val noTodosMessage: String by lazy { getTranslationsManager().getTranslationValueByKey(R.string.message_to_do_no_to_dos_message) }
     private val placeholderUsername: String by lazy { itemView.context.resources.getString(R.string.placeholder_username) }
 
     private val dateFormatter: DueTimeFormatter by inject()
@@ -40,7 +40,7 @@ class TodoViewHolder(
      * Read once per holder; a later change to the current user's avatar is not picked up by this
      * holder.
      */
-    private val currentUserAvatar: String? by lazy { profileManager.currentUser?.avatar }
+    private val currentUserAvatar: String? by lazy { profileManager.getCurrentUser()?.avatar }
 
     private fun onSeeAllClick(widget: Widget.TodoWidget, view: View) {
         onEvent(
@@ -86,36 +86,36 @@ class TodoViewHolder(
     private fun bindTodoItem(item: TodoItem) {
         binding.includedTodo.run {
             bindTodoType(item)
-            tvCreatedAt.isVisible = false
+            createdAtText.isVisible = false
 
-            tvActionTheme.setTextOrHide(item.actionTheme?.title)
+            actionThemeText.setTextOrHide(item.actionTheme?.title)
             titleText.text = item.title
 
             // Visibility follows the raw field; if parsing fails the view stays visible with its
             // previous text.
             val hasExpiration = item.expireAt != null
-            tvExpireAt.isVisible = hasExpiration
-            tvRemindAt.isVisible = item.remindAt != null
+            expireAtText.isVisible = hasExpiration
+            remindAtText.isVisible = item.remindAt != null
             if (hasExpiration) {
                 // The pattern expects a numeric zone offset such as "+0000"; other zone forms will
                 // not match it.
                 item.expireAt?.parseDate("yyyy-MM-dd'T'HH:mm:ssZ")
                     ?.let { expDate ->
-                        val formatted = dateFormatter.formatExpireAt(expDate)
-                        tvExpireAt.applyFormattedDate(formatted)
+                        val formatted = dateFormatter.createExpiryConfiguration(expDate)
+                        expireAtText.applyFormattedDate(formatted)
                     }
             }
 
             item.remindAt?.parseDate("yyyy-MM-dd'T'HH:mm:ssZ")?.let {
-                val formatted = dateFormatter.formatRemindAt(it)
-                tvRemindAt.applyFormattedDate(formatted)
+                val formatted = dateFormatter.createRemindConfiguration(it)
+                remindAtText.applyFormattedDate(formatted)
             }
-            flowTimes.run {
+            timesFlow.run {
                 // The flow only references visible time views, so a hidden one leaves no gap
                 // between them.
                 referencedIds = listOfNotNull(
-                    tvExpireAt.takeIf { it.isVisible }?.id,
-                    tvRemindAt.takeIf { it.isVisible }?.id
+                    expireAtText.takeIf { it.isVisible }?.id,
+                    remindAtText.takeIf { it.isVisible }?.id
                 ).toIntArray()
                 // With neither time present the whole flow row is hidden.
                 isVisible = referencedIds.isNotEmpty()
@@ -128,31 +128,31 @@ class TodoViewHolder(
 
     private fun bindTodoType(item: TodoItem) {
         binding.includedTodo.run {
-            ivTargetContact.isVisible = item.contact != null
+            targetContactImage.isVisible = item.contact != null
 
             // Read after being set above, so the avatar loads only when a contact exists.
-            if (ivTargetContact.isVisible) {
-                ivTargetContact.loadThumbnail(item.contact?.avatar, imageOptions)
+            if (targetContactImage.isVisible) {
+                targetContactImage.loadThumbnail(item.contact?.avatar, imageOptions)
             }
 
             // Personal items show the current user's avatar; every other type shows a fixed image.
             if (item.type == ContentScope.PERSONAL.value) {
-                typeText.text = translationsManager.getTranslatedValue(R.string.label_todo_type_personal)
+                typeText.text = getTranslationsManager().getTranslatedValue(R.string.label_todo_type_personal)
 
-                ivTodoType.loadThumbnail(
+                todoTypeImage.loadThumbnail(
                     currentUserAvatar,
                     imageOptions
                 )
             } else {
-                typeText.text = translationsManager.getTranslatedValue(R.string.label_todo_type_system)
-                ivTodoType.setImageResource(2131231180)
+                typeText.text = getTranslationsManager().getTranslatedValue(R.string.label_todo_type_system)
+                todoTypeImage.setImageResource(2131231180)
             }
         }
     }
 
-    private fun TextView.applyFormattedDate(config: TimeConfiguration) {
+    private fun TextView.applyFormattedDate(config: TodoUITimeConfiguration) {
         // Swapping the text appearance here resets text color, so color is applied after it.
-        TextViewCompat.o(
+        TextViewCompat.setTextAppearance(
             this,
             if (config.isBold) R.style.TorveFenTextStyle_Caption_Bold else R.style.TorveFenTextStyle_Caption
         )

@@ -37,7 +37,7 @@ class VideoWidgetViewHolder(view: View,
         val descriptionHtml = widget.descriptionHtml.let { if (it.isNullOrBlank()) null else it }
                 ?: widget.description
 
-        val htmlUtils = HtmlUtils(itemView.context, configurationsManager, translationsManager)
+        val htmlUtils = HtmlUtils(itemView.context, getConfigurationsManager(), getTranslationsManager())
         val document = Jsoup.parse(htmlUtils.processSource(previewHtml))
         htmlUtils.prepareDocument(document)
 

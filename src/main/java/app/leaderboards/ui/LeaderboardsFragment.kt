@@ -17,7 +17,7 @@ import app.deeplink.observeNonNullFragment
 import app.deeplink.setSafeClickListener
 import app.deeplink.toggle
 import app.leaderboards.viewmodel.LeaderboardViewModel
-import app.theme.ColorScheme
+import app.config.ColorScheme
 import app.ui.binding.CommunityLeaderboardsBinding
 import app.ui.binding.LeaderboardDetailsBinding
 import com.melaleuca.android.R
@@ -27,7 +27,7 @@ import com.evrinex.core.leaderboards.model.RankExtra
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.evrinex.core.common.customs.views.TranslatableMaterialButton
 import com.evrinex.evrinex.core.profile.presentation.ProfileScreen
-import leaderboard.LeaderboardAdapter
+import app.adapter.LeaderboardAdapter
 import leaderboard.TranslatedLeaderboardAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -174,16 +174,16 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
     }
 
     private fun observeViewModel() {
-        observeNonNullFragment(viewModel.leaderboardsState, this) {
+        viewModel.leaderboardsState.observeNonNullFragment(this) {
             renderLeaderboardsState(it)
         }
-        observeNonNullFragment(viewModel.selectedLeaderboard, this) {
+        viewModel.selectedLeaderboard.observeNonNullFragment(this) {
             bindLeaderboard(it)
         }
-        observeNonNullFragment(viewModel.ranksState, this) {
+        viewModel.ranksState.observeNonNullFragment(this) {
             renderRanksState(it)
         }
-        observeNonNullFragment(viewModel.openProfileEvent, this) {
+        viewModel.openProfileEvent.observeNonNullFragment(this) {
             openProfile(it)
         }
     }

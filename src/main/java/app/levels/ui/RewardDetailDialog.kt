@@ -86,7 +86,7 @@ class RewardDetailDialog : DialogFragment() {
         /**
          * Use this factory so the dialog receives the uuid argument that loading depends on.
          */
-        fun newInstance(rewardUuid: String): RewardDetailDialog {
+        fun newInstance(rewardUuid: String?): RewardDetailDialog {
             return RewardDetailDialog().apply {
                 arguments = bundleOf(
                     "uuid_extra" to rewardUuid
@@ -159,7 +159,7 @@ class RewardDetailDialog : DialogFragment() {
     }
 
     private fun observeRewardState() {
-        observeNonNullFragment(rewardViewModel.result, this, ::handleRewardState)
+        rewardViewModel.result.observeNonNullFragment(this, ::handleRewardState)
     }
 
     private fun handleRewardState(state: LoadableState<RewardItem>) {
@@ -297,7 +297,7 @@ class RewardDetailDialog : DialogFragment() {
         webViewHelper.attach(holder, webClient, childFragmentManager)
         holder.setCustomViewChromeClient(requireActivity().findViewById(R.id.web_view_full_screen))
         item.description?.let {
-            val formatted = descriptionFormatter.formatHtml(it)
+            val formatted = descriptionFormatter.prepareHtmlPublic(it)
             // Wraps fragments that have no body tag so the replace below always finds one to add
             // zero margin and padding to. This only matches a bare "<body>" tag; a body tag with
             // attributes is not wrapped or styled.
@@ -337,7 +337,7 @@ class RewardDetailDialog : DialogFragment() {
                             min, color
                         )
                     },
-                    onHoursLeft = { hours, color ->
+                    onTimeLeft = { hours, color ->
                         rewardHelper.showHoursLeft(
                             binding.dueDateContainer,
                             binding.daysLeftText,
@@ -345,7 +345,7 @@ class RewardDetailDialog : DialogFragment() {
                             hours, color
                         )
                     },
-                    onExpired = {
+                    onInvalidDueDate = {
                         setDueDateVisible(false)
                     })
             }
@@ -353,5 +353,5 @@ class RewardDetailDialog : DialogFragment() {
     }
 
     private fun bindProgressDetails(item: RewardItem): Unit? =
-        item.progressDetails?.let { binding.conditionsView.bind(it) }
+        item.progressDetails?.let { binding.conditionsView.setConditions(it) }
 }

@@ -9,7 +9,7 @@ import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.rewards.GetRewardDetails
 import com.evrinex.data.profile.CurrentProfileManager
 import kotlinx.coroutines.launch
-import state.UiState
+import app.common.state.UiState
 
 class RewardDetailsViewModel(
     private val getRewardDetails: GetRewardDetails,

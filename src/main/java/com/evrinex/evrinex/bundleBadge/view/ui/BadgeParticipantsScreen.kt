@@ -16,7 +16,7 @@ import com.evrinex.core.badge.model.BadgeItem
 import com.evrinex.core.profile.model.Profile
 import com.evrinex.evrinex.core.profile.presentation.ProfileScreen
 import app.ui.binding.BadgeParticipantsBinding
-import extensions.observeNonNull
+import app.deeplink.observeNonNull
 import extensions.show
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.common.state.UiState
@@ -76,7 +76,7 @@ class BadgeParticipantsScreen : HomeActivity() {
     }
 
     private fun observeState() {
-        observeNonNull(viewModel.state, this) { state ->
+        viewModel.state.observeNonNull(this) { state ->
             when (state) {
                 is UiState.Loading -> binding.shimmerContainer.show(true)
                 is UiState.Success -> {

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.base.BaseFragment
-import base.setupToolbar
+import app.base.setupToolbar
 import com.melaleuca.android.R
 import com.evrinex.core.config.model.Parameters
 import com.evrinex.core.orders.model.Order
@@ -21,10 +21,10 @@ import com.evrinex.core.profile.model.Profile
 import com.evrinex.data.profile.CurrentProfileManager
 import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView
 import app.ui.binding.OrderDetailsBinding
-import extensions.addDivider
-import extensions.appendColoredText
-import extensions.dpToPx
-import extensions.resolveColor
+import app.deeplink.addDivider
+import app.deeplink.appendColoredText
+import app.deeplink.dpToPx
+import app.deeplink.resolveColor
 import org.koin.android.ext.android.inject
 import app.orders.OrderProductAdapter
 

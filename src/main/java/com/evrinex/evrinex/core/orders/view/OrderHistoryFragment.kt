@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseFragment
-import base.setupToolbar
+import app.base.setupToolbar
 import com.melaleuca.android.R
 import com.melaleuca.android.R.id as ResourceIds
 import com.evrinex.core.orders.model.Order
@@ -23,10 +23,10 @@ import com.evrinex.data.profile.CurrentProfileManager
 import com.evrinex.evrinex.core.common.view.refactor.state.LoadableState
 import app.ui.binding.OrderHistoryBinding
 import app.profile.InfoDialogFragment
-import extensions.addDivider
-import extensions.dpToPx
-import extensions.observeNonNullFragment
-import extensions.setSafeClickListener
+import app.deeplink.addDivider
+import app.deeplink.dpToPx
+import app.deeplink.observeNonNullFragment
+import app.deeplink.setSafeClickListener
 import app.orders.history.OrderHistoryItem
 import menu.MenuNavigator
 import app.orderhistory.OrderHistoryViewModel

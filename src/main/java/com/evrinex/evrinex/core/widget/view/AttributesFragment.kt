@@ -21,10 +21,10 @@ import com.evrinex.core.widget.model.Widget
 import com.evrinex.data.profile.CurrentProfileManager
 import app.ui.binding.AttributesFragmentBinding
 import app.profile.InfoDialogFragment
-import extensions.addDivider
-import extensions.dpToPx
-import extensions.formatAttributeValue
-import extensions.setSafeClickListener
+import app.deeplink.addDivider
+import app.deeplink.dpToPx
+import app.deeplink.formatAttributeValue
+import app.deeplink.setSafeClickListener
 import org.koin.android.ext.android.inject
 
 class AttributesFragment : BaseFragment(R.layout.fragment_attributes) {

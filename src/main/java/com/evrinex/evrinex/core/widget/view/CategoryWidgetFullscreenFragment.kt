@@ -20,11 +20,11 @@ import com.evrinex.core.widget.model.Widget
 import com.evrinex.data.profile.CurrentProfileManager
 import app.ui.binding.CategoryWidgetFullscreenBinding
 import app.profile.InfoDialogFragment
-import extensions.addDivider
-import extensions.dpToPx
-import extensions.observeFragment
-import extensions.resolveColor
-import extensions.setSafeClickListener
+import app.deeplink.addDivider
+import app.deeplink.dpToPx
+import app.deeplink.observeFragment
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.CategoryBreakdownViewModel

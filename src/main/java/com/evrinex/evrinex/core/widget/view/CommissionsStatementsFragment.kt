@@ -11,17 +11,17 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.base.BaseFragment
-import base.setupToolbar
+import app.base.setupToolbar
 import com.melaleuca.android.R
 import com.evrinex.core.upload.refactor.model.RWFile
 import com.evrinex.core.widget.model.CommissionsStatement
 import app.ui.binding.StatementsFragmentBinding
 import app.library.dialogs.DownloadDialog
-import extensions.observeNonNullFragment
-import extensions.setShimmerVisible
+import app.deeplink.observeNonNullFragment
+import app.deeplink.setShimmerVisible
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission.PermissionGroup
-import state.UiState
+import app.common.state.UiState
 import app.viewmodel.CommissionStatementViewModel
 
 class CommissionsStatementsFragment : BaseFragment(R.layout.layout_fragment_commissions_statements) {

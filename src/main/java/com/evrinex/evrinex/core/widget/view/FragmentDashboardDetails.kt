@@ -24,10 +24,10 @@ import com.evrinex.core.widget.model.DashboardItem
 import com.evrinex.core.widget.model.Widget.DashboardWidget
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.profile.CurrentProfileManager
-import deeplink.dpToPx
-import deeplink.resolveColor
-import deeplink.setSafeClickListener
-import deeplink.srcAtopColorFilter
+import app.deeplink.dpToPx
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
+import app.deeplink.srcAtopColorFilter
 import org.koin.android.ext.android.inject
 import app.profile.InfoDialogFragment
 

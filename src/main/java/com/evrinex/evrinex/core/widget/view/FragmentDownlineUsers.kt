@@ -2,14 +2,14 @@ package com.evrinex.evrinex.core.widget.view
 
 import adapters.UsersAdapter
 import app.base.BaseFragment
-import base.setupToolbar
-import extensions.addDivider
-import extensions.dpToPx
-import extensions.hideKeyboard
-import extensions.observeFragment
-import extensions.observeNonNullFragment
-import extensions.resolveColor
-import extensions.setSafeClickListener
+import app.base.setupToolbar
+import app.deeplink.addDivider
+import app.deeplink.dpToPx
+import app.deeplink.hideKeyboard
+import app.deeplink.observeFragment
+import app.deeplink.observeNonNullFragment
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
 import app.profile.ContactUserDialog
 import app.profile.InfoDialogFragment
 import app.ui.binding.FragmentDownlineUsersBinding
@@ -63,9 +63,9 @@ class FragmentDownlineUsers : BaseFragment(R.layout.fragment_downline_users) {
     private val secondaryColor: Int by lazy { resolveSecondaryColor() }
 
     private fun observeViewModel() {
-        observeNonNullFragment(viewModel.usersState, this, ::handleUiState)
-        observeFragment(viewModel.contactMethods, this, ::openContactDialog)
-        observeFragment(viewModel.conversationState, this, ::onConversationReceived)
+        viewModel.usersState.observeNonNullFragment(this, ::handleUiState)
+        viewModel.contactMethods.observeFragment(this, ::openContactDialog)
+        viewModel.conversationState.observeFragment(this, ::onConversationReceived)
     }
 
     private fun handleUiState(uiState: LoadableState<List<User>>) {

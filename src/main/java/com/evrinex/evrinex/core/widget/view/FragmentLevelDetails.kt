@@ -11,21 +11,21 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import adapter.RewardsAdapter
+import app.adapter.RewardsAdapter
 import app.base.BaseFragment
-import base.setupToolbar
+import app.base.setupToolbar
 import app.ui.binding.FragmentLevelDetailsBinding
-import extensions.setTint
+import app.extensions.setTint
 import app.deeplink.DownloadController
 import app.deeplink.DueDateTimerBinder
-import helpers.loadHtmlData
-import helpers.observeNonNullFragment
-import helpers.resolveColor
-import helpers.setCustomViewChromeClient
+import app.deeplink.loadHtmlData
+import app.deeplink.observeNonNullFragment
+import app.deeplink.resolveColor
+import app.deeplink.setCustomViewChromeClient
 import app.levels.ui.RewardDetailDialog
-import state.UiState
+import app.common.state.UiState
 import app.util.HtmlUtils
-import util.formatMonthDay
+import app.util.formatMonthDay
 import app.viewmodel.LevelsViewModel
 import com.melaleuca.android.R
 import com.evrinex.core.newlevel.model.LevelItem
@@ -69,7 +69,7 @@ class FragmentLevelDetails : BaseFragment(R.layout.fragment_level_details) {
             }
         }
     }
-    private val configuration by lazy { configurationsManager.getConfiguration() }
+    private val configuration by lazy { configurationsManager.configuration }
     private val secondaryColor by lazy {
         resolveColor(configuration?.config?.parameters?.colorSecondary, requireContext(), R.color.brand_secondary)
     }
@@ -88,7 +88,7 @@ class FragmentLevelDetails : BaseFragment(R.layout.fragment_level_details) {
             binding = FragmentLevelDetailsBinding.inflate(inflater, container, false)
             setupHeader()
             level?.let { levelData ->
-                binding.levelTitleText.text = levelData.title
+                binding.tvLvlTitle.text = levelData.title
                 loadThumborImage(
                     levelData.icon,
                     binding.ivLevel,
@@ -112,7 +112,7 @@ class FragmentLevelDetails : BaseFragment(R.layout.fragment_level_details) {
                 profile?.id,
             )
         }
-        observeNonNullFragment(levelsViewModel.levelDetails, this) { result ->
+        levelsViewModel.levelDetails.observeNonNullFragment(this) { result ->
             when (result) {
                 is UiState.Success -> {
                     bindProgress(result.data)
@@ -129,8 +129,7 @@ class FragmentLevelDetails : BaseFragment(R.layout.fragment_level_details) {
     private fun setupHeader(): TranslatableCompatTextView {
         if (requireActivity() is AppCompatActivity) {
             (requireActivity() as? AppCompatActivity)?.let { activity ->
-                setupToolbar(
-                    binding.toolbar,
+                binding.toolbar.setupToolbar(
                     activity,
                     false,
                     Color.BLACK,
@@ -138,8 +137,8 @@ class FragmentLevelDetails : BaseFragment(R.layout.fragment_level_details) {
                 )
             }
         }
-        binding.titleText.text = level?.title
-        return binding.subtitleText.apply {
+        binding.tvTitle.text = level?.title
+        return binding.tvSubtitle.apply {
             // The subtitle shows another member's name only when a profile with a non-blank name
             // was passed in and it is not the signed-in user.
             val shouldShow = !profile?.fullName.isNullOrBlank() && profile?.id != profileManager.getCurrentUser()?.id
@@ -149,22 +148,22 @@ class FragmentLevelDetails : BaseFragment(R.layout.fragment_level_details) {
     }
 
     private fun bindDescription(item: LevelItem): WebView =
-        binding.descriptionWebView.apply {
+        binding.wvDescription.apply {
             val description = item.description
             binding.flDescription.visibility = if (description.isNullOrBlank()) View.GONE else View.VISIBLE
             // The download controller and chrome client are attached even when the description is
             // blank and the container is hidden.
             downloadController.attach(this, permissionRequester, childFragmentManager)
-            setCustomViewChromeClient(this, requireActivity().findViewById<FrameLayout>(R.id.web_view_full_screen))
+            setCustomViewChromeClient(requireActivity().findViewById<FrameLayout>(R.id.web_view_full_screen))
             description?.let { value ->
-                var data = htmlUtils.prepareHtml(value)
+                var data = htmlUtils.prepareHtmlPublic(value)
                 // Only an exact "<body>" tag counts; content without one is wrapped so the
                 // margin-reset style below always has a tag to attach to.
                 if (!data.contains("<body>"))
                     data = "<body>$data</body>"
                 // Every "<body>" occurrence gets the zero margin and padding style, so the
                 // description sits flush with its container.
-                loadHtmlData(this, data.replace(Regex("<body>"), "<body style='margin:0;padding:0;'>"))
+                loadHtmlData(data.replace(Regex("<body>"), "<body style='margin:0;padding:0;'>"))
             }
         }
 
@@ -289,7 +288,7 @@ class FragmentLevelDetails : BaseFragment(R.layout.fragment_level_details) {
         binding.tvRewards.visibility = visibility
         binding.rvRewards.visibility = visibility
         binding.tvRewards.setTranslatedText(R.string.label_related_rewards, -1)
-        relatedAdapter.submitItems(rewards)
+        relatedAdapter.submitList(rewards)
     }
 
     private fun bindProgress(item: LevelItem) {
@@ -300,7 +299,7 @@ class FragmentLevelDetails : BaseFragment(R.layout.fragment_level_details) {
 
     private fun setupRewardsList() {
         binding.rvRewards.adapter = relatedAdapter
-        relatedAdapter.setOnItemClick { item ->
+        relatedAdapter.setListener { item ->
             RewardDetailDialog.newInstance(item.uuid)
                 .show(childFragmentManager, RewardDetailDialog::class.java.simpleName)
         }

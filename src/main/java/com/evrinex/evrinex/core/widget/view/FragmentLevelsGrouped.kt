@@ -25,7 +25,7 @@ import menu.MenuNavigator
 import app.profile.InfoDialogFragment
 import app.ui.binding.LevelsGroupedFragmentBinding
 import app.viewmodel.LevelsViewModel
-import app.viewmodel.UiState
+import app.common.state.UiState
 import com.melaleuca.android.R
 import com.evrinex.core.newlevel.model.LevelItem
 import com.evrinex.core.profile.model.Profile

@@ -26,17 +26,18 @@ import com.evrinex.evrinex.core.community.view.CommunityDetailsActivity
 import com.evrinex.evrinex.core.program.view.ui.BraraNiaScreen
 import community.CommunityAction
 import app.ui.binding.WidgetsBinding
-import deeplink.DeepLinkHandler
-import deeplink.formatAttributeValue
-import deeplink.hideKeyboard
-import deeplink.observeNonNullFragment
-import deeplink.setShimmerVisible
+import app.deeplink.DeepLinkHandler
+import app.deeplink.formatAttributeValue
+import app.deeplink.hideKeyboard
+import app.deeplink.observeNonNullFragment
+import app.deeplink.setShimmerVisible
 import app.profile.InfoDialogFragment
-import torvovia.createItemIntent
+import app.torvovia.ui3.createItemIntent
 import media.MediaFileCallback
-import model.NavigationState
-import model.WidgetEvent
-import model.WidgetState
+import app.ui.event.AttributeAction
+import app.ui.event.ScreenEvent
+import app.ui.event.ScreenState
+import contact.ContactAttachment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.adapter.WidgetAdapter
@@ -81,22 +82,22 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
             }
         }
 
-        observeNonNullFragment(widgetsViewModel.widgetState, this, this::handleWidgetState)
-        observeNonNullFragment(widgetsViewModel.navigationState, this, this::handleNavigationState)
+        widgetsViewModel.resultEvents.observeNonNullFragment(this, this::handleWidgetState)
+        widgetsViewModel.attributeEvents.observeNonNullFragment(this, this::handleNavigationState)
         return binding.root
     }
 
-    private fun handleNavigationState(state: NavigationState) {
+    private fun handleNavigationState(state: AttributeAction) {
         when (state) {
-            is NavigationState.Dial -> startActivity(Intent(Intent.ACTION_DIAL, state.uri))
-            is NavigationState.OpenLink -> startActivity(Intent(Intent.ACTION_VIEW, state.uri))
-            is NavigationState.Attribute -> showAttributeDialog(state.attribute)
+            is AttributeAction.Phone -> startActivity(Intent(Intent.ACTION_DIAL, state.uri))
+            is AttributeAction.Url -> startActivity(Intent(Intent.ACTION_VIEW, state.uri))
+            is AttributeAction.Custom -> showAttributeDialog(state.attribute)
         }
     }
 
-    private fun handleWidgetState(state: WidgetState) {
+    private fun handleWidgetState(state: ScreenState) {
         when (state) {
-            is WidgetState.WidgetsReceived -> {
+            is ScreenState.WidgetsReceived -> {
                 binding.shimmerContainer.setShimmerVisible(false)
                 binding.widgetsList.isVisible = state.items.isNotEmpty()
                 adapter.submitList(state.items)
@@ -110,7 +111,7 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
                 )
             }
 
-            is WidgetState.Error -> {
+            is ScreenState.Error -> {
                 binding.widgetsList.isVisible = false
                 binding.shimmerContainer.setShimmerVisible(false)
                 // On error the list is hidden; fullscreen shows the empty state, embedded shows
@@ -119,14 +120,14 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
                 showToast(state.message)
             }
 
-            is WidgetState.ErrorContactUs -> {
+            is ScreenState.ErrorContactUs -> {
                 binding.shimmerContainer.setShimmerVisible(false)
-                adapter.submitList(state.items)
+                adapter.submitList(state.list)
             }
 
-            is WidgetState.EmailSent -> {
+            is ScreenState.EmailSent -> {
                 binding.shimmerContainer.setShimmerVisible(false)
-                adapter.submitList(state.items)
+                adapter.submitList(state.list)
             }
         }
     }
@@ -145,50 +146,50 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
 
     private fun showEmailComposer(data: EmailBody, list: List<Any>, widget: Widget.CUEmailWidget) {
         requireActivity().hideKeyboard()
-        widgetsViewModel.sendEmail(data, list, widget)
+        widgetsViewModel.submitContactForm(data, list.filterIsInstance<ContactAttachment>(), widget)
     }
 
-    private fun onWidgetEvent(event: WidgetEvent) {
+    private fun onWidgetEvent(event: ScreenEvent) {
         when (event) {
-            is WidgetEvent.SendEmailButtonClick -> showEmailComposer(event.emailData, event.attachments, event.widget)
-            is WidgetEvent.AttributeClick -> widgetsViewModel.onAttributeClick(event.attribute)
-            is WidgetEvent.CommunityEvent -> {
+            is ScreenEvent.SendEmailButtonClick -> showEmailComposer(event.emailData, event.attachments, event.widget)
+            is ScreenEvent.AttributeClick -> widgetsViewModel.handleAttributeClick(event.attribute)
+            is ScreenEvent.CommunityEvent -> {
                 when (event.event) {
                     is CommunityAction.CardClicked -> openCommunity(event.event.community.id)
                     else -> null
                 }
             }
 
-            is WidgetEvent.MediaOptionClick -> {
+            is ScreenEvent.MediaOptionClick -> {
                 // Stored before the dialog opens so the selection callback reaches the requesting
                 // widget.
                 listener = event.onMediaFileSelected
                 showMediaSelector()
             }
 
-            is WidgetEvent.WidgetDetailsClick -> openWidgetDetails(event.actionId, event.widget, event.extras ?: bundleOf())
-            is WidgetEvent.OnLifecycleReady -> lifecycle.addObserver(event.lifecycleObserver).also { lifecycleObserver = event.lifecycleObserver }
-            is WidgetEvent.ResetEmailSent -> updateEmailWidget(event.widget)
-            is WidgetEvent.BannerClick -> {
-                widgetsViewModel.onBannerClick(event.url, event.widgetTitle)
+            is ScreenEvent.WidgetDetailsClick -> openWidgetDetails(event.actionId, event.widget, event.extras ?: bundleOf())
+            is ScreenEvent.OnLifecycleReady -> lifecycle.addObserver(event.lifecycleObserver).also { lifecycleObserver = event.lifecycleObserver }
+            is ScreenEvent.ResetEmailSent -> updateEmailWidget(event.widget)
+            is ScreenEvent.BannerClick -> {
+                widgetsViewModel.logBannerClick(event.url, event.widgetTitle)
                 // The click is reported to the view model before the URL is handed to the deep
                 // link handler.
                 deepLinkHandler.handleUrl(event.url)
             }
 
-            is WidgetEvent.LinkWidgetClick -> widgetsViewModel.onLinkClicked(event.url, event.title, event.id)
-            is WidgetEvent.DLItemClick -> {
+            is ScreenEvent.LinkWidgetClick -> widgetsViewModel.logLinkClick(event.url, event.title, event.id)
+            is ScreenEvent.DLItemClick -> {
                 // The library item id is passed as a string to match the link-click signature.
-                widgetsViewModel.onLinkClicked(event.url, event.dlItem.name, event.dlItem.id.toString())
+                widgetsViewModel.logLinkClick(event.url, event.dlItem.name, event.dlItem.id.toString())
                 openLibraryItem(event.dlItem)
             }
 
-            is WidgetEvent.ProgramClicked -> openProgram(event.programId)
+            is ScreenEvent.ProgramClicked -> openProgram(event.programId)
         }
     }
 
     private fun showAttributeDialog(attribute: CustomAttribute) {
-        val body = formatAttributeValue(attribute, translationsManager, configurationsManager)
+        val body = attribute.formatAttributeValue(translationsManager, configurationsManager)
         InfoDialogFragment().apply {
             arguments = bundleOf(
                 "widget_extra" to attribute.title,
@@ -204,7 +205,7 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
     }
 
     private fun openLibraryItem(dlItem: TorvoViaItem) {
-        val intent = createItemIntent(dlItem, requireContext())
+        val intent = dlItem.createItemIntent(requireContext())
         // A new task flag lets the item intent start regardless of the context it was built from.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
@@ -227,7 +228,7 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
     }
 
     private fun openWidgetDetails(actionId: Int, widget: Widget?, extras: Bundle) {
-        widgetsViewModel.onWidgetOpened(widget, extras)
+        widgetsViewModel.logWidgetView(widget, extras)
 
         val intent = Intent(requireContext(), WidgetDetailsActivity::class.java)
         // The action id is written into the caller's bundle itself, so any extras passed in by the
@@ -254,7 +255,7 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
         super.onResume()
         // Arguments are passed on each resume so the view model can reload for the current
         // arguments.
-        widgetsViewModel.onFragmentResumed(arguments)
+        widgetsViewModel.loadWidgets(arguments)
     }
 
     private fun updateEmailWidget(widget: Widget.CUEmailWidget) {
@@ -268,7 +269,7 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
             val newList = adapter.currentList.toMutableList()
             // A copy with emailSent reset replaces the item, so the list diff sees a changed
             // element and rebinds it.
-            newList[currentWidgetIndex] = widget.copy(emailSent = false)
+            newList[currentWidgetIndex] = widget.copy(isSent = false)
             adapter.submitList(newList)
         }
     }
@@ -277,7 +278,7 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
      * A profile passed in the arguments wins; without one, or if the parcel is not a Profile, the
      * current user from the profile manager is used.
      */
-    private fun resolveProfile(): Profile {
+    private fun resolveProfile(): Profile? {
         val extra = arguments?.let { args ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("profile_extra", Profile::class.java)
@@ -298,10 +299,10 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
 
         return WidgetAdapter(
             activity = activity,
-            fullScreenContainer = fullScreenContainer,
-            permissionRequester = permissionRequester,
+            fullscreenContainer = fullScreenContainer,
+            permissionManager = permissionRequester,
             profile = profile,
-            listener = ::onWidgetEvent,
+            onEvent = ::onWidgetEvent,
         )
     }
 }
