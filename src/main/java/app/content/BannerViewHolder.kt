@@ -109,7 +109,7 @@ class BannerViewHolder(
 
     private fun bindBanner(
         items: List<BannerItem>,
-        onBannerClicked: (String) -> Unit
+        onBannerClicked: (String?) -> Unit
     ) {
         val count = items.size
         // Falls back to 5 seconds when the first banner has no display time.
@@ -136,22 +136,22 @@ class BannerViewHolder(
         val indicatorParams = FrameLayout.LayoutParams(width, end)
 
         binding.bannerViewPager.adapter = adapter
-        binding.indicator.setSelectedDelegate(
-            createDelegate = { createProgressIndicator(initialDuration, indicatorParams) }
-        )
-        binding.indicator.setUnselectedDelegate(
-            createDelegate = { createTrackIndicator(indicatorParams) }
-        )
+        binding.indicator.selectedDelegate =
+            { createProgressIndicator(initialDuration, indicatorParams) }
+
+        binding.indicator.unselectedDelegate =
+            { createTrackIndicator(indicatorParams) }
+
         // The adapter is assigned before this, so the pager's indicatorCount reflects the items.
-        binding.indicator.createIndicators(
-            sizeOfIndicator = binding.bannerViewPager.indicatorCount
+        binding.indicator.buildIndicators(
+            indicatorsCount = binding.bannerViewPager.indicatorCount
         )
 
         // position indexes items directly, so it must stay within 0 until items.size. Every
         // callback pauses the pager and reapplies the duration of the current item.
         binding.bannerViewPager.setOnIndicatorProgress { position, offset ->
             applyItemDuration(items[position])
-            binding.indicator.updateIndicatorProgress(position, offset)
+            binding.indicator.moveHighlighter(position, offset)
         }
     }
 
@@ -220,7 +220,7 @@ class BannerViewHolder(
      * Pauses the indicator progress and the pager's auto-scroll.
      */
     private fun stopAutoScroll() {
-        binding.indicator.pauseIndicator()
+        binding.indicator.pauseAnimation()
         binding.bannerViewPager.pauseAutoScroll()
     }
 
@@ -244,11 +244,11 @@ class BannerViewHolder(
      * - Resumes the pager with the remaining time to continue seamless looping.
      */
     private fun startAutoScroll() {
-        binding.indicator.resumeIndicator()
+        binding.indicator.resumeAnimation()
         // Remaining time is max minus current progress, e.g. 5000 - 2000 = 3000 ms. It is null
         // when there is no highlighter.
         val remainTime = binding.indicator.highlighterView?.let { indicator ->
-            indicator.max.toLong() - binding.indicator.getCurrentIndicatorProgressValue()
+            indicator.max.toLong() - binding.indicator.currentIndicatorProgressValue
         }
         binding.bannerViewPager.resumeAutoScroll(remainTime)
     }

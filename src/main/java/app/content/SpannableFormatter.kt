@@ -95,7 +95,7 @@ interface SpannableFormatter {
                 }
 
                 // Mirror progress for RTL layouts
-                if (TranslationsUtil.isSystemRTL()) progressBar.rotation = 180f
+                if (TranslationsUtil.isSystemRTL) progressBar.rotation = 180f
             }
         }
     }

@@ -166,6 +166,8 @@ abstract class WidgetViewHolder(itemView: View) :
 
     protected val primaryColor: Int get() = primaryColorValue.value
 
+    protected fun primaryColor(): Int = primaryColor
+
     // Reached or current progress is drawn in the success colour.
     protected val progressIndicatorColor: Int get() = successColor.value
 

@@ -11,6 +11,18 @@ import app.orderhistory.OrderHistoryViewModel
 import app.viewmodel.CategoryBreakdownViewModel
 import app.viewmodel.CommissionStatementViewModel
 import app.viewmodel.LevelsViewModel
+import app.deeplink.AppWebViewClient
+import app.deeplink.DeepLinkHandler
+import app.deeplink.DeepLinkHandler2
+import app.deeplink.DownloadController
+import app.deeplink.DueDateTimerBinder
+import app.levels.ui.RewardDetailsViewModel
+import app.participants.ParticipantsViewModel
+import app.viewmodel.DashboardWidgetViewModel
+import app.viewmodel.TodoViewModel
+import app.viewmodel.WidgetsViewModel
+import org.koin.android.ext.koin.androidContext
+import remindertime.DueTimeFormatter
 import com.evrinex.data.di.module.BaseUrlBridge
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -32,4 +44,15 @@ val gamificationModule = module {
     viewModel { CommissionStatementViewModel(get<BaseUrlBridge>().baseUrl, get()) }
     viewModel { OrderHistoryViewModel(get(), get()) }
     viewModel { CategoryBreakdownViewModel(get()) }
+    viewModel { WidgetsViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { DashboardWidgetViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { RewardDetailsViewModel(get(), get()) }
+    viewModel { ParticipantsViewModel(get(), get()) }
+    viewModel { TodoViewModel() }
+    // due dates, links and web downloads inside the widgets and level screens
+    factory { DueDateTimerBinder(androidContext(), get()) }
+    factory { DueTimeFormatter(get(), get(), androidContext()) }
+    factory { DeepLinkHandler2(androidContext()) }
+    factory { DeepLinkHandler(androidContext(), get()) }
+    factory { DownloadController(AppWebViewClient(androidContext())) }
 }

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import app.adapter.AttributeAdapter
+import app.adapter.DashboardAttributeAdapter
 import app.base.BaseFragment
 import app.ui.binding.FragmentDownlineBinding
 import app.viewmodel.DashboardWidgetViewModel
@@ -43,7 +43,6 @@ class DownlineFragment : BaseFragment(R.layout.fragment_downline) {
     private val navigator: MenuNavigator by inject()
 
     private val navController by lazy { resolveNavController() }
-    private val configurationsManager: ConfigurationsManager by inject()
     private val currentProfileManager: CurrentProfileManager by inject()
 
     private var hasTopBar = true
@@ -59,7 +58,7 @@ class DownlineFragment : BaseFragment(R.layout.fragment_downline) {
     private val profile by lazy { resolveProfile() }
     private val profileId by lazy { resolveProfileId() }
 
-    private val attributeAdapter = AttributeAdapter { navigateToAttributeUsers(it) }
+    private val attributeAdapter = DashboardAttributeAdapter { navigateToAttributeUsers(it) }
 
     private lateinit var binding: FragmentDownlineBinding
 
@@ -80,7 +79,7 @@ class DownlineFragment : BaseFragment(R.layout.fragment_downline) {
         return binding.root
     }
 
-    override fun createScreenBundle(screenName: String): Bundle {
+    override fun createScreenBundle(bundleName: String?): Bundle {
         // The screen name passed in is replaced by the widget title and id, for example "Team
         // (42)", or "null (null)" when no widget was passed.
         return super.createScreenBundle("${dashboardWidget?.title} (${dashboardWidget?.id})").apply {
@@ -99,7 +98,7 @@ class DownlineFragment : BaseFragment(R.layout.fragment_downline) {
         navigator.navigateToItemOrDefault(
             R.id.action_open_fragmentDownlineUsers,
             navController = navController,
-            extras = bundleOf(
+            bundle = bundleOf(
                 "widget_extra" to dashboardWidget,
                 "dashboard_item_extra" to dashboardItem,
                 "attribute_extra" to attribute,
@@ -116,7 +115,7 @@ class DownlineFragment : BaseFragment(R.layout.fragment_downline) {
      * Loading only shows the loader; Success hides it through showEmptyState and Error hides it
      * directly.
      */
-    private fun handleUiState(state: UiState) {
+    private fun handleUiState(state: UiState<*>) {
         when (state) {
             is UiState.Loading -> binding.loader.isVisible = true
             is UiState.Success<*> -> {
@@ -130,7 +129,7 @@ class DownlineFragment : BaseFragment(R.layout.fragment_downline) {
             }
             is UiState.Error -> {
                 binding.loader.isVisible = false
-                showToast(state.error)
+                showToast(state.message)
             }
         }
     }
@@ -140,7 +139,7 @@ class DownlineFragment : BaseFragment(R.layout.fragment_downline) {
     }
 
     private fun loadConfiguration(): Configuration? {
-        return configurationsManager.getConfiguration()
+        return configurationsManager.configuration
     }
 
     // The typed getParcelable overload exists only from API 33 on
@@ -237,7 +236,7 @@ class DownlineFragment : BaseFragment(R.layout.fragment_downline) {
 
         binding.attributesList.adapter = attributeAdapter
         // Dividers start 64 dp in, converted to pixels for the current density.
-        binding.attributesList.addDivider(start = dpToPx(64))
+        binding.attributesList.addDivider(startMargin = dpToPx(64))
     }
 
     private fun navigateToUsers(view: View) {
@@ -246,7 +245,7 @@ class DownlineFragment : BaseFragment(R.layout.fragment_downline) {
         navigator.navigateToItemOrDefault(
             R.id.action_open_fragmentDownlineUsers,
             navController = navController,
-            extras = bundleOf(
+            bundle = bundleOf(
                 "widget_extra" to dashboardWidget,
                 "dashboard_item_extra" to dashboardItem,
                 "profile_extra" to profile

@@ -13,7 +13,7 @@ import androidx.core.text.inSpans
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.deeplink.copyColorWithAlpha
+import app.deeplink.withAlpha
 import app.deeplink.dpToPx
 import app.deeplink.resolveColor
 import app.deeplink.setRoundedCorners
@@ -60,7 +60,7 @@ class OrderHistoryAdapter(
      * either are not reflected.
      */
     private val configuredDateFormat by lazy {
-        SimpleDateFormat(configurationsManager.dateFormat, translationsManager.parsedLocale)
+        SimpleDateFormat(configurationsManager.dateFormat, translationsManager.getParsedLocale())
     }
 
     /**
@@ -152,7 +152,7 @@ class OrderHistoryAdapter(
         private val neutral900Tint by lazy {
             // Ten percent alpha of the icon color, used as the icon's background behind the
             // full-strength tint.
-            neutral900Color.copyColorWithAlpha(0.1f)
+            neutral900Color.withAlpha(0.1f)
         }
 
         private val error600Color by lazy {
@@ -163,7 +163,7 @@ class OrderHistoryAdapter(
         }
 
         private val error500Tint by lazy {
-            error500Color.copyColorWithAlpha(0.1f)
+            error500Color.withAlpha(0.1f)
         }
         private val success600Color by lazy {
             itemView.context.loadSuccess600Color()
@@ -172,7 +172,7 @@ class OrderHistoryAdapter(
             itemView.context.loadSuccessColor()
         }
         private val successTint by lazy {
-            successColor.copyColorWithAlpha(0.1f)
+            successColor.withAlpha(0.1f)
         }
         private val warning600Color by lazy {
             itemView.context.loadWarning600Color()
@@ -182,7 +182,7 @@ class OrderHistoryAdapter(
         }
 
         private val warningTint by lazy {
-            warning500Color.copyColorWithAlpha(0.1f)
+            warning500Color.withAlpha(0.1f)
         }
 
         private fun Context.loadNeutral500Color(): Int {

@@ -43,7 +43,7 @@ class RewardDetailHolder(
         binding.tvDueDate.setTranslatedText(R.string.label_due_date_absolute, -1)
         binding.tvDueDate.setTextColor(dueDateTimerBinder().neutralTextColor)
         // hasDueDate already proved dueDate non-null above this line.
-        binding.tvDate.text = data.dueDate.formatMonthDay(locale = translationsManager().parsedLocale)
+        binding.tvDate.text = data.dueDate.formatMonthDay(locale = translationsManager().getParsedLocale())
         data.dueDate?.let { dueDate ->
             dueDateTimerBinder().dispatchTimeLeft(
                 dueDate,

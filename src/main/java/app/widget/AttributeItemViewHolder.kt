@@ -74,7 +74,7 @@ class AttributeItemViewHolder(itemView: View, configurationManager: Configuratio
 
         // The bar is mirrored for right-to-left layouts; rotation is only set here, never cleared
         // back to 0.
-        if (TranslationsUtil.isSystemRTL()) {
+        if (TranslationsUtil.isSystemRTL) {
             progressBar.rotation = 180f
         }
     }

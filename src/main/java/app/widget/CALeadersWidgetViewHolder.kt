@@ -263,7 +263,7 @@ class CALeadersWidgetViewHolder(
                 }
 
                 // Rotated 180 degrees so the bar fills from the right in right-to-left layouts.
-                if (TranslationsUtil.isSystemRTL()) {
+                if (TranslationsUtil.isSystemRTL) {
                     binding.customAttributeLeadersBar.rotation = ROTATION_ANGLE
                 }
             } else {

@@ -154,7 +154,7 @@ class CaProgressDemoViewHolder(
             }
 
             // In right-to-left layouts the bar is rotated so it fills from the right.
-            if (TranslationsUtil.isSystemRTL()) {
+            if (TranslationsUtil.isSystemRTL) {
                 binding.progressBar.rotation = 180f
             }
 

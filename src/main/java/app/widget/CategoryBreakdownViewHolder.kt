@@ -83,7 +83,7 @@ class CategoryBreakdownViewHolder(
         with(rvAttributes) {
             // Items are set on the lazily created adapter before it is attached, so the first
             // attach already has data.
-            this@CategoryBreakdownViewHolder.adapter.setItems(previewAttributes)
+            this@CategoryBreakdownViewHolder.adapter.submitList(previewAttributes)
             isVisible = previewAttributes.isNotEmpty()
 
             this.adapter = this@CategoryBreakdownViewHolder.adapter
@@ -191,7 +191,7 @@ class CategoryBreakdownViewHolder(
         colors = listOf(getSecondary100Color())
     }
 
-    private fun createAdapter() = CategoryAttributeAdapter(useWhiteBackground = true, colors = previewAttributes)
+    private fun createAdapter() = CategoryAttributeAdapter(preview = true, categoryColors = previewAttributes)
 
     private fun createColors() = mutableListOf(getSecondaryColor()).apply {
         addAll(itemView.context.resources.getIntArray(R.array.category_colors).toList())

@@ -33,8 +33,8 @@ class ConsecutiveMonthCircleHolder(
 ) : WidgetViewHolder(itemView), SpannableFormatter {
 
     private val binding = ProgressSummaryBinding.bind(itemView)
-    private val showLabel by lazy { translator.getTranslationValueByKey(R.string.widget_show_monthly_results) }
-    private val hideLabel by lazy { translator.getTranslationValueByKey(R.string.widget_hide_monthly_results) }
+    private val showLabel by lazy { getTranslationsManager().getTranslationValueByKey(R.string.widget_show_monthly_results) }
+    private val hideLabel by lazy { getTranslationsManager().getTranslationValueByKey(R.string.widget_hide_monthly_results) }
     private val historyAdapter = CircleAttributeAdapter()
     /**
      * Holds the state the next header tap will switch to, so toggleHistory(historyExpanded) is
@@ -50,7 +50,8 @@ class ConsecutiveMonthCircleHolder(
         binding.titleText.text = widget.title
 
         binding.monthAchievedTitle.setTranslatedText(R.string.widget_consecutive_months_achieved, -1)
-        binding.descriptionWebView.bindWidgetDescription(
+        loadDataToWebView(
+            binding.descriptionWebView,
             binding.descriptionContainer,
             descriptionHtml,
             activity,
@@ -68,11 +69,12 @@ class ConsecutiveMonthCircleHolder(
         if (achievedGoalText.isNotBlank()) {
             binding.monthAchievedValue.append(achievedGoalText)
         }
-        applyProgress(
+        SpannableFormatter.Helpers.styleProgressBar(
+            this,
             binding.monthAchievedProgressBar,
             achievedResult,
             achievedGoal,
-            getSecondaryColor()()
+            getSecondaryColor()
         )
 
         val summaryIcon = if (data.summaryAchieved)
@@ -94,7 +96,7 @@ class ConsecutiveMonthCircleHolder(
         )
 
         // Current month result
-        val locale = Locale(translator.getLocale())
+        val locale = Locale(getTranslationsManager().locale)
         val calendar = Calendar.getInstance()
         // Items are matched by a "yyyy-MM" key built from the device clock, so a month with no
         // item falls back to zero result and goal.
@@ -112,11 +114,12 @@ class ConsecutiveMonthCircleHolder(
         if (currentGoalText.isNotBlank()) {
             binding.monthResultValue.append(currentGoalText)
         }
-        applyProgress(
+        SpannableFormatter.Helpers.styleProgressBar(
+            this,
             binding.monthResultProgressBar,
             currentResult,
             currentGoal,
-            getSecondaryColor()()
+            getSecondaryColor()
         )
         updateProgressIndicator(
             binding.monthResultCircleProgress,
@@ -124,10 +127,10 @@ class ConsecutiveMonthCircleHolder(
             currentResult
         )
         binding.monthResultText.text = currentMonthShort
-        binding.monthResultText.setTextColor(if (currentAchieved) primaryColor() else getSecondaryColor()())
+        binding.monthResultText.setTextColor(if (currentAchieved) primaryColor() else getSecondaryColor())
 
-        binding.headerText.setTextColor(getSecondaryColor()())
-        binding.arrowImage.setColorFilter(getSecondaryColor()())
+        binding.headerText.setTextColor(getSecondaryColor())
+        binding.arrowImage.setColorFilter(getSecondaryColor())
         // Header text and arrow are set from the widget flag before the history state is applied,
         // so the first frame already shows the right label.
         if (data.showMonthsHistory) {
@@ -197,7 +200,7 @@ class ConsecutiveMonthCircleHolder(
             )
         } else {
             iconView.setColorFilter(
-                if (achieved) primaryColor() else getSecondaryColor()()
+                if (achieved) primaryColor() else getSecondaryColor()
             )
         }
     }
@@ -211,6 +214,6 @@ class ConsecutiveMonthCircleHolder(
         // zero shows an empty ring and achieved a full one.
         progressView.progress =
             if (achieved) 100 else if (result == 0f) 0 else 80
-        progressView.setIndicatorColor(if (achieved) primaryColor() else getSecondaryColor()())
+        progressView.setIndicatorColor(if (achieved) primaryColor() else getSecondaryColor())
     }
 }

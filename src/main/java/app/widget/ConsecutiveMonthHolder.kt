@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.AttributeAdapter
-import app.deeplink.createProgressDrawable
+import app.deeplink.createTintedLayers
 import app.deeplink.dpToPx
 import app.deeplink.formatCount
 import app.deeplink.setStroke2
@@ -46,7 +46,7 @@ class ConsecutiveMonthHolder(
         val descriptionWebView = binding.descriptionWebView
         val descriptionContainer = binding.descriptionContainer
 
-        descriptionWebView.bindWidgetDescription(descriptionContainer, descriptionHtml, activity, fullscreenContainer)
+        loadDataToWebView(descriptionWebView, descriptionContainer, descriptionHtml, activity, fullscreenContainer)
 
         val goal = data.summaryGoal
         val result = data.summaryResult
@@ -63,7 +63,7 @@ class ConsecutiveMonthHolder(
         // The bar is hidden unless both result and goal are positive, but is still configured so a
         // later bind sees consistent state.
         binding.customAttributeProgressBar.isVisible = result > 0f && goal > 0f
-        binding.customAttributeProgressBar.progressDrawable = createProgressDrawable(getSecondaryColor()())
+        binding.customAttributeProgressBar.progressDrawable = createTintedLayers(getSecondaryColor())
         binding.customAttributeProgressBar.max = goal
         // Progress is reset before setting max and the final value; the result is capped at the
         // goal, e.g. goal 6 and result 9 gives a full bar at 6.
@@ -73,7 +73,7 @@ class ConsecutiveMonthHolder(
         } else {
             binding.customAttributeProgressBar.progress = goal
         }
-        if (TranslationsUtil.isSystemRTL()) {
+        if (TranslationsUtil.isSystemRTL) {
             // Rotating the bar half a turn makes it fill from the right in right-to-left layouts.
             binding.customAttributeProgressBar.rotation = 180f
         }
@@ -102,10 +102,9 @@ class ConsecutiveMonthHolder(
                 binding.attrIcon.setColorFilter(primaryColor(), PorterDuff.Mode.SRC_ATOP)
             }
 
-            setStroke2(
-                drawable = binding.attrIconContainer.background,
+            binding.attrIconContainer.background.setStroke2(
                 color = primaryColor(),
-                strokeWidth = dpToPx(2)
+                size = dpToPx(2)
             )
         } else {
             if (data.summaryIcon != null) {
@@ -123,24 +122,23 @@ class ConsecutiveMonthHolder(
                     )
                 )
 
-                binding.attrIcon.setColorFilter(getSecondaryColor()(), PorterDuff.Mode.SRC_ATOP)
+                binding.attrIcon.setColorFilter(getSecondaryColor(), PorterDuff.Mode.SRC_ATOP)
             }
 
             // A non-achieved container gets a faint background; the achieved branch never sets
             // alpha, so a recycled view can keep 33 from an earlier bind.
             binding.attrIconContainer.background.alpha = 33
 
-            setStroke2(
-                drawable = binding.attrIconContainer.background,
-                color = getSecondaryColor()(),
-                strokeWidth = dpToPx(2)
+            binding.attrIconContainer.background.setStroke2(
+                color = getSecondaryColor(),
+                size = dpToPx(2)
             )
         }
 
         val mLayoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.VERTICAL, false)
         binding.attributesList.layoutManager = mLayoutManager
 
-        val adapter = AttributeAdapter(widgetTheme)
+        val adapter = AttributeAdapter(getConfigurationsManager())
         adapter.submitList(data.attributeItems)
 
         binding.attributesList.adapter = adapter

@@ -32,7 +32,7 @@ class FeedsWidgetHolder(
     fun bindFeeds(widget: Widget.FeedsWidget): MessageItemBinding2 = with(binding) {
         title.text = widget.title
         seeAllButton.apply {
-            setTextColor(getSecondaryColor()())
+            setTextColor(getSecondaryColor())
             setTranslatedText(R.string.button_see_all, -1)
             setSafeClickListener {
                 onEvent(

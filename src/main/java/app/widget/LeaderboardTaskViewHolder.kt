@@ -49,7 +49,7 @@ class LeaderboardTaskViewHolder(
         titleView.text = data.leaderboardTitle
 
         // The bar is mirrored for right-to-left layouts.
-        if (TranslationsUtil.isSystemRTL()) {
+        if (TranslationsUtil.isSystemRTL) {
             bar.rotation = 180f
         }
     }
@@ -87,7 +87,7 @@ class LeaderboardTaskViewHolder(
             totalTaskProgressCount.text = "$progress/$max"
             totalProgressLabel.setTranslatedText(R.string.label_total_progress, -1)
 
-            if (TranslationsUtil.isSystemRTL()) {
+            if (TranslationsUtil.isSystemRTL) {
                 taskProgressBar.rotation = 180f
             }
 

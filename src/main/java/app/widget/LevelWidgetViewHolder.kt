@@ -63,7 +63,7 @@ class LevelWidgetViewHolder(
             binding.segmentedProgressBar.setProgresses(progresses)
             // The bar is mirrored for right-to-left layouts; the rotation is only ever set to 180,
             // never reset, so a recycled holder keeps it.
-            if (TranslationsUtil.isSystemRTL()) {
+            if (TranslationsUtil.isSystemRTL) {
                 binding.segmentedProgressBar.setRTL(true)
                 binding.segmentedProgressBar.rotation = 180f
             }

@@ -30,7 +30,7 @@ class LevelsGridHolder(itemView: View, private val onEvent: (ScreenEvent) -> Uni
     fun bindLevels(widget: Widget.NewLevelWidget): Unit = with(binding) {
         titleText.text = widget.title
         seeAllText.setTranslatedText(R.string.button_all_levels, -1)
-        seeAllText.setTextColor(ColorStateList.valueOf(getSecondaryColor()()))
+        seeAllText.setTextColor(ColorStateList.valueOf(getSecondaryColor()))
         setupGrid(widget)
 
         seeAllText.setSafeClickListener {

@@ -46,29 +46,29 @@ class OrderHistoryWidgetViewHolder(
     }
 
     private fun styleViews() {
-        binding.ordersIcon.run {
-            setRoundedCorners(this, 4.dpToPx())
-            setBackgroundColor(backgroundColor)
+        binding.ivOrderIcon.run {
+            setRoundedCorners(4.dpToPx())
+            setBackgroundColor(getSecondary030Color())
             setTint(accentColor)
         }
 
         // The second argument is passed as -1 here and as 12 for the period label.
-        binding.ordersTitle.setTranslatedText(R.string.company_mel_widget_orders, -1)
-        binding.ordersPeriod.setTranslatedText(R.string.company_mel_widget_within_n_months, 12)
+        binding.tvOrdersTitle.setTranslatedText(R.string.company_mel_widget_orders, -1)
+        binding.tvOrdersPeriod.setTranslatedText(R.string.company_mel_widget_within_n_months, 12)
 
-        binding.seeAllText.run {
+        binding.tvSeeAll.run {
             setTextColor(accentColor)
             setTranslatedText(R.string.button_see_all, -1)
         }
     }
 
     fun bindOrderHistoryWidget(widget: Widget.OrderHistoryWidget) {
-        binding.title.text = widget.title
-        binding.seeAllText.setSafeClickListener { onOrdersClicked(widget, it) }
+        binding.tvTitle.text = widget.title
+        binding.tvSeeAll.setSafeClickListener { onOrdersClicked(widget, it) }
         // With no orders there is nothing to list, so the see-all link is hidden.
-        binding.seeAllText.visibility =
+        binding.tvSeeAll.visibility =
             if (widget.data.orderCount > 0) View.VISIBLE else View.GONE
 
-        binding.ordersCount.text = widget.data.orderCount.toString()
+        binding.tvOrdersCount.text = widget.data.orderCount.toString()
     }
 }

@@ -119,7 +119,7 @@ class ProgramProgressWidgetViewHolder(
             itemBinding.tvCount.text = "$currentProgress/$maxProgress"
             itemBinding.tvProgramName.text = program.title
 
-            if (TranslationsUtil.isSystemRTL()) {
+            if (TranslationsUtil.isSystemRTL) {
                 itemBinding.progressBar.rotation = 180f
             }
 

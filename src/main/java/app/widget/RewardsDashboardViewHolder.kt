@@ -68,8 +68,8 @@ class RewardsDashboardViewHolder(
     private fun showEmptyState(show: Boolean) = with(binding) {
         contentContainer.isVisible = !show
         emptyState.root.isVisible = show
-        emptyState.messageView.setTranslatedText(R.string.message_data_is_not_available, -1)
-        emptyState.subMessageView.setTranslatedText(R.string.message_please_check_back_later, -1)
+        emptyState.emptyTitleText.setTranslatedText(R.string.message_data_is_not_available, -1)
+        emptyState.emptyMessageText.setTranslatedText(R.string.message_please_check_back_later, -1)
     }
 
     /** Titles, “next goal” text, level comment visibility and coloring. */
@@ -96,7 +96,7 @@ class RewardsDashboardViewHolder(
         }
 
         // A new adapter is set on each bind so that clicks carry this level and widget.
-        val adapter = PrizeAdapter(showNames = true) { prize ->
+        val adapter = PrizeAdapter(squareLayout = true) { prize ->
             openPrizeDetail(widget, level, prize)
         }
 
@@ -122,8 +122,8 @@ class RewardsDashboardViewHolder(
     private fun bindLevelProgress(level: RewardsDataLevel, currency: String): Unit = with(binding) {
 
         val bg = when {
-            level.isCompletedLevel -> completedColor
-            else -> progressColor
+            level.isCompletedLevel -> getSuccessColor()
+            else -> indicatorColor()
         }.createTintedLayers()
         levelProgressBar.progressDrawable = bg
 
@@ -141,7 +141,7 @@ class RewardsDashboardViewHolder(
         // clamping to its maximum.
         totalLevelProgressCount.text = "${levelProgressBar.progress}%"
 
-        if (TranslationsUtil.isSystemRTL()) {
+        if (TranslationsUtil.isSystemRTL) {
             levelProgressBar.rotation = 180f
         }
 

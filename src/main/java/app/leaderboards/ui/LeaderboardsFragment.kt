@@ -34,7 +34,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboards) {
 
-    private val configurationsManager: ConfigurationsManager by inject()
     private val dataSource: ColorScheme by inject()
 
     private lateinit var binding: CommunityLeaderboardsBinding

@@ -17,8 +17,8 @@ class LevelViewHolder(
 
     private val binding = LevelCardBinding.bind(itemView)
 
-    override fun bind(levelItem: LevelItem) {
-        binding.title.text = levelItem.title
+    override fun bindLevel(levelItem: LevelItem) {
+        binding.tvTitle.text = levelItem.title
         loadThumborImage(
             levelItem.icon,
             binding.ivLevel,
@@ -56,21 +56,21 @@ class LevelViewHolder(
             val dueDate = levelItem.dueDate ?: return
             dueDateTimerBinder().dispatchTimeLeft(
                 dueDate,
-                onRemaining = { daysLeft, daysLeftColor ->
+                onDaysLeft = { daysLeft, daysLeftColor ->
                     binding.showCountdownRemaining(daysLeft, daysLeftColor)
                 },
-                onText = { text, color ->
+                onTimeLeft = { text, color ->
                     binding.showTimerText(
                         text, color
                     )
                 },
-                onDate = { formatted, color ->
+                onMinutesLeft = { formatted, color ->
                     binding.showTimerDate(
                         formatted,
                         color
                     )
                 },
-                onEmpty = {
+                onInvalidDueDate = {
                     hideTimer()
                 }
             )
@@ -87,7 +87,7 @@ class LevelViewHolder(
     private fun bindBackground(item: LevelItem) {
         binding.ivBackground.setTint(
             when (item.state) {
-                LevelState.NEXT -> nextColor()
+                LevelState.NEXT -> getSecondary030Color()
                 else -> -1
             }
         )
@@ -155,29 +155,29 @@ class LevelViewHolder(
     }
 
     private fun LevelCardBinding.showCountdownRemaining(daysLeft: Int, daysLeftColor: Int) {
-        dueDateTimerBinder().showRemaining(
+        dueDateTimerBinder().showDaysLeft(
             daysLeft = daysLeft,
-            daysLeftColor = daysLeftColor,
-            showTextView = this.tvDaysLeft,
-            imageView = this.ivTimer
+            color = daysLeftColor,
+            tvDaysLeft = this.tvDaysLeft,
+            ivTimer = this.ivTimer
         )
     }
 
     private fun LevelCardBinding.showTimerText(text: String, color: Int) {
-        dueDateTimerBinder().showText(
-            text = text,
-            textColor = color,
-            showTextView = tvDaysLeft,
-            imageView = ivTimer
+        dueDateTimerBinder().showHoursLeft(
+            timeLeft = text,
+            color = color,
+            tvDaysLeft = tvDaysLeft,
+            ivTimer = ivTimer
         )
     }
 
     private fun LevelCardBinding.showTimerDate(date: String, color: Int) {
-        dueDateTimerBinder().showDate(
-            dateText = date,
-            textColor = color,
-            showTextView = tvDaysLeft,
-            imageView = ivTimer
+        dueDateTimerBinder().showMinutesLeft(
+            minutesLeft = date,
+            color = color,
+            tvDaysLeft = tvDaysLeft,
+            ivTimer = ivTimer
         )
     }
 

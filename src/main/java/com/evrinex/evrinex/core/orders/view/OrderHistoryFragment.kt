@@ -103,9 +103,9 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history) {
 
     private fun navigateToOrderDetails(order: Order) {
         navigator.navigateToItemOrDefault(
-            id = ResourceIds.action_open_fragmentOrderDetails,
+            itemResId = ResourceIds.action_open_fragmentOrderDetails,
             navController = navController,
-            args = bundleOf(
+            bundle = bundleOf(
                 "order_extra" to order,
                 "profile_extra" to viewModel.profile.value
             )
@@ -134,7 +134,7 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history) {
             adapter = this@OrderHistoryFragment.adapter
 
             // The divider is inset 16dp from both sides.
-            val margin = 16.dpToPx
+            val margin = 16.dpToPx()
             addDivider(
                 start = margin,
                 end = margin

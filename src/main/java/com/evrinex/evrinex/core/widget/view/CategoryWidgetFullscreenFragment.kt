@@ -1,6 +1,6 @@
 package com.evrinex.evrinex.core.widget.view
 
-import adapter.CategoryAttributesAdapter
+import app.adapter.CategoryAttributeAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,7 +22,7 @@ import app.ui.binding.CategoryWidgetFullscreenBinding
 import app.profile.InfoDialogFragment
 import app.deeplink.addDivider
 import app.deeplink.dpToPx
-import app.deeplink.observeFragment
+import app.deeplink.observeNonNullFragment
 import app.deeplink.resolveColor
 import app.deeplink.setSafeClickListener
 import org.koin.android.ext.android.inject
@@ -59,10 +59,10 @@ class CategoryWidgetFullscreenFragment : BaseFragment(R.layout.fragment_category
         return binding.root
     }
 
-    private fun createAdapter(): CategoryAttributesAdapter {
+    private fun createAdapter(): CategoryAttributeAdapter {
         // Row taps go to the view model, and the highlight state comes back through the attributes
         // observer, which redraws both the list and the chart.
-        return CategoryAttributesAdapter(justColors = false, colors = chartColors) {
+        return CategoryAttributeAdapter(preview = false, categoryColors = chartColors) {
             viewModel.toggleCategoryHighlight(it)
         }
     }
@@ -81,7 +81,7 @@ class CategoryWidgetFullscreenFragment : BaseFragment(R.layout.fragment_category
     }
 
     private fun loadConfiguration(): Configuration? {
-        return configurationsManager.getConfiguration()
+        return configurationsManager.configuration
     }
 
     private fun resolveSecondaryColorP100(): Int {
@@ -131,7 +131,7 @@ class CategoryWidgetFullscreenFragment : BaseFragment(R.layout.fragment_category
         binding.rvAttributes.apply {
             adapter = this@CategoryWidgetFullscreenFragment.adapter
 
-            val paddingStartEnd = 16.dpToPx
+            val paddingStartEnd = 16.dpToPx()
 
             addDivider(paddingStartEnd, paddingStartEnd)
         }
@@ -204,7 +204,7 @@ class CategoryWidgetFullscreenFragment : BaseFragment(R.layout.fragment_category
     }
 
     private fun showAttributes(attributes: List<CategoryWidgetAttribute>) {
-        adapter.setItems(attributes)
+        adapter.submitList(attributes)
 
         val selectedCategoryIndex = attributes.indexOfFirst { it.isHighlighted }
 
@@ -231,9 +231,9 @@ class CategoryWidgetFullscreenFragment : BaseFragment(R.layout.fragment_category
     }
 
     private fun observeViewModel() = with(viewModel) {
-        profile.observeFragment(this@CategoryWidgetFullscreenFragment, ::setupProfile)
-        widget.observeFragment(this@CategoryWidgetFullscreenFragment, ::setupWidget)
-        attributes.observeFragment(this@CategoryWidgetFullscreenFragment, ::showAttributes)
+        profile.observeNonNullFragment(this@CategoryWidgetFullscreenFragment, ::setupProfile)
+        widget.observeNonNullFragment(this@CategoryWidgetFullscreenFragment, ::setupWidget)
+        attributes.observeNonNullFragment(this@CategoryWidgetFullscreenFragment, ::showAttributes)
     }
 
     // Single full slice shown when every amount is zero

@@ -56,7 +56,7 @@ class CommissionsStatementsFragment : BaseFragment(R.layout.layout_fragment_comm
 
     private fun setupList() {
         setupToolbar()
-        binding.description.setTextResource(R.string.rr_message_folder_contains_your_commission_statements, -1)
+        binding.tvDescription.setTextResource(R.string.rr_message_folder_contains_your_commission_statements, -1)
         binding.rvFiles.adapter = adapter
     }
 
@@ -83,7 +83,7 @@ class CommissionsStatementsFragment : BaseFragment(R.layout.layout_fragment_comm
     }
 
     private fun createAdapter(): CommissionsStatementAdapter {
-        return CommissionsStatementAdapter(true, onClick = ::onStatementSelected)
+        return CommissionsStatementAdapter(true, onDownloadClick = ::onStatementSelected)
     }
 
     private fun onStatementSelected(statement: CommissionsStatement) {

@@ -36,7 +36,6 @@ class FragmentDashboardDetails : BaseFragment(R.layout.fragment_dashboard) {
     private lateinit var binding: DashboardFragmentBinding
 
     private val currentProfileManager: CurrentProfileManager by inject()
-    private val configurationsManager: ConfigurationsManager by inject()
 
     /**
      * These lazy values are each computed once, on first access, and then cached for the life of
@@ -62,7 +61,7 @@ class FragmentDashboardDetails : BaseFragment(R.layout.fragment_dashboard) {
     }
 
     private fun loadConfiguration(): Configuration? {
-        return configurationsManager.getConfiguration()
+        return configurationsManager.configuration
     }
 
     private fun resolveDashboardItems(): List<DashboardItem> {
@@ -113,7 +112,7 @@ class FragmentDashboardDetails : BaseFragment(R.layout.fragment_dashboard) {
         binding.indicator.setUnselectedViewDelegate {
             createDefaultDot(params, it)
         }
-        binding.indicator.setItemCount(binding.downlinesPager.adapter?.itemCount ?: 0)
+        binding.indicator.setItemCount(binding.vpDownlines.adapter?.itemCount ?: 0)
     }
 
     private fun createSelectedDot(params: FrameLayout.LayoutParams, layout: FrameLayout): ImageView {
@@ -141,8 +140,8 @@ class FragmentDashboardDetails : BaseFragment(R.layout.fragment_dashboard) {
         (requireActivity() as? AppCompatActivity)?.let {
             ToolbarHelper.setupToolbar(binding.toolbar, it, false, Color.BLACK, Color.WHITE)
         }
-        binding.titleText.text = widget?.title
-        binding.subtitleText.apply {
+        binding.tvTitle.text = widget?.title
+        binding.tvSubtitle.apply {
             // The owner's name shows only when it is not blank and the profile belongs to someone
             // other than the current user.
             visibility = if (
@@ -154,7 +153,7 @@ class FragmentDashboardDetails : BaseFragment(R.layout.fragment_dashboard) {
             }
             text = profile?.fullName
         }
-        binding.infoImage.apply {
+        binding.ivInfo.apply {
             visibility = if (!widget?.descriptionHtml.isNullOrBlank()) {
                 View.VISIBLE
             } else {
@@ -164,7 +163,7 @@ class FragmentDashboardDetails : BaseFragment(R.layout.fragment_dashboard) {
             // null description.
             setSafeClickListener(this@FragmentDashboardDetails::handleInfoClick)
         }
-        return binding.infoImage
+        return binding.ivInfo
     }
 
     private fun handleInfoClick(view: View) {
@@ -179,7 +178,7 @@ class FragmentDashboardDetails : BaseFragment(R.layout.fragment_dashboard) {
         val dashboardItems = dashboardItems
         // With no widget the pager gets no adapter, so setupIndicator sees an item count of 0.
         val widget = widget ?: return
-        binding.downlinesPager.apply {
+        binding.vpDownlines.apply {
             adapter = DashboardPagerAdapter(
                 childFragmentManager,
                 lifecycle,
@@ -221,7 +220,7 @@ class FragmentDashboardDetails : BaseFragment(R.layout.fragment_dashboard) {
         super.onResume()
         // Puts the indicator back in step with the pager's page when the fragment resumes, since
         // the position set in setupIndicator is only the initial one.
-        binding.indicator.setCurrentSelectedPosition(binding.downlinesPager.currentItem)
+        binding.indicator.setCurrentSelectedPosition(binding.vpDownlines.currentItem)
     }
 }
 
