@@ -138,10 +138,8 @@ class BannerViewHolder(
         binding.bannerViewPager.adapter = adapter
         binding.indicator.selectedDelegate =
             { createProgressIndicator(initialDuration, indicatorParams) }
-
         binding.indicator.unselectedDelegate =
             { createTrackIndicator(indicatorParams) }
-
         // The adapter is assigned before this, so the pager's indicatorCount reflects the items.
         binding.indicator.buildIndicators(
             indicatorsCount = binding.bannerViewPager.indicatorCount

@@ -16,8 +16,8 @@ import com.evrinex.core.widget.model.RewardItem
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
-import com.evrinex.evrinex.core.common.utils.loadThumborImageWithListener
-import com.evrinex.evrinex.core.common.view.refactor.state.LoadableState
+import com.evrinex.evrinex.core.common.utils.loadResizedImageWithCallback
+import app.common.state.UiState
 import app.deeplink.AnimationHelper
 import app.deeplink.DownloadController
 import app.deeplink.DueDateTimerBinder
@@ -162,10 +162,10 @@ class RewardDetailDialog : DialogFragment() {
         rewardViewModel.result.observeNonNullFragment(this, ::handleRewardState)
     }
 
-    private fun handleRewardState(state: LoadableState<RewardItem>) {
+    private fun handleRewardState(state: UiState<RewardItem>) {
         when (state) {
-            is LoadableState.Success -> bindReward(state.data)
-            is LoadableState.Error -> showErrorToast(this, state.message)
+            is UiState.Success -> bindReward(state.data)
+            is UiState.Error -> showErrorToast(this, state.message)
             else -> Unit
         }
     }
@@ -178,8 +178,8 @@ class RewardDetailDialog : DialogFragment() {
         )
         // The cover is requested 400 dp larger than the icon in each dimension, and its animation
         // starts only after the image loads.
-        item.icon.loadThumborImageWithListener(
-            binding.coverImage,
+        loadResizedImageWithCallback(
+            item.icon, binding.coverImage,
             binding.rewardImage.layoutParams.width + 400.dpToPx(),
             binding.rewardImage.layoutParams.height + 400.dpToPx(),
             object : ImageLoadCallback {

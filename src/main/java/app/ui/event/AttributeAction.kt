@@ -3,10 +3,7 @@ package app.ui.event
 import android.net.Uri
 import com.evrinex.core.user.model.CustomAttribute
 
-/**
- * What tapping a custom attribute leads to: a link to open, a number to dial, or the attribute
- * itself to show.
- */
+/** What a tap on a profile attribute leads to: open a link, dial a number, or show the attribute. */
 sealed class AttributeAction {
     data class Url(val uri: Uri) : AttributeAction()
     data class Phone(val uri: Uri) : AttributeAction()

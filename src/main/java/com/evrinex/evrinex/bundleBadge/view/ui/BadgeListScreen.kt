@@ -31,7 +31,7 @@ import com.evrinex.evrinex.core.common.customs.views.TranslatableCompatTextView
 import app.deeplink.mutateStrokeFill
 import app.deeplink.observeNonNull
 import app.deeplink.setSafeClickListener
-import app.deeplink.setShimmerVisible
+import app.deeplink.setShimmerActive
 import app.deeplink.srcAtopColorFilter
 import app.deeplink.withAlpha
 import app.torvovia.diff.BadgesAdapter
@@ -499,14 +499,14 @@ class BadgeListScreen : HomeActivity() {
     private fun handleBadgesState(state: UiState<List<ContentItem>>) {
         when (state) {
             UiState.Loading -> {
-                binding.shimmerViewContainer.setShimmerVisible(true)
+                binding.shimmerViewContainer.setShimmerActive(true)
             }
 
             is UiState.Success -> {
                 // An empty result shows the empty state and hides the list. A non-empty result
                 // does the reverse.
                 binding.emptyStateContainer.isVisible = state.data.isEmpty()
-                binding.shimmerViewContainer.setShimmerVisible(false)
+                binding.shimmerViewContainer.setShimmerActive(false)
                 binding.badgesList.isVisible = state.data.isNotEmpty()
 
                 // The list is submitted even when empty, so stale badges from an earlier filter

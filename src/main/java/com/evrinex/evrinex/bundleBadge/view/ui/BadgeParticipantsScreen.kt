@@ -71,7 +71,7 @@ class BadgeParticipantsScreen : HomeActivity() {
 
     private fun setupViews() {
         binding.toolbar.setupToolbar(this, false, Color.BLACK, Color.WHITE)
-        binding.navigationTitle.setTextResource(R.string.label_recipients, -1)
+        binding.navigationTitle.setTranslatedText(R.string.label_recipients, -1)
         binding.participantsList.adapter = participantAdapter
     }
 

@@ -20,7 +20,7 @@ import com.evrinex.core.orders.model.Order
 import com.evrinex.core.profile.model.Profile
 import com.evrinex.core.widget.model.Widget
 import com.evrinex.data.profile.CurrentProfileManager
-import com.evrinex.evrinex.core.common.view.refactor.state.LoadableState
+import app.common.state.UiState
 import app.ui.binding.OrderHistoryBinding
 import app.profile.InfoDialogFragment
 import app.deeplink.addDivider
@@ -50,14 +50,14 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history) {
 
     private lateinit var binding: OrderHistoryBinding
 
-    private fun handleOrderHistoryState(state: LoadableState<List<OrderHistoryItem>>) {
+    private fun handleOrderHistoryState(state: UiState<List<OrderHistoryItem>>) {
         when (state) {
-            is LoadableState.Loading -> {
+            is UiState.Loading -> {
                 binding.progressBar.visibility = View.VISIBLE
                 binding.ordersList.visibility = View.GONE
             }
 
-            is LoadableState.Error -> {
+            is UiState.Error -> {
                 binding.progressBar.visibility = View.GONE
                 showToast(state.message)
 
@@ -66,7 +66,7 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history) {
                 updateOrders(state.data ?: emptyList())
             }
 
-            is LoadableState.Success -> {
+            is UiState.Success -> {
                 binding.progressBar.visibility = View.GONE
                 updateOrders(state.data)
             }

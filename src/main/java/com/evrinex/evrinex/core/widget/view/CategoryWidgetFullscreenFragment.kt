@@ -23,6 +23,7 @@ import app.profile.InfoDialogFragment
 import app.deeplink.addDivider
 import app.deeplink.dpToPx
 import app.deeplink.observeNonNullFragment
+import app.deeplink.observeFragment
 import app.deeplink.resolveColor
 import app.deeplink.setSafeClickListener
 import org.koin.android.ext.android.inject

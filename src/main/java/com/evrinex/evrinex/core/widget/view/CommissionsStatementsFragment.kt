@@ -18,7 +18,7 @@ import com.evrinex.core.widget.model.CommissionsStatement
 import app.ui.binding.StatementsFragmentBinding
 import app.library.dialogs.DownloadDialog
 import app.deeplink.observeNonNullFragment
-import app.deeplink.setShimmerVisible
+import app.deeplink.setShimmerActive
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.permission.PermissionGroup
 import app.common.state.UiState
@@ -56,7 +56,7 @@ class CommissionsStatementsFragment : BaseFragment(R.layout.layout_fragment_comm
 
     private fun setupList() {
         setupToolbar()
-        binding.tvDescription.setTextResource(R.string.rr_message_folder_contains_your_commission_statements, -1)
+        binding.tvDescription.setTranslatedText(R.string.rr_message_folder_contains_your_commission_statements, -1)
         binding.rvFiles.adapter = adapter
     }
 
@@ -74,7 +74,7 @@ class CommissionsStatementsFragment : BaseFragment(R.layout.layout_fragment_comm
             }
             searchIcon.setOnClickListener(::onToolbarNavigationClick)
             navigationTitle.setTextColor(textColor)
-            navigationTitle.setTextResource(R.string.rr_label_commission_statements, -1)
+            navigationTitle.setTranslatedText(R.string.rr_label_commission_statements, -1)
         }
     }
 
@@ -103,8 +103,8 @@ class CommissionsStatementsFragment : BaseFragment(R.layout.layout_fragment_comm
     private fun onFileDownloadRequested(file: RWFile) {
         // Below Android 10 the storage permission is requested before downloading
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            getPermissionRequester().request(PermissionGroup.WriteStoragePermission)
-                .subscribe { permissionState ->
+            permissionRequester.withPermissions(PermissionGroup.WriteStoragePermission)
+                .launch { permissionState ->
                     onStoragePermissionResult(file, permissionState)
                 }
         } else {
@@ -146,7 +146,7 @@ class CommissionsStatementsFragment : BaseFragment(R.layout.layout_fragment_comm
 
     private fun setLoading(isLoading: Boolean) {
         binding.rvFiles.isVisible = !isLoading
-        binding.shimmerViewContainer.setShimmerVisible(isLoading)
+        binding.shimmerViewContainer.setShimmerActive(isLoading)
     }
 
     private fun showDownloadBottomSheet(selectedFile: RWFile) {

@@ -102,7 +102,7 @@ class FragmentDashboardDetails : BaseFragment(R.layout.fragment_dashboard) {
         } else {
             View.GONE
         }
-        binding.indicator.setCurrentSelectedPosition(selectedPosition)
+        binding.indicator.currentSelectedPosition = selectedPosition
 
         // A single params instance is shared by every dot, so all dots are 12 by 24 dp.
         val params = FrameLayout.LayoutParams(12.dpToPx(), 24.dpToPx())
@@ -112,7 +112,7 @@ class FragmentDashboardDetails : BaseFragment(R.layout.fragment_dashboard) {
         binding.indicator.setUnselectedViewDelegate {
             createDefaultDot(params, it)
         }
-        binding.indicator.setItemCount(binding.vpDownlines.adapter?.itemCount ?: 0)
+        binding.indicator.updateIndicatorCounts(binding.vpDownlines.adapter?.itemCount ?: 0)
     }
 
     private fun createSelectedDot(params: FrameLayout.LayoutParams, layout: FrameLayout): ImageView {

@@ -207,17 +207,15 @@ internal class FragmentTodoList : BaseFragment(R.layout.fragment_todo_list) {
         // Both receivers are registered as not exported, so only broadcasts from inside the app
         // reach them.
         context?.let {
-            ContextCompat.registerReceiver(
-                it,
+            it.registerReceiver(
                 updateReceiver,
                 IntentFilter("update_todo_item_key"),
-                ContextCompat.RECEIVER_NOT_EXPORTED,
+                Context.RECEIVER_NOT_EXPORTED,
             )
-            ContextCompat.registerReceiver(
-                it,
+            it.registerReceiver(
                 removeReceiver,
                 IntentFilter("remove_todo_item_key"),
-                ContextCompat.RECEIVER_NOT_EXPORTED,
+                Context.RECEIVER_NOT_EXPORTED,
             )
         }
 

@@ -30,7 +30,7 @@ import app.deeplink.DeepLinkHandler
 import app.deeplink.formatAttributeValue
 import app.deeplink.hideKeyboard
 import app.deeplink.observeNonNullFragment
-import app.deeplink.setShimmerVisible
+import app.deeplink.setShimmerActive
 import app.profile.InfoDialogFragment
 import app.torvovia.ui3.createItemIntent
 import media.MediaFileCallback
@@ -98,7 +98,7 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
     private fun handleWidgetState(state: ScreenState) {
         when (state) {
             is ScreenState.WidgetsReceived -> {
-                binding.shimmerContainer.setShimmerVisible(false)
+                binding.shimmerContainer.setShimmerActive(false)
                 binding.widgetsList.isVisible = state.items.isNotEmpty()
                 adapter.submitList(state.items)
                 // The empty state shows only in fullscreen mode and only for an empty list;
@@ -113,7 +113,7 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
 
             is ScreenState.Error -> {
                 binding.widgetsList.isVisible = false
-                binding.shimmerContainer.setShimmerVisible(false)
+                binding.shimmerContainer.setShimmerActive(false)
                 // On error the list is hidden; fullscreen shows the empty state, embedded shows
                 // nothing but the toast.
                 binding.emptyStateContainer.isVisible = isFullscreen
@@ -121,12 +121,12 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
             }
 
             is ScreenState.ErrorContactUs -> {
-                binding.shimmerContainer.setShimmerVisible(false)
+                binding.shimmerContainer.setShimmerActive(false)
                 adapter.submitList(state.list)
             }
 
             is ScreenState.EmailSent -> {
-                binding.shimmerContainer.setShimmerVisible(false)
+                binding.shimmerContainer.setShimmerActive(false)
                 adapter.submitList(state.list)
             }
         }
