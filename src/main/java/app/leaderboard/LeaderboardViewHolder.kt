@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LeaderboardBinding
 import app.leaderboard.items.LeaderboardKey
-import app.leaderboard.items.LeaderboardKey.AttributeLeaderboardKey
+import app.leaderboard.items.LeaderboardKey.AttributeLeaderboard
 import app.leaderboard.items.toRankItems
 import com.melaleuca.android.R
 import com.evrinex.core.leaderboards.model.Leaderboard
@@ -27,7 +27,7 @@ class LeaderboardViewHolder(
 
     fun bind(leaderboardItem: LeaderboardKey) {
         // This throws ClassCastException for any other LeaderboardKey subtype.
-        val leaderboard = (leaderboardItem as AttributeLeaderboardKey).leaderboard
+        val leaderboard = (leaderboardItem as AttributeLeaderboard).leaderboard
         val attributeTitles = leaderboard.dataAttributes
         val isMissing = attributeTitles.isNullOrEmpty()
         bindContent(binding, leaderboard)

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.participants.ParticipantsAdapter
+import app.adapter.ParticipantLeadersAdapter
 import app.deeplink.createTintedLayers
 import app.deeplink.dpToPx
 import app.deeplink.formatCount
@@ -40,7 +40,7 @@ class CALeadersWidgetViewHolder(
 
     private val binding: ProgramDetailBinding = ProgramDetailBinding.bind(itemView)
     private val participants = ArrayList<Participant>()
-    private val participantsAdapter = ParticipantsAdapter(itemView.context)
+    private val participantsAdapter = ParticipantLeadersAdapter(itemView.context)
     /**
      * Holds the state the next toggle click will apply, not the state shown now.
      */
@@ -110,12 +110,12 @@ class CALeadersWidgetViewHolder(
             showMoreText.text = when {
                 value.contains("%count%") -> regex.replace(
                     value,
-                    (participants.size - participantsAdapter.visibleLimit).toString(),
+                    (participants.size - participantsAdapter.maxVisibleItems).toString(),
                 )
 
                 else -> htmlRegex.replace(
                     value,
-                    (participants.size - participantsAdapter.visibleLimit).toString(),
+                    (participants.size - participantsAdapter.maxVisibleItems).toString(),
                 )
             }
             showMoreText.setTextColor(accentColor)
@@ -160,11 +160,11 @@ class CALeadersWidgetViewHolder(
                 layoutManager = LinearLayoutManager(itemView.context)
                 adapter = participantsAdapter
 
-                participantsAdapter.setItems(participants)
+                participantsAdapter.submitList(participants)
             }
 
             // Decides whether the overflow row appears when the list is expanded.
-            hasMoreParticipants = participants.size > participantsAdapter.visibleLimit
+            hasMoreParticipants = participants.size > participantsAdapter.maxVisibleItems
         }
     }
 
@@ -296,7 +296,7 @@ class CALeadersWidgetViewHolder(
 
                 mutateStrokeFill(
                     binding.iconBackground.background,
-                    selectedColor,
+                    getSuccessColor(),
                     2.dpToPx(),
                 )
             } else {
@@ -322,8 +322,7 @@ class CALeadersWidgetViewHolder(
 
                 binding.iconBackground.alpha = 0.6f
 
-                setStroke2(
-                    binding.iconBackground.background,
+                binding.iconBackground.background.setStroke2(
                     accentColor,
                     2.dpToPx(),
                 )

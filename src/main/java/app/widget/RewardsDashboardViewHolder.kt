@@ -17,7 +17,7 @@ import com.evrinex.data.translate.manager.utils.TranslationsUtil
 import app.ui.binding.LevelProgressBinding
 import app.adapter.PrizeAdapter
 import app.ui.event.ScreenEvent
-import ui.decoration.GridSpacingDecoration
+import ui.decoration.GridSpacingItemDecoration
 import app.deeplink.createTintedLayers
 import app.deeplink.dpToPx
 import app.deeplink.formatCount
@@ -41,7 +41,7 @@ class RewardsDashboardViewHolder(
         val rv = binding.prizeList
         val columns = (rv.layoutManager as GridLayoutManager).spanCount
         val spacing = 8.dpToPx
-        rv.addItemDecoration(GridSpacingDecoration(columns, spacing, includeEdge = false))
+        rv.addItemDecoration(GridSpacingItemDecoration(columns, spacing, includeEdge = false))
     }
 
     /** Returns the rounded percentage of the level goal reached */

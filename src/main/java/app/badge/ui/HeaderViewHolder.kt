@@ -24,7 +24,7 @@ class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             binding.badgeIcon.setSaturation(if (isUnlocked) 1f else 0f)
             (if (badge.isUnlocked) badge.unlockedImage else badge.lockedImage)
                 .loadThumborImage(
-                    imageView = binding.badgeIcon,
+                    target = binding.badgeIcon,
                     width = binding.badgeIcon.layoutParams.width,
                     height = binding.badgeIcon.layoutParams.height
                 )

@@ -22,7 +22,7 @@ class ParticipantViewHolder(
     fun bind(participant: ListEntry.Participant) {
         val profile = participant.profile
         profile.avatar.loadThumborImage(
-            imageView = binding.avatar,
+            target = binding.avatar,
             width = binding.avatar.layoutParams.width,
             height = binding.avatar.layoutParams.height
         )

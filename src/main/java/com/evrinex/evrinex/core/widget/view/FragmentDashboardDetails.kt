@@ -220,7 +220,7 @@ class FragmentDashboardDetails : BaseFragment(R.layout.fragment_dashboard) {
         super.onResume()
         // Puts the indicator back in step with the pager's page when the fragment resumes, since
         // the position set in setupIndicator is only the initial one.
-        binding.indicator.setCurrentSelectedPosition(binding.vpDownlines.currentItem)
+        binding.indicator.currentSelectedPosition = binding.vpDownlines.currentItem
     }
 }
 
