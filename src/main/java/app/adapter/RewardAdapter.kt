@@ -46,6 +46,6 @@ class RewardAdapter(
     }
 
     override fun onBindViewHolder(holder: BaseRewardHolder, position: Int) {
-        holder.bind(getItem(position))
+        holder.bindReward(getItem(position))
     }
 }

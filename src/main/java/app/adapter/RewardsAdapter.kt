@@ -20,7 +20,7 @@ class RewardsAdapter : ListAdapter<RewardItem, BaseRewardHolder>(RewardDiffCallb
         position: Int,
     ) {
         val item = getItem(position)
-        holder.bind(item)
+        holder.bindReward(item)
     }
 
     override fun onCreateViewHolder(

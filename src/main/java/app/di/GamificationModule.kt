@@ -11,6 +11,8 @@ import app.orderhistory.OrderHistoryViewModel
 import app.viewmodel.CategoryBreakdownViewModel
 import app.viewmodel.CommissionStatementViewModel
 import app.viewmodel.LevelsViewModel
+import app.deeplink.AnimationHelper
+import app.deeplink.BlurHelper
 import app.deeplink.DueDateTimerBinder
 import app.levels.ui.RewardDetailsViewModel
 import app.viewmodel.DashboardWidgetViewModel
@@ -46,4 +48,7 @@ val gamificationModule = module {
     // due dates inside the widgets and level screens
     factory { DueDateTimerBinder(androidContext(), get()) }
     factory { DueTimeFormatter(get(), get(), androidContext()) }
+    // the blurred covers of the level-reached and reward dialogs
+    factory { BlurHelper() }
+    factory { AnimationHelper(get()) }
 }

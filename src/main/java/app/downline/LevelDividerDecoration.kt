@@ -26,11 +26,11 @@ class LevelDividerDecoration(
 
     private val tintFilter = ColorUtils.createColorFilter(tintColor)
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // With no drawable set, drawing falls back to the parent class unchanged and skips tinting
         // and insets.
         val divider = drawable ?: run {
-            super.i(c, parent, state)
+            super.onDraw(c, parent, state)
             return
         }
         // The filter is set on the shared drawable each pass, so every divider drawn here carries
@@ -45,7 +45,7 @@ class LevelDividerDecoration(
             val child = parent.getChildAt(i)
             // Indexing items with this position assumes the child is bound; a position of -1 or
             // past the end of items would throw.
-            val position = parent.d0(child)
+            val position = parent.getChildAdapterPosition(child)
             val nextPosition = position + 1
 
             // Past the end of items there is no next row, so the next-row checks are treated as

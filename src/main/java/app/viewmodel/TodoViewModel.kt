@@ -31,7 +31,7 @@ class TodoViewModel : ViewModel() {
     fun updateTodoItem(extras: Bundle?) {
         extras?.getParcelableCompat<TodoUIModel>("todo_item_extra")?.let { item ->
             val currentList = _todoItemsData.value?.toMutableList()
-            val index = currentList?.indexOfFirst { it.todoId == item.todoId }
+            val index = currentList?.indexOfFirst { it.id == item.id }
             if (index != -1) {
                 currentList?.set(index!!, item)
             }
@@ -44,7 +44,7 @@ class TodoViewModel : ViewModel() {
     fun removeTodoItem(extras: Bundle?) {
         extras?.getString("todo_item_id_extra").let { id: String? ->
             val currentList = _todoItemsData.value?.toMutableList()
-            val updatedList = currentList?.filter { it.todoId != id }
+            val updatedList = currentList?.filter { it.id != id }
             _todoItemsData.postValue(updatedList?.toList() ?: emptyList())
         }
     }

@@ -174,9 +174,9 @@ class CaProgressDemoViewHolder(
                     // fallback icon when no image is set
                     attrIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_star_small))
                     // The fallback star is tinted to match the achieved stroke color.
-                    attrIcon.setColorFilter(achievedColor(), PorterDuff.Mode.SRC_ATOP)
+                    attrIcon.setColorFilter(primaryColor(), PorterDuff.Mode.SRC_ATOP)
                 }
-                DrawableStyles.applyStroke(attrIconContainer.background, achievedColor(), DrawableStyles.dpToPx(2))
+                DrawableStyles.setStroke2(attrIconContainer.background, primaryColor(), DrawableStyles.dpToPx(2))
             } else {
                 if (data.dataAttributeIcon != null) {
                     loadThumborImage(
@@ -194,7 +194,7 @@ class CaProgressDemoViewHolder(
                 // achieved one, which keeps full opacity.
                 attrIconContainer.background.alpha = 33
 
-                DrawableStyles.applyStroke(attrIconContainer.background, neutralColor(), DrawableStyles.dpToPx(2))
+                DrawableStyles.setStroke2(attrIconContainer.background, neutralColor(), DrawableStyles.dpToPx(2))
             }
         }
 

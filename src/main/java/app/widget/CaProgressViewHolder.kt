@@ -37,7 +37,7 @@ class CaProgressViewHolder(
             attributesList.layoutManager = manager
             // The adapter gets the widget context from the base holder, which the attribute rows
             // use for display.
-            val attributeAdapter = AttributeAdapter(widgetContext())
+            val attributeAdapter = AttributeAdapter(getConfigurationsManager())
             // The list is submitted before the adapter is attached, so the first layout already
             // has the items.
             attributeAdapter.submitList(data.attributeItems)

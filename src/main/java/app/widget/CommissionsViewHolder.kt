@@ -41,7 +41,7 @@ class CommissionsViewHolder(
 
     private val baseUrl: String by lazy { resolveBaseUrl() }
 
-    private fun resolveBaseUrl(): String = baseUrlBridge.getBaseUrl()
+    private fun resolveBaseUrl(): String = baseUrlBridge.baseUrl
 
     private val overlayColor: Int by lazy { resolveOverlayColor(itemView) }
 
@@ -61,7 +61,7 @@ class CommissionsViewHolder(
         binding.widgetTitle.text = widget.title
         binding.widgetDescription.text = widget.description
         binding.widgetDescription.isVisible = !widget.description.isNullOrBlank()
-        binding.seeAll.setTextColor(resolveTextColor())
+        binding.seeAll.setTextColor(getSecondaryColor())
         binding.seeAll.setTranslatedText(R.string.button_see_all, -1)
 
         binding.seeAll.setSafeClickListener { onViewAllClick(widget, it) }
@@ -116,8 +116,8 @@ class CommissionsViewHolder(
         val fileURI = baseUrl + "commission-statements/" + file.fileName
         val rwFile = RWFile(
             url = fileURI,
-            name = file.fileName,
-            size = file.fileSize
+            fileName = file.fileName,
+            fileSize = file.fileSize
         )
 
         val bottomSheet = DownloadDialog()

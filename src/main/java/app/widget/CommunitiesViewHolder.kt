@@ -71,7 +71,7 @@ class CommunitiesViewHolder(
     private fun isCurrentUserProfile(): Boolean {
         // A null profile matches a null current user id, so both missing counts as the current
         // user.
-        return profile?.id == profileManager.currentUser?.id
+        return profile?.id == profileManager.getCurrentUser()?.id
     }
 
     private fun onSeeAllClick(widget: Widget.CommunitiesWidget, view: View) {

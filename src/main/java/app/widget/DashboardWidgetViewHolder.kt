@@ -78,7 +78,7 @@ class DashboardWidgetViewHolder(
         binding.please.setTranslatedText(R.string.message_please_check_back_later, -1)
         binding.card.isVisible = !isEmptyState
         binding.emptyStateContainer.isVisible = isEmptyState
-        binding.rvDashboardItems.isVisible = !isEmptyState
+        binding.dashboardItems.isVisible = !isEmptyState
     }
 
     fun bindDashboardWidget(dashboardWidget: Widget.DashboardWidget) {
@@ -94,7 +94,7 @@ class DashboardWidgetViewHolder(
             }
             isVisible = dashboardItems.isNotEmpty()
         }
-        binding.rvDashboardItems.adapter = getDashboardAdapter()
+        binding.dashboardItems.adapter = getDashboardAdapter()
         getDashboardAdapter().submitList(dashboardItems)
         showEmptyState(dashboardItems.isEmpty())
     }

@@ -27,7 +27,7 @@ class FeedsWidgetHolder(
      * Lazy so the adapter is built only when feeds are first bound, using the holder's color
      * theme.
      */
-    private val feedsAdapter by lazy { FeedAdapter(fragmentManager, colorTheme) }
+    private val feedsAdapter by lazy { FeedAdapter(fragmentManager, getUserDataManager()) }
 
     fun bindFeeds(widget: Widget.FeedsWidget): MessageItemBinding2 = with(binding) {
         title.text = widget.title
@@ -39,7 +39,7 @@ class FeedsWidgetHolder(
                     ScreenEvent.WidgetDetailsClick(
                         actionId = R.id.action_open_fragmentMenuFeed,
                         widget = widget,
-                        args = bundleOf(
+                        extras = bundleOf(
                             "arrow_up_enabled_extra" to true,
                             "profile_extra" to profile,
                         )
@@ -57,7 +57,7 @@ class FeedsWidgetHolder(
             // The holder is rebound on recycle, so the divider is added only once; without the
             // check, every bind would stack another divider.
             if (itemDecorationCount == 0) {
-                addDivider(paddingLeftDp = dpToPx(64))
+                addDivider(startMargin = dpToPx(64))
             }
         }
 

@@ -28,12 +28,12 @@ class LevelsGridHolder(itemView: View, private val onEvent: (ScreenEvent) -> Uni
     private val gridSpacingDecoration = ProgressConnectorDecoration(itemView.context, 0)
 
     fun bindLevels(widget: Widget.NewLevelWidget): Unit = with(binding) {
-        titleText.text = widget.title
-        seeAllText.setTranslatedText(R.string.button_all_levels, -1)
-        seeAllText.setTextColor(ColorStateList.valueOf(getSecondaryColor()))
+        tvTitle.text = widget.title
+        tvSeeAll.setTranslatedText(R.string.button_all_levels, -1)
+        tvSeeAll.setTextColor(ColorStateList.valueOf(getSecondaryColor()))
         setupGrid(widget)
 
-        seeAllText.setSafeClickListener {
+        tvSeeAll.setSafeClickListener {
             openLevelsGrouped(widget)
         }
     }
@@ -43,7 +43,7 @@ class LevelsGridHolder(itemView: View, private val onEvent: (ScreenEvent) -> Uni
             ScreenEvent.WidgetDetailsClick(
                 actionId = R.id.action_open_fragmentLevelsGrouped,
                 widget = widget,
-                args = bundleOf(
+                extras = bundleOf(
                     "widget_extra" to widget,
                     "profile_extra" to profile
                 )
@@ -56,7 +56,7 @@ class LevelsGridHolder(itemView: View, private val onEvent: (ScreenEvent) -> Uni
             ScreenEvent.WidgetDetailsClick(
                 actionId = R.id.action_open_fragmentLevelDetails,
                 widget = widget,
-                args = bundleOf(
+                extras = bundleOf(
                     "level_extra" to levelItem,
                     "profile_extra" to profile
                 )
@@ -64,10 +64,10 @@ class LevelsGridHolder(itemView: View, private val onEvent: (ScreenEvent) -> Uni
         )
     }
 
-    private fun setupGrid(widget: Widget.NewLevelWidget) = with(binding.rewardsList) {
+    private fun setupGrid(widget: Widget.NewLevelWidget) = with(binding.rvRewards) {
         val items = widget.data.levels
         gridSpacingDecoration.apply {
-            setTintColor(tintColor())
+            setTintColor(indicatorColor())
             // The same decoration instance is removed first so rebinding does not add it twice;
             // its tint is refreshed before re-adding.
             if (itemDecorationCount > 0) removeItemDecoration(this)
@@ -85,7 +85,7 @@ class LevelsGridHolder(itemView: View, private val onEvent: (ScreenEvent) -> Uni
         }
         levelsAdapter.submitList(items.map {
             // Every level is shown in compact form inside this widget.
-            ListItem.Level2(level = it, isCompact = true)
+            ListItem.Level(levelItem = it, isGridItem = true)
         })
     }
 }

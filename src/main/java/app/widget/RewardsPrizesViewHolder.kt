@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.adapter.PrizeAdapter
 import app.base.showImagePager
 import app.content.WidgetViewHolder
@@ -36,7 +36,7 @@ abstract class RewardsPrizesViewHolder(itemView: View, private val activity: Fra
      */
     private val currentPosition: Int
         get() = (binding.prizeList.layoutManager as LinearLayoutManager)
-            .l2()
+            .findFirstVisibleItemPosition()
 
     /**
      * The Lazy is kept as its own field, so the adapter is only built the first time prizes are
@@ -94,14 +94,14 @@ abstract class RewardsPrizesViewHolder(itemView: View, private val activity: Fra
         prizeAdapter.submitList(prizes)
 
         // A new scroll listener is added on every bind.
-        binding.prizeList.k(PrizeScrollListener(binding))
+        binding.prizeList.addOnScrollListener(PrizeScrollListener(binding))
 
         prizeAdapter.setOnPrizeClick { prize -> onPrizeClicked(prizes, prize) }
 
-        m_2().b(binding.prizeList)
+        PagerSnapHelper().attachToRecyclerView(binding.prizeList)
 
         // Each bind starts at the first prize, which is why the previous button is hidden.
-        binding.prizeList.i1(0)
+        binding.prizeList.scrollToPosition(0)
 
         binding.previousButton.isVisible = false
         binding.previousButton.setOnClickListener {
@@ -119,10 +119,11 @@ abstract class RewardsPrizesViewHolder(itemView: View, private val activity: Fra
         val fm = activity.supportFragmentManager
         // indexOf returns the first equal prize, so duplicate prizes open at the first match.
         val index = prizes.indexOf(prize)
-        fm.showImagePager(
-            index = index,
-            images = ArrayList(prizes.map { it.prizeImageUrl }),
-            onPageChanged = { newPosition ->
+        showImagePager(
+            fragmentManager = fm,
+            position = index,
+            images = ArrayList(prizes.map { it.prizeImageUrl.orEmpty() }),
+            listener = { newPosition ->
                 updateNavButtons(prizes, newPosition)
             }
         )
@@ -131,13 +132,13 @@ abstract class RewardsPrizesViewHolder(itemView: View, private val activity: Fra
     private fun scrollToPrevious(prizes: List<Prize>, view: View) {
         // Stops at the first item so the scroll target never goes below 0.
         if (currentPosition - 1 < 0) return
-        binding.prizeList.q1(currentPosition - 1)
+        binding.prizeList.smoothScrollToPosition(currentPosition - 1)
     }
 
     private fun scrollToNext(prizes: List<Prize>, view: View) {
         // Stops at the last prize so the scroll target never passes lastIndex.
         if (currentPosition + 1 > prizes.lastIndex) return
-        binding.prizeList.q1(currentPosition + 1)
+        binding.prizeList.smoothScrollToPosition(currentPosition + 1)
     }
 
     /**
@@ -146,7 +147,7 @@ abstract class RewardsPrizesViewHolder(itemView: View, private val activity: Fra
      */
     private fun updateNavButtons(prizes: List<Prize>, newPosition: Int) {
         if (prizes.size == 1) return
-        binding.prizeList.i1(newPosition - 1)
+        binding.prizeList.scrollToPosition(newPosition - 1)
         binding.previousButton.isVisible = newPosition - 1 != 0
         binding.nextButton.isVisible = newPosition - 1 != prizes.lastIndex
     }

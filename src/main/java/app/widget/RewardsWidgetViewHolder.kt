@@ -27,7 +27,7 @@ class RewardsWidgetViewHolder(
     /**
      * One adapter per holder, reused across binds; only its items and click listener are replaced.
      */
-    private val rewardsAdapter = RewardAdapter(activity, fullscreenContainer, showIcon = true)
+    private val rewardsAdapter = RewardAdapter(activity, fullscreenContainer, isGridView = true)
 
     fun bind(widget: Widget.RewardsWidget) {
         bindTitleAndButton(widget)
@@ -40,9 +40,9 @@ class RewardsWidgetViewHolder(
         // destination has to read the same keys.
         onEvent(
             ScreenEvent.WidgetDetailsClick(
-                navActionId = R.id.action_open_fragmentRewards,
-                data = widget,
-                navArguments = bundleOf(
+                actionId = R.id.action_open_fragmentRewards,
+                widget = widget,
+                extras = bundleOf(
                     "widget_extra" to widget,
                     "profile_extra" to profile,
                 )
@@ -67,7 +67,7 @@ class RewardsWidgetViewHolder(
 
         recycler.adapter = rewardsAdapter
 
-        (recycler.layoutManager as GridLayoutManager).q3(rewardsItems.size)
+        (recycler.layoutManager as GridLayoutManager).spanCount = rewardsItems.size
         rewardsAdapter.submitList(rewardsItems)
     }
 }

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.content.WidgetViewHolder
 import app.deeplink.dpToPx
 import app.deeplink.setSafeClickListener
-import app.profile.edit.AttributesAdapter
-import app.profile.edit.AttributesLayout
+import app.profile.edit.AttributeListType
+import app.profile.edit.CustomAttributeAdapter
 import app.ui.binding.AttributesBinding
 import app.ui.event.ScreenEvent
 import com.melaleuca.android.R
@@ -35,13 +35,13 @@ class UserInfoWidgetViewHolder(view: View, private val profile: Profile?, privat
         }
 
         binding.seeAll.apply {
-            setTextColor(contrastColor)
+            setTextColor(getSecondaryColor())
             setTranslatedText(R.string.button_see_all, -1)
         }
     }
 
-    private fun createAdapter(): AttributesAdapter {
-        return AttributesAdapter(layout = AttributesLayout.GRID) { attribute ->
+    private fun createAdapter(): CustomAttributeAdapter {
+        return CustomAttributeAdapter(AttributeListType.GRID) { attribute ->
             onEvent.invoke(ScreenEvent.AttributeClick(attribute))
         }
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.content.WidgetViewHolder
 import app.deeplink.AppWebViewClient
-import app.deeplink.DocumentFormatter
+import app.deeplink.resizeEmbeddedMedia
 import app.deeplink.DownloadController
 import app.deeplink.loadHtmlData
 import app.deeplink.setFullscreenChromeClient
@@ -23,7 +23,7 @@ class VideoWidgetViewHolder(view: View,
 
     private val binding = VideoDescriptionBinding.bind(itemView)
 
-    override fun onPageLoaded() {
+    override fun onPageFinished() {
         binding.apply {
             contentLayout.background = null
             videoWebView.visibility = View.VISIBLE
@@ -38,8 +38,8 @@ class VideoWidgetViewHolder(view: View,
                 ?: widget.description
 
         val htmlUtils = HtmlUtils(itemView.context, getConfigurationsManager(), getTranslationsManager())
-        val document = Jsoup.parse(htmlUtils.processSource(previewHtml))
-        htmlUtils.prepareDocument(document)
+        val document = Jsoup.parse(htmlUtils.prepareHtmlPublic(previewHtml))
+        htmlUtils.fix(document)
 
         val webClient = AppWebViewClient(itemView.context).apply {
             setPageListener(this@VideoWidgetViewHolder)
@@ -59,14 +59,14 @@ class VideoWidgetViewHolder(view: View,
             this.title.visibility = if (widget.title.isNullOrBlank()) View.GONE else View.VISIBLE
             this.title.text = widget.title
 
-            downloadController.attach(videoWebView, permissionManager, activity.g0())
+            downloadController.attach(videoWebView, permissionManager, activity.supportFragmentManager)
 
             videoWebView.webViewClient = webClient
             videoWebView.setFullscreenChromeClient(fullscreenContainer, activity)
             videoWebView.isVerticalScrollBarEnabled = false
             videoWebView.isHorizontalScrollBarEnabled = false
 
-            videoWebView.loadHtmlData(DocumentFormatter.format(document, itemView.context, 210), "text/html; charset=utf-8", "UTF-8")
+            videoWebView.loadHtmlData(document.resizeEmbeddedMedia(itemView.context, 210), "text/html; charset=utf-8", "UTF-8")
         }
     }
 }

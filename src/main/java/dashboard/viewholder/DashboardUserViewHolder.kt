@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.setSafeClickListener
-import app.ui.binding.UserItemBinding
+import app.ui.binding.UserItemBinding2
 import com.melaleuca.android.R
 import com.evrinex.core.dashboard.model.DashboardUser
 import com.evrinex.data.translate.manager.TranslationsManager
@@ -25,7 +25,7 @@ class DashboardUserViewHolder(
     private val translationsManager by inject<TranslationsManager>()
     private val permissionsManager by inject<PermissionsManager>()
 
-    private val binding = UserItemBinding.bind(itemView)
+    private val binding = UserItemBinding2.bind(itemView)
     private val contactLabel by lazy {
         translationsManager.getTranslatedValue(R.string.label_contact)
     }

@@ -10,14 +10,15 @@ import com.evrinex.core.rewards.GetRewardDetails
 import com.evrinex.data.profile.CurrentProfileManager
 import kotlinx.coroutines.launch
 import app.common.state.UiState
+import com.evrinex.core.widget.model.RewardItem
 
 class RewardDetailsViewModel(
     private val getRewardDetails: GetRewardDetails,
     private val currentProfileManager: CurrentProfileManager
 ) : BaseViewModel() {
 
-    private val mutableResult = MutableLiveData<UiState>()
-    val result: LiveData<UiState> = mutableResult
+    private val mutableResult = MutableLiveData<UiState<RewardItem>>()
+    val result: LiveData<UiState<RewardItem>> = mutableResult
 
     fun loadRewardDetails(bundle: Bundle) {
         val uuid = bundle.getString("uuid_extra")

@@ -37,7 +37,7 @@ class OrderDetailsFragment : BaseFragment(R.layout.fragment_order_details) {
     private val toolbarEnabled: Boolean
         get() = true
 
-    override fun isScreenViewLogEnabled(): Boolean = toolbarEnabled
+    override val isScreenViewLogEnabled: Boolean get() = toolbarEnabled
 
     private val profileManager: CurrentProfileManager by inject()
 

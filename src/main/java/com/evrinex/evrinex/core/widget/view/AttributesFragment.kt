@@ -34,8 +34,8 @@ class AttributesFragment : BaseFragment(R.layout.fragment_attributes) {
     private val profile by lazy { resolveProfile() }
     private val adapter by lazy {
         CustomAttributeAdapter(
-            type = AttributeListType.LIST,
-            onClick = { openAttribute(it) }
+            listType = AttributeListType.LIST,
+            onAttributeClick = { openAttribute(it) }
         )
     }
 

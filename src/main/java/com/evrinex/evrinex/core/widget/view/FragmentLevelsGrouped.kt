@@ -25,6 +25,7 @@ import menu.MenuNavigator
 import app.profile.InfoDialogFragment
 import app.ui.binding.LevelsGroupedFragmentBinding
 import app.viewmodel.LevelsViewModel
+import app.ui.event.ListItem
 import app.common.state.UiState
 import com.melaleuca.android.R
 import com.evrinex.core.newlevel.model.LevelItem
@@ -81,7 +82,7 @@ class FragmentLevelsGrouped : BaseFragment(R.layout.fragment_levels_grouped) {
         // Loading starts only after observeState has registered, and either id may be null when
         // the matching argument is missing.
         viewModel.loadGroupedLevels(
-            widgetId = widget?.id,
+            awardingCategoryId = widget?.id,
             profileId = profile?.id
         )
 
@@ -93,9 +94,9 @@ class FragmentLevelsGrouped : BaseFragment(R.layout.fragment_levels_grouped) {
             ToolbarHelper.setupToolbar(
                 toolbar = toolbar,
                 activity = it,
-                includeStatusBarInset = false,
+                hideBackArrow = false,
                 backgroundColor = Color.BLACK,
-                titleColor = Color.WHITE
+                arrowColor = Color.WHITE
             )
         }
 
@@ -144,7 +145,7 @@ class FragmentLevelsGrouped : BaseFragment(R.layout.fragment_levels_grouped) {
         }
     }
 
-    private fun setLevels(levels: List<LevelItem>){
+    private fun setLevels(levels: List<ListItem>){
         // Each successful load builds a new divider from the new levels, so the previous one is
         // removed first; otherwise dividers would stack up and draw twice.
         itemDecoration?.let {
@@ -156,8 +157,8 @@ class FragmentLevelsGrouped : BaseFragment(R.layout.fragment_levels_grouped) {
         val divider = LevelDividerDecoration(
             context = requireContext(),
             orientation = layoutManager.orientation,
-            levels = levels,
-            heightOffset = dpToPx(96)
+            items = levels,
+            leftInset = dpToPx(96)
         )
         itemDecoration = divider
         binding.levelsList.addItemDecoration(divider)
@@ -181,7 +182,7 @@ class FragmentLevelsGrouped : BaseFragment(R.layout.fragment_levels_grouped) {
     private fun navigateToLevelDetails(widget: Widget.NewLevelWidget, item: LevelItem) {
         navigator.navigateToItemOrDefault(
             R.id.action_open_fragmentLevelDetails,
-            navController = navController, extras= bundleOf(
+            navController = navController, bundle = bundleOf(
                 "level_extra" to item,
                 "profile_extra" to profile,
                 "widget_id_extra" to widget.id

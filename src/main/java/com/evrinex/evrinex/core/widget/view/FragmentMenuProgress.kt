@@ -49,7 +49,7 @@ class FragmentMenuProgress : BaseFragment(R.layout.layout_fragment_progres) {
     /**
      * showSearch is never changed here, so screen-view logging always stays on.
      */
-    override fun isScreenViewLogEnabled(): Boolean {
+    override val isScreenViewLogEnabled: Boolean get() {
         return showSearch
     }
 }

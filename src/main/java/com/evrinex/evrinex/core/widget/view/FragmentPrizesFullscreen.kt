@@ -68,7 +68,7 @@ class FragmentPrizesFullscreen: BaseFragment(R.layout.layout_fragment_prizes_ful
     private val currentPosition: Int
         get() {
             val layoutManager = binding.prizeSlider.prizeList.layoutManager as LinearLayoutManager
-            return layoutManager.l2()
+            return layoutManager.findFirstVisibleItemPosition()
         }
 
     private val viewModel: PrizeAdapter by lazy {
@@ -118,7 +118,7 @@ class FragmentPrizesFullscreen: BaseFragment(R.layout.layout_fragment_prizes_ful
         }
 
         navigationTitle.apply {
-            setTextColor(androidx.core.content.a_2.c(requireContext(), R.color.primary_text_color))
+            setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.primary_text_color))
             text = level?.levelDescription
         }
 
@@ -141,17 +141,17 @@ class FragmentPrizesFullscreen: BaseFragment(R.layout.layout_fragment_prizes_ful
                 adapter = viewModel
             }
 
-            viewModel.J(prizes)
+            viewModel.submitList(prizes)
 
-            prizeList.k(ScrollListener(binding.prizeSlider))
-            androidx.recyclerview.widget.m_2().b(prizeList)
+            prizeList.addOnScrollListener(ScrollListener(binding.prizeSlider))
+            androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(prizeList)
 
             // If the selected prize is absent from the filtered list, indexOf gives -1, which is
             // passed on as the start position; with no selected prize the pager starts at 0.
             val position = selectedPrize?.let {
                 prizes.indexOf(it)
             } ?: 0
-            prizeList.i1(position)
+            prizeList.scrollToPosition(position)
 
             previousButton.apply {
                 // Initial arrow visibility comes from the start position because no scroll-idle
@@ -162,7 +162,7 @@ class FragmentPrizesFullscreen: BaseFragment(R.layout.layout_fragment_prizes_ful
                     // Guards keep the requested position within 0..lastIndex; the current position
                     // comes from the layout manager, not from a stored counter.
                     if (currentPosition - 1 < 0) return@setOnClickListener
-                    prizeList.q1(currentPosition - 1)
+                    prizeList.smoothScrollToPosition(currentPosition - 1)
                 }
             }
 
@@ -170,7 +170,7 @@ class FragmentPrizesFullscreen: BaseFragment(R.layout.layout_fragment_prizes_ful
                 visibility = if (position == prizes.lastIndex) View.GONE else View.VISIBLE
                 setOnClickListener {
                     if (currentPosition + 1 > prizes.lastIndex) return@setOnClickListener
-                    prizeList.q1(currentPosition + 1)
+                    prizeList.smoothScrollToPosition(currentPosition + 1)
                 }
             }
 

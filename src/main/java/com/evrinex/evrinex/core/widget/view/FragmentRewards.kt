@@ -65,13 +65,13 @@ class FragmentRewards : BaseFragment(R.layout.fragment_rewards) {
     }
 
     private fun setupRecycler() {
-        binding.rewardsList.apply {
+        binding.rvRewards.apply {
             adapter = RewardAdapter(
                 requireActivity(),
                 requireActivity().findViewById(R.id.web_view_full_screen),
                 false
             )
-            (adapter as RewardAdapter).J(rewardsWidget?.data?.items)
+            (adapter as RewardAdapter).submitList(rewardsWidget?.data?.items)
             addDivider()
         }
     }
@@ -88,9 +88,9 @@ class FragmentRewards : BaseFragment(R.layout.fragment_rewards) {
             )
         }
 
-        binding.title.text = rewardsWidget?.title
+        binding.tvTitle.text = rewardsWidget?.title
 
-        binding.subtitle.apply {
+        binding.tvSubtitle.apply {
             // The owner's name is shown only when viewing someone else's rewards; for the
             // signed-in user, or when the name is blank, the subtitle is hidden.
             visibility = if (!profile?.fullName.isNullOrBlank() && profile?.id != profileManager.getCurrentUser()?.id) {
@@ -101,7 +101,7 @@ class FragmentRewards : BaseFragment(R.layout.fragment_rewards) {
             text = profile?.fullName
         }
 
-        binding.infoIcon.apply {
+        binding.ivInfo.apply {
             // The info icon appears only when there is description HTML, so the dialog never opens
             // empty from this button.
             visibility = if (rewardsWidget?.descriptionHtml.isNullOrBlank()) {
@@ -112,7 +112,7 @@ class FragmentRewards : BaseFragment(R.layout.fragment_rewards) {
             setSafeClickListener { showRewardsDescription() }
         }
 
-        return binding.infoIcon
+        return binding.ivInfo
     }
 
     private fun showRewardsDescription() {

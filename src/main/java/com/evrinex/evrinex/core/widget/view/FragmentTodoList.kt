@@ -29,7 +29,7 @@ import thumbor.ThumborConfig
 import app.ui.binding.FragmentTodoListBinding
 import app.profile.InfoDialogFragment
 import app.deeplink.setSafeClickListener
-import format.LocalizedFormatter
+import org.ocpsoft.prettytime.PrettyTime
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import remindertime.DueTimeFormatter
@@ -81,7 +81,7 @@ internal class FragmentTodoList : BaseFragment(R.layout.fragment_todo_list) {
         findNavController().navigate(
             R.id.toDoItemDetailsFragment,
             bundleOf(
-                "todo_item_id_extra" to model.todoId,
+                "todo_item_id_extra" to model.id,
                 "todo_item_title_extra" to model.title,
                 "profile_extra" to this.profile,
             ),
@@ -150,18 +150,18 @@ internal class FragmentTodoList : BaseFragment(R.layout.fragment_todo_list) {
     private fun setupToolbar(): ImageView {
         (requireActivity() as? AppCompatActivity)?.let { binding.toolbar.setupToolbar(it) }
         todoWidget?.let {
-            binding.titleText.text = it.title
+            binding.tvTitle.text = it.title
             // The subtitle shows only when the profile has a name and differs from the current
             // user, so it stays hidden on the user's own list.
-            binding.subtitleText.visibility =
+            binding.tvSubtitle.visibility =
                 if (!profile?.fullName.isNullOrBlank() && profile?.id != currentProfileManager.getCurrentUser()?.id) View.VISIBLE else View.GONE
-            binding.subtitleText.text = profile?.fullName
+            binding.tvSubtitle.text = profile?.fullName
         }
         // The info icon is hidden when there is no description; the click listener is still set.
-        binding.infoIcon.visibility =
+        binding.ivInfo.visibility =
             if (todoWidget?.descriptionHtml.isNullOrBlank()) View.GONE else View.VISIBLE
-        binding.infoIcon.setSafeClickListener { showDescriptionDialog() }
-        return binding.infoIcon
+        binding.ivInfo.setSafeClickListener { showDescriptionDialog() }
+        return binding.ivInfo
     }
 
     private fun resolveTodoWidget(): Widget.TodoWidget? {
@@ -185,7 +185,7 @@ internal class FragmentTodoList : BaseFragment(R.layout.fragment_todo_list) {
         return TodoListAdapter(
             translationsManager,
             translationsRepository,
-            LocalizedFormatter(translationsManager.getParsedLocale()),
+            PrettyTime(translationsManager.getParsedLocale()),
             todoRepository,
             false,
             { model ->
@@ -245,7 +245,7 @@ internal class FragmentTodoList : BaseFragment(R.layout.fragment_todo_list) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        todoViewModel.getTodoItemsData()
+        todoViewModel.todoItems
             .observe(viewLifecycleOwner) { handleTodosChanged(it) }
     }
 

@@ -52,7 +52,7 @@ class WidgetDetailsActivity : HomeActivity() {
      * Logs a screen view only when both the widget id and title extras are present, formatted as
      * "title (id)"; otherwise nothing is logged.
      */
-    override fun logScreenView3(title: String) {
+    override fun logScreenView(screenId: String?) {
         val extras: Bundle? = intent.extras
         val actionName: Bundle? =
             if (extras != null && extras.containsKey("widget_id_extra") &&
@@ -63,7 +63,7 @@ class WidgetDetailsActivity : HomeActivity() {
                 null
             }
         actionName?.let {
-            super.logScreenView3(
+            super.logScreenView(
                 "${it.getString("widget_title_extra")} (${it.getLong("widget_id_extra")})",
             )
         }
@@ -79,7 +79,7 @@ class WidgetDetailsActivity : HomeActivity() {
         actionViewModel.navigateToItemOrDefault(
             intent.getIntExtra("action_id_extra", -1),
             navController = navController,
-            extras = intent.extras,
+            bundle = intent.extras,
         )
     }
 }
