@@ -29,7 +29,7 @@ class CommissionsDownloadViewHolder(
         // File type, size and modified date are combined below into a single info line.
         val fileType = FileDownloader.stripDot(statementModel.fileName).uppercase()
         val fileSize = FileDownloader.formatFileSize(statementModel.fileSize)
-        val fileDate = statementModel.modifiedDate.isoToDateOnly()
+        val fileDate = isoToDateOnly(statementModel.modifiedDate)
         val separator = itemView.resources.getString(R.string.point_separator)
 
         // The parts are joined with the localized separator string, in the order type, size, date.

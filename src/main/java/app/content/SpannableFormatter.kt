@@ -36,7 +36,7 @@ interface SpannableFormatter {
                 rate: Float
             ): SpannableString {
                 // The whole formatted progress value is colored n900.
-                return SpannableString(formatWithSpaces(progress)).apply {
+                return SpannableString(progress.formatWithSpaces()).apply {
                     setSpan(
                         ForegroundColorSpan(ContextCompat.getColor(context, R.color.n900)),
                         0, length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE
@@ -53,14 +53,14 @@ interface SpannableFormatter {
                 // A positive rate shows "/rate" in n500. A zero rate with negative progress shows
                 // the progress itself in n900. Any other combination gives an empty string.
                 return when {
-                    rate > 0 -> SpannableString("/${formatWithSpaces(rate)}").apply {
+                    rate > 0 -> SpannableString("/${rate.formatWithSpaces()}").apply {
                         setSpan(
                             ForegroundColorSpan(ContextCompat.getColor(context, R.color.n500)),
                             0, length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                         )
                     }
 
-                    rate == 0f && progress < 0 -> SpannableString(formatWithSpaces(progress)).apply {
+                    rate == 0f && progress < 0 -> SpannableString(progress.formatWithSpaces()).apply {
                         setSpan(
                             ForegroundColorSpan(ContextCompat.getColor(context, R.color.n900)),
                             0, length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.LeaderboardAdapter
-import app.ui.binding.LeaderboardBinding
+import app.adapter.LeaderboardAdapter2
+import app.ui.binding.LeaderboardBinding2
 import app.content.WidgetViewHolder
 import com.evrinex.core.widget.model.Widget
 import com.evrinex.core.widget.model.WidgetData
@@ -18,7 +18,7 @@ class AttributeLeadersViewHolder(
     private val fullscreenContainer: ViewGroup,
 ) : WidgetViewHolder(itemView) {
 
-    private val binding = LeaderboardBinding.bind(itemView)
+    private val binding = LeaderboardBinding2.bind(itemView)
 
     private companion object {
         fun onLeaderboardClick(
@@ -45,7 +45,7 @@ class AttributeLeadersViewHolder(
         binding.run {
             leaderboardTitle.text = widget.title
             description?.let {
-                bindDescription(
+                loadDataToWebView(
                     descriptionWebView,
                     descriptionContainer,
                     it,
@@ -55,7 +55,7 @@ class AttributeLeadersViewHolder(
             }
             // A fresh adapter and layout manager are created on every bind, so a rebound holder
             // never shows the previous widget's rows.
-            val leaderboardAdapter = LeaderboardAdapter(false)
+            val leaderboardAdapter = LeaderboardAdapter2(false)
             leaderboardList.layoutManager = LinearLayoutManager(itemView.context)
             // Nested scrolling is off so this list does not scroll on its own inside the outer
             // widget list.

@@ -57,7 +57,7 @@ class HtmlViewHolder(
         binding.refreshIcon.setColorFilter(contentColor.srcAtopColorFilter())
         binding.refreshIcon.setOnClickListener { onContentClick(content, it) }
 
-        binding.titleView.text = widget.title
+        binding.title.text = widget.title
 
         // This holder is passed as the PageListener only for the description view; the content
         // view gets none.
@@ -79,7 +79,7 @@ class HtmlViewHolder(
         )
     }
 
-    override fun showContentWebView() {
+    override fun onPageFinished() {
         binding.contentWebView.visibility = View.VISIBLE
     }
 }

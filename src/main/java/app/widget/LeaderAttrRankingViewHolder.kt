@@ -37,9 +37,9 @@ class LeaderAttrRankingViewHolder(
         adapter.submitList(leaderboardData.leaderboardData)
         binding.titleText.text = leaderAttrRankingWidget.title
         loadDataToWebView(binding.descriptionWebView,
-            desc = description,
+            data = description,
             activity = activity,
-            fullscreenContainer = fullscreenContainer
+            fullScreenWebViewContainer = fullscreenContainer
         )
     }
 }

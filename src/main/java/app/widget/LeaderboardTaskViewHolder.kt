@@ -33,7 +33,7 @@ class LeaderboardTaskViewHolder(
         countView: TextView,
         titleView: TextView
     ) {
-        val bg = progressColor.createTintedLayers()
+        val bg = indicatorColor().createTintedLayers()
         bar.progressDrawable = bg
 
         // The row bar does not reset progress to 0 before setting it; every row is freshly
@@ -64,7 +64,7 @@ class LeaderboardTaskViewHolder(
             // The description view is only loaded when HTML is present, so a recycled holder keeps
             // its earlier content when there is none.
             descriptionHtml?.let {
-                descriptionWebView.loadHtml(
+                loadDataToWebView(descriptionWebView,
                     descriptionContainer,
                     it,
                     activity,
@@ -72,7 +72,7 @@ class LeaderboardTaskViewHolder(
                 )
             }
 
-            val bg = progressColor.createTintedLayers()
+            val bg = indicatorColor().createTintedLayers()
             taskProgressBar.progressDrawable = bg
 
             val max = widgetData.totalTasks
@@ -122,7 +122,7 @@ class LeaderboardTaskViewHolder(
                         if (taskData.dtStart != null) {
                             timeStatusHolder.isVisible = true
                             labelStatus.setTranslatedText(R.string.label_starts, -1)
-                            labelDate.text = taskData.dtStart.isoToDateOnly()
+                            labelDate.text = isoToDateOnly(taskData.dtStart)
                         } else {
                             timeStatusHolder.isVisible = false
                         }
@@ -137,7 +137,7 @@ class LeaderboardTaskViewHolder(
                         if (taskData.dtEnd != null) {
                             timeStatusHolder.isVisible = true
                             labelStatus.setTranslatedText(R.string.label_ends, -1)
-                            labelDate.text = taskData.dtEnd.isoToDateOnly()
+                            labelDate.text = isoToDateOnly(taskData.dtEnd)
                         } else {
                             timeStatusHolder.isVisible = false
                         }
@@ -152,7 +152,7 @@ class LeaderboardTaskViewHolder(
                         if (taskData.dtEnd != null) {
                             timeStatusHolder.isVisible = true
                             labelStatus.setTranslatedText(R.string.label_ended, -1)
-                            labelDate.text = taskData.dtEnd.isoToDateOnly()
+                            labelDate.text = isoToDateOnly(taskData.dtEnd)
                         } else {
                             timeStatusHolder.isVisible = false
                         }

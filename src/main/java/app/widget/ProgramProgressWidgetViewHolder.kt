@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import app.deeplink.createTintedLayers
 import app.deeplink.setSafeClickListener
 import app.ui.binding.ProgramDescriptionBinding
-import app.ui.binding.ProgramProgressBinding
+import app.ui.binding.ProgramProgressBinding2
 import app.ui.event.ScreenEvent
 import app.content.WidgetViewHolder
 import com.melaleuca.android.R
@@ -89,7 +89,7 @@ class ProgramProgressWidgetViewHolder(
         binding.progressViewHolder.removeAllViews()
 
         programs.forEachIndexed { index, program ->
-            val itemBinding = ProgramProgressBinding.inflate(
+            val itemBinding = ProgramProgressBinding2.inflate(
                 inflater,
                 binding.progressViewHolder,
                 false,

@@ -23,13 +23,13 @@ class RewardsDashboardViewHolder2(
     /**
      * Each view is resolved lazily from widgetBinding and cached on first access by the parent.
      */
-    override val rootLayout: ConstraintLayout by lazy { resolveRootLayout() }
+    override val emptyContainer: ConstraintLayout by lazy { resolveRootLayout() }
 
-    override val valueView: TranslatableCompatTextView by lazy { resolveValueView() }
+    override val descriptionView: TranslatableCompatTextView by lazy { resolveValueView() }
 
-    override val chartView: PrizeListBinding by lazy { resolveChartView() }
+    override val binding: PrizeListBinding by lazy { resolveChartView() }
 
-    override val footerView: EmptyStateBinding by lazy { resolveFooterView() }
+    override val emptyBinding: EmptyStateBinding by lazy { resolveFooterView() }
 
     override val titleView: TranslatableCompatTextView by lazy { resolveTitleView() }
 
@@ -49,7 +49,7 @@ class RewardsDashboardViewHolder2(
     }
 
     private fun resolveFooterView(): EmptyStateBinding {
-        return widgetBinding.emptyState
+        return widgetBinding.widgetEmptyState
     }
 
     private fun resolveChartView(): PrizeListBinding {

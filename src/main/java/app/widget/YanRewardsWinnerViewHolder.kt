@@ -17,75 +17,69 @@ class YanRewardsWinnerViewHolder(
     activity: FragmentActivity
 ) : RewardsPrizesViewHolder(itemView, activity) {
 
-    private val binding = PrizeWidgetBinding2.bind(itemView)
+    private val widgetBinding = PrizeWidgetBinding2.bind(itemView)
     /**
      * Lazy because the parent may ask for views before or after binding; binding is set when the
      * field initialises, so the first access always finds it.
      */
-    private val emptyContainer by lazy { extractRootLayout(this) }
+    private val rootLayout by lazy { extractRootLayout(this) }
     private val rewardsView by lazy { extractChartView(this) }
     private val widgetDescription by lazy { extractTitleView(this) }
     private val widgetTitle by lazy { extractSubtitleView(this) }
     private val rewardsList by lazy { extractRewardsView(this) }
 
-    private lateinit var widget: Widget
+    private lateinit var currentWidget: Widget
 
     companion object {
         private fun extractRootLayout(yanRewardsWinnerViewHolder: YanRewardsWinnerViewHolder): ConstraintLayout {
-            return yanRewardsWinnerViewHolder.binding.contentContainer
+            return yanRewardsWinnerViewHolder.widgetBinding.contentContainer
         }
 
         private fun extractChartView(yanRewardsWinnerViewHolder: YanRewardsWinnerViewHolder): PrizeListBinding {
-            return yanRewardsWinnerViewHolder.binding.prizeSlider
+            return yanRewardsWinnerViewHolder.widgetBinding.prizeSlider
         }
 
         private fun extractTitleView(yanRewardsWinnerViewHolder: YanRewardsWinnerViewHolder): TranslatableCompatTextView {
-            return yanRewardsWinnerViewHolder.binding.widgetDescriptionText
+            return yanRewardsWinnerViewHolder.widgetBinding.widgetDescriptionText
         }
 
         private fun extractSubtitleView(yanRewardsWinnerViewHolder: YanRewardsWinnerViewHolder): TranslatableCompatTextView {
-            return yanRewardsWinnerViewHolder.binding.widgetTitleText
+            return yanRewardsWinnerViewHolder.widgetBinding.widgetTitleText
         }
 
         private fun extractRewardsView(yanRewardsWinnerViewHolder: YanRewardsWinnerViewHolder): EmptyStateBinding {
-            return yanRewardsWinnerViewHolder.binding.widgetEmptyState
+            return yanRewardsWinnerViewHolder.widgetBinding.widgetEmptyState
         }
     }
 
-    override fun getEmptyContainer(): ConstraintLayout {
-        return emptyContainer
-    }
+    override val emptyContainer: ConstraintLayout
+        get() = rootLayout
 
-    override fun getEmptyBinding(): EmptyStateBinding {
-        return rewardsList
-    }
+    override val emptyBinding: EmptyStateBinding
+        get() = rewardsList
 
     /**
      * The description getter returns the title view and the title getter the description view,
      * matching the helpers' swapped names; keep both pairs in step when editing.
      */
-    override fun getDescriptionView(): TranslatableCompatTextView {
-        return widgetTitle
-    }
+    override val descriptionView: TranslatableCompatTextView
+        get() = widgetTitle
 
-    override fun getTitleView(): TranslatableCompatTextView {
-        return widgetDescription
-    }
+    override val titleView: TranslatableCompatTextView
+        get() = widgetDescription
 
-    override fun getBinding(): PrizeListBinding {
-        return rewardsView
-    }
+    override val binding: PrizeListBinding
+        get() = rewardsView
 
-    override fun getWidget(): Widget {
-        return widget
-    }
+    override val widget: Widget
+        get() = currentWidget
 
     /**
      * Must run before bindRewards, which may read getWidget; reading it earlier throws because the
      * field is lateinit.
      */
     protected fun setWidget(widget: Widget) {
-        this.widget = widget
+        this.currentWidget = widget
     }
 
     fun bindRewardsWinnerDashboard(yanRewardsWinnerDashboardWidget: Widget.YANRewardsWinnerDashboardWidget) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.deeplink.DeepLinkHandler
+import app.deeplink.DeepLinkHandler2
 import app.deeplink.DrawableStyles
 import app.ui.binding.ChannelDetailBinding
 import app.content.WidgetViewHolder
@@ -14,7 +14,7 @@ import com.evrinex.core.widget.model.WidgetData
 
 /**
  * Holds the button widget card and wires its action button to open the widget's link through
- * DeepLinkHandler.
+ * DeepLinkHandler2.
  */
 class ButtonWidgetHolder(
     itemView: View,
@@ -25,13 +25,13 @@ class ButtonWidgetHolder(
     private val binding: ChannelDetailBinding = ChannelDetailBinding.bind(itemView)
 
     private fun openLink(data: WidgetData.CUButtonWidgetData, view: View) {
-        val deepLinkHandler = DeepLinkHandler(itemView.context)
+        val deepLinkHandler = DeepLinkHandler2(itemView.context)
         deepLinkHandler.handleUrl(data.link)
     }
 
     fun bindButtonWidget(widget: Widget.CUButtonWidget) {
         val data = widget.data
-        bindCommon(binding, widget.title, widget.description, data.icon, fullscreenContainer, activity)
+        setChannelContent(binding, widget.title, widget.description, data.icon, fullscreenContainer, activity)
         binding.apply {
             actionButton.visibility = View.VISIBLE
             // The background is mutated first so the stroke and fill change only this button, not

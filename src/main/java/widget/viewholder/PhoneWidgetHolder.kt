@@ -42,18 +42,17 @@ class PhoneWidgetHolder(
 
     fun bindPhoneWidget(widget: Widget.CUPhoneWidget) {
         val data = widget.data
-        bindCommon(binding, widget.title, widget.description, data.icon, fullscreenContainer, activity)
+        setChannelContent(binding, widget.title, widget.description, data.icon, fullscreenContainer, activity)
         binding.apply {
             actionButton.visibility = View.VISIBLE
             phoneNumberText.visibility = View.VISIBLE
             phoneNumberText.text = data.phone
             // Stroke and fill both act on the mutated background, so the outline is one dp of the
             // primary color on a white fill, only for this button.
-            DrawableStyles.setStroke(actionButton.background.mutate(), primaryColor(), DrawableStyles.dpToPx(1))
+            DrawableStyles.setStroke2(actionButton.background.mutate(), primaryColor(), DrawableStyles.dpToPx(1))
             DrawableStyles.setFill(actionButton.background.mutate(), Color.WHITE)
-            actionButton.setLabel(R.string.button_call_now, Color.WHITE)
-            // Set after setLabel so the primary color is what the label finally shows, not the
-            // white passed there.
+            actionButton.setTranslatedText(R.string.button_call_now, -1)
+            // Set after the label so the primary color is what the label finally shows.
             actionButton.setTextColor(primaryColor())
 
             actionButton.setOnClickListener { dialPhone(data, it) }

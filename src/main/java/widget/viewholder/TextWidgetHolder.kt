@@ -22,7 +22,7 @@ class TextWidgetHolder(
     fun bindTextWidget(widget: Widget.CUTextWidget) {
         val data = widget.data
         // The widget text is shown in the description slot
-        bindCommon(
+        setChannelContent(
             binding,
             widget.title,
             data.text,
@@ -30,7 +30,7 @@ class TextWidgetHolder(
             fullscreenContainer,
             activity
         )
-        // Set after bindCommon so this font size applies to the text shown in the description web
+        // Set after setChannelContent so this font size applies to the text shown in the description web
         // view.
         binding.descriptionWebView.settings.defaultFontSize = 16
     }

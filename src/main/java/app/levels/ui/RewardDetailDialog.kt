@@ -165,7 +165,7 @@ class RewardDetailDialog : DialogFragment() {
     private fun handleRewardState(state: UiState<RewardItem>) {
         when (state) {
             is UiState.Success -> bindReward(state.data)
-            is UiState.Error -> showErrorToast(this, state.message)
+            is UiState.Error -> showErrorToast(state.message)
             else -> Unit
         }
     }
@@ -252,7 +252,7 @@ class RewardDetailDialog : DialogFragment() {
 
     private fun bindRelatedLevels(item: RewardItem) {
         binding.relatedText.visibility = if (item.levels.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.relatedText.setTranslatedText(R.string.label_related_to)
+        binding.relatedText.setTranslatedText(R.string.label_related_to, -1)
         relatedAdapter.setOnItemClickListener {}
         binding.rewardsList.adapter = relatedAdapter
         relatedAdapter.submitList(item.levels.map { it.toLevelItem() })
@@ -313,7 +313,7 @@ class RewardDetailDialog : DialogFragment() {
         val isVisible = item.dueDate != null && !item.received
         setDueDateVisible(isVisible)
         if (isVisible) {
-            binding.dueDateText.setTranslatedText(R.string.label_due_date_absolute)
+            binding.dueDateText.setTranslatedText(R.string.label_due_date_absolute, -1)
             binding.dueDateText.setTextColor(rewardHelper.neutralTextColor)
             binding.dateText.text = item.dueDate?.formatMonthDay(translationsManager.getParsedLocale())
             item.dueDate?.let {

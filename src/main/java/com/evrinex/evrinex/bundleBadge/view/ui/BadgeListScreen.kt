@@ -107,7 +107,7 @@ class BadgeListScreen : HomeActivity() {
         adapter = BadgesAdapter(isMyUser) { id, badges ->
             this.applyBadgesSelection(userId, id, badges)
         }
-        binding.title.setTranslatedText(if (isMyUser) R.string.label_your_badges else R.string.label_achievements)
+        binding.title.setTranslatedText(if (isMyUser) R.string.label_your_badges else R.string.label_achievements, -1)
         // The subtitle is always hidden on one's own badges. For someone else's badges it shows
         // only when the full name has visible text.
         binding.subtitle.isGone =
@@ -146,10 +146,10 @@ class BadgeListScreen : HomeActivity() {
     }
 
     private fun setupEmptyState() {
-        binding.noResultsLabel.setTranslatedText(R.string.search_no_results)
-        binding.noBadgesLabel.setTranslatedText(R.string.label_no_badges)
+        binding.noResultsLabel.setTranslatedText(R.string.search_no_results, -1)
+        binding.noBadgesLabel.setTranslatedText(R.string.label_no_badges, -1)
 
-        binding.clearFilterContainer.clearButton.setTranslatedText((R.string.button_clear_filters))
+        binding.clearFilterContainer.clearButton.setTranslatedText((R.string.button_clear_filters), -1)
         // The empty-state button and the header "clear filters" chip both end in the same
         // clearFilters call.
         binding.clearFilterContainer.root.setSafeClickListener {
@@ -168,12 +168,12 @@ class BadgeListScreen : HomeActivity() {
      * Sets up click handlers for all filter components
      */
     private fun setupFilterClicks() {
-        binding.categoriesFilter.filterTitle.setTranslatedText(R.string.label_all_categories)
-        binding.programFilter.filterTitle.setTranslatedText(R.string.label_all_programs)
-        binding.tagsFilter.filterTitle.setTranslatedText(R.string.label_all_tags)
-        binding.statusesFilter.filterTitle.setTranslatedText(R.string.label_all_statuses)
+        binding.categoriesFilter.filterTitle.setTranslatedText(R.string.label_all_categories, -1)
+        binding.programFilter.filterTitle.setTranslatedText(R.string.label_all_programs, -1)
+        binding.tagsFilter.filterTitle.setTranslatedText(R.string.label_all_tags, -1)
+        binding.statusesFilter.filterTitle.setTranslatedText(R.string.label_all_statuses, -1)
 
-        binding.clearAllFilters.clearButton.setTranslatedText(R.string.button_clear_filters)
+        binding.clearAllFilters.clearButton.setTranslatedText(R.string.button_clear_filters, -1)
 
         binding.categoriesFilter.root.setSafeClickListener { openCategoryFilter(it) }
         binding.programFilter.root.setSafeClickListener { openProgramFilter(it) }
@@ -352,7 +352,7 @@ class BadgeListScreen : HomeActivity() {
                     filterTitle.setTranslatedText(R.string.label_n_categories, list.size)
                 }
             } else {
-                filterTitle.setTranslatedText(R.string.label_all_categories)
+                filterTitle.setTranslatedText(R.string.label_all_categories, -1)
             }
 
             "programs_key" -> if (list.isNotEmpty()) {
@@ -362,7 +362,7 @@ class BadgeListScreen : HomeActivity() {
                     filterTitle.setTranslatedText(R.string.label_n_programs, list.size)
                 }
             } else {
-                filterTitle.setTranslatedText(R.string.label_all_programs)
+                filterTitle.setTranslatedText(R.string.label_all_programs, -1)
             }
 
             "tags_key" -> if (list.isNotEmpty()) {
@@ -374,7 +374,7 @@ class BadgeListScreen : HomeActivity() {
             } else {
                 // Tags and statuses fall back to the task-list "all" strings here.
                 // setupFilterClicks sets the label_all_* strings instead.
-                filterTitle.setTranslatedText(R.string.label_task_list_all_tags)
+                filterTitle.setTranslatedText(R.string.label_task_list_all_tags, -1)
             }
 
             "statuses_key" -> if (list.isNotEmpty()) {
@@ -384,7 +384,7 @@ class BadgeListScreen : HomeActivity() {
                     filterTitle.setTranslatedText(R.string.label_n_statuses, list.size)
                 }
             } else {
-                filterTitle.setTranslatedText(R.string.label_task_list_all_statuses)
+                filterTitle.setTranslatedText(R.string.label_task_list_all_statuses, -1)
             }
         }
         // The title text can change length, so the chip is laid out again to fit it.

@@ -17,7 +17,7 @@ import com.evrinex.core.profile.model.Profile
 import com.evrinex.evrinex.core.profile.presentation.ProfileScreen
 import app.ui.binding.BadgeParticipantsBinding
 import app.deeplink.observeNonNull
-import extensions.show
+import app.deeplink.setShimmerActive
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.common.state.UiState
 
@@ -78,9 +78,9 @@ class BadgeParticipantsScreen : HomeActivity() {
     private fun observeState() {
         viewModel.state.observeNonNull(this) { state ->
             when (state) {
-                is UiState.Loading -> binding.shimmerContainer.show(true)
+                is UiState.Loading -> binding.shimmerContainer.setShimmerActive(true)
                 is UiState.Success -> {
-                    binding.shimmerContainer.show(false)
+                    binding.shimmerContainer.setShimmerActive(false)
                     // The list is made visible even when empty, alongside the empty-state view.
                     binding.emptyRoot.visibility =
                         if (state.data.isEmpty()) View.VISIBLE else View.GONE

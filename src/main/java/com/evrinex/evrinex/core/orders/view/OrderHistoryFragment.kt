@@ -136,8 +136,8 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history) {
             // The divider is inset 16dp from both sides.
             val margin = 16.dpToPx()
             addDivider(
-                start = margin,
-                end = margin
+                startMargin = margin,
+                endMargin = margin
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.evrinex.evrinex.core.widget.view
 
-import adapters.UsersAdapter
+import app.adapter.DashboardUserAdapter
 import app.base.BaseFragment
 import app.base.setupToolbar
 import app.deeplink.addDivider
@@ -36,6 +36,8 @@ import com.evrinex.core.widget.model.Widget
 import com.evrinex.evrinex.bundleChat.view.MessagingActivity
 import com.evrinex.evrinex.core.profile.presentation.ProfileScreen
 import db.CommunicationChannel
+import app.ui.event.UserState
+import com.evrinex.evrinex.bundleTorveFen.model.CommunicationMethodUI
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.common.state.UiState
 
@@ -48,7 +50,7 @@ class FragmentDownlineUsers : BaseFragment(R.layout.fragment_downline_users) {
      * Lazy so the adapter is built once and reused across view recreation within this fragment
      * instance.
      */
-    private val adapter: UsersAdapter by lazy { createAdapter() }
+    private val adapter: DashboardUserAdapter by lazy { createAdapter() }
     override val isScreenViewLogEnabled: Boolean = true
 
     private val searchLabel: String? by lazy { resolveSearchLabel() }
@@ -64,19 +66,20 @@ class FragmentDownlineUsers : BaseFragment(R.layout.fragment_downline_users) {
 
     private fun observeViewModel() {
         viewModel.usersState.observeNonNullFragment(this, ::handleUiState)
-        viewModel.contactMethods.observeFragment(this, ::openContactDialog)
+        viewModel.contactMethodsState.observeFragment(this, ::openContactDialog)
         viewModel.conversationState.observeFragment(this, ::onConversationReceived)
     }
 
-    private fun handleUiState(uiState: UiState<List<User>>) {
+    private fun handleUiState(uiState: UiState<*>) {
         when (uiState) {
             is UiState.Success -> {
+                @Suppress("UNCHECKED_CAST") val users = uiState.data as List<UserState>
                 // Only one of list and empty text is shown on success; an empty list shows the
                 // no-results text instead of an empty list.
-                binding.usersRecyclerView.isVisible = uiState.data.isNotEmpty()
-                binding.noResultText.isVisible = uiState.data.isEmpty()
+                binding.usersRecyclerView.isVisible = users.isNotEmpty()
+                binding.noResultText.isVisible = users.isEmpty()
                 binding.loaderContainer.isVisible = false
-                adapter.submitList(uiState.data)
+                adapter.submitList(users)
             }
 
             is UiState.Error -> {
@@ -94,7 +97,7 @@ class FragmentDownlineUsers : BaseFragment(R.layout.fragment_downline_users) {
         }
     }
 
-    private fun createAdapter() = UsersAdapter(::handleEvent)
+    private fun createAdapter() = DashboardUserAdapter(::handleEvent)
 
     /**
      * From API 33 the typed getParcelable is used; older releases fall back to the untyped call,
@@ -139,11 +142,11 @@ class FragmentDownlineUsers : BaseFragment(R.layout.fragment_downline_users) {
         }
     }
 
-    private fun onConversationReceived(uiState: UiState<Conversation>) {
+    private fun onConversationReceived(uiState: UiState<*>?) {
         when (uiState) {
             is UiState.Success -> {
                 val intent = Intent(requireContext(), MessagingActivity::class.java)
-                intent.putExtra("intent_extra_conversation_id", uiState.data.id)
+                intent.putExtra("intent_extra_conversation_id", (uiState.data as Conversation).id)
                 startActivity(intent)
             }
 
@@ -151,11 +154,11 @@ class FragmentDownlineUsers : BaseFragment(R.layout.fragment_downline_users) {
                 showToast(uiState.message)
             }
 
-            is UiState.Loading -> Unit
+            is UiState.Loading, null -> Unit
         }
     }
 
-    private fun openContactDialog(communicationMethods: List<CommunicationChannel>) {
+    private fun openContactDialog(communicationMethods: List<CommunicationMethodUI>?) {
         // The channel list goes to the dialog as arguments, so the dialog reads it from its
         // bundle.
         ContactUserDialog().apply {
@@ -182,7 +185,7 @@ class FragmentDownlineUsers : BaseFragment(R.layout.fragment_downline_users) {
      */
     private fun setupToolbar(): ImageView {
         (requireActivity() as? AppCompatActivity)?.let {
-            binding.toolbar.setupToolbar(it, false, toolbarBackgroundColor = Color.BLACK, toolbarIconColor = Color.WHITE)
+            binding.toolbar.setupToolbar(it, false, arrowColor = Color.WHITE, backgroundColor = Color.BLACK)
         }
         // The attribute wins over the item for the title; the item fills it only when no attribute
         // was passed, e.g. title "Sales" and count 12 give "Sales: 12".
@@ -215,9 +218,9 @@ class FragmentDownlineUsers : BaseFragment(R.layout.fragment_downline_users) {
         // The divider starts 72 dp in, converted to pixels for the current density.
         binding.usersRecyclerView.addDivider(dpToPx(72))
 
-        binding.searchView.hint = searchLabel
+        binding.searchView.setHint(searchLabel)
         binding.searchView.setOnClearClickListener(::onSearchCleared)
-        binding.searchView.setOnTextChangeListener(::ignoreText)
+        binding.searchView.setOnTextChangedListener(::ignoreText)
         binding.searchView.setOnEditorActionListener(::onSearchSubmitted)
 
         binding.loader.indeterminateTintList = ColorStateList.valueOf(secondaryColor)

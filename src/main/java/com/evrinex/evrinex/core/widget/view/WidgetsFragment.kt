@@ -26,7 +26,7 @@ import com.evrinex.evrinex.core.community.view.CommunityDetailsActivity
 import com.evrinex.evrinex.core.program.view.ui.BraraNiaScreen
 import community.CommunityAction
 import app.ui.binding.WidgetsBinding
-import app.deeplink.DeepLinkHandler
+import app.deeplink.DeepLinkHandler2
 import app.deeplink.formatAttributeValue
 import app.deeplink.hideKeyboard
 import app.deeplink.observeNonNullFragment
@@ -46,7 +46,7 @@ import kotlin.math.roundToInt
 
 class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallback {
 
-    private val deepLinkHandler by inject<DeepLinkHandler>()
+    private val deepLinkHandler by inject<DeepLinkHandler2>()
     private val widgetsViewModel by viewModel<WidgetsViewModel>()
 
     private lateinit var binding: WidgetsBinding
@@ -100,7 +100,7 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
             is ScreenState.WidgetsReceived -> {
                 binding.shimmerContainer.setShimmerActive(false)
                 binding.widgetsList.isVisible = state.items.isNotEmpty()
-                adapter.submitList(state.items)
+                adapter.submitList(state.items.filterIsInstance<Widget>())
                 // The empty state shows only in fullscreen mode and only for an empty list;
                 // embedded instances stay blank and report emptiness to the parent instead.
                 binding.emptyStateContainer.isVisible = isFullscreen && state.items.isEmpty()
@@ -122,12 +122,12 @@ class WidgetsFragment : BaseFragment(R.layout.fragment_widgets), MediaFileCallba
 
             is ScreenState.ErrorContactUs -> {
                 binding.shimmerContainer.setShimmerActive(false)
-                adapter.submitList(state.list)
+                adapter.submitList(state.list.filterIsInstance<Widget>())
             }
 
             is ScreenState.EmailSent -> {
                 binding.shimmerContainer.setShimmerActive(false)
-                adapter.submitList(state.list)
+                adapter.submitList(state.list.filterIsInstance<Widget>())
             }
         }
     }
