@@ -28,7 +28,7 @@ class CategoryAttributeAdapter(
 
     // Fetched from Koin on first use rather than at construction.
     private val configurationsManager by lazy(KoinPlatformTools.defaultLazyMode()) {
-        getKoin().scopeRegistry.rootScope.get<ConfigurationsManager>(
+        getKoin().get<ConfigurationsManager>(
             ConfigurationsManager::class,
             null,
             null

@@ -27,7 +27,7 @@ class CommissionsDownloadViewHolder(
 
     private fun bindFileDetails(statementModel: CommissionsStatement) = with(binding) {
         // File type, size and modified date are combined below into a single info line.
-        val fileType = FileDownloader.stripDot(statementModel.fileName).uppercase()
+        val fileType = FileDownloader.run { statementModel.fileName.stripDot() }.uppercase()
         val fileSize = FileDownloader.formatFileSize(statementModel.fileSize)
         val fileDate = isoToDateOnly(statementModel.modifiedDate)
         val separator = itemView.resources.getString(R.string.point_separator)

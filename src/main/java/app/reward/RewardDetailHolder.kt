@@ -22,9 +22,9 @@ class RewardDetailHolder(
     private val binding = RewardDetailsBinding2.bind(itemView)
 
     override fun bindReward(data: RewardItem) = with(binding) {
-        titleText.text = data.title
+        tvTitle.text = data.title
         // The description is loaded before the image and progress are bound.
-        loadDataToWebView(wvDescription, descriptionContainer, data.description, activity, fullscreenContainer)
+        loadDataToWebView(wvDescription, flDescription, data.description, activity, fullscreenContainer)
         data.icon.loadThumborImage(ivReward, ivReward.layoutParams.width, ivReward.layoutParams.height)
         bindProgress(cpiReward, tvProgress, ivComplete, data)
         bindDueDate(data)

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.evrinex.core.widget.model.Widget
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
-import db.toUiModel
+import db.toTodoUIModel
 import app.deeplink.SingleLiveEvent
 
 /**
@@ -24,7 +24,7 @@ class TodoViewModel : ViewModel() {
             extras?.getParcelableCompat<Widget.TodoWidget>("widget_extra")
         // A missing extra or items list posts null rather than an empty list.
         _todoItemsData.postValue(todoWidgetData?.data?.items?.map { todoItem ->
-            todoItem.toUiModel()
+            todoItem.toTodoUIModel()
         })
     }
 

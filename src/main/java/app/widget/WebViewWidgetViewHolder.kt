@@ -13,7 +13,7 @@ import android.webkit.WebSettings
 import androidx.fragment.app.FragmentManager
 import app.content.WidgetViewHolder
 import app.deeplink.AppWebViewClient
-import app.deeplink.DeepLinkHandler
+import app.deeplink.DeepLinkHandler2
 import app.deeplink.UrlProvider
 import app.popup.PageChangedListener
 import app.popup.WebViewPopupFragment
@@ -37,17 +37,17 @@ class WebViewWidgetViewHolder(
 
         return when {
             url?.endsWith("/") == true -> {
-                val token = userManager.currentUser?.accessToken
+                val token = getUserDataManager().currentUser?.accessToken
                 url + "access_token=" + token
             }
 
             url?.contains("?") == true -> {
-                val token = userManager.currentUser?.accessToken
+                val token = getUserDataManager().currentUser?.accessToken
                 url + "&access_token=" + token
             }
 
             else -> {
-                val token = userManager.currentUser?.accessToken
+                val token = getUserDataManager().currentUser?.accessToken
                 url + "?access_token=" + token
             }
         }
@@ -77,7 +77,7 @@ class WebViewWidgetViewHolder(
         dialog.show(fragmentManager, "yanbal_web_view_popup")
     }
 
-    override fun onPageLoaded() {
+    override fun onPageFinished() {
         binding.apply {
             webView.evaluateJavascript("javascript:window.document.body.style.padding = 0",
                     null)
@@ -89,7 +89,7 @@ class WebViewWidgetViewHolder(
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
     fun bind(widget: Widget.WebViewWidget) {
         binding.apply {
-            val token = userManager.currentUser?.accessToken
+            val token = getUserDataManager().currentUser?.accessToken
             val settings = webView.settings
             settings.javaScriptEnabled = true
             settings.javaScriptCanOpenWindowsAutomatically = true
@@ -125,7 +125,7 @@ class WebViewWidgetViewHolder(
             setTitle(response.data?.title)
             if (openApp) {
 
-                val handler = DeepLinkHandler(context)
+                val handler = DeepLinkHandler2(context)
                 handler.setOnPageChangedListener(this@WebViewWidgetViewHolder)
                 handler.handleUrl(response.data?.url)
             } else if (openBrowser) {

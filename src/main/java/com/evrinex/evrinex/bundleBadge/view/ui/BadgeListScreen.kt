@@ -57,7 +57,7 @@ class BadgeListScreen : HomeActivity() {
 
 
     /** The loaded configuration instance */
-    private val configuration: Configuration by lazy { loadConfiguration() }
+    private val configuration: Configuration? by lazy { loadConfiguration() }
 
     /** Background color of an unselected filter chip */
     private val backgroundColor: Int by lazy { resolveBackgroundColor() }

@@ -173,7 +173,8 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history) {
     }
 
     private fun observeViewModel() {
-        viewModel.profile.observeNonNullFragment(this@OrderHistoryFragment) { profile: Profile ->
+        viewModel.profile.observeNonNullFragment(this@OrderHistoryFragment) { value ->
+            val profile: Profile = value ?: return@observeNonNullFragment
             binding.subtitleView.apply {
                 val current = profileManager.getCurrentUser()
                 // The name is shown only when there is no current user or the profile belongs to

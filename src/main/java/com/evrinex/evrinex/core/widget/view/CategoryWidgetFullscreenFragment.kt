@@ -233,7 +233,7 @@ class CategoryWidgetFullscreenFragment : BaseFragment(R.layout.fragment_category
 
     private fun observeViewModel() = with(viewModel) {
         profile.observeNonNullFragment(this@CategoryWidgetFullscreenFragment, ::setupProfile)
-        widget.observeNonNullFragment(this@CategoryWidgetFullscreenFragment, ::setupWidget)
+        widget.observeNonNullFragment(this@CategoryWidgetFullscreenFragment) { it?.let(::setupWidget) }
         attributes.observeNonNullFragment(this@CategoryWidgetFullscreenFragment, ::showAttributes)
     }
 

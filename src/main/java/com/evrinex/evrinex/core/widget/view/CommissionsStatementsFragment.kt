@@ -69,7 +69,7 @@ class CommissionsStatementsFragment : BaseFragment(R.layout.layout_fragment_comm
             (requireActivity() as? AppCompatActivity)?.let {
                 toolbar.setupToolbar(
                     it,
-                    iconTint = -1
+                    arrowColor = -1
                 )
             }
             searchIcon.setOnClickListener(::onToolbarNavigationClick)
