@@ -109,7 +109,7 @@ class BannerViewHolder(
 
     private fun bindBanner(
         items: List<BannerItem>,
-        onBannerClicked: (String) -> Unit
+        onBannerClicked: (String?) -> Unit
     ) {
         val count = items.size
         // Falls back to 5 seconds when the first banner has no display time.

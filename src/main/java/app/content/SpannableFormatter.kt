@@ -21,7 +21,7 @@ import com.evrinex.data.translate.manager.utils.TranslationsUtil
  * - Secondary text: shows "/target", or the negative value when there is no target.
  * - Progress bar: styled with the given color and mirrored for RTL if applicable.
  */
-internal interface  SpannableFormatter {
+interface SpannableFormatter {
 
     /**
      * The formatting functions live in a companion object so they are called without an instance.
@@ -36,7 +36,7 @@ internal interface  SpannableFormatter {
                 rate: Float
             ): SpannableString {
                 // The whole formatted progress value is colored n900.
-                return SpannableString(formatWithSpaces(progress)).apply {
+                return SpannableString(progress.formatWithSpaces()).apply {
                     setSpan(
                         ForegroundColorSpan(ContextCompat.getColor(context, R.color.n900)),
                         0, length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE
@@ -53,14 +53,14 @@ internal interface  SpannableFormatter {
                 // A positive rate shows "/rate" in n500. A zero rate with negative progress shows
                 // the progress itself in n900. Any other combination gives an empty string.
                 return when {
-                    rate > 0 -> SpannableString("/${formatWithSpaces(rate)}").apply {
+                    rate > 0 -> SpannableString("/${rate.formatWithSpaces()}").apply {
                         setSpan(
                             ForegroundColorSpan(ContextCompat.getColor(context, R.color.n500)),
                             0, length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                         )
                     }
 
-                    rate == 0f && progress < 0 -> SpannableString(formatWithSpaces(progress)).apply {
+                    rate == 0f && progress < 0 -> SpannableString(progress.formatWithSpaces()).apply {
                         setSpan(
                             ForegroundColorSpan(ContextCompat.getColor(context, R.color.n900)),
                             0, length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE
@@ -95,7 +95,7 @@ internal interface  SpannableFormatter {
                 }
 
                 // Mirror progress for RTL layouts
-                if (TranslationsUtil.isSystemRTL()) progressBar.rotation = 180f
+                if (TranslationsUtil.isSystemRTL) progressBar.rotation = 180f
             }
         }
     }

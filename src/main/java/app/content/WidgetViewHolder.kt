@@ -47,13 +47,16 @@ abstract class WidgetViewHolder(itemView: View) :
      * Read once per holder, so configuration changes after first access are not seen by this
      * holder.
      */
-    private val configuration: Lazy<Configuration?> = lazy { configurationsManager.value.getConfiguration() }
+    private val configuration: Lazy<Configuration?> = lazy { configurationsManager.value.configuration }
 
     private val secondaryColor: Lazy<Int> = lazy { getSecondaryColor(itemView) }
     private val successColor: Lazy<Int> = lazy { getSuccessColor(itemView) }
     private val secondary030Color: Lazy<Int> = lazy { getSecondary030Color(itemView) }
     private val secondary050Color: Lazy<Int> = lazy { getSecondary050Color(itemView) }
     private val secondary100Color: Lazy<Int> = lazy { getSecondary100Color(itemView) }
+    private val primaryColorValue: Lazy<Int> = lazy {
+        resolveColor(configuration.value?.config?.parameters?.colorPrimary, itemView.context, R.color.primary)
+    }
     /**
      * Unlike the other colours, this one is resolved eagerly in the constructor from a fixed
      * resource.
@@ -145,6 +148,31 @@ abstract class WidgetViewHolder(itemView: View) :
 
     fun getDefaultColor() = this.defaultColor
 
+    protected fun dueDateTimerBinder(): DueDateTimerBinder = contentManager.value
+
+    protected fun translationsManager(): TranslationsManager = translationsManager.value
+
+    // Progress colours: the secondary colour fills the bar over its lighter 050 track; success marks completion.
+    fun indicatorColor() = this.secondaryColor.value
+
+    fun trackColor() = this.secondary050Color.value
+
+    fun completeColor() = this.successColor.value
+
+    protected val profileManager: CurrentProfileManager get() = currentProfileManager.value
+
+    // The accent is the brand secondary colour; the primary colour is resolved like the others.
+    protected val accentColor: Int get() = secondaryColor.value
+
+    protected val primaryColor: Int get() = primaryColorValue.value
+
+    protected fun primaryColor(): Int = primaryColor
+
+    // Reached or current progress is drawn in the success colour.
+    protected val progressIndicatorColor: Int get() = successColor.value
+
+    protected fun neutralColor(): Int = defaultColor
+
 
     /**
      * A null data value returns before the WebView is touched, so it keeps its previous visibility
@@ -166,16 +194,16 @@ abstract class WidgetViewHolder(itemView: View) :
         webView.isVisible = true
         val utils = HtmlUtils(
             context = activity,
-            configurationsManager = configurationsManager.value,
-            translationsManager = translationsManager.value
+            configurationManager = configurationsManager.value,
+            translationManager = translationsManager.value
         )
         val doc = Jsoup.parse(data)
-        val cleanedDoc = clearBodyMargins(doc)
+        val cleanedDoc = doc.clearBodyMargins()
         val preparedHtml = utils.prepareHtmlPublic(
             html = cleanedDoc.html()
         )
 
-        utils.truncateLinks(cleanedDoc)
+        utils.fix(cleanedDoc)
 
         // A new client is built on every bind. The page listener is attached only when one is
         // supplied.
@@ -195,8 +223,7 @@ abstract class WidgetViewHolder(itemView: View) :
         // Zero the body margins so the content sits flush in the item
         webView.loadHtmlData(
             Regex("<body>").replace(
-                resizeIframes(
-                    preparedHtml,
+                preparedHtml.resizeIframes(
                     activity
                 ),
                 "<body style='margin:0;padding:0;'>"

@@ -11,6 +11,15 @@ import app.orderhistory.OrderHistoryViewModel
 import app.viewmodel.CategoryBreakdownViewModel
 import app.viewmodel.CommissionStatementViewModel
 import app.viewmodel.LevelsViewModel
+import app.deeplink.AnimationHelper
+import app.deeplink.BlurHelper
+import app.deeplink.DueDateTimerBinder
+import app.levels.ui.RewardDetailsViewModel
+import app.viewmodel.DashboardWidgetViewModel
+import app.viewmodel.TodoViewModel
+import app.viewmodel.WidgetsViewModel
+import org.koin.android.ext.koin.androidContext
+import remindertime.DueTimeFormatter
 import com.evrinex.data.di.module.BaseUrlBridge
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -32,4 +41,14 @@ val gamificationModule = module {
     viewModel { CommissionStatementViewModel(get<BaseUrlBridge>().baseUrl, get()) }
     viewModel { OrderHistoryViewModel(get(), get()) }
     viewModel { CategoryBreakdownViewModel(get()) }
+    viewModel { WidgetsViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { DashboardWidgetViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { RewardDetailsViewModel(get(), get()) }
+    viewModel { TodoViewModel() }
+    // due dates inside the widgets and level screens
+    factory { DueDateTimerBinder(androidContext(), get()) }
+    factory { DueTimeFormatter(get(), get(), androidContext()) }
+    // the blurred covers of the level-reached and reward dialogs
+    factory { BlurHelper() }
+    factory { AnimationHelper(get()) }
 }

@@ -22,9 +22,9 @@ class RewardDetailHolder(
     private val binding = RewardDetailsBinding2.bind(itemView)
 
     override fun bindReward(data: RewardItem) = with(binding) {
-        titleText.text = data.title
+        tvTitle.text = data.title
         // The description is loaded before the image and progress are bound.
-        loadDescription(wvDescription, descriptionContainer, data.description, activity, fullscreenContainer)
+        loadDataToWebView(wvDescription, flDescription, data.description, activity, fullscreenContainer)
         data.icon.loadThumborImage(ivReward, ivReward.layoutParams.width, ivReward.layoutParams.height)
         bindProgress(cpiReward, tvProgress, ivComplete, data)
         bindDueDate(data)
@@ -43,7 +43,7 @@ class RewardDetailHolder(
         binding.tvDueDate.setTranslatedText(R.string.label_due_date_absolute, -1)
         binding.tvDueDate.setTextColor(dueDateTimerBinder().neutralTextColor)
         // hasDueDate already proved dueDate non-null above this line.
-        binding.tvDate.text = data.dueDate.formatMonthDay(locale = translationsManager().parsedLocale)
+        binding.tvDate.text = data.dueDate.formatMonthDay(locale = translationsManager().getParsedLocale())
         data.dueDate?.let { dueDate ->
             dueDateTimerBinder().dispatchTimeLeft(
                 dueDate,

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.evrinex.core.widget.model.Widget
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
-import db.toUiModel
+import db.toTodoUIModel
 import app.deeplink.SingleLiveEvent
 
 /**
@@ -24,14 +24,14 @@ class TodoViewModel : ViewModel() {
             extras?.getParcelableCompat<Widget.TodoWidget>("widget_extra")
         // A missing extra or items list posts null rather than an empty list.
         _todoItemsData.postValue(todoWidgetData?.data?.items?.map { todoItem ->
-            todoItem.toUiModel()
+            todoItem.toTodoUIModel()
         })
     }
 
     fun updateTodoItem(extras: Bundle?) {
         extras?.getParcelableCompat<TodoUIModel>("todo_item_extra")?.let { item ->
             val currentList = _todoItemsData.value?.toMutableList()
-            val index = currentList?.indexOfFirst { it.todoId == item.todoId }
+            val index = currentList?.indexOfFirst { it.id == item.id }
             if (index != -1) {
                 currentList?.set(index!!, item)
             }
@@ -44,7 +44,7 @@ class TodoViewModel : ViewModel() {
     fun removeTodoItem(extras: Bundle?) {
         extras?.getString("todo_item_id_extra").let { id: String? ->
             val currentList = _todoItemsData.value?.toMutableList()
-            val updatedList = currentList?.filter { it.todoId != id }
+            val updatedList = currentList?.filter { it.id != id }
             _todoItemsData.postValue(updatedList?.toList() ?: emptyList())
         }
     }

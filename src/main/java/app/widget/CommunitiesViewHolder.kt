@@ -14,8 +14,8 @@ import com.melaleuca.android.R
 import com.evrinex.core.community.model.CommunityItem
 import com.evrinex.core.profile.model.Profile
 import com.evrinex.core.widget.model.Widget
-import communities.CommunityAdapter
-import navigation.CommunityAction
+import community.CommunityAdapter
+import community.CommunityAction
 
 class CommunitiesViewHolder(
     itemView: View,
@@ -71,7 +71,7 @@ class CommunitiesViewHolder(
     private fun isCurrentUserProfile(): Boolean {
         // A null profile matches a null current user id, so both missing counts as the current
         // user.
-        return profile?.id == profileManager.currentUser?.id
+        return profile?.id == profileManager.getCurrentUser()?.id
     }
 
     private fun onSeeAllClick(widget: Widget.CommunitiesWidget, view: View) {

@@ -10,8 +10,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.CircleAttributeAdapter
-import app.holder.SpannableFormatter
-import app.holder.WidgetViewHolder
+import app.content.SpannableFormatter
+import app.content.WidgetViewHolder
 import app.ui.binding.ProgressSummaryBinding
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.melaleuca.android.R
@@ -33,8 +33,8 @@ class ConsecutiveMonthCircleHolder(
 ) : WidgetViewHolder(itemView), SpannableFormatter {
 
     private val binding = ProgressSummaryBinding.bind(itemView)
-    private val showLabel by lazy { translator.getTranslationValueByKey(R.string.widget_show_monthly_results) }
-    private val hideLabel by lazy { translator.getTranslationValueByKey(R.string.widget_hide_monthly_results) }
+    private val showLabel by lazy { getTranslationsManager().getTranslationValueByKey(R.string.widget_show_monthly_results) }
+    private val hideLabel by lazy { getTranslationsManager().getTranslationValueByKey(R.string.widget_hide_monthly_results) }
     private val historyAdapter = CircleAttributeAdapter()
     /**
      * Holds the state the next header tap will switch to, so toggleHistory(historyExpanded) is
@@ -50,7 +50,8 @@ class ConsecutiveMonthCircleHolder(
         binding.titleText.text = widget.title
 
         binding.monthAchievedTitle.setTranslatedText(R.string.widget_consecutive_months_achieved, -1)
-        binding.descriptionWebView.bindWidgetDescription(
+        loadDataToWebView(
+            binding.descriptionWebView,
             binding.descriptionContainer,
             descriptionHtml,
             activity,
@@ -63,16 +64,17 @@ class ConsecutiveMonthCircleHolder(
         // goal suffix is added by the shared formatters.
         val achievedResult = data.summaryResult ?: 0f
 
-        binding.monthAchievedValue.text = formatValueSpan(context, achievedResult, achievedGoal)
-        val achievedGoalText = formatGoalSpan(context, achievedResult, achievedGoal)
+        binding.monthAchievedValue.text = SpannableFormatter.Helpers.formatPrimaryText(this, context, achievedResult, achievedGoal)
+        val achievedGoalText = SpannableFormatter.Helpers.formatSecondaryText(this, context, achievedResult, achievedGoal)
         if (achievedGoalText.isNotBlank()) {
             binding.monthAchievedValue.append(achievedGoalText)
         }
-        applyProgress(
+        SpannableFormatter.Helpers.styleProgressBar(
+            this,
             binding.monthAchievedProgressBar,
             achievedResult,
             achievedGoal,
-            secondaryColor()
+            getSecondaryColor()
         )
 
         val summaryIcon = if (data.summaryAchieved)
@@ -94,7 +96,7 @@ class ConsecutiveMonthCircleHolder(
         )
 
         // Current month result
-        val locale = Locale(translator.getLocale())
+        val locale = Locale(getTranslationsManager().locale)
         val calendar = Calendar.getInstance()
         // Items are matched by a "yyyy-MM" key built from the device clock, so a month with no
         // item falls back to zero result and goal.
@@ -107,16 +109,17 @@ class ConsecutiveMonthCircleHolder(
         val currentGoal = current?.progressGoal ?: 0f
         val currentResult = current?.dataAttributeValue ?: 0f
         binding.monthResultTitle.setTranslatedText(R.string.widget_current_month_result, -1)
-        binding.monthResultValue.text = formatValueSpan(context, currentResult, currentGoal)
-        val currentGoalText = formatGoalSpan(context, currentResult, currentGoal)
+        binding.monthResultValue.text = SpannableFormatter.Helpers.formatPrimaryText(this, context, currentResult, currentGoal)
+        val currentGoalText = SpannableFormatter.Helpers.formatSecondaryText(this, context, currentResult, currentGoal)
         if (currentGoalText.isNotBlank()) {
             binding.monthResultValue.append(currentGoalText)
         }
-        applyProgress(
+        SpannableFormatter.Helpers.styleProgressBar(
+            this,
             binding.monthResultProgressBar,
             currentResult,
             currentGoal,
-            secondaryColor()
+            getSecondaryColor()
         )
         updateProgressIndicator(
             binding.monthResultCircleProgress,
@@ -124,10 +127,10 @@ class ConsecutiveMonthCircleHolder(
             currentResult
         )
         binding.monthResultText.text = currentMonthShort
-        binding.monthResultText.setTextColor(if (currentAchieved) primaryColor() else secondaryColor())
+        binding.monthResultText.setTextColor(if (currentAchieved) primaryColor() else getSecondaryColor())
 
-        binding.headerText.setTextColor(secondaryColor())
-        binding.arrowImage.setColorFilter(secondaryColor())
+        binding.headerText.setTextColor(getSecondaryColor())
+        binding.arrowImage.setColorFilter(getSecondaryColor())
         // Header text and arrow are set from the widget flag before the history state is applied,
         // so the first frame already shows the right label.
         if (data.showMonthsHistory) {
@@ -197,7 +200,7 @@ class ConsecutiveMonthCircleHolder(
             )
         } else {
             iconView.setColorFilter(
-                if (achieved) primaryColor() else secondaryColor()
+                if (achieved) primaryColor() else getSecondaryColor()
             )
         }
     }
@@ -211,6 +214,6 @@ class ConsecutiveMonthCircleHolder(
         // zero shows an empty ring and achieved a full one.
         progressView.progress =
             if (achieved) 100 else if (result == 0f) 0 else 80
-        progressView.setIndicatorColor(if (achieved) primaryColor() else secondaryColor())
+        progressView.setIndicatorColor(if (achieved) primaryColor() else getSecondaryColor())
     }
 }

@@ -36,10 +36,10 @@ class LeaderAttrRankingViewHolder(
         binding.leaderboardList.adapter = adapter
         adapter.submitList(leaderboardData.leaderboardData)
         binding.titleText.text = leaderAttrRankingWidget.title
-        binding.descriptionWebView.loadDescription(
-            desc = description,
+        loadDataToWebView(binding.descriptionWebView,
+            data = description,
             activity = activity,
-            fullscreenContainer = fullscreenContainer
+            fullScreenWebViewContainer = fullscreenContainer
         )
     }
 }

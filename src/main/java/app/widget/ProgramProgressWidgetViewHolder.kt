@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import app.deeplink.createTintedLayers
 import app.deeplink.setSafeClickListener
 import app.ui.binding.ProgramDescriptionBinding
-import app.ui.binding.ProgramProgressBinding
+import app.ui.binding.ProgramProgressBinding2
 import app.ui.event.ScreenEvent
 import app.content.WidgetViewHolder
 import com.melaleuca.android.R
@@ -42,7 +42,7 @@ class ProgramProgressWidgetViewHolder(
      * widget details screen with that profile.
      */
     private fun openProgramProgress(widget: Widget.ProgramProgressWidget, data: ProgramsWidgetData) {
-        val currentProfile = userDataManager.currentUser
+        val currentProfile = getUserDataManager().currentUser
 
         if (profile?.id == currentProfile?.id) {
             onEvent.invoke(
@@ -76,7 +76,7 @@ class ProgramProgressWidgetViewHolder(
             if (descriptionHtml.isNullOrBlank()) View.GONE else View.VISIBLE
 
         descriptionHtml?.let {
-            loadDescription(
+            loadDataToWebView(
                 binding.descriptionWebView,
                 binding.descriptionContainer,
                 it,
@@ -89,7 +89,7 @@ class ProgramProgressWidgetViewHolder(
         binding.progressViewHolder.removeAllViews()
 
         programs.forEachIndexed { index, program ->
-            val itemBinding = ProgramProgressBinding.inflate(
+            val itemBinding = ProgramProgressBinding2.inflate(
                 inflater,
                 binding.progressViewHolder,
                 false,
@@ -119,7 +119,7 @@ class ProgramProgressWidgetViewHolder(
             itemBinding.tvCount.text = "$currentProgress/$maxProgress"
             itemBinding.tvProgramName.text = program.title
 
-            if (TranslationsUtil.isSystemRTL()) {
+            if (TranslationsUtil.isSystemRTL) {
                 itemBinding.progressBar.rotation = 180f
             }
 

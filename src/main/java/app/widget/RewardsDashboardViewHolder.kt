@@ -17,7 +17,7 @@ import com.evrinex.data.translate.manager.utils.TranslationsUtil
 import app.ui.binding.LevelProgressBinding
 import app.adapter.PrizeAdapter
 import app.ui.event.ScreenEvent
-import ui.decoration.GridSpacingDecoration
+import ui.decoration.GridSpacingItemDecoration
 import app.deeplink.createTintedLayers
 import app.deeplink.dpToPx
 import app.deeplink.formatCount
@@ -32,8 +32,8 @@ class RewardsDashboardViewHolder(
 
     private val binding = LevelProgressBinding.bind(itemView)
 
-    private val goalColor by lazy { configuration?.config?.parameters?.colorSecondaryP100?.value?.let { Color.parseColor(it) } }
-    private val accentGoalColor by lazy { configuration?.config?.parameters?.colorSecondaryP600?.value?.let { Color.parseColor(it) } }
+    private val goalColor by lazy { getConfiguration()?.config?.parameters?.colorSecondaryP100?.value?.let { Color.parseColor(it) } }
+    private val accentGoalColor by lazy { getConfiguration()?.config?.parameters?.colorSecondaryP600?.value?.let { Color.parseColor(it) } }
 
     init {
         // The decoration is added once here, not on bind, so spacing does not pile up when the
@@ -41,7 +41,7 @@ class RewardsDashboardViewHolder(
         val rv = binding.prizeList
         val columns = (rv.layoutManager as GridLayoutManager).spanCount
         val spacing = 8.dpToPx
-        rv.addItemDecoration(GridSpacingDecoration(columns, spacing, includeEdge = false))
+        rv.addItemDecoration(GridSpacingItemDecoration(columns, spacing, includeEdge = false))
     }
 
     /** Returns the rounded percentage of the level goal reached */
@@ -68,8 +68,8 @@ class RewardsDashboardViewHolder(
     private fun showEmptyState(show: Boolean) = with(binding) {
         contentContainer.isVisible = !show
         emptyState.root.isVisible = show
-        emptyState.messageView.setTranslatedText(R.string.message_data_is_not_available, -1)
-        emptyState.subMessageView.setTranslatedText(R.string.message_please_check_back_later, -1)
+        emptyState.emptyTitleText.setTranslatedText(R.string.message_data_is_not_available, -1)
+        emptyState.emptyMessageText.setTranslatedText(R.string.message_please_check_back_later, -1)
     }
 
     /** Titles, “next goal” text, level comment visibility and coloring. */
@@ -96,7 +96,7 @@ class RewardsDashboardViewHolder(
         }
 
         // A new adapter is set on each bind so that clicks carry this level and widget.
-        val adapter = PrizeAdapter(showNames = true) { prize ->
+        val adapter = PrizeAdapter(squareLayout = true) { prize ->
             openPrizeDetail(widget, level, prize)
         }
 
@@ -122,8 +122,8 @@ class RewardsDashboardViewHolder(
     private fun bindLevelProgress(level: RewardsDataLevel, currency: String): Unit = with(binding) {
 
         val bg = when {
-            level.isCompletedLevel -> completedColor
-            else -> progressColor
+            level.isCompletedLevel -> getSuccessColor()
+            else -> indicatorColor()
         }.createTintedLayers()
         levelProgressBar.progressDrawable = bg
 
@@ -141,7 +141,7 @@ class RewardsDashboardViewHolder(
         // clamping to its maximum.
         totalLevelProgressCount.text = "${levelProgressBar.progress}%"
 
-        if (TranslationsUtil.isSystemRTL()) {
+        if (TranslationsUtil.isSystemRTL) {
             levelProgressBar.rotation = 180f
         }
 

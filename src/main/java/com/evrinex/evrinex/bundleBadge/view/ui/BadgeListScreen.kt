@@ -13,6 +13,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.badge.presentation.BadgeFilters
+import app.badge.presentation.ContentItem
 import app.badges.filter.BadgeFilterViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.base.HomeActivity
@@ -54,10 +55,9 @@ class BadgeListScreen : HomeActivity() {
     /** Active badge adapter */
     lateinit var adapter: BadgesAdapter
 
-    private val badgeViewModel: BadgeFilterViewModel by viewModel()
 
     /** The loaded configuration instance */
-    private val configuration: Configuration by lazy { loadConfiguration() }
+    private val configuration: Configuration? by lazy { loadConfiguration() }
 
     /** Background color of an unselected filter chip */
     private val backgroundColor: Int by lazy { resolveBackgroundColor() }
@@ -107,7 +107,7 @@ class BadgeListScreen : HomeActivity() {
         adapter = BadgesAdapter(isMyUser) { id, badges ->
             this.applyBadgesSelection(userId, id, badges)
         }
-        binding.title.setTranslatedText(if (isMyUser) R.string.label_your_badges else R.string.label_achievements)
+        binding.title.setTranslatedText(if (isMyUser) R.string.label_your_badges else R.string.label_achievements, -1)
         // The subtitle is always hidden on one's own badges. For someone else's badges it shows
         // only when the full name has visible text.
         binding.subtitle.isGone =
@@ -122,22 +122,22 @@ class BadgeListScreen : HomeActivity() {
         // states reach the screen.
         bindObservers()
         badgeViewModel.loadBadges(
-            userId = userId,
-            selectedTags = selectedTags
+            rallyId = userId,
+            tags = selectedTags
         )
     }
 
     /**
      * Loads application configuration
      */
-    private fun loadConfiguration(): Configuration {
+    private fun loadConfiguration(): Configuration? {
         return configurationsManager.configuration
     }
 
     /**
      * The id from the adapter is passed on as the badge's position in the list.
      */
-    private fun applyBadgesSelection(userId: Long, id: Int, badges: MutableList<Any>) {
+    private fun applyBadgesSelection(userId: Long, id: Int, badges: List<Any>) {
         showBadgeDetails(
             position = id,
             badges = badges,
@@ -146,10 +146,10 @@ class BadgeListScreen : HomeActivity() {
     }
 
     private fun setupEmptyState() {
-        binding.noResultsLabel.setTranslatedText(R.string.search_no_results)
-        binding.noBadgesLabel.setTranslatedText(R.string.label_no_badges)
+        binding.noResultsLabel.setTranslatedText(R.string.search_no_results, -1)
+        binding.noBadgesLabel.setTranslatedText(R.string.label_no_badges, -1)
 
-        binding.clearFilterContainer.clearButton.setTranslatedText((R.string.button_clear_filters))
+        binding.clearFilterContainer.clearButton.setTranslatedText((R.string.button_clear_filters), -1)
         // The empty-state button and the header "clear filters" chip both end in the same
         // clearFilters call.
         binding.clearFilterContainer.root.setSafeClickListener {
@@ -168,12 +168,12 @@ class BadgeListScreen : HomeActivity() {
      * Sets up click handlers for all filter components
      */
     private fun setupFilterClicks() {
-        binding.categoriesFilter.filterTitle.setTranslatedText(R.string.label_all_categories)
-        binding.programFilter.filterTitle.setTranslatedText(R.string.label_all_programs)
-        binding.tagsFilter.filterTitle.setTranslatedText(R.string.label_all_tags)
-        binding.statusesFilter.filterTitle.setTranslatedText(R.string.label_all_statuses)
+        binding.categoriesFilter.filterTitle.setTranslatedText(R.string.label_all_categories, -1)
+        binding.programFilter.filterTitle.setTranslatedText(R.string.label_all_programs, -1)
+        binding.tagsFilter.filterTitle.setTranslatedText(R.string.label_all_tags, -1)
+        binding.statusesFilter.filterTitle.setTranslatedText(R.string.label_all_statuses, -1)
 
-        binding.clearAllFilters.clearButton.setTranslatedText(R.string.button_clear_filters)
+        binding.clearAllFilters.clearButton.setTranslatedText(R.string.button_clear_filters, -1)
 
         binding.categoriesFilter.root.setSafeClickListener { openCategoryFilter(it) }
         binding.programFilter.root.setSafeClickListener { openProgramFilter(it) }
@@ -188,7 +188,7 @@ class BadgeListScreen : HomeActivity() {
      * Opens category filter dialog
      */
     private fun openCategoryFilter(@Suppress("UNUSED_PARAMETER") view: View) {
-        val filterBottomSheet = FilterBottomSheet()
+        val filterBottomSheet = FilterBottomSheet<BadgeCategory>()
 
         // Each category is copied, so the sheet gets separate objects and the view model's current
         // filters only change through the apply callback. A null filter list passes null to the
@@ -214,7 +214,7 @@ class BadgeListScreen : HomeActivity() {
     /**
      * Handles category selection changes
      */
-    private fun handleCategorySelectionChanged(selectedCategories: MutableList<BadgeCategory>) {
+    private fun handleCategorySelectionChanged(selectedCategories: List<BadgeCategory>) {
         badgeViewModel.selectCategories(selectedCategories)
     }
 
@@ -222,7 +222,7 @@ class BadgeListScreen : HomeActivity() {
      * Opens program filter dialog
      */
     private fun openProgramFilter(@Suppress("UNUSED_PARAMETER") view: View) {
-        val filterDialog = FilterBottomSheet()
+        val filterDialog = FilterBottomSheet<BraraNia>()
 
         // Programs are copied for the same reason as categories.
         val programsCopy = badgeViewModel.getOptions()?.programs?.map {
@@ -244,7 +244,7 @@ class BadgeListScreen : HomeActivity() {
     /**
      * Handles program selection changes
      */
-    private fun handleProgramSelectionChanged(selectedPrograms: MutableList<BraraNia>) {
+    private fun handleProgramSelectionChanged(selectedPrograms: List<BraraNia>) {
         badgeViewModel.selectPrograms(selectedPrograms)
     }
 
@@ -272,7 +272,7 @@ class BadgeListScreen : HomeActivity() {
     /**
      * Handles tag selection changes
      */
-    private fun handleTagSelectionChanged(selectedTags: MutableList<Tag>) {
+    private fun handleTagSelectionChanged(selectedTags: List<Tag>) {
         badgeViewModel.selectTags(selectedTags)
     }
 
@@ -289,7 +289,7 @@ class BadgeListScreen : HomeActivity() {
         statusDialog.arguments = bundleOf(
             "statuses_filter_extra" to statusesCopy
         )
-        statusDialog.setOnApplyListener { statuses ->
+        statusDialog.setListener { statuses ->
             handleStatusSelectionChanged(statuses)
         }
         statusDialog.show(supportFragmentManager, "StatusSelector")
@@ -298,7 +298,7 @@ class BadgeListScreen : HomeActivity() {
     /**
      * Handles status selection changes
      */
-    private fun handleStatusSelectionChanged(selectedStatuses: MutableList<StatusItem>) {
+    private fun handleStatusSelectionChanged(selectedStatuses: List<StatusItem>) {
         badgeViewModel.selectStatuses(selectedStatuses)
     }
 
@@ -314,7 +314,7 @@ class BadgeListScreen : HomeActivity() {
     /**
      * Binds header controls for filter selection
      */
-    private fun bindFilterRow(list: MutableList<out Any?>, filter: FilterHeaderBinding2, key: String) {
+    private fun bindFilterRow(list: List<Any?>, filter: FilterHeaderBinding2, key: String) {
         styleFilterChip(filter.root, filter.filterIcon, filter.filterTitle, list.size)
         updateFilterTitle(list, filter.filterTitle, key)
     }
@@ -326,11 +326,11 @@ class BadgeListScreen : HomeActivity() {
         // An empty selection gives the neutral chip colors. Any selection tints the chip with
         // sessionCode, and the background uses it at 16% alpha.
         if (listSize == 0) {
-            root.background.mutateStrokeFill(backgroundColor)
+            root.background.mutateStrokeFill(backgroundColor, 0)
             filterIcon.colorFilter = accentColor.srcAtopColorFilter()
             filterTitle.setTextColor(accentColor)
         } else {
-            root.background.mutateStrokeFill(sessionCode.withAlpha(0.16f))
+            root.background.mutateStrokeFill(sessionCode.withAlpha(0.16f), 0)
             filterIcon.setColorFilter(sessionCode)
             filterTitle.setTextColor(sessionCode)
         }
@@ -352,7 +352,7 @@ class BadgeListScreen : HomeActivity() {
                     filterTitle.setTranslatedText(R.string.label_n_categories, list.size)
                 }
             } else {
-                filterTitle.setTranslatedText(R.string.label_all_categories)
+                filterTitle.setTranslatedText(R.string.label_all_categories, -1)
             }
 
             "programs_key" -> if (list.isNotEmpty()) {
@@ -362,7 +362,7 @@ class BadgeListScreen : HomeActivity() {
                     filterTitle.setTranslatedText(R.string.label_n_programs, list.size)
                 }
             } else {
-                filterTitle.setTranslatedText(R.string.label_all_programs)
+                filterTitle.setTranslatedText(R.string.label_all_programs, -1)
             }
 
             "tags_key" -> if (list.isNotEmpty()) {
@@ -374,7 +374,7 @@ class BadgeListScreen : HomeActivity() {
             } else {
                 // Tags and statuses fall back to the task-list "all" strings here.
                 // setupFilterClicks sets the label_all_* strings instead.
-                filterTitle.setTranslatedText(R.string.label_task_list_all_tags)
+                filterTitle.setTranslatedText(R.string.label_task_list_all_tags, -1)
             }
 
             "statuses_key" -> if (list.isNotEmpty()) {
@@ -384,7 +384,7 @@ class BadgeListScreen : HomeActivity() {
                     filterTitle.setTranslatedText(R.string.label_n_statuses, list.size)
                 }
             } else {
-                filterTitle.setTranslatedText(R.string.label_task_list_all_statuses)
+                filterTitle.setTranslatedText(R.string.label_task_list_all_statuses, -1)
             }
         }
         // The title text can change length, so the chip is laid out again to fit it.
@@ -457,19 +457,19 @@ class BadgeListScreen : HomeActivity() {
             }
     }
 
-    private fun applyCategoriesFilter(categories: MutableList<BadgeCategory>) {
+    private fun applyCategoriesFilter(categories: List<BadgeCategory>) {
         bindFilterRow(categories, binding.categoriesFilter, "categories_key")
     }
 
-    private fun applyProgramsFilter(programs: MutableList<BraraNia>) {
+    private fun applyProgramsFilter(programs: List<BraraNia>) {
         bindFilterRow(programs, binding.programFilter, "programs_key")
     }
 
-    private fun applyTagsFilter(tags: MutableList<Tag>) {
+    private fun applyTagsFilter(tags: List<Tag>) {
         bindFilterRow(tags, binding.tagsFilter, "tags_key")
     }
 
-    private fun applyStatusesFilter(statuses: MutableList<StatusItem>) {
+    private fun applyStatusesFilter(statuses: List<StatusItem>) {
         bindFilterRow(statuses, binding.statusesFilter, "statuses_key")
     }
 
@@ -496,7 +496,7 @@ class BadgeListScreen : HomeActivity() {
     /**
      * Handles badge state changes
      */
-    private fun handleBadgesState(state: UiState) {
+    private fun handleBadgesState(state: UiState<List<ContentItem>>) {
         when (state) {
             UiState.Loading -> {
                 binding.shimmerViewContainer.setShimmerActive(true)

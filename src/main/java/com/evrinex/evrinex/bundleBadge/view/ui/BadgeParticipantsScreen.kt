@@ -17,7 +17,7 @@ import com.evrinex.core.profile.model.Profile
 import com.evrinex.evrinex.core.profile.presentation.ProfileScreen
 import app.ui.binding.BadgeParticipantsBinding
 import app.deeplink.observeNonNull
-import extensions.show
+import app.deeplink.setShimmerActive
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.common.state.UiState
 
@@ -48,7 +48,7 @@ class BadgeParticipantsScreen : HomeActivity() {
      */
     private val participantAdapter = ParticipantAdapter { adapterEvent ->
         when (adapterEvent) {
-            is ParticipantAdapterEvent.ProfileClicked -> openProfile(adapterEvent.profile)
+            is ParticipantAdapterEvent.OnProfileClickedEvent -> openProfile(adapterEvent.profile)
             is ParticipantAdapterEvent.ItemSelected -> viewModel.selectParticipant(
                 selectedBadge?.id ?: return@ParticipantAdapter
             )
@@ -76,16 +76,16 @@ class BadgeParticipantsScreen : HomeActivity() {
     }
 
     private fun observeState() {
-        observeNonNull(viewModel.state, this) { state ->
+        viewModel.state.observeNonNull(this) { state ->
             when (state) {
-                is UiState.Loading -> binding.shimmerViewContainer.show(true)
+                is UiState.Loading -> binding.shimmerContainer.setShimmerActive(true)
                 is UiState.Success -> {
-                    binding.shimmerViewContainer.show(false)
+                    binding.shimmerContainer.setShimmerActive(false)
                     // The list is made visible even when empty, alongside the empty-state view.
-                    binding.emptyContentRoot.visibility =
-                        if (state.participants.isEmpty()) View.VISIBLE else View.GONE
+                    binding.emptyRoot.visibility =
+                        if (state.data.isEmpty()) View.VISIBLE else View.GONE
                     binding.participantsList.visibility = View.VISIBLE
-                    participantAdapter.submitList(state.participants)
+                    participantAdapter.submitList(state.data)
                 }
                 is UiState.Error -> {
                     // The shimmer is left as it was on error; only a toast is shown.

@@ -53,12 +53,12 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history) {
     private fun handleOrderHistoryState(state: UiState<List<OrderHistoryItem>>) {
         when (state) {
             is UiState.Loading -> {
-                binding.progress.visibility = View.VISIBLE
-                binding.rvOrders.visibility = View.GONE
+                binding.progressBar.visibility = View.VISIBLE
+                binding.ordersList.visibility = View.GONE
             }
 
             is UiState.Error -> {
-                binding.progress.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
                 showToast(state.message)
 
                 // An Error may still carry earlier data, which stays on screen. A null payload
@@ -67,7 +67,7 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history) {
             }
 
             is UiState.Success -> {
-                binding.progress.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
                 updateOrders(state.data)
             }
         }
@@ -103,9 +103,9 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history) {
 
     private fun navigateToOrderDetails(order: Order) {
         navigator.navigateToItemOrDefault(
-            id = ResourceIds.action_open_fragmentOrderDetails,
+            itemResId = ResourceIds.action_open_fragmentOrderDetails,
             navController = navController,
-            args = bundleOf(
+            bundle = bundleOf(
                 "order_extra" to order,
                 "profile_extra" to viewModel.profile.value
             )
@@ -130,14 +130,14 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history) {
     }
 
     private fun setupRecyclerView() {
-        binding.rvOrders.apply {
+        binding.ordersList.apply {
             adapter = this@OrderHistoryFragment.adapter
 
             // The divider is inset 16dp from both sides.
-            val margin = 16.dpToPx
+            val margin = 16.dpToPx()
             addDivider(
-                start = margin,
-                end = margin
+                startMargin = margin,
+                endMargin = margin
             )
         }
     }
@@ -169,13 +169,14 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history) {
         adapter.submitList(list.map { it.copy() })
         // An empty result hides the list, whether it comes from Success or from an Error without
         // data.
-        binding.rvOrders.isVisible = list.isNotEmpty()
+        binding.ordersList.isVisible = list.isNotEmpty()
     }
 
     private fun observeViewModel() {
-        viewModel.profile.observeNonNullFragment(this@OrderHistoryFragment) { profile: Profile ->
+        viewModel.profile.observeNonNullFragment(this@OrderHistoryFragment) { value ->
+            val profile: Profile = value ?: return@observeNonNullFragment
             binding.subtitleView.apply {
-                val current = profileManager.currentUser
+                val current = profileManager.getCurrentUser()
                 // The name is shown only when there is no current user or the profile belongs to
                 // someone else, and only if the name is not blank.
                 val shouldShow = current == null || profile.id != current.id

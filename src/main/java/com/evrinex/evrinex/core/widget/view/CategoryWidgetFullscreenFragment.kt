@@ -1,6 +1,6 @@
 package com.evrinex.evrinex.core.widget.view
 
-import adapter.CategoryAttributesAdapter
+import app.adapter.CategoryAttributeAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,6 +22,7 @@ import app.ui.binding.CategoryWidgetFullscreenBinding
 import app.profile.InfoDialogFragment
 import app.deeplink.addDivider
 import app.deeplink.dpToPx
+import app.deeplink.observeNonNullFragment
 import app.deeplink.observeFragment
 import app.deeplink.resolveColor
 import app.deeplink.setSafeClickListener
@@ -59,10 +60,10 @@ class CategoryWidgetFullscreenFragment : BaseFragment(R.layout.fragment_category
         return binding.root
     }
 
-    private fun createAdapter(): CategoryAttributesAdapter {
+    private fun createAdapter(): CategoryAttributeAdapter {
         // Row taps go to the view model, and the highlight state comes back through the attributes
         // observer, which redraws both the list and the chart.
-        return CategoryAttributesAdapter(justColors = false, colors = chartColors) {
+        return CategoryAttributeAdapter(preview = false, categoryColors = chartColors) {
             viewModel.toggleCategoryHighlight(it)
         }
     }
@@ -81,7 +82,7 @@ class CategoryWidgetFullscreenFragment : BaseFragment(R.layout.fragment_category
     }
 
     private fun loadConfiguration(): Configuration? {
-        return configurationsManager.getConfiguration()
+        return configurationsManager.configuration
     }
 
     private fun resolveSecondaryColorP100(): Int {
@@ -131,7 +132,7 @@ class CategoryWidgetFullscreenFragment : BaseFragment(R.layout.fragment_category
         binding.rvAttributes.apply {
             adapter = this@CategoryWidgetFullscreenFragment.adapter
 
-            val paddingStartEnd = 16.dpToPx
+            val paddingStartEnd = 16.dpToPx()
 
             addDivider(paddingStartEnd, paddingStartEnd)
         }
@@ -157,7 +158,7 @@ class CategoryWidgetFullscreenFragment : BaseFragment(R.layout.fragment_category
     private fun setupProfile(profile: Profile?) {
         // The subtitle is hidden for the signed-in user's own profile and when the name is blank.
         // A null profile also hides it.
-        val showSubtitle = !profile?.fullName.isNullOrBlank() && profile?.id != profileManager.currentUser?.id
+        val showSubtitle = !profile?.fullName.isNullOrBlank() && profile?.id != profileManager.getCurrentUser()?.id
 
         binding.tvSubtitle.visibility = if (showSubtitle) View.VISIBLE else View.GONE
         binding.tvSubtitle.text = profile?.fullName
@@ -204,7 +205,7 @@ class CategoryWidgetFullscreenFragment : BaseFragment(R.layout.fragment_category
     }
 
     private fun showAttributes(attributes: List<CategoryWidgetAttribute>) {
-        adapter.setItems(attributes)
+        adapter.submitList(attributes)
 
         val selectedCategoryIndex = attributes.indexOfFirst { it.isHighlighted }
 
@@ -231,9 +232,9 @@ class CategoryWidgetFullscreenFragment : BaseFragment(R.layout.fragment_category
     }
 
     private fun observeViewModel() = with(viewModel) {
-        profile.observeFragment(this@CategoryWidgetFullscreenFragment, ::setupProfile)
-        widget.observeFragment(this@CategoryWidgetFullscreenFragment, ::setupWidget)
-        attributes.observeFragment(this@CategoryWidgetFullscreenFragment, ::showAttributes)
+        profile.observeNonNullFragment(this@CategoryWidgetFullscreenFragment, ::setupProfile)
+        widget.observeNonNullFragment(this@CategoryWidgetFullscreenFragment) { it?.let(::setupWidget) }
+        attributes.observeNonNullFragment(this@CategoryWidgetFullscreenFragment, ::showAttributes)
     }
 
     // Single full slice shown when every amount is zero
