@@ -7,7 +7,7 @@ import android.content.Intent
  * then closes.
  */
 sealed class ShareAction {
-    data class DefaultShare(val intent: Intent) : ShareAction()
-    data class Copy(val message: String) : ShareAction()
-    data class ShareWithClipboard(val intents: List<Intent>, val message: String): ShareAction()
+    data class DefaultShareAction(val intent: Intent) : ShareAction()
+    data class CopyAction(val message: String) : ShareAction()
+    data class ShareWithClipboardAction(val intents: List<Intent>, val message: String): ShareAction()
 }

@@ -45,8 +45,21 @@ internal fun SalesScript.shareSalesScript(contact: ContactUIModel, shareText: St
 internal fun TodoUIModel.shareTodo(): ShareMessageModel? {
     val contact = this.contact?.toContactUiModel() ?: return null
     return when (type) {
-        ContentScope.DL_ITEM      -> dlItem?.shareDlItem(contact, shareText)
-        ContentScope.SALES_SCRIPT -> salesScript?.shareSalesScript(contact, shareText)
+        ContentScope.DL_ITEM      -> dlItem?.shareDlItem(contact, messageToSend)
+        ContentScope.SALES_SCRIPT -> salesScript?.shareSalesScript(contact, messageToSend)
         else                      -> null
-    }?.copy(todoId = this.todoId)
+    }?.copy(todoId = this.id)
+}
+
+/**
+ * Entry point for screens that share a library item with a contact. Without a contact there is
+ * nothing to address, so the nullable form gives null.
+ */
+object ShareMessages {
+    fun shareDlItem(item: TorvoViaItem, contact: ContactUIModel, shareText: String?): ShareMessageModel =
+        item.shareDlItem(contact, shareText)
+
+    @JvmName("shareDlItemOrNull")
+    fun shareDlItem(item: TorvoViaItem, contact: ContactUIModel?, shareText: String?): ShareMessageModel? =
+        contact?.let { item.shareDlItem(it, shareText) }
 }

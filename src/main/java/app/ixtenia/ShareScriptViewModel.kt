@@ -174,14 +174,14 @@ class ShareScriptViewModel(
         trackCommunicationMethod(method)
         _actions.value = when (method.channel) {
             CommunicationChannel.COPY -> ShareAction.CopyAction(message)
-            CommunicationChannel.DEFAULT_SHARING -> ShareAction.DefaultShareAction(FileIntents.createShareIntent(message))
+            CommunicationChannel.DEFAULT_SHARING -> ShareAction.DefaultShareAction(FileIntents.createTextShareIntent(message))
             CommunicationChannel.PHONE -> ShareAction.ShareWithClipboardAction(
-                FileIntents.createSmsIntent(method.value, message),
+                FileIntents.createSmsIntents(method.value, message),
                 message
             )
 
             CommunicationChannel.EMAIL -> ShareAction.ShareWithClipboardAction(
-                FileIntents.createEmailIntent(method.value, message),
+                FileIntents.createEmailIntents(method.value, message),
                 message
             )
 
@@ -193,7 +193,7 @@ class ShareScriptViewModel(
                     message
                 )
                 ShareAction.ShareWithClipboardAction(
-                    FileIntents.createUriIntent(uri.orEmpty(), message),
+                    FileIntents.createShareIntents(uri.orEmpty(), message),
                     message
                 )
             }

@@ -171,7 +171,7 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
 
     private fun handleActionResult(action: ShareAction) {
         when (action) {
-            is ShareAction.Copy -> {
+            is ShareAction.CopyAction -> {
                 copyToClipboard(requireContext(), action.message)
                 // The callback receives the translated confirmation text, not the copied message.
                 copyCallback?.invoke(
@@ -179,7 +179,7 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
                 )
             }
 
-            is ShareAction.DefaultShare -> {
+            is ShareAction.DefaultShareAction -> {
                 startActivity(
                     Intent.createChooser(
                         action.intent,
@@ -188,7 +188,7 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
                 )
             }
 
-            is ShareAction.ShareWithClipboard -> {
+            is ShareAction.ShareWithClipboardAction -> {
                 // The message goes to the clipboard before the target opens, so it is already
                 // there when that app comes to the front.
                 copyToClipboard(requireContext(), action.message)
