@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.deeplink.mutateStrokeFill
 import app.deeplink.srcAtopColorFilter
-import app.ui.binding.DigestNotificationItemBinding
+import app.ui.binding.NotificationItemBinding2
 import listeners.EventCallback
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
@@ -21,7 +21,7 @@ class ManagementDigestViewHolder(
     nCenterEventsListener: EventCallback
 ) : NCenterVH(itemView, nCenterEventsListener) {
 
-    private val binding = DigestNotificationItemBinding.bind(itemView)
+    private val binding = NotificationItemBinding2.bind(itemView)
 
     init {
         binding.notificationContainer.setOnClickListener(this)

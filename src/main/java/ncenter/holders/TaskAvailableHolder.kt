@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.deeplink.mutateStrokeFill
 import app.deeplink.srcAtopColorFilter
-import app.ui.binding.TaskNotificationItemBinding
+import app.ui.binding.NotificationItemBinding5
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
@@ -20,7 +20,7 @@ class TaskAvailableHolder(
     itemView: View,
     nCenterEventsListener: EventCallback,
 ) : NCenterVH(itemView, nCenterEventsListener) {
-    private val binding = TaskNotificationItemBinding.bind(itemView)
+    private val binding = NotificationItemBinding5.bind(itemView)
 
     init {
         binding.run {

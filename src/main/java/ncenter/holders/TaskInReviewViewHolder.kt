@@ -6,7 +6,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.deeplink.mutateStrokeFill
 import app.deeplink.srcAtopColorFilter
-import app.ui.binding.TaskNotificationItemBinding
+import app.ui.binding.NotificationItemBinding5
 import listeners.EventCallback
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
@@ -24,7 +24,7 @@ class TaskInReviewViewHolder(
     nCenterEventsListener: EventCallback
 ) : NCenterVH(itemView, nCenterEventsListener) {
 
-    private val binding = TaskNotificationItemBinding.bind(itemView)
+    private val binding = NotificationItemBinding5.bind(itemView)
 
     init {
         binding.notificationContainer.setOnClickListener(this)

@@ -53,6 +53,13 @@ public final class CommunityItemBinding2 implements ViewBinding {
     /** Тот же корневой SwipeLayout, что и root. */
     @NonNull
     public final SwipeLayout swipeLayout;
+    /** The names the notification rows use for the views above (same ids, same objects). */
+    @NonNull
+    public final SelectableRoundedImageView communityAvatar;
+    @NonNull
+    public final ImageView communityReadMarkIcon;
+    @NonNull
+    public final TextView communityTimeStamp;
 
     private CommunityItemBinding2(@NonNull SwipeLayout root,
                                   @NonNull SelectableRoundedImageView avatar,
@@ -88,6 +95,9 @@ public final class CommunityItemBinding2 implements ViewBinding {
         this.markAsReadButtonText = markAsReadButtonText;
         this.notificationContainer = notificationContainer;
         this.swipeLayout = swipeLayout;
+        this.communityAvatar = avatar;
+        this.communityReadMarkIcon = readMarkIcon;
+        this.communityTimeStamp = timeStamp;
     }
 
     @NonNull

@@ -72,6 +72,14 @@ public final class NotificationItemBinding implements ViewBinding {
   @NonNull
   public final SwipeLayout swipeLayout;
 
+  /** The names the notification rows use for the views above (same ids, same objects). */
+  @NonNull
+  public final CircleImageView badgeIcon;
+  @NonNull
+  public final ImageView badgeReadMarkIcon;
+  @NonNull
+  public final TextView badgeTimeStamp;
+
   private NotificationItemBinding(@NonNull SwipeLayout rootView, @NonNull RelativeLayout container,
       @NonNull CircleImageView icon, @NonNull ImageView readMarkIcon,
       @NonNull TextView statusLabel, @NonNull TextView timeStamp, @NonNull TextView title,
@@ -96,6 +104,9 @@ public final class NotificationItemBinding implements ViewBinding {
     this.markAsReadButtonText = markAsReadButtonText;
     this.notificationContainer = notificationContainer;
     this.swipeLayout = swipeLayout;
+    this.badgeIcon = icon;
+    this.badgeReadMarkIcon = readMarkIcon;
+    this.badgeTimeStamp = timeStamp;
   }
 
   @Override

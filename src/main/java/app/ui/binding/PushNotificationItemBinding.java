@@ -67,6 +67,18 @@ public final class PushNotificationItemBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout textContainer;
 
+  /** The names the notification rows use for the views above (same ids, same objects). */
+  @NonNull
+  public final SelectableRoundedImageView customPushIcon;
+  @NonNull
+  public final TextView customPushMessage;
+  @NonNull
+  public final ImageView customPushReadMarkIcon;
+  @NonNull
+  public final TextView customPushTimeStamp;
+  @NonNull
+  public final TextView customPushTitle;
+
   private PushNotificationItemBinding(
       @NonNull SwipeLayout rootView,
       @NonNull SelectableRoundedImageView icon, @NonNull TextView label, @NonNull TextView message,
@@ -94,6 +106,11 @@ public final class PushNotificationItemBinding implements ViewBinding {
     this.notificationContainer = notificationContainer;
     this.swipeLayout = swipeLayout;
     this.textContainer = textContainer;
+    this.customPushIcon = icon;
+    this.customPushMessage = message;
+    this.customPushReadMarkIcon = readMarkIcon;
+    this.customPushTimeStamp = timeStamp;
+    this.customPushTitle = title;
   }
 
   @Override

@@ -65,6 +65,11 @@ abstract class NCenterVH(
         }
     }
 
+    /** Receiver forms of [setReadMark] and [setTimeStamp], as the row holders call them. */
+    protected fun ImageView.bindReadMark(readAt: String?) = setReadMark(this, readAt)
+
+    protected fun TextView.bindTimeStamp(createdAt: String?) = setTimeStamp(this, createdAt)
+
     /**
      * Dispatches click events of the item's buttons and container.
      */
