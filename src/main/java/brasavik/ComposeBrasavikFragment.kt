@@ -20,8 +20,8 @@ class ComposeBrasavikFragment : BaseFragment(R.layout.fragment_compose_brasavik)
         // The binding is inflated here, not through the layout passed to BaseFragment, so
         // titleInput and descriptionInput can be labelled before the view is returned.
         binding = ComposeBrasavikBinding.inflate(inflater, container, false)
-        binding.titleInput.setLabel(R.string.label_brasavik_name, -1)
-        binding.descriptionInput.setLabel(R.string.label_description, -1)
+        binding.titleInput.setTranslatedHint(R.string.label_brasavik_name, -1)
+        binding.descriptionInput.setTranslatedHint(R.string.label_description, -1)
         return binding.root
     }
 }

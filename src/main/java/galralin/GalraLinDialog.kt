@@ -87,7 +87,7 @@ class GalraLinDialog : BottomSheetDialogFragment() {
         setupToolbar(binding.toolbar)
         binding.message.text = scriptMessage
         binding.message.setTextColor(theme.textColor())
-        binding.message.background = script.messageBackground()
+        binding.message.background = script.createPreviewBackground()
         binding.cancelButton.text = translations.getTranslatedValue(R.string.button_cancel)
         binding.cancelButton.setOnClickListener { dismiss() }
     }

@@ -142,7 +142,7 @@ class CommunityListFragment : BaseFragment(R.layout.layout_fragment_community_li
         actionViewModel.triggerRefresh()
     }
 
-    private fun onLoadRequested(unit: Unit) {
+    private fun onLoadRequested(unit: Unit?) {
         communityListViewModel.reset()
     }
 

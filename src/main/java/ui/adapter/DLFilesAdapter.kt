@@ -116,9 +116,9 @@ class DLFilesAdapter(
             // A missing cover is passed as an empty string.
             dlResources.showThumbnail(
                 item.coverImage ?: "",
-                binding.ivFolder,
-                binding.ivFolder.layoutParams.width,
-                binding.ivFolder.layoutParams.height,
+                binding.folderIcon,
+                binding.folderIcon.layoutParams.width,
+                binding.folderIcon.layoutParams.height,
             )
 
             binding.title.text = item.libraryItem.name?.trim()

@@ -23,7 +23,7 @@ import com.melaleuca.android.R
 import com.evrinex.core.torvovia.model.TorvoViaItem
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
-import toolbar.ToolbarDestinationListener
+import nav.toolbar.ToolbarTitleListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -102,7 +102,7 @@ class EvveVexSheet : BottomSheetDialogFragment() {
     }
 
     private fun setupNavigation() {
-        val navHost = binding.navFragment.getFragment<NavHostFragment>()
+        val navHost = childFragmentManager.findFragmentById(binding.navFragment.id) as NavHostFragment
         val navController: NavController = navHost.navController
 
         setupBackHandler(navController)
@@ -114,7 +114,7 @@ class EvveVexSheet : BottomSheetDialogFragment() {
         }
 
         navController.addOnDestinationChangedListener(
-            ToolbarDestinationListener(
+            ToolbarTitleListener(
                 binding.toolbar,
                 "KEY_DL_ITEM_NAME",
                 arrowDrawable,

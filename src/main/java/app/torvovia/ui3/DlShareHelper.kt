@@ -15,7 +15,7 @@ import renranex.RenraNexFragment
  */
 class DlShareHelper {
 
-    fun showContactPicker(item: TorvoViaItem?, fragmentManager: FragmentManager, doOnSuccess: (Any?) -> Unit) {
+    fun showContactPicker(item: TorvoViaItem?, fragmentManager: FragmentManager, doOnSuccess: (String) -> Unit) {
         ContactsBottomSheet()
             .setOnContactSelectedListener { onContactPicked(item, fragmentManager, doOnSuccess, it) }
             .show(fragmentManager, ContactsBottomSheet::class.java.simpleName)
@@ -24,27 +24,27 @@ class DlShareHelper {
     /**
      * Skips the contact and message steps and hands the callback straight to the share dialog.
      */
-    fun showSendDialog(item: TorvoViaItem?, link: String?, fragmentManager: FragmentManager, doOnSuccess: (Any?) -> Unit) {
+    fun showSendDialog(item: TorvoViaItem?, link: String?, fragmentManager: FragmentManager, doOnSuccess: (String) -> Unit) {
         EvveVexShareDialog.newInstance(item, link)
             .setCallback(doOnSuccess)
             .show(fragmentManager, EvveVexShareDialog::class.java.simpleName)
     }
 
-    private fun onContactPicked(item: TorvoViaItem?, fragmentManager: FragmentManager, doOnSuccess: (Any?) -> Unit, contact: ContactUIModel) {
+    private fun onContactPicked(item: TorvoViaItem?, fragmentManager: FragmentManager, doOnSuccess: (String) -> Unit, contact: ContactUIModel) {
         showMessageDialog(item, contact, fragmentManager, doOnSuccess)
     }
 
-    private fun showMessageDialog(item: TorvoViaItem?, contact: ContactUIModel?, fragmentManager: FragmentManager, doOnSuccess: (Any?) -> Unit) {
+    private fun showMessageDialog(item: TorvoViaItem?, contact: ContactUIModel?, fragmentManager: FragmentManager, doOnSuccess: (String) -> Unit) {
         RenraNexFragment.createDefault(contact, item)
             .setOnSendCallback { onMessageEntered(contact, item, fragmentManager, doOnSuccess, it) }
             .show(fragmentManager, RenraNexFragment::class.java.simpleName)
     }
 
-    private fun onMessageEntered(contact: ContactUIModel?, item: TorvoViaItem?, fragmentManager: FragmentManager, doOnSuccess: (Any?) -> Unit, message: String) {
+    private fun onMessageEntered(contact: ContactUIModel?, item: TorvoViaItem?, fragmentManager: FragmentManager, doOnSuccess: (String) -> Unit, message: String) {
         sendShareMessage(contact, message, item, fragmentManager, doOnSuccess)
     }
 
-    private fun sendShareMessage(contact: ContactUIModel?, message: String, item: TorvoViaItem?, fragmentManager: FragmentManager, doOnSuccess: (Any?) -> Unit) {
+    private fun sendShareMessage(contact: ContactUIModel?, message: String, item: TorvoViaItem?, fragmentManager: FragmentManager, doOnSuccess: (String) -> Unit) {
         // A null item, or a null message model from ShareMessages, ends the flow silently and
         // doOnSuccess never runs.
         item?.let {

@@ -46,9 +46,9 @@ class BottomActionMenu @JvmOverloads constructor(
         binding.shareLabel.text = translationsManager.getTranslatedValue(R.string.label_share)
         binding.downloadLabel.text = translationsManager.getTranslatedValue(R.string.button_download)
 
-        binding.llShare.setSafeClickListener { notifyShareClicked() }
-        binding.llDownload.setSafeClickListener { notifyDownloadClicked() }
-        binding.llSendToContact.setSafeClickListener { notifySendToContactClicked() }
+        binding.shareLayout.setSafeClickListener { notifyShareClicked() }
+        binding.downloadLayout.setSafeClickListener { notifyDownloadClicked() }
+        binding.sendToContactLayout.setSafeClickListener { notifySendToContactClicked() }
     }
 
     private fun notifyShareClicked() {
@@ -66,8 +66,8 @@ class BottomActionMenu @JvmOverloads constructor(
     /**
      * Reads the row visibility set by setupMenu, so it is only meaningful after setupMenu has run.
      */
-    private fun isAnyActionVisible(): Boolean = binding.llShare.visibility == VISIBLE ||
-            binding.llDownload.visibility == VISIBLE || binding.llSendToContact.visibility == VISIBLE
+    private fun isAnyActionVisible(): Boolean = binding.shareLayout.visibility == VISIBLE ||
+            binding.downloadLayout.visibility == VISIBLE || binding.sendToContactLayout.visibility == VISIBLE
 
     fun setupMenu(item: TorvoViaItem) {
         val kind = item.toDocumentKind()
@@ -78,18 +78,18 @@ class BottomActionMenu @JvmOverloads constructor(
             /**
              * Show "Send to contact" action for scripts if the user may use the opportunity manager.
              */
-            binding.llSendToContact.visibility = if (permissionsManager.canUseTorveFen) VISIBLE else GONE
+            binding.sendToContactLayout.visibility = if (permissionsManager.getCanUseTorveFen()) VISIBLE else GONE
         } else {
             /**
              * Shareable items can always be shared. For internal share we have to check permission.
              */
-            binding.llShare.visibility =
+            binding.shareLayout.visibility =
                 if (item.isShareable || permissionsManager.canCopyInternalLinkDLItem()) VISIBLE else GONE
 
             /**
              * Show "Download" action if item is one of PDF/Image/Video
              */
-            binding.llDownload.visibility =
+            binding.downloadLayout.visibility =
                 if (kind == DocumentKind.PDF || kind == DocumentKind.IMAGE || kind == DocumentKind.VIDEO) VISIBLE else GONE
         }
 

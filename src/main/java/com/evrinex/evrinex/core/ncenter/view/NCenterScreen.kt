@@ -23,7 +23,7 @@ import app.deeplink.observeNonNull
 import app.deeplink.setSafeClickListener
 import app.filter.FilterBottomSheet
 import app.levels.ui.RewardDetailDialog
-import app.state.UiState
+import app.common.state.UiState
 import app.ui.binding.NotificationsFragmentBinding
 import com.melaleuca.android.R
 import com.evrinex.core.badge.model.BadgeItem
@@ -95,7 +95,7 @@ class NCenterScreen : HomeActivity() {
         }
 
         viewModel.getResultLiveData().observeNonNull(this, ::handleViewState)
-        badgeViewModel.getSate().observe(this, ::handleBadgeState)
+        badgeViewModel.getSingleBadgeState().observe(this, ::handleBadgeState)
         viewModel.getPushEnabledResult().observeNonNull(this, ::updateSettingsIcon)
 
         // fetch
@@ -224,7 +224,7 @@ class NCenterScreen : HomeActivity() {
         }
     }
 
-    private fun handleBadgeState(state: UiState) {
+    private fun handleBadgeState(state: UiState<BadgeItem?>) {
         when (state) {
             is UiState.Success<*> -> {
                 // A success result carrying a null badge shows nothing. A single badge is wrapped
@@ -265,7 +265,7 @@ class NCenterScreen : HomeActivity() {
             )
         }
 
-        filterSelector.setOnFiltersSelectedListener(::filterBySelected)
+        filterSelector.setOnApplyListener(::filterBySelected)
         filterSelector.show(supportFragmentManager, "ListFilterSelector")
     }
 
@@ -298,7 +298,7 @@ class NCenterScreen : HomeActivity() {
                     // handleBadgeState once the badge state reports success.
                     userDataManager2.currentUser?.let { user ->
                         item.data.badge?.id?.let { badgeId ->
-                            badgeViewModel.getBage(user.id, badgeId)
+                            badgeViewModel.loadSingleBadge(user.id, badgeId)
                         }
                     }
                 }
@@ -310,7 +310,7 @@ class NCenterScreen : HomeActivity() {
                     }
                 }
                 is NCenterItem.RewardNotification -> {
-                    RewardDetailDialog.newInstance(item.data.uuid)
+                    RewardDetailDialog.newInstance(item.data.uuid.orEmpty())
                         .show(supportFragmentManager, RewardDetailDialog::class.java.simpleName)
                 }
                 is NCenterItem.TodoNewNotification -> {

@@ -18,7 +18,7 @@ import common.observeNonNull
 import common.setSafeClickListener
 import app.ui.binding.DlItemDetailsBinding
 import db.DocumentKind
-import db.asTorvoViaItemType
+import db.toDocumentKind
 import app.library.dialogs.DownloadDialog
 import renranex.RenraNexUiModel
 import app.torvovia.preview.DLItemState
@@ -31,10 +31,10 @@ import java.io.InputStream
 import app.torvefen.TorveFenHost
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pdfviewer.OnErrorListener
-import pdfviewer.OnLoadCompleteListener
+import com.github.barteksc.pdfviewer.listener.OnErrorListener
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
 import app.permission.PermissionGroup
-import salesscript.ScriptDialog
+import galralin.GalraLinDialog
 
 class ViewDLItemScreen : BaseActivity() {
 
@@ -75,7 +75,7 @@ class ViewDLItemScreen : BaseActivity() {
     }
 
     private fun observeState() {
-        viewModel.state.observeNonNull(this) {
+        viewModel.liveState.observeNonNull(this) {
             handleState(state = it)
         }
     }
@@ -120,7 +120,7 @@ class ViewDLItemScreen : BaseActivity() {
     }
 
     private fun showDescription(data: TorvoViaItem) {
-        val typeOfItem = data.asTorvoViaItemType()
+        val typeOfItem = data.toDocumentKind()
         // Web docs, PDFs and scripts show their own content, so their description text is left
         // untouched.
         val shouldHideDescription = typeOfItem == DocumentKind.WEB_DOC ||
@@ -132,7 +132,7 @@ class ViewDLItemScreen : BaseActivity() {
     }
 
     private fun showSalesScript(data: TorvoViaItem) {
-        val typeOfItem = data.asTorvoViaItemType()
+        val typeOfItem = data.toDocumentKind()
         val salesScript = data.salesScript
         // The script preview is hidden when the text is null, blank, or the item is itself a
         // script. That prevents showing it twice.
@@ -168,9 +168,9 @@ class ViewDLItemScreen : BaseActivity() {
             isVisible = true
             setSafeClickListener { openImageIntent(url) }
             coverLoader.showCover(
-                coverUrl = url,
-                view = this,
-                type = DocumentKind.IMAGE,
+                url = url,
+                coverView = this,
+                kind = DocumentKind.IMAGE,
                 width = layoutParams.width,
                 height = layoutParams.height,
             )
@@ -187,9 +187,9 @@ class ViewDLItemScreen : BaseActivity() {
     private fun showPreviewDetails(preview: RenraNexUiModel) {
         showLoading(isLoading = false)
         binding.svPreviewRoot.isVisible = true
-        binding.scriptMessage.text = preview.formattedScriptText
-        binding.scriptMessage.setTextColor(sessionStore.textColor())
-        binding.scriptMessage.background = coverLoader.createPreviewBackground()
+        binding.tvScriptMessage.text = preview.formattedScriptText
+        binding.tvScriptMessage.setTextColor(sessionStore.textColor())
+        binding.tvScriptMessage.background = coverLoader.createPreviewBackground()
     }
 
     private fun showScript(script: String) {
@@ -200,8 +200,8 @@ class ViewDLItemScreen : BaseActivity() {
             setTextColor(sessionStore.textColor())
             background = coverLoader.createPreviewBackground()
             setSafeClickListener {
-                ScriptDialog.newInstance(script)
-                    .show(supportFragmentManager, ScriptDialog::class.java.simpleName)
+                GalraLinDialog.newInstance(script)
+                    .show(supportFragmentManager, GalraLinDialog::class.java.simpleName)
             }
             isVisible = true
         }
@@ -212,18 +212,18 @@ class ViewDLItemScreen : BaseActivity() {
         binding.llPreviewUnavailable.isVisible = true
         // Both labels come from the translations manager rather than directly from the string
         // resources.
-        binding.previewUnavailableText.text = translationsManager.getTranslatedValue(
+        binding.tvPreviewUnavailable.text = translationsManager.getTranslatedValue(
             R.string.message_preview_unavailable,
         )
-        binding.btnDownloadFile.text = translationsManager.getTranslatedValue(
+        binding.downloadButton.text = translationsManager.getTranslatedValue(
             R.string.label_download_to_preview,
         )
-        binding.btnDownloadFile.setSafeClickListener { onDownloadClicked() }
+        binding.downloadButton.setSafeClickListener { onDownloadClicked() }
         with(binding.ivPreviewUnavailable) {
             coverLoader.showCover(
-                coverUrl = url,
-                view = this,
-                type = DocumentKind.DOCUMENT,
+                url = url,
+                coverView = this,
+                kind = DocumentKind.DOCUMENT,
                 width = layoutParams.width,
                 height = layoutParams.height,
             )
@@ -248,7 +248,7 @@ class ViewDLItemScreen : BaseActivity() {
 
     private fun openDownloadSheet() {
         // Without a loaded item the click does nothing.
-        val item = viewModel.getItem() ?: return
+        val item = viewModel.item ?: return
         val dialog = DownloadDialog()
         val args = Bundle().apply {
             // The file is tagged with its item's id before being parcelled. A null file is passed
@@ -280,22 +280,22 @@ class ViewDLItemScreen : BaseActivity() {
     private fun showPdf(stream: InputStream) {
         binding.pdfView.isVisible = true
         binding.pdfView
-            .t(stream)
-            .c(object : OnLoadCompleteListener {
+            .fromStream(stream)
+            .onLoad(object : OnLoadCompleteListener {
                 override fun loadComplete(page: Int) {
                     showLoading(isLoading = false)
                 }
             })
-            .b(object : OnErrorListener {
+            .onError(object : OnErrorListener {
                 override fun onError(t: Throwable?) {
                     showError(t?.message)
                 }
             })
-            .a()
+            .load()
     }
 
     private fun showHtml(html: String, isBrasaVik: Boolean) {
-        val webView = binding.webView
+        val webView = binding.wvDLItem
         if (isBrasaVik) {
             val layoutParams = webView.layoutParams
             // For web docs the WebView height is set to 0 instead of keeping its layout value.
@@ -331,22 +331,22 @@ class ViewDLItemScreen : BaseActivity() {
     private fun setupBottomMenu(item: TorvoViaItem) {
         binding.bottomActionMenu.apply {
             setupMenu(item = item)
-            setOnShareButtonClick {
+            onShareButtonClick = {
                 dlShareHelper.showSendDialog(
                     item = item,
-                    screenName = item.parentName,
+                    link = item.parentName,
                     fragmentManager = supportFragmentManager,
-                    onFinished = ::showSwipeToast,
+                    doOnSuccess = ::showSwipeToast,
                 )
             }
-            setOnSendToContactClick {
+            onSendToContactClick = {
                 dlShareHelper.showContactPicker(
                     item = item,
                     fragmentManager = supportFragmentManager,
-                    onFinished = ::showSwipeToast,
+                    doOnSuccess = ::showSwipeToast,
                 )
             }
-            setOnDownloadButtonClick { onDownloadClicked() }
+            onDownloadButtonClick = { onDownloadClicked() }
         }
     }
 
@@ -359,7 +359,7 @@ class ViewDLItemScreen : BaseActivity() {
     }
 
     private fun setupWebView() {
-        val webView = binding.webView
+        val webView = binding.wvDLItem
         downloadController.attach(webView, screenViewHelper, supportFragmentManager)
         webView.setFullscreenChromeClient(binding.flWebViewFull)
     }

@@ -190,7 +190,7 @@ class ViewFolderScreen : HomeActivity() {
     }
 
     private fun shareLink() {
-        shareHelper.share(selectedItem, folderName, supportFragmentManager, ::showSwipeToast)
+        shareHelper.showSendDialog(selectedItem, folderName, supportFragmentManager, ::showSwipeToast)
     }
 
     /**
@@ -199,7 +199,7 @@ class ViewFolderScreen : HomeActivity() {
      */
     private fun showSwipeToast(text: String) { binding.swipeToast.showToast(text) }
     private fun sendToContact() {
-        shareHelper.sendToContact(selectedItem, supportFragmentManager, ::showSwipeToast)
+        shareHelper.showContactPicker(selectedItem, supportFragmentManager, ::showSwipeToast)
     }
 
     private fun sortByName() {

@@ -32,7 +32,7 @@ import app.faq2.FAQUIModel
 import app.faq2.toFaqItem
 import app.faq.ui.FAQAdapter
 import menu.MenuNavigator
-import menu.toMenuItem
+import menu.toCommonMenuItem
 import org.jsoup.Jsoup
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -115,7 +115,7 @@ class FragmentCustomFAQ : BaseFragment(R.layout.layout_faq_details) {
                     // title matches the item the user chose.
                     val navigationItem = it.copy(title = faq.title)
                     navigator.navigate(
-                        menuItem = navigationItem.toMenuItem(isNested = true),
+                        menuItem = navigationItem.toCommonMenuItem(arrowUpEnabled = true),
                         navController = navController,
                         bundle = bundle
                     )
