@@ -27,7 +27,7 @@ import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import com.evrinex.evrinex.bundleTorveFen.senddl.share.ShareMessageModel
 import app.util.FileIntents
 import app.deeplink.SingleLiveEvent
-import contacts.ContactsState
+import app.common.state.UiState
 import db.CommunicationChannel
 import db.toContactUiModel
 import kotlinx.coroutines.NonCancellable
@@ -51,8 +51,8 @@ class ShareScriptViewModel(
     private var shareTitle: String? = null
     private var scriptId: String? = null
 
-    private val _mutableShareState = MutableLiveData<ContactsState>(ContactsState.Loading)
-    val shareState: LiveData<ContactsState> = _mutableShareState
+    private val _mutableShareState = MutableLiveData<UiState<ContactUIModel>>(UiState.Loading)
+    val shareState: LiveData<UiState<ContactUIModel>> = _mutableShareState
     private val _actions = SingleLiveEvent<ShareAction>()
     val actions: LiveData<ShareAction> = _actions
 
@@ -73,7 +73,7 @@ class ShareScriptViewModel(
         )
         // Contact-specific methods go first, ahead of COPY and DEFAULT_SHARING, so those two
         // always end the list; with no templates the list holds only them.
-        contactData?.emailTemplates?.let { methods.addAll(0, it) }
+        contactData?.communicationMethods?.let { methods.addAll(0, it) }
         return methods
     }
 
@@ -92,7 +92,7 @@ class ShareScriptViewModel(
                     // Both results are either Success or one of these two errors, so the when
                     // below stays exhaustive; any other subtype aborts here rather than reaching
                     // it.
-                    if (it !is ExecutionResult.ApiError<*> && it !is ExecutionResult.NetworkError) {
+                    if (it !is ExecutionResult.ApiError && it !is ExecutionResult.NetworkError) {
                         throw UnsupportedOperationException("unreachable case")
                     }
                 }
@@ -106,18 +106,18 @@ class ShareScriptViewModel(
                     scriptMessage = script.message
                     ExecutionResult.Success(
                         contact.copy(
-                            emailTemplates = buildCommunicationMethods(contact)
+                            communicationMethods = buildCommunicationMethods(contact)
                         )
                     )
                 }
 
             _mutableShareState.value = when (result) {
-                is ExecutionResult.Success -> ContactsState.Success(result.data)
-                is ExecutionResult.ApiError<*> -> ContactsState.Error(
+                is ExecutionResult.Success -> UiState.Success(result.data)
+                is ExecutionResult.ApiError -> UiState.Error(
                     message = result.modifiedResponse
                 )
 
-                is ExecutionResult.NetworkError -> ContactsState.Error(
+                is ExecutionResult.NetworkError -> UiState.Error(
                     message = result.errorMessage
                 )
             }
@@ -126,7 +126,7 @@ class ShareScriptViewModel(
 
     private suspend fun fetchContact(): ExecutionResult<ContactUIModel> {
         // A contact that already carries templates is reused, skipping the network load.
-        val hasEmails = !contactData.emailTemplates.isNullOrEmpty()
+        val hasEmails = !contactData.communicationMethods.isNullOrEmpty()
 
         if (hasEmails) {
             return ExecutionResult.Success(contactData)
@@ -161,8 +161,8 @@ class ShareScriptViewModel(
             // NonCancellable lets the analytics and share event finish even if the ViewModel is
             // cleared right after the user picks a method.
             withContext(NonCancellable) {
-                logSendEvent(method.channel.type)
-                sendShareEvent(method.name)
+                logSendEvent(method.type.type)
+                sendShareEvent(method.type.type)
             }
         }
     }
@@ -172,23 +172,23 @@ class ShareScriptViewModel(
         // text.
         val message = scriptMessage.orEmpty()
         trackCommunicationMethod(method)
-        _actions.value = when (method.channel) {
+        _actions.value = when (method.type) {
             CommunicationChannel.COPY -> ShareAction.CopyAction(message)
             CommunicationChannel.DEFAULT_SHARING -> ShareAction.DefaultShareAction(FileIntents.createTextShareIntent(message))
             CommunicationChannel.PHONE -> ShareAction.ShareWithClipboardAction(
-                FileIntents.createSmsIntents(method.value, message),
+                FileIntents.createSmsIntents(method.data.orEmpty(), message),
                 message
             )
 
             CommunicationChannel.EMAIL -> ShareAction.ShareWithClipboardAction(
-                FileIntents.createEmailIntents(method.value, message),
+                FileIntents.createEmailIntents(method.data.orEmpty(), message),
                 message
             )
 
             else -> {
                 // Only the "{text}" placeholder is filled; a method without urlTemplate yields an
                 // empty URI string.
-                val uri = method.urlTemplate?.replace(
+                val uri = method.deepLink?.replace(
                     "{text}",
                     message
                 )

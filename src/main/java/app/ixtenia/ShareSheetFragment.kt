@@ -31,8 +31,8 @@ import app.extensions.loadImage
 import app.extensions.setTint
 import app.extensions.showToast
 import app.deeplink.resolveColor
-import app.state.ContactsState
-import app.adapter.CommunicationMethodAdapter
+import app.common.state.UiState
+import communication.ui.CommunicationMethodAdapter
 import app.image.ThumborConfig
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -110,7 +110,7 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
      * Resolve the app [Configuration] ([configuration]).
      */
     private fun resolveConfiguration(): Configuration? {
-        return configurationsManager.getConfiguration()
+        return configurationsManager.configuration
     }
 
     /**
@@ -200,17 +200,17 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
         dismiss()
     }
 
-    private fun handleViewState(state: ContactsState<ContactUIModel>) {
+    private fun handleViewState(state: UiState<ContactUIModel>) {
         // The progress bar shows only in the Loading state and hides for Success and Error.
-        binding.progressBar.isVisible = state is ContactsState.Loading
+        binding.progressBar.isVisible = state is UiState.Loading
         when (state) {
-            is ContactsState.Success -> {
-                bindContact(state.contact)
+            is UiState.Success -> {
+                bindContact(state.data)
                 // The adapter gets the contact id only after a Success state.
-                adapter.setContactId(state.contact.id)
+                adapter.setContactId(state.data.id)
             }
 
-            is ContactsState.Error -> {
+            is UiState.Error -> {
                 context?.let {
                     showToast(
                         it,
@@ -219,7 +219,7 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
                 }
             }
 
-            is ContactsState.Loading -> {
+            is UiState.Loading -> {
 
             }
         }

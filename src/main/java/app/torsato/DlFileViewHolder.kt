@@ -8,7 +8,7 @@ import app.ui.binding.IconTitleBinding3
 import app.ui.event.ScreenEvent
 import com.melaleuca.android.R
 import com.evrinex.core.widget.model.TorsaToItemList
-import db.TorvoViaItemMapper
+import db.toDocumentKind
 import db.DocumentKind
 
 class DlFileViewHolder(
@@ -23,10 +23,10 @@ class DlFileViewHolder(
     fun bind(item: TorsaToItemList.TorsaToItemDL) {
         binding.title.text = item.dlItem.name ?: ""
 
-        val kind = TorvoViaItemMapper.toDocumentKind(item.dlItem)
+        val kind = item.dlItem.toDocumentKind()
         // Image files are shown directly; everything else falls back to the cover image.
         val path = item.dlItem.file?.url?.takeIf { kind == DocumentKind.IMAGE } ?: item.dlItem.coverImage
-        val thumborUrl = path?.let { prependBaseUrl(it, baseUrl) }
+        val thumborUrl = path?.let { it.prependBaseUrl(baseUrl) }
         resources.showCover(thumborUrl, binding.icon, kind)
 
         binding.root.setOnClickListener { handleClick(item, it) }

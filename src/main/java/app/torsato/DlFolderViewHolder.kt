@@ -23,7 +23,7 @@ class DlFolderViewHolder(
         // Unlike the file holders, the file url is used whatever the kind; with neither url nor
         // cover an empty string reaches loadWithPicasso.
         val folderUrl = item.dlItem.file?.url ?: item.dlItem.coverImage ?: ""
-        resources.loadWithPicasso(folderUrl, binding.folderBackground)
+        resources.showThumbnail(folderUrl, binding.folderBackground)
 
         binding.root.setOnClickListener { handleClick(item, it) }
     }

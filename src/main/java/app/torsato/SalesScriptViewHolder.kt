@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.setTint
-import app.theme.ColorScheme
+import app.config.ColorScheme
 import app.ui.binding.BubbleBinding
 import app.ui.event.ScreenEvent
 import com.melaleuca.android.R

@@ -3,12 +3,13 @@ package app.torsato
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DividerItemBinding
+import com.evrinex.core.navigation.model.OpenIn
 import com.evrinex.core.widget.model.TorsaToItemList
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
 
 class UrlRowViewHolder(
     itemView: View,
-    private val onItemClick: (String?, String, String?, Boolean?) -> Unit
+    private val onItemClick: (String?, String, OpenIn, Boolean) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
 
     private val binding = DividerItemBinding.bind(itemView)

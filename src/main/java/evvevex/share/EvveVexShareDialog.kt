@@ -20,8 +20,8 @@ import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import app.contacts3.ContactsBottomSheet
 import app.ui.binding.ShareDialogBinding
-import deeplink.hideKeyboard
-import deeplink.setSafeClickListener
+import app.deeplink.hideKeyboard
+import app.deeplink.setSafeClickListener
 import app.torvovia.ui.ShareState
 import renranex.RenraNexFragment
 import extensions.copyToClipboard
@@ -57,7 +57,7 @@ class EvveVexShareDialog : BottomSheetDialogFragment() {
     /**
      * Resolved lazily on first use, which is when the contact adapter is built.
      */
-    private val configuration: Configuration by lazy {
+    private val configuration: Configuration? by lazy {
         configurationsManager.configuration
     }
     private val contactsAdapter: ShareContactAdapter by lazy {
@@ -81,8 +81,8 @@ class EvveVexShareDialog : BottomSheetDialogFragment() {
     }
 
     private fun stopButtonLoaders() {
-        binding.shareViaButton.stopLoading()
-        binding.copyPublicButton.stopLoading()
+        binding.shareViaButton.hideProgress()
+        binding.copyPublicButton.hideProgress()
     }
 
     private fun observeViewState() {
@@ -159,7 +159,7 @@ class EvveVexShareDialog : BottomSheetDialogFragment() {
         binding.contactsShimmer.stopShimmer()
         binding.contactLoaderLayout.visibility = View.GONE
         binding.contactsLayout.visibility = View.VISIBLE
-        contactsAdapter.setContacts(contacts)
+        contactsAdapter.submitList(contacts)
     }
 
     private fun setButtonsEnabled(enabled: Boolean) {
@@ -196,7 +196,7 @@ class EvveVexShareDialog : BottomSheetDialogFragment() {
             // each time the view is recreated, so without this check spacing would build up with
             // each pass.
             if (itemDecorationCount == 0) {
-                g(itemDecoration)
+                addItemDecoration(itemDecoration)
             }
 
             adapter = contactsAdapter
@@ -279,12 +279,12 @@ class EvveVexShareDialog : BottomSheetDialogFragment() {
             // another share or copy. They are enabled again only on Error; the success states
             // dismiss the dialog instead.
             setButtonsEnabled(false)
-            binding.shareViaButton.startLoading()
+            binding.shareViaButton.showProgress()
             viewModel.shareExternally()
         }
         binding.copyPublicLinkLayout.setSafeClickListener {
             setButtonsEnabled(false)
-            binding.copyPublicButton.startLoading()
+            binding.copyPublicButton.showProgress()
             viewModel.shareInternally()
         }
     }
@@ -293,7 +293,7 @@ class EvveVexShareDialog : BottomSheetDialogFragment() {
         ContactsBottomSheet
             .newInstance(
                 translations.getTranslatedValue(R.string.button_send_to_contact),
-                isShareEnabled = true,
+                showBackButton = true,
             ).setOnContactSelectedListener(::onContactSelected)
             .setOnLoadMoreListener {
                 // Loading more contacts closes this dialog entirely.
@@ -336,13 +336,13 @@ class EvveVexShareDialog : BottomSheetDialogFragment() {
         bindTexts()
 
         val sheetDialog = dialog as? BottomSheetDialog
-        val behavior = sheetDialog?.s()
+        val behavior = sheetDialog?.behavior
 
-        behavior?.a(BottomSheetBehavior.STATE_EXPANDED)
+        behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         // Deferred with post so the read runs after the first layout pass; measuredHeight is still
         // 0 when read directly in onViewCreated.
         view.post {
-            behavior?.R0(view.measuredHeight)
+            behavior?.peekHeight = view.measuredHeight
         }
 
         // Observe last, after the bindings and the contact adapter are set up, because state

@@ -17,7 +17,7 @@ import com.evrinex.core.config.model.Parameters
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import app.ui.binding.ContactItemBinding
 import app.contacts5.ContactDiffCallback
-import imageloading.loadThumbnail
+import app.extensions.loadThumbnail
 import thumbor.ThumborConfig
 
 /**
@@ -52,15 +52,15 @@ class ShareContactAdapter(
     private val binding = ContactItemBinding.bind(itemView)
     fun bind(item: ContactUIModel) {
       binding.apply {
-        contactName.text = item.s()
-        tvContactType.text = item.j()?.c()
-        item.j()?.b()?.also { bindContactType(it) }
+        contactName.text = item.getFullName()
+        contactType.text = item.contactType?.title
+        item.contactType?.style?.also { bindContactType(it) }
         // The badge is hidden whenever there is no color role, even if a label text was set above;
         // recycled holders keep the previous badge colors until a new role is bound.
-        tvContactType.isVisible = item.j()?.b() != null
-        ivAvatar.loadThumbnail(
-          source = item.e()?.takeUnless { it.isBlank() } ?: defaultAvatar,
-          thumborConfig = thumborConfig
+        contactType.isVisible = item.contactType?.style != null
+        avatar.loadThumbnail(
+          rawUrl = item.avatar?.takeUnless { it.isBlank() } ?: defaultAvatar,
+          thumbor = thumborConfig
         )
         // The listener captures this bind's item, so rebinding replaces it with the current one.
         root.setOnClickListener { onItemClick(item) }
@@ -68,7 +68,7 @@ class ShareContactAdapter(
     }
 
     private fun bindContactType(colorRole: ColorRole) {
-      binding.tvContactType.apply {
+      binding.contactType.apply {
         setTextColor(colorRole.getMainColor(itemView.context, parameters))
         // A new drawable is built on every bind so each row gets its own stroke and fill colors
         // from its role.

@@ -3,7 +3,7 @@ package ncenter.holders
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.deeplink.mutateStrokeFill
-import app.deeplink.srcAtopColorFilter
+import app.deeplink.srcAtopColorFilter()
 import app.ui.binding.NotificationItemBinding2
 import listeners.EventCallback
 import com.melaleuca.android.R
@@ -55,7 +55,7 @@ class ActivityDigestViewHolder(
             // Tints the chart icon with the action color through a SRC_ATOP filter, so the
             // drawable's own colors are replaced.
             digestTypeIcon.setColorFilter(
-                colorScheme.actionColor.srcAtopColorFilter
+                colorScheme.actionColor.srcAtopColorFilter()
             )
             digestContainer.background.mutateStrokeFill(colorScheme.accentColor, 0)
             loadThumborImage(

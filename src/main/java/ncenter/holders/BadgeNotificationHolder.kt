@@ -2,7 +2,7 @@ package ncenter.holders
 
 import android.view.View
 import app.deeplink.mutateStrokeFill
-import app.deeplink.srcAtopColorFilter
+import app.deeplink.srcAtopColorFilter()
 import app.ui.binding.NotificationItemBinding
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
@@ -33,7 +33,7 @@ class BadgeNotificationHolder(
         binding.run {
             // The type icon is tinted with the accent color using SRC_ATOP, so only its drawn
             // pixels take the color.
-            typeIcon.setColorFilter(colorScheme.accentColor().srcAtopColorFilter)
+            typeIcon.setColorFilter(colorScheme.accentColor().srcAtopColorFilter())
             statusLabel.text = data.label
             setReadMark(badgeReadMarkIcon, data.readAt)
             setTimeStamp(badgeTimeStamp, data.createdAt)

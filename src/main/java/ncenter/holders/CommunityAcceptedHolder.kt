@@ -3,7 +3,7 @@ package ncenter.holders
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.deeplink.mutateStrokeFill
-import app.deeplink.srcAtopColorFilter
+import app.deeplink.srcAtopColorFilter()
 import app.ui.binding.CommunityItemBinding2
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
@@ -45,7 +45,7 @@ class CommunityAcceptedHolder(
             // Gets a fresh drawable from the context before tinting the icon with the success
             // color.
             typeIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_new_membership))
-            typeIcon.setColorFilter(colorScheme.successColor().srcAtopColorFilter)
+            typeIcon.setColorFilter(colorScheme.successColor().srcAtopColorFilter())
             membershipRequestStatus.text =
                 translationsManager.getTranslationValueByKey(R.string.label_welcome_to_the_community)
 

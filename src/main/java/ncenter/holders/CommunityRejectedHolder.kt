@@ -3,7 +3,7 @@ package ncenter.holders
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.deeplink.mutateStrokeFill
-import app.deeplink.srcAtopColorFilter
+import app.deeplink.srcAtopColorFilter()
 import app.ui.binding.CommunityItemBinding2
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
@@ -45,7 +45,7 @@ class CommunityRejectedHolder(
             // The rejected icon is tinted with the error color, matching the delete button's
             // color.
             typeIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_community_rejected))
-            typeIcon.setColorFilter(colorScheme.errorColor().srcAtopColorFilter)
+            typeIcon.setColorFilter(colorScheme.errorColor().srcAtopColorFilter())
             membershipRequestStatus.text =
                 translationsManager.getTranslationValueByKey(R.string.label_community_membership_request_declined)
 

@@ -8,7 +8,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.TextView
 import app.deeplink.mutateStrokeFill
-import app.deeplink.srcAtopColorFilter
+import app.deeplink.srcAtopColorFilter()
 import app.ui.binding.SwipeNotificationItemBinding
 import listeners.EventCallback
 import com.melaleuca.android.R
@@ -42,7 +42,7 @@ class FlaggedContentViewHolder(
         with(binding) {
             // Only the tint is set; the flag icon's drawable comes from the layout.
             flagTypeIcon.setColorFilter(
-                colorScheme.actionColor.srcAtopColorFilter
+                colorScheme.actionColor.srcAtopColorFilter()
             )
             flagStatusLabel.text = notification.label
             flagReadMarkIcon.bindReadMark(notification.readAt)

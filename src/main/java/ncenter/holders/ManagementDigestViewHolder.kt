@@ -3,7 +3,7 @@ package ncenter.holders
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.deeplink.mutateStrokeFill
-import app.deeplink.srcAtopColorFilter
+import app.deeplink.srcAtopColorFilter()
 import app.ui.binding.NotificationItemBinding2
 import listeners.EventCallback
 import com.melaleuca.android.R
@@ -49,7 +49,7 @@ class ManagementDigestViewHolder(
             )
             // A SRC_ATOP tint recolors the whole icon shape in the action color.
             digestTypeIcon.setColorFilter(
-                colorScheme.actionColor.srcAtopColorFilter
+                colorScheme.actionColor.srcAtopColorFilter()
             )
             // Stroke in the accent color, fill argument 0.
             digestContainer.background.mutateStrokeFill(colorScheme.accentColor, 0)

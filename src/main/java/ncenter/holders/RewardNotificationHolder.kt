@@ -2,7 +2,7 @@ package ncenter.holders
 
 import android.view.View
 import app.deeplink.mutateStrokeFill
-import app.deeplink.srcAtopColorFilter
+import app.deeplink.srcAtopColorFilter()
 import app.ui.binding.RewardNotificationItemBinding
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
@@ -32,7 +32,7 @@ class RewardNotificationHolder(
     fun bindRewardNotification(data: NCenterItem.RewardNotification) {
         binding.run {
             // Unlike the badge row, this type icon takes the primary color.
-            rewardTypeIcon.setColorFilter(colorScheme.primaryColor().srcAtopColorFilter)
+            rewardTypeIcon.setColorFilter(colorScheme.primaryColor().srcAtopColorFilter())
             rewardStatusLabel.text = data.label
             setReadMark(rewardReadMarkIcon, data.readAt)
             setTimeStamp(rewardTimeStamp, data.createdAt)

@@ -3,7 +3,7 @@ package ncenter.holders
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.deeplink.mutateStrokeFill
-import app.deeplink.srcAtopColorFilter
+import app.deeplink.srcAtopColorFilter()
 import app.ui.binding.NotificationItemBinding5
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
@@ -47,7 +47,7 @@ class TaskAvailableHolder(
             // The status icon is replaced on each bind, because a recycled view may have shown a
             // completed task with a different icon.
             taskStatusIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_timer_available))
-            taskStatusIcon.setColorFilter(colorScheme.primaryColor().srcAtopColorFilter)
+            taskStatusIcon.setColorFilter(colorScheme.primaryColor().srcAtopColorFilter())
 
             // Zero baseline points hides the points icon and count entirely. Any nonzero value,
             // including a negative one, is shown.
@@ -62,7 +62,7 @@ class TaskAvailableHolder(
             // can keep stale content from an earlier item, but it is not seen.
             if (showPoints) {
                 pointsIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_cup))
-                pointsIcon.setColorFilter(colorScheme.accentColor().srcAtopColorFilter)
+                pointsIcon.setColorFilter(colorScheme.accentColor().srcAtopColorFilter())
                 // For example, 50 baseline points shows "50" next to the cup icon.
                 pointsCount.text = data.data.baselinePoints.toString()
             }

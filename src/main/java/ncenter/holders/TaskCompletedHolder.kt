@@ -3,7 +3,7 @@ package ncenter.holders
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.deeplink.mutateStrokeFill
-import app.deeplink.srcAtopColorFilter
+import app.deeplink.srcAtopColorFilter()
 import app.ui.binding.NotificationItemBinding5
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
@@ -51,7 +51,7 @@ class TaskCompletedHolder(
             // The completed timer icon takes the success color, unlike the primary tint used for
             // available tasks.
             taskStatusIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_completed_timer))
-            taskStatusIcon.setColorFilter(colorScheme.successColor().srcAtopColorFilter)
+            taskStatusIcon.setColorFilter(colorScheme.successColor().srcAtopColorFilter())
 
             // Zero received points hides the points views. Any nonzero value, including a negative
             // one, is displayed.
@@ -66,7 +66,7 @@ class TaskCompletedHolder(
             // item's values.
             if (showPoints) {
                 pointsIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_completed_check))
-                pointsIcon.setColorFilter(colorScheme.accentColor().srcAtopColorFilter)
+                pointsIcon.setColorFilter(colorScheme.accentColor().srcAtopColorFilter())
                 // For example, 120 points received shows "120" next to the check icon.
                 pointsCount.text = data.data.pointsReceived.toString()
             }

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.deeplink.mutateStrokeFill
-import app.deeplink.srcAtopColorFilter
+import app.deeplink.srcAtopColorFilter()
 import app.ui.binding.NotificationItemBinding5
 import listeners.EventCallback
 import com.melaleuca.android.R
@@ -59,7 +59,7 @@ class TaskInReviewViewHolder(
             )
         )
         taskStatusIcon.setColorFilter(
-            colorScheme.pendingColor.srcAtopColorFilter
+            colorScheme.pendingColor.srcAtopColorFilter()
         )
 
         // Zero pending points hides both the count and the crown; any other value, negative too,
@@ -79,7 +79,7 @@ class TaskInReviewViewHolder(
                 )
             )
             pointsIcon.setColorFilter(
-                colorScheme.pointsColor.srcAtopColorFilter
+                colorScheme.pointsColor.srcAtopColorFilter()
             )
 
             pointsCount.text = notification.data.pointsPending.toString()

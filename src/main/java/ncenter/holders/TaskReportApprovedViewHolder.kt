@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.deeplink.mutateStrokeFill
-import app.deeplink.srcAtopColorFilter
+import app.deeplink.srcAtopColorFilter()
 import app.ui.binding.NotificationItemBinding5
 import listeners.EventCallback
 import com.melaleuca.android.R
@@ -61,7 +61,7 @@ class TaskReportApprovedViewHolder(
             // The status icon takes the approved color; the other task rows use pending and
             // neutral colorScheme.
             taskStatusIcon.setColorFilter(
-                colorScheme.approvedColor.srcAtopColorFilter
+                colorScheme.approvedColor.srcAtopColorFilter()
             )
 
             // Zero received points hides both the count and the icon; negatives still show.
@@ -80,7 +80,7 @@ class TaskReportApprovedViewHolder(
                     )
                 )
                 pointsIcon.setColorFilter(
-                    colorScheme.pointsColor.srcAtopColorFilter
+                    colorScheme.pointsColor.srcAtopColorFilter()
                 )
 
                 pointsCount.text = notification.data.pointsReceived.toString()

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.deeplink.mutateStrokeFill
-import app.deeplink.srcAtopColorFilter
+import app.deeplink.srcAtopColorFilter()
 import app.ui.binding.NotificationItemBinding5
 import listeners.EventCallback
 import com.melaleuca.android.R
@@ -60,7 +60,7 @@ class TaskReportRejectedViewHolder(
             // Rejected status is tinted with the neutral color, the same color as the delete
             // button.
             taskStatusIcon.setColorFilter(
-                colorScheme.neutralColor.srcAtopColorFilter
+                colorScheme.neutralColor.srcAtopColorFilter()
             )
 
             // Despite its name, this flag means withheld points are non-zero; zero hides count and
@@ -79,7 +79,7 @@ class TaskReportRejectedViewHolder(
                     )
                 )
                 pointsIcon.setColorFilter(
-                    colorScheme.pointsColor.srcAtopColorFilter
+                    colorScheme.pointsColor.srcAtopColorFilter()
                 )
 
                 pointsCount.text = notification.data.pointsWithheld.toString()

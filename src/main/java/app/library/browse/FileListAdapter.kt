@@ -9,14 +9,15 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.torvovia.ui.TorvoViaItemUiModel
 import app.torvovia.ui3.DlCoverLoader
-import app.library.holder.FileViewHolder
-import app.library.listholder.FileListViewHolder
-import app.library.listholder.FolderListViewHolder
+import app.menu.BoundItemViewHolder as FileViewHolder
+import app.library.ui.LibraryItemViewHolder as FileListViewHolder
+import app.library.ui.FolderViewHolder as FolderListViewHolder
 import app.loadmore.LoadMoreViewHolder
 import app.ui.viewholder.DigitalItemViewHolder
 import app.ui.viewholder.FolderViewHolder
 import app.ui.viewholder.ItemCardViewHolder
 import com.melaleuca.android.R
+import com.evrinex.core.torvovia.model.TorvoViaItem
 import db.DocumentKind
 import org.koin.core.component.KoinComponent
 
@@ -27,7 +28,7 @@ import org.koin.core.component.KoinComponent
 class FileListAdapter(
     private val resources: DlCoverLoader,
     private val onDigitalItemClicked: (TorvoViaItemUiModel) -> Unit,
-    private val onMenuClick: (TorvoViaItemUiModel, View) -> Unit,
+    private val onMenuClick: (TorvoViaItem, Int) -> Unit,
     private val onLoadMore: () -> Unit
 ) : ListAdapter<TorvoViaItemUiModel, RecyclerView.ViewHolder>(ItemDiffCallback()),
     KoinComponent {
@@ -41,41 +42,41 @@ class FileListAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             1 -> FolderListViewHolder(
-                view = inflater.inflate(R.layout.item_folder_list, parent, false),
+                itemView = inflater.inflate(R.layout.item_folder_list, parent, false),
                 resources = resources,
                 onDigitalItemClicked = onDigitalItemClicked,
                 onMenuClick = onMenuClick,
             )
 
             2 -> FileListViewHolder(
-                view = inflater.inflate(R.layout.item_file_list, parent, false),
+                itemView = inflater.inflate(R.layout.item_file_list, parent, false),
                 resources = resources,
                 onDigitalItemClicked = onDigitalItemClicked,
                 onMenuClick = onMenuClick,
             )
 
             3 -> FolderViewHolder(
-                view = inflater.inflate(R.layout.item_folder_grid, parent, false),
+                itemView = inflater.inflate(R.layout.item_folder_grid, parent, false),
                 resources = resources,
                 onDigitalItemClicked = onDigitalItemClicked,
                 onMenuClick = onMenuClick,
             )
 
             4 -> DigitalItemViewHolder(
-                view = inflater.inflate(R.layout.item_file_grid, parent, false),
+                itemView = inflater.inflate(R.layout.item_file_grid, parent, false),
                 resources = resources,
                 onDigitalItemClicked = onDigitalItemClicked,
                 onMenuClick = onMenuClick,
             )
             // The loader row is an empty View, so it takes no visible space.
             7 -> LoadMoreViewHolder(
-                view = View(parent.context),
+                itemView = View(parent.context),
                 onLoadMore = onLoadMore
             )
             8 -> ItemCardViewHolder(
-                view = inflater.inflate(R.layout.item_dl_script_grid, parent, false),
-                colors = resources.colorScheme,
-                onClick = onDigitalItemClicked,
+                itemView = inflater.inflate(R.layout.item_dl_script_grid, parent, false),
+                colorScheme = resources.colorScheme,
+                onDigitalItemClicked = onDigitalItemClicked,
                 onMenuClick = onMenuClick
             )
             else -> FileViewHolder(
@@ -85,8 +86,8 @@ class FileListAdapter(
     }
 
     /**
-     * Only loader and FileViewHolder rows are bound here; the other holder types get nothing in
-     * this method.
+     * Loader rows request more; every item row (all holders share the FileViewHolder base) is
+     * bound with its item.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {

@@ -3,7 +3,7 @@ package app.library.browse
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.library.holder.MenuActionViewHolder
+import app.menu.MenuActionViewHolder
 import app.menu.diff.MenuItemDiffCallback
 import com.melaleuca.android.R
 import com.evrinex.core.config.model.Parameters
@@ -31,7 +31,7 @@ class MenuActionAdapter(
     }
 
     override fun onBindViewHolder(holder: MenuActionViewHolder, position: Int) {
-        holder.bind(getItem(position), onClick)
+        holder.bindActionItem(getItem(position), onClick)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuActionViewHolder {

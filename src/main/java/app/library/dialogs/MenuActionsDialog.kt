@@ -33,7 +33,7 @@ class MenuActionsDialog : BottomSheetDialogFragment(), KoinComponent {
     /**
      * Null when no configuration is loaded; the color lookups then use the brand resource.
      */
-    private val parameters by lazy { configurationsManager.getConfiguration()?.config?.parameters }
+    private val parameters by lazy { configurationsManager.configuration?.config?.parameters }
     private val secondaryColor by lazy { resolveSecondaryColor() }
     private var onItemSelected: ((DLMenuActionItem) -> Unit)? = null
 
@@ -111,7 +111,7 @@ class MenuActionsDialog : BottomSheetDialogFragment(), KoinComponent {
             when (menuType) {
                 3 -> setTranslatedText(R.string.label_new_item_creation, -1)
                 4 -> setTranslatedText(R.string.label_sort_order, -1)
-                else -> text = viewModel.currentItem?.name
+                else -> text = viewModel.getCurrentItem()?.name
             }
         }
     }

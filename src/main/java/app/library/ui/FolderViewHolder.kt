@@ -1,7 +1,7 @@
 package app.library.ui
 
 import android.view.View
-import app.app.deeplink.setSafeClickListener
+import app.deeplink.setSafeClickListener
 import app.torvovia.ui.TorvoViaItemUiModel
 import app.torvovia.ui3.DlCoverLoader
 import app.menu.BoundItemViewHolder
@@ -23,7 +23,7 @@ class FolderViewHolder(
         with(binding) {
             val coverImage = item.coverImage
             if (coverImage != null) {
-                resources.showFolderBackground(coverImage, folderBackground)
+                resources.showThumbnail(coverImage, folderBackground)
             } else {
                 // Cleared so a recycled view does not keep the previous folder's cover.
                 folderBackground.setImageDrawable(null)
@@ -44,10 +44,10 @@ class FolderViewHolder(
                 properties
             }
 
-            iconMenuMore.visibility = if (item.isIconMenuMoreVisible) View.VISIBLE else View.GONE
+            moreIcon.visibility = if (item.isIconMenuMoreVisible) View.VISIBLE else View.GONE
 
             // Set click listeners
-            iconMenuMore.setSafeClickListener {
+            moreIcon.setSafeClickListener {
                 // Folders pass 1 to the menu callback; library items pass 2.
                 onMenuClick(item.libraryItem, 1)
             }

@@ -1,7 +1,7 @@
 package app.library.ui
 
 import android.view.View
-import app.app.deeplink.setSafeClickListener
+import app.deeplink.setSafeClickListener
 import app.torvovia.ui.TorvoViaItemUiModel
 import app.torvovia.ui3.DlCoverLoader
 import app.menu.BoundItemViewHolder

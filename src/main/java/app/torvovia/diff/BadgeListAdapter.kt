@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melaleuca.android.R
 import com.evrinex.core.config.model.Parameters
 import com.evrinex.data.config.manager.ConfigurationsManager
-import app.badge.presentation.ListItem
+import app.badge.presentation.BadgeDetailsItem
 import app.badge.ui.BadgeDetailsViewHolder
 import app.torvovia.ui3.DlCoverLoader
 import app.util.HtmlUtils
@@ -18,13 +18,13 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * [RecyclerView.Adapter] that can display a list of [ListItem]s.
+ * [RecyclerView.Adapter] that can display a list of [BadgeDetailsItem]s.
  */
 class BadgeListAdapter(
     private val permissionManager: PermissionRequester,
     private val fragmentManager: FragmentManager,
     private val onEvent: (Any?) -> Unit
-) : ListAdapter<ListItem, BadgeDetailsViewHolder>(ListItemDiffCallback()), KoinComponent {
+) : ListAdapter<BadgeDetailsItem, BadgeDetailsViewHolder>(ListItemDiffCallback()), KoinComponent {
     /**
      * These are injected by Koin on first access.
      */
@@ -35,17 +35,17 @@ class BadgeListAdapter(
      * Read once, on the first view holder creation, and cached afterwards. It is null when there
      * is no configuration or it has no parameters.
      */
-    private val parameters: Parameters? by lazy { configurationsManager.getConfiguration()?.config?.parameters }
+    private val parameters: Parameters? by lazy { configurationsManager.configuration?.config?.parameters }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BadgeDetailsViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.layout_fragment_badge_card, parent, false)
         return BadgeDetailsViewHolder(
-            view = view,
+            itemView = view,
             parameters = parameters,
-            badgeRepository = badgeRepository,
+            htmlUtils = badgeRepository,
             fragmentManager = fragmentManager,
             onEvent = onEvent,
-            settingsRepository = settingsRepository,
+            resources = settingsRepository,
             permissionManager = permissionManager
         )
     }
@@ -60,10 +60,10 @@ class BadgeListAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // A ListItem sent as a change payload is bound directly instead of the item at the
+        // A BadgeDetailsItem sent as a change payload is bound directly instead of the item at the
         // position. Any other payload, or none, goes to the base class, which does a full bind.
         when (val item = payloads.firstOrNull()) {
-            is ListItem -> {
+            is BadgeDetailsItem -> {
                 holder.bind(item)
             }
             else -> {

@@ -35,8 +35,8 @@ class BadgesAdapter(
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is ContentItem.EnrollmentItem -> ItemViewType.BADGE.ordinal
-            is ContentItem.TextItem -> ItemViewType.CATEGORY.ordinal
+            is ContentItem.Badge -> ItemViewType.BADGE.ordinal
+            is ContentItem.Category -> ItemViewType.CATEGORY.ordinal
         }
     }
 
@@ -44,8 +44,8 @@ class BadgesAdapter(
         // These casts hold only while the view type chosen for each item matches the holder
         // created for it.
         when (val item = getItem(position)) {
-            is ContentItem.EnrollmentItem -> (holder as BadgeViewHolder).bind(item)
-            is ContentItem.TextItem -> (holder as CategoryViewHolder).setTitle(item.title)
+            is ContentItem.Badge -> (holder as BadgeViewHolder).bind(item)
+            is ContentItem.Category -> (holder as CategoryViewHolder).setTitle(item.title)
         }
     }
 
@@ -61,7 +61,7 @@ class BadgesAdapter(
 
         private val binding = BadgeItemBinding.bind(itemView)
 
-        fun bind(badgeListItem: ContentItem.EnrollmentItem) {
+        fun bind(badgeListItem: ContentItem.Badge) {
             val item = badgeListItem.badge
             binding.badgeTitle.text = item.title
             binding.badgeDescription.visibility = if (showDescriptions) View.VISIBLE else View.GONE
@@ -107,7 +107,7 @@ class BadgesAdapter(
             // The index counts badges only, skipping category rows. It is computed from
             // currentList at click time, so it reflects the latest list. indexOf uses equals: it
             // gives -1 if the badge is gone and the first match if there are duplicates.
-            val badges = adapter.currentList.filterIsInstance<ContentItem.EnrollmentItem>().map { it.badge }
+            val badges = adapter.currentList.filterIsInstance<ContentItem.Badge>().map { it.badge }
             val position = badges.indexOf(item)
             onBadgeClicked(position, badges)
         }

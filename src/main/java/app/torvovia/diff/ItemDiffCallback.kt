@@ -1,7 +1,7 @@
 package app.torvovia.diff
 
 import androidx.recyclerview.widget.DiffUtil
-import app.torvovia.entry.ListEntry
+import app.badge.presentation.ListEntry
 
 class ItemDiffCallback : DiffUtil.ItemCallback<ListEntry>() {
 
@@ -11,9 +11,9 @@ class ItemDiffCallback : DiffUtil.ItemCallback<ListEntry>() {
      */
     override fun areItemsTheSame(oldItem: ListEntry, newItem: ListEntry): Boolean =
         (oldItem is ListEntry.SectionEntry && newItem is ListEntry.SectionEntry) ||
-                (oldItem is ListEntry.HeaderEntry && newItem is ListEntry.HeaderEntry) ||
-                (oldItem is ListEntry.ItemEntry && newItem is ListEntry.ItemEntry &&
-                        oldItem.item.id == newItem.item.id)
+                (oldItem is ListEntry.Header && newItem is ListEntry.Header) ||
+                (oldItem is ListEntry.Participant && newItem is ListEntry.Participant &&
+                        oldItem.profile.id == newItem.profile.id)
 
     override fun areContentsTheSame(oldItem: ListEntry, newItem: ListEntry): Boolean =
         oldItem == newItem

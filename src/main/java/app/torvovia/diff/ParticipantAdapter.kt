@@ -24,16 +24,16 @@ internal class ParticipantAdapter(
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is ListEntry.HeaderEntry -> ParticipantItemType.HEADER.ordinal
+            is ListEntry.Header -> ParticipantItemType.HEADER.ordinal
             is ListEntry.SectionEntry -> ParticipantItemType.LOADER.ordinal
-            is ListEntry.ItemEntry -> ParticipantItemType.PARTICIPANT.ordinal
+            is ListEntry.Participant -> ParticipantItemType.PARTICIPANT.ordinal
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = getItem(position)) {
-            is ListEntry.ItemEntry -> (holder as ParticipantViewHolder).bind(item)
-            is ListEntry.HeaderEntry -> (holder as HeaderViewHolder).bind(item)
+            is ListEntry.Participant -> (holder as ParticipantViewHolder).bind(item)
+            is ListEntry.Header -> (holder as HeaderViewHolder).bind(item)
             is ListEntry.SectionEntry -> (holder as LoadMoreViewHolder).triggerLoadMore()
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import com.evrinex.core.torvovia.model.TorvoViaItem
 import app.ui.binding.FileItemBinding
 import db.DocumentKind
-import dlibrarybase.TorvoViaItemViewHolder
+import app.menu.BoundItemViewHolder
 import app.torvovia.ui3.DlCoverLoader
 import app.torvovia.ui.TorvoViaItemUiModel
 import app.deeplink.setSafeClickListener
@@ -17,7 +17,7 @@ class DigitalItemViewHolder(
     private val resources: DlCoverLoader,
     private val onDigitalItemClicked: (TorvoViaItemUiModel) -> Unit,
     private val onMenuClick: (libraryItem: TorvoViaItem, menuPosition: Int) -> Unit
-) : TorvoViaItemViewHolder(itemView) {
+) : BoundItemViewHolder(itemView) {
 
     private val binding: FileItemBinding = FileItemBinding.bind(itemView)
 
@@ -25,13 +25,13 @@ class DigitalItemViewHolder(
         super.bind(item)
         val libraryItem = item.libraryItem
         binding.titleText.text = libraryItem.name
-        binding.iconPlay.visibility = if (item.fileType == DocumentKind.VIDEO) View.VISIBLE else View.GONE
-        resources.loadFileIcon(item.coverImage, binding.viewIconFile, item.fileType)
+        binding.playIcon.visibility = if (item.fileType == DocumentKind.VIDEO) View.VISIBLE else View.GONE
+        resources.showCover(item.coverImage, binding.fileIcon, item.fileType)
 
-        binding.iconMenuMore.visibility = if (item.isIconMenuMoreVisible) View.VISIBLE else View.GONE
+        binding.menuMoreIcon.visibility = if (item.isIconMenuMoreVisible) View.VISIBLE else View.GONE
         // Menu position 2 is passed for file rows, while folder rows pass 1, so the menu handler
         // can tell the two kinds apart.
-        binding.iconMenuMore.setSafeClickListener { onMenuClick.invoke(libraryItem, 2) }
+        binding.menuMoreIcon.setSafeClickListener { onMenuClick.invoke(libraryItem, 2) }
         // The whole row opens the item; only the more icon opens the menu.
         binding.root.setSafeClickListener { onDigitalItemClicked(item) }
     }

@@ -3,7 +3,7 @@ package app.ui.viewholder
 import android.view.View
 import com.evrinex.core.torvovia.model.TorvoViaItem
 import app.ui.binding.FolderMenuItemBinding
-import dlibrarybase.TorvoViaItemViewHolder
+import app.menu.BoundItemViewHolder
 import app.torvovia.ui3.DlCoverLoader
 import app.torvovia.ui.TorvoViaItemUiModel
 import app.deeplink.setSafeClickListener
@@ -16,7 +16,7 @@ class FolderViewHolder(
     private val resources: DlCoverLoader,
     private val onDigitalItemClicked: (TorvoViaItemUiModel) -> Unit,
     private val onMenuClick: (libraryItem: TorvoViaItem, menuPosition: Int) -> Unit
-) : TorvoViaItemViewHolder(itemView) {
+) : BoundItemViewHolder(itemView) {
 
     private val binding: FolderMenuItemBinding = FolderMenuItemBinding.bind(itemView)
 
@@ -26,7 +26,7 @@ class FolderViewHolder(
         // folder's picture.
         item
             .let { item.coverImage }
-            ?.let { resources.loadImage(it, binding.folderBackground) }
+            ?.let { resources.showThumbnail(it, binding.folderBackground) }
             ?: binding.folderBackground.setImageDrawable(null)
         binding.title.text = item.libraryItem.name
         binding.iconMenuMore.visibility = if (item.isIconMenuMoreVisible) View.VISIBLE else View.GONE

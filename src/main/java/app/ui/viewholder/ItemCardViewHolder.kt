@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import com.evrinex.core.torvovia.model.TorvoViaItem
 import app.ui.binding.ChatBubbleBinding
-import dlibrarybase.TorvoViaItemViewHolder
+import app.menu.BoundItemViewHolder
 import app.torvovia.ui.TorvoViaItemUiModel
 import app.extensions.setTint
 import app.config.ColorScheme
@@ -18,7 +18,7 @@ class ItemCardViewHolder(
     colorScheme: ColorScheme,
     private val onDigitalItemClicked: (TorvoViaItemUiModel) -> Unit,
     private val onMenuClick: (libraryItem: TorvoViaItem, menuPosition: Int) -> Unit
-) : TorvoViaItemViewHolder(itemView) {
+) : BoundItemViewHolder(itemView) {
 
     private val binding: ChatBubbleBinding = ChatBubbleBinding.bind(itemView)
 
@@ -28,7 +28,7 @@ class ItemCardViewHolder(
      */
     init {
         binding.bubbleCard.setCardBackgroundColor(ColorStateList.valueOf(colorScheme.primaryColor))
-        binding.ivNotch.setTint(colorScheme.primaryColor)
+        binding.notchIcon.setTint(colorScheme.primaryColor)
     }
 
     override fun bind(item: TorvoViaItemUiModel) {
@@ -39,9 +39,9 @@ class ItemCardViewHolder(
         // The sales script is shown under the title as the card's body text.
         binding.scriptText.text = libraryItem.salesScript
 
-        binding.iconMenuMore.visibility = if (item.isIconMenuMoreVisible) View.VISIBLE else View.GONE
+        binding.menuIcon.visibility = if (item.isIconMenuMoreVisible) View.VISIBLE else View.GONE
         // Card rows share menu position 2 with file rows.
-        binding.iconMenuMore.setSafeClickListener { onMenuClick.invoke(libraryItem, 2) }
+        binding.menuIcon.setSafeClickListener { onMenuClick.invoke(libraryItem, 2) }
         binding.root.setSafeClickListener { onDigitalItemClicked(item) }
     }
 

@@ -47,15 +47,15 @@ class FragmentEvveVex : BaseFragment(R.layout.layout_fragment_digital_library) {
     private val repository: DlCoverLoader by inject()
     private val adapter: FileListAdapter by lazy {
         FileListAdapter(
-            repository = repository,
-            dlItemClickListener = {
+            resources = repository,
+            onDigitalItemClicked = {
                 itemHelper.launchItem(it)
             },
-            dlItemOpenActionListener = { dlItem, itemType ->
+            onMenuClick = { dlItem, itemType ->
                 selectedItem = dlItem
                 showBottomSheetMenu(itemType)
             },
-            onDownloadCompletedCallback = {
+            onLoadMore = {
                 viewModel.loadNextPage(folderId, sortOrder)
             }
         )
@@ -288,7 +288,7 @@ class FragmentEvveVex : BaseFragment(R.layout.layout_fragment_digital_library) {
                 "dl_checked_item_name_extra" to sortItem,
                 "dl_item_name_extra" to selectedItem
             )
-            onItemSelected = {
+            setOnItemSelected {
                 handleMenuAction(it)
             }
         }

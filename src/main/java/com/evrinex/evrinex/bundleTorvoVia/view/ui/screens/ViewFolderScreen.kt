@@ -49,9 +49,9 @@ class ViewFolderScreen : HomeActivity() {
     private val adapter: FileListAdapter by lazy {
         FileListAdapter(
             downloadsRepository,
-            onItemClicked = { dlItem -> onItemClicked(dlItem) },
-            onMenuClicked = { item, itemType -> onItemMenuRequested(item, itemType) },
-            onFetchNeeded = { refreshItems() },
+            onDigitalItemClicked = { dlItem -> onItemClicked(dlItem) },
+            onMenuClick = { item, itemType -> onItemMenuRequested(item, itemType) },
+            onLoadMore = { refreshItems() },
         )
     }
 
@@ -100,7 +100,7 @@ class ViewFolderScreen : HomeActivity() {
         initObservers()
     }
 
-    private fun onItemClicked(dlItem: TorvoViaItemUiModel) { itemActions.open(dlItem) }
+    private fun onItemClicked(dlItem: TorvoViaItemUiModel) { itemActions.launchItem(dlItem) }
     private fun onItemMenuRequested(item: TorvoViaItem, itemType: Int) {
         // Remembered here because the menu actions (download, share, send) read selectedItem
         // later, not the argument.
@@ -117,13 +117,13 @@ class ViewFolderScreen : HomeActivity() {
         val desiredSpan = settings.getSpanCount()
         // The span may have been changed by another screen that shares these settings while this
         // one was paused, so it is reapplied only when it differs.
-        if (layoutManager.j3() != desiredSpan) {
+        if (layoutManager.spanCount != desiredSpan) {
             applyGridSpan(desiredSpan)
         }
     }
 
     private fun applyGridSpan(spanCount: Int) {
-        layoutManager.q3(spanCount)
+        layoutManager.spanCount = spanCount
         updateViewToggleIcon(spanCount)
         // A new list of copied items is submitted because ListAdapter ignores a submitList call
         // with the list instance it already holds.
@@ -153,7 +153,6 @@ class ViewFolderScreen : HomeActivity() {
             is DLMenuActionItem.SortByNameActionItem -> sortByName()
             is DLMenuActionItem.SortByUpdatedDateActionItem -> sortByUpdatedDate()
             // the create actions this screen has no handler for do nothing
-            else -> Unit
             else -> Unit
         }
     }
@@ -197,7 +196,7 @@ class ViewFolderScreen : HomeActivity() {
      * Passed as a callback to the share helper, so its messages appear in this screen's swipe
      * toast.
      */
-    private fun showSwipeToast(text: String) { binding.swipeToast.showToast(text) }
+    private fun showSwipeToast(text: String) { binding.swipeToast.show(text) }
     private fun sendToContact() {
         shareHelper.showContactPicker(selectedItem, supportFragmentManager, ::showSwipeToast)
     }
@@ -239,12 +238,12 @@ class ViewFolderScreen : HomeActivity() {
 
     private fun initObservers() {
         with(viewModel) {
-            observeNonNull(errors, this@ViewFolderScreen) { errorMessage ->
+            errors.observeNonNull(this@ViewFolderScreen) { errorMessage ->
                 hideLoading()
                 showErrorToast(errorMessage)
             }
 
-            observeNonNull(items, this@ViewFolderScreen) { items ->
+            items.observeNonNull(this@ViewFolderScreen) { items ->
                 hideLoading()
                 val isEmpty = items.isEmpty()
                 // The incoming list is compared with the displayed list before submitList replaces
@@ -258,9 +257,9 @@ class ViewFolderScreen : HomeActivity() {
                 adapter.submitList(items)
             }
 
-            observeNonNull(itemLive, this@ViewFolderScreen) { item ->
-                folderName = item.getName()
-                binding.navigationTitle.text = item.getName()
+            itemLive.observeNonNull(this@ViewFolderScreen) { item ->
+                folderName = item.name
+                binding.navigationTitle.text = item.name
                 trackScreenViewIfEnabled()
                 // This reload follows the name fetch that initExtras starts when no title was
                 // passed.
@@ -296,7 +295,7 @@ class ViewFolderScreen : HomeActivity() {
         binding.sortByText.setSafeClickListener { initMenu(4) }
 
         // The domain is read once here, so each copied link uses the value from screen creation.
-        val domain = UrlProvider().getDomain(applicationContext)
+        val domain = UrlProvider().getGrowUrl(applicationContext)
         binding.internalLinkIcon.setSafeClickListener {
             copyInternalLink(domain)
         }
@@ -307,7 +306,7 @@ class ViewFolderScreen : HomeActivity() {
 
     private fun setupRecycler() {
         binding.viewTypeIcon.setOnClickListener {
-            val currentSpan = layoutManager.j3()
+            val currentSpan = layoutManager.spanCount
 
             // Toggle between 1 and 2 spans
             val newSpan = if (currentSpan == 1) 2 else 1
@@ -318,10 +317,10 @@ class ViewFolderScreen : HomeActivity() {
             // Apply in current view
             applyGridSpan(newSpan)
         }
-        layoutManager.O2(1)
+        layoutManager.orientation = 1
         binding.digitalItemList.layoutManager =layoutManager
         binding.digitalItemList.setNestedScrollingEnabled(false)
-        adapter.setLayoutManager(layoutManager)
+        adapter.layoutManager = layoutManager
         binding.digitalItemList.adapter = adapter
     }
 
@@ -350,8 +349,8 @@ class ViewFolderScreen : HomeActivity() {
     private fun initExtras() {
         extras?.let {
             // A missing parent id is also sent as the string "null".
-            viewModel.setParentId(parentId = it.getString("folder_navigation_parent_id_extra") ?: "null")
-            viewModel.setParentName(folderName = it.getString("folder_navigation_parent_name_extra"))
+            viewModel.parentId = it.getString("folder_navigation_parent_id_extra") ?: "null"
+            viewModel.parentName = it.getString("folder_navigation_parent_name_extra")
             // A title passed by the caller allows loading the contents straight away. Without it
             // the folder itself is fetched first, and the itemLive observer sets the title and
             // then reloads.
@@ -367,10 +366,10 @@ class ViewFolderScreen : HomeActivity() {
 
     private fun copyInternalLink(domain: String) {
         val urlLink = domain + "digital-library/folder/" + this.folderId
-        copyToClipboard(this@ViewFolderScreen, urlLink)
+        copyToClipboard(urlLink)
         showSwipeToast(translationsManager.getTranslatedValue(R.string.digital_library_link_copied_to_clipboard))
         // Reported after the clipboard copy and toast. folderName may still be null if the folder
         // fetch has not finished.
-        viewModel.shareItem(folderName = folderName, fileId = this.folderId)
+        viewModel.shareItem(folderName = folderName, folderId = this.folderId)
     }
 }
