@@ -24,8 +24,8 @@ import app.deeplink.hideKeyboard
 import app.deeplink.setSafeClickListener
 import app.torvovia.ui.ShareState
 import renranex.RenraNexFragment
-import extensions.copyToClipboard
-import extensions.showToast
+import app.extensions.copyToClipboard
+import app.extensions.showToast
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ixtenia.ShareMessages
