@@ -23,6 +23,7 @@ import org.koin.dsl.module
  * and the app types they inject.
  */
 val communityModule = module {
+    // The app's one HtmlUtils registration; the FAQ and library screens get theirs from here too.
     factory { HtmlUtils(androidContext(), get(), get()) }
 
     viewModel { DiscussionsViewModel(get(), get()) }

@@ -1,7 +1,5 @@
 package app.di
 
-import app.util.HtmlUtils
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -14,6 +12,5 @@ val faqModule = module {
     viewModel { faq.FaqViewModel(get()) }
     viewModel { faq.viewmodel.FaqViewModel(get(), get()) }
     viewModel { app.faq.FaqViewModel(get()) }
-    // The FAQ page screens show the page's HTML in a web view.
-    factory { HtmlUtils(androidContext(), get(), get()) }
+    // The FAQ page screens' HtmlUtils is the one communityModule registers.
 }

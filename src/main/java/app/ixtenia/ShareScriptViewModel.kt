@@ -35,7 +35,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ShareScriptViewModel(
+class ShareScriptViewModel internal constructor(
     private val loadContactDetails: LoadContactDetails,
     private val generateScriptMessage: GenerateIxteNiaMessage,
     private val generateDLMessage: GenerateDLScriptMessage,

@@ -27,12 +27,12 @@ import com.evrinex.evrinex.bundleTorveFen.senddl.share.ShareMessageModel
 import app.ui.binding.ShareSheetBinding
 import app.extensions.ColorUtils
 import app.extensions.copyToClipboard
-import app.extensions.loadImage
+import app.extensions.loadThumbnail
 import app.extensions.setTint
 import app.extensions.showToast
 import app.deeplink.resolveColor
 import app.common.state.UiState
-import communication.ui.CommunicationMethodAdapter
+import communication.CommunicationMethodAdapter
 import thumbor.ThumborConfig
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -206,8 +206,8 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
         when (state) {
             is UiState.Success -> {
                 bindContact(state.data)
-                // The adapter gets the contact id only after a Success state.
-                adapter.setContactId(state.data.id)
+                // The adapter gets the contact's send methods only after a Success state.
+                adapter.submitList(state.data.communicationMethods)
             }
 
             is UiState.Error -> {
@@ -258,8 +258,8 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
 
     private fun bindContact(contact: ContactUIModel) {
         binding.run {
-            contactName.text = contact.name
-            ivAvatar.loadImage(contact.avatarUrl, analyticsTracker)
+            contactName.text = contact.getFullName()
+            avatar.loadThumbnail(contact.avatar, analyticsTracker)
         }
     }
 
@@ -303,12 +303,12 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
             progressBar.indeterminateTintList = ColorStateList.valueOf(brandColor)
             // The background is mutated first so the color filter does not spread to other views
             // sharing the same drawable state.
-            ivCopy.background.mutate()
+            copyIcon.background.mutate()
                 .colorFilter = ColorUtils.createColorFilter(secondary200Color)
             messageCard.setCardBackgroundColor(ColorStateList.valueOf(secondary100Color))
             contentTitle.setTextColor(secondary900Color)
             contentMessage.setTextColor(secondary800Color)
-            ivCopy.setTint(secondary900Color)
+            copyIcon.setTint(secondary900Color)
             cancel.setOnClickListener { onCancelClicked(it) }
         }
     }

@@ -22,7 +22,7 @@ import com.evrinex.core.signup.model.toKeyString
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
 import db.ContentScope
-import db.TodoItemMapper
+import db.toTodoUIModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
@@ -70,7 +70,7 @@ class TodoListViewModel(
 
     private val todoItems = arrayListOf<TodoUIModel>()
 
-    private var params = LoadTodoItemsParams(scope = "new")
+    private var params = LoadTodoItemsParams(status = "new")
     var themeItems: List<TodoFilter> = emptyList()
         private set
 
@@ -79,7 +79,7 @@ class TodoListViewModel(
     private fun updateParams(params: LoadTodoItemsParams): Boolean {
         val isNeedUpdate = this.params != params || (items.value is TodosState.Error)
         if (isNeedUpdate) {
-            this.params = params.copy(skip = 0)
+            this.params = params.copy(offset = 0)
             launchLoad(isShowLoader = false, onCompletedId = null)
         }
         return isNeedUpdate
@@ -87,19 +87,19 @@ class TodoListViewModel(
 
     private fun buildTodoList(data: TodoListResponse): List<TodoUIModel> {
         val createdDate = System.currentTimeMillis()
-        val newItems = data.todoList.map { TodoItemMapper.map(it, createdDate) }
+        val newItems = data.todoList.map { it.toTodoUIModel(createdDate) }
         todoItems.addAll(newItems)
 
         // A placeholder at the end signals that more items can be loaded
         if (todoItems.size < (data.totalItems ?: 0)) {
-            todoItems.add(TodoUIModel.EMPTY)
+            todoItems.add(TodoUIModel.getEmpty())
         }
 
         val seen = HashSet<String?>()
         val uniqueList = ArrayList<TodoUIModel>()
 
         todoItems.forEach { todo ->
-            val todoId = todo.todoId
+            val todoId = todo.id
             if (seen.add(todoId)) {
                 uniqueList.add(todo)
             }
@@ -122,9 +122,9 @@ class TodoListViewModel(
                         if ((!isShowLoader && !params.isFiltersEmpty()) || !isDataEmpty) {
                             val items = buildTodoList(data)
                             val index = onCompletedId?.let { id ->
-                                todoItems.indexOfFirst { it.todoId == id }.takeIf { it != -1 } ?: 0
+                                todoItems.indexOfFirst { it.id == id }.takeIf { it != -1 } ?: 0
                             } ?: 0
-                            mutableListState.value = TodosState.Success(items, onCompletedIndex = index)
+                            mutableListState.value = TodosState.Success(items, scrollToPosition = index)
                         } else {
                             mutableListState.value = TodosState.NoData
                         }
@@ -132,15 +132,15 @@ class TodoListViewModel(
 
                     is ExecutionResult.ApiError -> {
                         mutableListState.value = TodosState.Error(
-                            errorMsg = result.modifiedResponse,
-                            items = emptyList()
+                            message = result.modifiedResponse,
+                            todoItems = emptyList()
                         )
                     }
 
                     is ExecutionResult.NetworkError -> {
                         mutableListState.value = TodosState.Error(
-                            errorMsg = result.errorMessage,
-                            items = emptyList()
+                            message = result.errorMessage,
+                            todoItems = emptyList()
                         )
                     }
                 }
@@ -161,7 +161,7 @@ class TodoListViewModel(
                     ?: TodoSortOrder.EXPIRING_FIRST
                 mutableSortOrder.postValue(value)
 
-                params = params.copy(sorting = value)
+                params = params.copy(sortBy = value)
                 launchLoad(isShowLoader = true, onCompletedId = null)
             } else if (result is ExecutionResult.ApiError) {
                 mutableListState.value = TodosState.Error(result.modifiedResponse)
@@ -175,7 +175,7 @@ class TodoListViewModel(
     fun refreshItems() {
         loadMoreJob = viewModelScope.launch() {
             removePlaceholder()
-            params = params.copy(skip = todoItems.size)
+            params = params.copy(offset = todoItems.size)
 
             when (val result = loadTodoItems(params)) {
                 is ExecutionResult.Success -> {
@@ -197,14 +197,14 @@ class TodoListViewModel(
 
     private fun createNoThemeItem(): TodoFilter =
         TodoFilter(
-            name = "- ${translationsManager.getTranslatedValue(R.string.label_no_action_theme)} -",
+            filterTitle = "- ${translationsManager.getTranslatedValue(R.string.label_no_action_theme)} -",
             id = "null",
             isSelected = false
         )
 
     fun loadThemes() {
         viewModelScope.launch() {
-            when (val result = loadActionThemes(silent = true)) {
+            when (val result = loadActionThemes(forceLoad = true)) {
                 is ExecutionResult.Success -> {
                     result.data?.let { data ->
                         themeItems = listOf(noThemeItem) + data.map { it.toTodoFilter() }
@@ -224,14 +224,14 @@ class TodoListViewModel(
     fun deleteOrDeclineItem(todo: TodoUIModel, index: Int, isShowUndoOption: Boolean = true) {
         scheduleRemoval(todo, index, isShowUndoOption) {
             when (todo.type) {
-                ContentScope.PERSONAL -> deleteTodoItem(todo.todoId ?: "")
-                else -> declineTodo(todo.todoId ?: "")
+                ContentScope.PERSONAL -> deleteTodoItem(todo.id ?: "")
+                else -> declineTodo(todo.id ?: "")
             }
         }
     }
 
     fun completeItem(todo: TodoUIModel, index: Int, isShowUndoOption: Boolean = true) {
-        scheduleRemoval(todo, index, isShowUndoOption) { completeTodoItem(todo.todoId ?: "") }
+        scheduleRemoval(todo, index, isShowUndoOption) { completeTodoItem(todo.id ?: "") }
     }
 
     fun filterByThemes(selectedThemeIds: List<String>) {
@@ -246,7 +246,7 @@ class TodoListViewModel(
         }
 
         mutableEvents.postValue(ListEvent.ThemesFiltered(selected))
-        updateParams(params.copy(themeIds = selectedThemeIds))
+        updateParams(params.copy(actionThemes = selectedThemeIds))
     }
 
     fun clearThemeFilter() {
@@ -254,12 +254,12 @@ class TodoListViewModel(
             it.isSelected = false
         }
         mutableEvents.postValue(ListEvent.ThemesFiltered(emptyList()))
-        params = params.copy(themeIds = emptyList(), skip = 0, author = null)
+        params = params.copy(actionThemes = emptyList(), offset = 0, author = null)
         launchLoad(isShowLoader = false, onCompletedId = null)
     }
 
     fun sortItems(sortOption: TodoSortOrder) {
-        if (updateParams(params.copy(sorting = sortOption))) {
+        if (updateParams(params.copy(sortBy = sortOption))) {
             applySortOrder(sortOption)
         }
     }
@@ -272,7 +272,7 @@ class TodoListViewModel(
             loadThemes()
         }
         val isShowLoader = params.isFiltersEmpty() && todoItems.isEmpty()
-        params = params.copy(skip = 0)
+        params = params.copy(offset = 0)
         launchLoad(isShowLoader, onCompletedId)
     }
 
@@ -281,11 +281,11 @@ class TodoListViewModel(
         todoItems.add(action.index, action.todo)
         cancelPendingAction()
         mutableListState.value =
-            TodosState.Success(todoItems.toList(), restoredIndex = action.index)
+            TodosState.Success(todoItems.toList(), restorePosition = action.index)
     }
 
     fun updateItem(todo: TodoUIModel) {
-        val index = todoItems.indexOfFirst { it.todoId == todo.todoId }
+        val index = todoItems.indexOfFirst { it.id == todo.id }
         if (index != -1) {
             todo.syncedId = System.currentTimeMillis()
             todoItems[index] = todo
@@ -355,7 +355,7 @@ class TodoListViewModel(
 
     private fun removePlaceholder() {
         val lastIndex = todoItems.lastIndex
-        val isLastItemIsPlaceholder = todoItems.getOrNull(lastIndex) == TodoUIModel.EMPTY
+        val isLastItemIsPlaceholder = todoItems.getOrNull(lastIndex) == TodoUIModel.getEmpty()
         if (isLastItemIsPlaceholder) {
             todoItems.removeAt(lastIndex)
         }
