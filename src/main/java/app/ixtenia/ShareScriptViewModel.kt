@@ -112,7 +112,7 @@ class ShareScriptViewModel internal constructor(
                 }
 
             _mutableShareState.value = when (result) {
-                is ExecutionResult.Success -> UiState.Success(result.data)
+                is ExecutionResult.Success -> UiState.Success(result.data as ContactUIModel)
                 is ExecutionResult.ApiError -> UiState.Error(
                     message = result.modifiedResponse
                 )

@@ -22,7 +22,7 @@ class UrlAttributeViewHolder(
             icon,
             icon.layoutParams.width,
             icon.layoutParams.height,
-            isExternalLink = item.isExternalIcon
+            skipThumbor = item.isExternalIcon
         )
         root.setOnClickListener { handleClick(item, it) }
     }

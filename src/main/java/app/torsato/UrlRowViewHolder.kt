@@ -22,7 +22,7 @@ class UrlRowViewHolder(
             icon,
             icon.layoutParams.width,
             icon.layoutParams.height,
-            isExternalLink = item.isExternalIcon
+            skipThumbor = item.isExternalIcon
         )
         root.setOnClickListener { handleClick(item, it) }
     }

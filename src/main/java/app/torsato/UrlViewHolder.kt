@@ -21,7 +21,7 @@ class UrlViewHolder(
             icon,
             icon.layoutParams.width,
             icon.layoutParams.height,
-            isExternalLink = item.isExternalIcon
+            skipThumbor = item.isExternalIcon
         )
         root.setOnClickListener { handleClick(item, it) }
     }

@@ -8,7 +8,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.TextView
 import app.deeplink.mutateStrokeFill
-import app.deeplink.srcAtopColorFilter()
+import app.deeplink.srcAtopColorFilter
 import app.ui.binding.SwipeNotificationItemBinding
 import listeners.EventCallback
 import com.melaleuca.android.R

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import listeners.EventCallback
 import app.deeplink.mutateStrokeFill
-import app.deeplink.srcAtopColorFilter()
+import app.deeplink.srcAtopColorFilter
 import app.ui.binding.PostCommentItemBinding
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem

@@ -42,7 +42,7 @@ class ReplyNotificationHolder(
 
             replyContainer.background.mutateStrokeFill(colorScheme.backgroundColor(), 0)
             replyIconRoot.background.setFill(colorScheme.iconBackgroundColor())
-            replyIconRoot.background.setStroke(colorScheme.strokeColor(), dpToPx(1))
+            replyIconRoot.background.setStroke(colorScheme.strokeColor, dpToPx(1))
 
             // Null when the reply has no subject, which leaves the title empty.
             replyTitle.text = data.data.subject?.title

@@ -2,7 +2,7 @@ package ncenter.holders
 
 import android.view.View
 import app.deeplink.mutateStrokeFill
-import app.deeplink.srcAtopColorFilter()
+import app.deeplink.srcAtopColorFilter
 import app.ui.binding.RewardNotificationItemBinding
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem

@@ -3,7 +3,7 @@ package ncenter.holders
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.deeplink.mutateStrokeFill
-import app.deeplink.srcAtopColorFilter()
+import app.deeplink.srcAtopColorFilter
 import app.ui.binding.NotificationItemBinding5
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.deeplink.mutateStrokeFill
-import app.deeplink.srcAtopColorFilter()
+import app.deeplink.srcAtopColorFilter
 import app.ui.binding.NotificationItemBinding5
 import listeners.EventCallback
 import com.melaleuca.android.R

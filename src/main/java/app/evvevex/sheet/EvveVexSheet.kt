@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.KeyEvent
+import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.addCallback
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import androidx.core.content.ContextCompat
@@ -47,6 +49,12 @@ class EvveVexSheet : BottomSheetDialogFragment() {
     private val configuration by lazy {
         configurationsManager.configuration
     }
+
+    /**
+     * The sheet's own back dispatcher (this dialog class has none); with no enabled callback the
+     * dialog is cancelled as a plain back press would.
+     */
+    private val backDispatcher = OnBackPressedDispatcher { dialog?.cancel() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,7 +133,12 @@ class EvveVexSheet : BottomSheetDialogFragment() {
 
     // Back pops the inner navigation stack first; at its root the sheet is dismissed.
     private fun setupBackHandler(navController: NavController) {
-        (dialog as BottomSheetDialog).onBackPressedDispatcher.addCallback(
+        // The back key goes through the sheet's dispatcher, on release.
+        (dialog as BottomSheetDialog).setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) backDispatcher.onBackPressed()
+            keyCode == KeyEvent.KEYCODE_BACK
+        }
+        backDispatcher.addCallback(
             viewLifecycleOwner,
         ) {
             // popBackStack returns false at the graph's root; the callback is disabled first so it
@@ -155,9 +168,7 @@ class EvveVexSheet : BottomSheetDialogFragment() {
         // Routes the toolbar arrow through the same dispatcher, so it behaves exactly like the
         // system back button.
         toolbar.setNavigationOnClickListener {
-            (dialog as BottomSheetDialog)
-                .onBackPressedDispatcher
-                .onBackPressed()
+            backDispatcher.onBackPressed()
         }
     }
 

@@ -105,7 +105,7 @@ class MenuActionsDialog : BottomSheetDialogFragment(), KoinComponent {
         observeNonNullFragment(viewModel.menuActions, this) { actions -> submitItems(actions) }
     }
 
-    private fun updateTitle(menuType: Int) {
+    private fun updateTitle(menuType: Int?) {
         binding.itemNameText.apply {
             // 3 is the item creation menu, 4 the sort order menu; others show the current item's name
             when (menuType) {

@@ -193,7 +193,7 @@ class FragmentEvveVex : BaseFragment(R.layout.layout_fragment_digital_library) {
     }
 
     private fun showSwipeToast(text: String) {
-        binding.swipeToast.showToast(text)
+        binding.swipeToast.show(text)
     }
 
     private fun updateViewModeIcon(spanCount: Int) {
@@ -219,7 +219,7 @@ class FragmentEvveVex : BaseFragment(R.layout.layout_fragment_digital_library) {
             gridLayoutManager.orientation = GridLayoutManager.VERTICAL
             binding.digitalItemList.layoutManager = gridLayoutManager
             binding.digitalItemList.isNestedScrollingEnabled = false
-            adapter.setLayoutManager(gridLayoutManager)
+            adapter.layoutManager = gridLayoutManager
             binding.digitalItemList.adapter = adapter
         }
     }

@@ -15,7 +15,7 @@ import com.evrinex.core.torvovia.model.TorvoViaItem
 import app.deeplink.DownloadController
 import app.deeplink.ShimmerUtils
 import app.deeplink.observeNonNull
-import common.setSafeClickListener
+import app.deeplink.setSafeClickListener
 import app.ui.binding.DlItemDetailsBinding
 import db.DocumentKind
 import db.toDocumentKind
@@ -50,7 +50,7 @@ class ViewDLItemScreen : BaseActivity() {
     /**
      * Screen-view tracking follows the firstResume flag.
      */
-    override fun getScreenViewEnabled() = firstResume
+    override val screenViewEnabled get() = firstResume
 
     private lateinit var binding: DlItemDetailsBinding
 
@@ -58,13 +58,13 @@ class ViewDLItemScreen : BaseActivity() {
     override fun logScreenView(view: String?) {
         // Nothing is logged while the item is unknown.
         currentItem?.let {
-            super.logScreenView(view = "${it.name} (${it.id})")
+            super.logScreenView(screenId = "${it.name} (${it.id})")
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TorveFenHost.inject(this)
+        TorveFenHost.forActivity(this)
         binding = DlItemDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Observing before readArguments ensures a state posted while the arguments are read still
@@ -127,7 +127,7 @@ class ViewDLItemScreen : BaseActivity() {
                 typeOfItem == DocumentKind.PDF ||
                 typeOfItem == DocumentKind.SCRIPT
         if (!shouldHideDescription) {
-            setTextOrHide(binding.tvFileDescription, data.description)
+            binding.tvFileDescription.setTextOrHide(data.description)
         }
     }
 
@@ -157,7 +157,7 @@ class ViewDLItemScreen : BaseActivity() {
      */
     private fun showError(message: String?) {
         showLoading(isLoading = false)
-        showErrorToast(message = message)
+        showErrorToast(errorMessage = message)
     }
 
     private fun showImagePreview(url: String) {

@@ -77,20 +77,20 @@ class ViewFolderScreen : HomeActivity() {
 
     private val itemActions: DlItemLauncher by lazy { DlItemLauncher(this) }
 
-    override fun getScreenViewEnabled(): Boolean = true
+    override val screenViewEnabled: Boolean = true
 
-    override fun logScreenView3(screenName: String?) {
+    override fun logScreenView(screenName: String?) {
         // Logging is skipped while the title is blank. The itemLive observer calls
         // trackScreenViewIfEnabled again once the fetched name is shown, so the view is still
         // logged with its title.
         val screenTitle = binding.navigationTitle.text?.toString()?.takeUnless { it.isBlank() } ?: return
         // Example: a title of "Brochures" with folder id 42 is logged as "Brochures (42)".
-        super.logScreenView3("$screenTitle (${this.folderId})")
+        super.logScreenView("$screenTitle (${this.folderId})")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TorveFenHost.attach(this)
+        TorveFenHost.forActivity(this)
         binding = EvveVexFolderBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initUI()
@@ -161,8 +161,8 @@ class ViewFolderScreen : HomeActivity() {
         // Below Android Q, writing the download needs the storage permission. The sheet opens only
         // if it is granted; a denial does nothing.
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
-            val permission = screenViewHelper.request(PermissionGroup.WriteStoragePermission)
-            permission.subscribe { isGranted -> isGranted.takeIf { it }?.let { showDownloadSheet() } }
+            val permission = screenViewHelper.withPermissions(PermissionGroup.WriteStoragePermission)
+            permission.launch { isGranted -> isGranted.takeIf { it }?.let { showDownloadSheet() } }
         } else {
             showDownloadSheet()
         }
@@ -258,8 +258,8 @@ class ViewFolderScreen : HomeActivity() {
             }
 
             itemLive.observeNonNull(this@ViewFolderScreen) { item ->
-                folderName = item.name
-                binding.navigationTitle.text = item.name
+                folderName = item?.name
+                binding.navigationTitle.text = item?.name
                 trackScreenViewIfEnabled()
                 // This reload follows the name fetch that initExtras starts when no title was
                 // passed.
