@@ -172,7 +172,7 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
     private fun handleActionResult(action: ShareAction) {
         when (action) {
             is ShareAction.CopyAction -> {
-                copyToClipboard(requireContext(), action.message)
+                requireContext().copyToClipboard(action.message)
                 // The callback receives the translated confirmation text, not the copied message.
                 copyCallback?.invoke(
                     translationsManager.getTranslatedValue(R.string.label_message_copied)
@@ -191,7 +191,7 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
             is ShareAction.ShareWithClipboardAction -> {
                 // The message goes to the clipboard before the target opens, so it is already
                 // there when that app comes to the front.
-                copyToClipboard(requireContext(), action.message)
+                requireContext().copyToClipboard(action.message)
                 openFirstSupportedIntent(action.intents)
             }
         }

@@ -90,7 +90,7 @@ class EvveVexShareDialog : BottomSheetDialogFragment() {
             when (state) {
                 // error handling
                 is ShareState.Error -> {
-                    context?.showToast(state.message)
+                    showToast(context, state.message)
                     // Undo what the share and copy-public clicks did (disabled buttons and started
                     // loaders) so the user can retry after a failure.
                     setButtonsEnabled(true)
@@ -129,7 +129,7 @@ class EvveVexShareDialog : BottomSheetDialogFragment() {
                     // only the loader.
                     binding.sendToContactLayout.visibility = View.GONE
                     binding.contactsShimmer.stopShimmer()
-                    context?.showToast(state.message)
+                    showToast(context, state.message)
                 }
 
                 is ShareState.ContactsLoaded -> showContacts(state.contacts)
