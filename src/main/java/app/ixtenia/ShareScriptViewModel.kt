@@ -186,7 +186,7 @@ class ShareScriptViewModel internal constructor(
             )
 
             else -> {
-                // Only the "{text}" placeholder is filled; a method without urlTemplate yields an
+                // Only the "{text}" placeholder is filled; a method without deepLink yields an
                 // empty URI string.
                 val uri = method.deepLink?.replace(
                     "{text}",
