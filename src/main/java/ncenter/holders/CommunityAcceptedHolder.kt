@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.deeplink.mutateStrokeFill
 import app.deeplink.srcAtopColorFilter
-import app.ui.binding.CommunityNotificationItemBinding
+import app.ui.binding.CommunityItemBinding2
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
@@ -20,7 +20,7 @@ class CommunityAcceptedHolder(
     itemView: View,
     nCenterEventsListener: EventCallback,
 ) : NCenterVH(itemView, nCenterEventsListener) {
-    private val binding = CommunityNotificationItemBinding.bind(itemView)
+    private val binding = CommunityItemBinding2.bind(itemView)
 
     init {
         binding.run {
@@ -45,7 +45,7 @@ class CommunityAcceptedHolder(
             // Gets a fresh drawable from the context before tinting the icon with the success
             // color.
             typeIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_new_membership))
-            typeIcon.setColorFilter(colorScheme.successColor().srcAtopColorFilter)
+            typeIcon.setColorFilter(colorScheme.successColor().srcAtopColorFilter())
             membershipRequestStatus.text =
                 translationsManager.getTranslationValueByKey(R.string.label_welcome_to_the_community)
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.deeplink.mutateStrokeFill
 import app.deeplink.srcAtopColorFilter
-import app.ui.binding.CommunityNotificationItemBinding
+import app.ui.binding.CommunityItemBinding2
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
@@ -20,7 +20,7 @@ class CommunityRejectedHolder(
     itemView: View,
     nCenterEventsListener: EventCallback,
 ) : NCenterVH(itemView, nCenterEventsListener) {
-    private val binding = CommunityNotificationItemBinding.bind(itemView)
+    private val binding = CommunityItemBinding2.bind(itemView)
 
     init {
         binding.run {
@@ -45,7 +45,7 @@ class CommunityRejectedHolder(
             // The rejected icon is tinted with the error color, matching the delete button's
             // color.
             typeIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_community_rejected))
-            typeIcon.setColorFilter(colorScheme.errorColor().srcAtopColorFilter)
+            typeIcon.setColorFilter(colorScheme.errorColor().srcAtopColorFilter())
             membershipRequestStatus.text =
                 translationsManager.getTranslationValueByKey(R.string.label_community_membership_request_declined)
 

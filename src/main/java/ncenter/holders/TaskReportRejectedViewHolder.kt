@@ -6,7 +6,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.deeplink.mutateStrokeFill
 import app.deeplink.srcAtopColorFilter
-import app.ui.binding.TaskNotificationItemBinding
+import app.ui.binding.NotificationItemBinding5
 import listeners.EventCallback
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
@@ -23,7 +23,7 @@ class TaskReportRejectedViewHolder(
     nCenterEventsListener: EventCallback
 ) : NCenterVH(itemView, nCenterEventsListener) {
 
-    private val binding = TaskNotificationItemBinding.bind(itemView)
+    private val binding = NotificationItemBinding5.bind(itemView)
 
     init {
         binding.notificationContainer.setOnClickListener(this)
@@ -60,7 +60,7 @@ class TaskReportRejectedViewHolder(
             // Rejected status is tinted with the neutral color, the same color as the delete
             // button.
             taskStatusIcon.setColorFilter(
-                colorScheme.neutralColor.srcAtopColorFilter
+                colorScheme.neutralColor.srcAtopColorFilter()
             )
 
             // Despite its name, this flag means withheld points are non-zero; zero hides count and
@@ -79,7 +79,7 @@ class TaskReportRejectedViewHolder(
                     )
                 )
                 pointsIcon.setColorFilter(
-                    colorScheme.pointsColor.srcAtopColorFilter
+                    colorScheme.pointsColor.srcAtopColorFilter()
                 )
 
                 pointsCount.text = notification.data.pointsWithheld.toString()

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.KeyEvent
+import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.addCallback
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import androidx.core.content.ContextCompat
@@ -23,7 +25,7 @@ import com.melaleuca.android.R
 import com.evrinex.core.torvovia.model.TorvoViaItem
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
-import toolbar.ToolbarDestinationListener
+import nav.toolbar.ToolbarTitleListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -47,6 +49,12 @@ class EvveVexSheet : BottomSheetDialogFragment() {
     private val configuration by lazy {
         configurationsManager.configuration
     }
+
+    /**
+     * The sheet's own back dispatcher (this dialog class has none); with no enabled callback the
+     * dialog is cancelled as a plain back press would.
+     */
+    private val backDispatcher = OnBackPressedDispatcher { dialog?.cancel() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +110,7 @@ class EvveVexSheet : BottomSheetDialogFragment() {
     }
 
     private fun setupNavigation() {
-        val navHost = binding.navFragment.getFragment<NavHostFragment>()
+        val navHost = childFragmentManager.findFragmentById(binding.navFragment.id) as NavHostFragment
         val navController: NavController = navHost.navController
 
         setupBackHandler(navController)
@@ -114,7 +122,7 @@ class EvveVexSheet : BottomSheetDialogFragment() {
         }
 
         navController.addOnDestinationChangedListener(
-            ToolbarDestinationListener(
+            ToolbarTitleListener(
                 binding.toolbar,
                 "KEY_DL_ITEM_NAME",
                 arrowDrawable,
@@ -125,7 +133,12 @@ class EvveVexSheet : BottomSheetDialogFragment() {
 
     // Back pops the inner navigation stack first; at its root the sheet is dismissed.
     private fun setupBackHandler(navController: NavController) {
-        (dialog as BottomSheetDialog).onBackPressedDispatcher.addCallback(
+        // The back key goes through the sheet's dispatcher, on release.
+        (dialog as BottomSheetDialog).setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) backDispatcher.onBackPressed()
+            keyCode == KeyEvent.KEYCODE_BACK
+        }
+        backDispatcher.addCallback(
             viewLifecycleOwner,
         ) {
             // popBackStack returns false at the graph's root; the callback is disabled first so it
@@ -155,9 +168,7 @@ class EvveVexSheet : BottomSheetDialogFragment() {
         // Routes the toolbar arrow through the same dispatcher, so it behaves exactly like the
         // system back button.
         toolbar.setNavigationOnClickListener {
-            (dialog as BottomSheetDialog)
-                .onBackPressedDispatcher
-                .onBackPressed()
+            backDispatcher.onBackPressed()
         }
     }
 

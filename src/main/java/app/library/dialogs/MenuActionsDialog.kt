@@ -33,7 +33,7 @@ class MenuActionsDialog : BottomSheetDialogFragment(), KoinComponent {
     /**
      * Null when no configuration is loaded; the color lookups then use the brand resource.
      */
-    private val parameters by lazy { configurationsManager.getConfiguration()?.config?.parameters }
+    private val parameters by lazy { configurationsManager.configuration?.config?.parameters }
     private val secondaryColor by lazy { resolveSecondaryColor() }
     private var onItemSelected: ((DLMenuActionItem) -> Unit)? = null
 
@@ -105,13 +105,13 @@ class MenuActionsDialog : BottomSheetDialogFragment(), KoinComponent {
         observeNonNullFragment(viewModel.menuActions, this) { actions -> submitItems(actions) }
     }
 
-    private fun updateTitle(menuType: Int) {
+    private fun updateTitle(menuType: Int?) {
         binding.itemNameText.apply {
             // 3 is the item creation menu, 4 the sort order menu; others show the current item's name
             when (menuType) {
                 3 -> setTranslatedText(R.string.label_new_item_creation, -1)
                 4 -> setTranslatedText(R.string.label_sort_order, -1)
-                else -> text = viewModel.currentItem?.name
+                else -> text = viewModel.getCurrentItem()?.name
             }
         }
     }
