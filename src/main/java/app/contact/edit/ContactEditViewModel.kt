@@ -11,7 +11,7 @@ import contacts.state.ContactEditState
 import app.contacts.create.CreateContactViewModel
 import labelmodel.ContactLabelItem
 import db.toContactUiModel
-import db.ContactTypeMapper
+import db.toUiModel
 import app.deeplink.FileUtils
 import com.evrinex.core.analytics.interactor.ContactListAnalytics
 import com.evrinex.core.analytics.model.InteractionEvent
@@ -38,7 +38,7 @@ import com.evrinex.evrinex.bundleTorveFen.model.CommunicationMethodUI
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import kotlinx.coroutines.launch
 
-internal class ContactEditViewModel(
+class ContactEditViewModel(
     editContact: EditContact,
     updateMethods: UpdateCommunicationMethods,
     loadContactDetails: LoadContactDetails,
@@ -148,7 +148,7 @@ internal class ContactEditViewModel(
 
     override fun mapTypes(types: List<ContactType>) =
         types.map { type ->
-            ContactTypeMapper.toUiModel(type, contactModel?.contactType?.id == type.id)
+            type.toUiModel(contactModel?.contactType?.id == type.id)
         }
 
     override fun mapLabels(labels: List<ContactLabel>) =
@@ -160,8 +160,8 @@ internal class ContactEditViewModel(
     /**
      * The passed default is ignored in favour of the contact's own locale.
      */
-    override fun mapLocales(locales: ExecutionResult<List<String>>, default: String?) =
-        super.mapLocales(locales, default = contactModel?.locale)
+    override fun mapLocales(locales: ExecutionResult<*>, currentLocaleCode: String?) =
+        super.mapLocales(locales, currentLocaleCode = contactModel?.languageTag)
 
     override fun createContact(
         firstName: String,
@@ -241,13 +241,13 @@ internal class ContactEditViewModel(
             vcardId = contactId,
             firstName = firstName,
             lastName = lastName,
-            labelIds = mutableSelectedLabels.value?.map { it.label.id } ?: emptyList(),
-            company = company,
-            summary = description,
+            labels = mutableSelectedLabels.value?.map { it.contactLabel.id } ?: emptyList(),
+            type = company,
+            description = description,
             address = address,
-            title = title,
-            avatarId = avatarId,
-            birthday = birthday ?: ContactBirthday(),
+            preferredLang = title,
+            avatar = avatarId,
+            birthDate = birthday ?: ContactBirthday(),
         )
     }
 
@@ -263,7 +263,7 @@ internal class ContactEditViewModel(
 
                 updatedDefault.forEachIndexed { index, defaultMethod ->
                     methods.firstOrNull { it.type == defaultMethod.type }
-                        ?.takeIf { it.originalValue != defaultMethod.originalValue }
+                        ?.takeIf { it.data != defaultMethod.data }
                         ?.let {
                             // Only types present in the defaults are carried over; contact methods
                             // with other types are ignored, and the first match per type wins.
@@ -308,7 +308,7 @@ internal class ContactEditViewModel(
         // Every label the contact already carries starts selected; a contact with no labels gets
         // an empty selection.
         mutableSelectedLabels.value = contactModel.labels?.map {
-            ContactLabelItem(label = it, isSelected = true)
+            ContactLabelItem(contactLabel = it, isSelected = true)
         } ?: emptyList()
     }
 
@@ -321,15 +321,15 @@ internal class ContactEditViewModel(
         // later methods are never compared; blank or whitespace-only values are left out of that
         // list.
         methods.forEach { method ->
-            if (method.originalValue != method.value) {
+            if (method.data != method.changedValue) {
                 val communicationMethods = methods.mapNotNull {
                     // Values are trimmed before the emptiness check, so "  " counts as blank and
                     // is dropped.
-                    if (!it.value?.trim().isNullOrEmpty()) {
+                    if (!it.changedValue?.trim().isNullOrEmpty()) {
                         CommunicationMethod(
-                            type = it.type.id,
-                            value = it.value?.trim() ?: "",
-                            label = it.label,
+                            type = it.type.type,
+                            data = it.changedValue?.trim() ?: "",
+                            uuid = it.uuid,
                         )
                     } else {
                         null

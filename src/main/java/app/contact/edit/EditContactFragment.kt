@@ -13,6 +13,8 @@ import com.evrinex.core.analytics.model.InteractionParamValue
 import com.evrinex.core.torvefen.model.Contact
 import com.evrinex.data.user.manager.PermissionsManager
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
+import com.evrinex.evrinex.bundleTorveFen.model.ContactTypeUIModel
+import app.settings.model.PreferredLanguageUI
 import contacts.state.ContactEditState
 import app.deeplink.setSafeClickListener
 import app.extensions.showToast
@@ -33,8 +35,8 @@ class EditContactFragment : BaseContactFragment() {
      * lifetime.
      */
     private val canLinkContacts: Boolean by lazy { canLinkContacts() }
-    private var contactTypes: List<ContactTypeUiModel>? = null
-    private var languages: List<CountryLanguageUiModel>? = null
+    private var contactTypes: List<ContactTypeUIModel>? = null
+    private var languages: List<PreferredLanguageUI>? = null
     private var onUpdated: ((contact: ContactUIModel) -> Unit)? = null
     private var onDeleted: (() -> Unit)? = null
     private var onContactLinked: ((Contact) -> Unit)? = null
@@ -58,7 +60,7 @@ class EditContactFragment : BaseContactFragment() {
         return this
     }
 
-    override fun onPrepare() {
+    override fun loadInitialData() {
 
     }
 
@@ -77,8 +79,8 @@ class EditContactFragment : BaseContactFragment() {
 
     private fun canLinkContacts() = permissionsManager.getCanLinkContactsToUser()
 
-    override fun bindTitle() {
-        binding.title.text = translationsManager.getTranslatedValue(R.string.title_edit_contact)
+    override fun applyTitle() {
+        binding.tvTitle.text = translations.getTranslatedValue(R.string.title_edit_contact)
     }
 
     private fun handleState(state: ContactEditState) {
@@ -129,25 +131,25 @@ class EditContactFragment : BaseContactFragment() {
         etLastName.setTextAndMoveCursor(contact.lastName)
         etAddress.setTextAndMoveCursor(contact.address)
         etDescription.setTextAndMoveCursor(contact.description)
-        birthdayInput.text = contact.birthday?.let { it.formatBirthday(locale) }
+        etBirthday.text = contact.birthday?.let { it.formatBirthday(locale) }
     }
 
-    override fun onContactTypesChanged(contactTypes: List<ContactTypeUiModel>) {
+    override fun showContactTypes(contactTypes: List<ContactTypeUIModel>) {
         // Equal lists are ignored, so re-emitting the same data does not rebuild the chips or
         // reset the scroll position.
         if (this.contactTypes != contactTypes) {
             this.contactTypes = contactTypes
-            super.onContactTypesChanged(contactTypes)
+            super.showContactTypes(contactTypes)
             val chip = binding.cgContactType
             val scroll = binding.svTypeContainer
             scrollChipToChecked(chip, scroll)
         }
     }
 
-    override fun onLanguagesChanged(languages: List<CountryLanguageUiModel>) {
+    override fun showLanguages(languages: List<PreferredLanguageUI>) {
         if (this.languages != languages) {
             this.languages = languages
-            super.onLanguagesChanged(languages)
+            super.showLanguages(languages)
             val chip = binding.cgLanguage
             val scroll = binding.svLanguageContainer
             scrollChipToChecked(chip, scroll)
@@ -181,7 +183,7 @@ class EditContactFragment : BaseContactFragment() {
             with(binding) {
                 flDeleteUser.visibility = View.VISIBLE
 
-                deleteUserText.apply {
+                tvDeleteUser.apply {
                     val drawable = ContextCompat.getDrawable(context, R.drawable.ic_delete_24dp)
                     val iconSize = resources.getDimensionPixelSize(R.dimen.dimen_20)
                     // Bounds must be set by hand because setCompoundDrawablesRelative does not
@@ -191,7 +193,7 @@ class EditContactFragment : BaseContactFragment() {
                     setCompoundDrawablesRelative(drawable, null, null, null)
                     this.setTextColor(colors.colorsText())
                     TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(colors.colorsTint()))
-                    text = translationsManager.getTranslatedValue(R.string.button_delete_contact)
+                    text = translations.getTranslatedValue(R.string.button_delete_contact)
                     setSafeClickListener { onDeleteButtonClicked(it) }
                 }
             }
@@ -207,11 +209,11 @@ class EditContactFragment : BaseContactFragment() {
             binding.flUnlinkContact.visibility = if (visible) View.VISIBLE else View.GONE
             if (visible) {
                 with(binding) {
-                    unlinkMessage.text = translationsManager.getTranslatedValue(R.string.label_info_unlink_contact_details)
-                    unlinkText.apply {
+                    tvUnlinkMessage.text = translations.getTranslatedValue(R.string.label_info_unlink_contact_details)
+                    tvUnlink.apply {
                         this.setTextColor(colors.colorsText())
                         TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(colors.colorsTint()))
-                        text = translationsManager.getTranslatedValue(R.string.label_unlink_contact)
+                        text = translations.getTranslatedValue(R.string.label_unlink_contact)
                     }
 
                     llUnlinkContact.setSafeClickListener { onUnlinkButtonClicked(it) }
@@ -234,9 +236,9 @@ class EditContactFragment : BaseContactFragment() {
             .show(childFragmentManager, DeleteContactDialog::class.java.simpleName)
     }
 
-    override fun applyScreenName(screenName: InteractionParamValue) {
+    override fun logScreenView(screenName: InteractionParamValue) {
         // The passed screen name is ignored; this screen always reports the edit-contact name.
-        super.applyScreenName(InteractionParamValue.SCREEN_NAME_EDIT_CONTACT)
+        super.logScreenView(InteractionParamValue.SCREEN_NAME_EDIT_CONTACT)
     }
 
     private fun clearCallbacks() {

@@ -153,38 +153,38 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
         applyTitle()
         updateSaveButton()
 
-        binding.progressBar.indeterminateTintList = ColorStateList.valueOf(colorProvider.primaryColor())
+        binding.pbProgress.indeterminateTintList = ColorStateList.valueOf(colorProvider.primaryColor())
 
         applyTranslations()
 
         // Label view
-        binding.labelsView.setOnEditLabelsClickListener { showSelectedItemsPicker() }
+        binding.labelsContainer.setOnEditLabelsClickListener { showSelectedItemsPicker() }
 
         // Method list
-        binding.methodsList.adapter = adapter
+        binding.rvMethods.adapter = adapter
         // With no item animator, rows update in place when submitList delivers new values.
-        binding.methodsList.itemAnimator = null
+        binding.rvMethods.itemAnimator = null
 
         // Text listeners
-        binding.firstNameInput.addTextChangedListener(FirstNameWatcher(binding, this))
-        binding.lastNameInput.doAfterTextChanged { updateSaveButton() }
+        binding.etFirstName.addTextChangedListener(FirstNameWatcher(binding, this))
+        binding.etLastName.doAfterTextChanged { updateSaveButton() }
 
         // Clicks
-        binding.cancelButton.setSafeClickListener {
+        binding.tvCancel.setSafeClickListener {
             // The keyboard is hidden before the sheet closes so it does not stay on screen.
             view?.hideSoftInput()
             dismiss()
         }
 
-        binding.saveButton.setSafeClickListener {
+        binding.tvSave.setSafeClickListener {
             view?.hideSoftInput()
             submitContact()
         }
 
-        binding.avatarImage.setSafeClickListener { openAvatarPicker() }
+        binding.ivAvatar.setSafeClickListener { openAvatarPicker() }
 
         // Avatar preview
-        binding.avatarImage.loadThumbnail(
+        binding.ivAvatar.loadThumbnail(
             url = getDefaultAvatarUrl(),
             config = imageConfig,
         )
@@ -230,7 +230,7 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
             is ContactSearchState.IdleState -> {
                 // IdleState shows the loading overlay. Error and validation states hide it again.
                 // On success the overlay is left up because the sheet is dismissed.
-                binding.progressContainer.visibility = View.VISIBLE
+                binding.flProgress.visibility = View.VISIBLE
             }
 
             is ContactSearchState.ValidationError -> {
@@ -238,7 +238,7 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
             }
 
             is ContactSearchState.Error -> {
-                binding.progressContainer.visibility = View.GONE
+                binding.flProgress.visibility = View.GONE
                 context?.showToast(event.message)
             }
 
@@ -252,7 +252,7 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
         when (event) {
             is AvatarEvent.Success -> {
                 // The picked file replaces the default thumbnail loaded in setupViews.
-                binding.avatarImage.loadFile(event.file)
+                binding.ivAvatar.loadFile(event.file)
             }
 
             is AvatarEvent.Error -> {
@@ -262,17 +262,17 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
     }
 
     private fun showValidationErrors(event: ContactSearchState.ValidationError) {
-        binding.progressContainer.visibility = View.GONE
+        binding.flProgress.visibility = View.GONE
         // Only name and birthday errors are shown. Any other error is ignored here. The name error
         // goes on the first-name field even though either name satisfies it.
         event.errors.forEach { error ->
             when (error) {
                 ContactValidationError.NAME_REQUIRED -> {
-                    binding.firstNameLayout.showError(R.string.violation_first_name_or_last_name_must_be_provided)
+                    binding.tilFirstName.showError(R.string.violation_first_name_or_last_name_must_be_provided)
                 }
 
                 ContactValidationError.BIRTHDAY_INVALID -> {
-                    binding.birthdayLayout.showError(R.string.error_field_is_invalid)
+                    binding.tilBirthday.showError(R.string.error_field_is_invalid)
                 }
 
                 else -> {
@@ -294,7 +294,7 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
     }
 
     private fun updateLabels(labels: List<String>) {
-        binding.labelsView.setLabels(labels)
+        binding.labelsContainer.setLabels(labels)
     }
 
     // === Label Picker ===
@@ -329,21 +329,21 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
     // === Save Contact ===
 
     private fun submitContact() {
-        val checkedContactTypeChip = binding.contactTypeChips.checkedChipId
-        val checkedLanguageChip = binding.languageChips.checkedChipId
+        val checkedContactTypeChip = binding.cgContactType.checkedChipId
+        val checkedLanguageChip = binding.cgLanguage.checkedChipId
         // Names are trimmed, so whitespace-only input is sent as empty, in line with the blank
         // check on the save button.
-        val firstName = binding.firstNameInput.text.toString().trim()
-        val lastName = binding.lastNameInput.text.toString().trim()
+        val firstName = binding.etFirstName.text.toString().trim()
+        val lastName = binding.etLastName.text.toString().trim()
         // With no chip checked, checkedChipId is View.NO_ID and findViewById returns null. The
         // contact type is then null, and the preferred language below works the same way.
         val contactType =
-            binding.contactTypeChips.findViewById<View>(checkedContactTypeChip)?.tag?.toString()
-        val description = binding.descriptionInput.text.toString().trim()
-        val address = binding.addressInput.text.toString().trim()
+            binding.cgContactType.findViewById<View>(checkedContactTypeChip)?.tag?.toString()
+        val description = binding.etDescription.text.toString().trim()
+        val address = binding.etAddress.text.toString().trim()
         val methods = adapter.currentList
         val preferredLanguage =
-            binding.languageChips.findViewById<View>(checkedLanguageChip)?.tag?.toString()
+            binding.cgLanguage.findViewById<View>(checkedLanguageChip)?.tag?.toString()
 
         viewModel.createContact(
             firstName,
@@ -378,20 +378,20 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
     // === UI Builders ===
 
     protected open fun applyTitle() {
-        binding.title.setText(translations.getTranslatedValue(R.string.title_create_contact))
+        binding.tvTitle.setText(translations.getTranslatedValue(R.string.title_create_contact))
     }
 
     private fun setupBirthdayField() {
-        binding.birthdayInput.apply {
+        binding.etBirthday.apply {
             // A null keyListener makes the field read-only. With focus in touch mode off, the
             // first tap reaches the click listener and does not just take focus.
             keyListener = null
             isFocusableInTouchMode = false
         }
         // The icon starts hidden because the field starts empty.
-        binding.birthdayLayout.setEndIconVisible(false)
+        binding.tilBirthday.setEndIconVisible(false)
 
-        binding.birthdayInput.addTextChangedListener(
+        binding.etBirthday.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -412,24 +412,24 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
                 override fun afterTextChanged(s: Editable?) {
                     // Any change to the text clears an earlier BIRTHDAY_INVALID error. The clear
                     // icon shows only while the text is not blank.
-                    binding.birthdayLayout.clearError()
-                    binding.birthdayLayout.setEndIconVisible(!s.isNullOrBlank())
+                    binding.tilBirthday.clearError()
+                    binding.tilBirthday.setEndIconVisible(!s.isNullOrBlank())
                 }
             },
         )
 
         // Clearing drops the stored birthday as well as the text. The watcher above then hides the
         // icon again.
-        binding.birthdayLayout.setEndIconOnClickListener {
+        binding.tilBirthday.setEndIconOnClickListener {
             birthday = null
-            binding.birthdayInput.text?.clear()
+            binding.etBirthday.text?.clear()
         }
 
-        binding.birthdayInput.setSafeClickListener {
+        binding.etBirthday.setSafeClickListener {
             // Focus is turned on only once the field is tapped, so the field shows as focused
             // while the picker is open.
-            binding.birthdayInput.isFocusableInTouchMode = true
-            binding.birthdayInput.requestFocus()
+            binding.etBirthday.isFocusableInTouchMode = true
+            binding.etBirthday.requestFocus()
             // The picker's months are zero-based, the stored birthday's are one-based
             BirthdayPickerDialog.newInstance(
                 birthday?.year,
@@ -443,7 +443,7 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
                         pickedDay,
                     )
                     birthday = b
-                    binding.birthdayInput.setText(
+                    binding.etBirthday.setText(
                         b.formatBirthday(locale),
                     )
                 }
@@ -453,10 +453,10 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
 
     protected open fun showLanguages(languages: List<PreferredLanguage>) {
         val empty = languages.isEmpty()
-        binding.languageHint.visibility = if (empty) View.GONE else View.VISIBLE
-        binding.languageScroll.visibility = if (empty) View.GONE else View.VISIBLE
+        binding.tvLanguageHint.visibility = if (empty) View.GONE else View.VISIBLE
+        binding.svLanguageContainer.visibility = if (empty) View.GONE else View.VISIBLE
         // Old chips are removed first, so a repeated InitialParamsState does not add duplicates.
-        binding.languageChips.removeAllViews()
+        binding.cgLanguage.removeAllViews()
         val context = binding.root.context
         languages.forEach { lang ->
             val chip = createChip(
@@ -465,17 +465,17 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
                 tag = lang.tag,
                 isSelected = lang.isChecked,
             )
-            binding.languageChips.addView(chip)
+            binding.cgLanguage.addView(chip)
         }
     }
 
     protected open fun showContactTypes(methods: List<ContactTypeUIModel>) {
         val empty = methods.isEmpty()
-        binding.contactTypeHint.visibility = if (empty) View.GONE else View.VISIBLE
-        binding.typeScroll.visibility = if (empty) View.GONE else View.VISIBLE
+        binding.tvContactTypeHint.visibility = if (empty) View.GONE else View.VISIBLE
+        binding.svTypeContainer.visibility = if (empty) View.GONE else View.VISIBLE
 
         // Old chips are removed first, so a repeated InitialParamsState does not add duplicates.
-        binding.contactTypeChips.removeAllViews()
+        binding.cgContactType.removeAllViews()
         val context = binding.root.context
         methods.forEach { method ->
             val chip = createChip(
@@ -484,7 +484,7 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
                 tag = method.id,
                 isSelected = method.isSelected,
             )
-            binding.contactTypeChips.addView(chip)
+            binding.cgContactType.addView(chip)
         }
     }
 
@@ -509,9 +509,9 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
     private fun updateSaveButton() {
         // Save is enabled when at least one name has non-blank text, matching the helper text that
         // asks for a first or last name.
-        val enable = binding.firstNameInput.text.toString().isBlank().not() ||
-            binding.lastNameInput.text.toString().isBlank().not()
-        binding.saveButton.setEnabledWithAlpha(enable)
+        val enable = binding.etFirstName.text.toString().isBlank().not() ||
+            binding.etLastName.text.toString().isBlank().not()
+        binding.tvSave.setEnabledWithAlpha(enable)
     }
 
     protected open fun loadInitialData() {

@@ -142,7 +142,7 @@ open class CreateContactViewModel(
         middleName: String?,
         description: String,
         address: String,
-        methods: MutableList<CommunicationMethodUI>,
+        methods: List<CommunicationMethodUI>,
         preferredLanguage: String?,
         birthday: ContactBirthday?
     ) {

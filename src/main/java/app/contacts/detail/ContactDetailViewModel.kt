@@ -57,10 +57,10 @@ class ContactDetailViewModel(
         private set
 
     fun updateContact(contact: ContactUIModel) {
-        // isEditable is kept from the current contact, not taken from the incoming model, so an
+        // editable is kept from the current contact, not taken from the incoming model, so an
         // edit never changes whether the contact can be edited. contactData must already be set by
         // initContact, or this throws.
-        contactData = contact.copy(isEditable = contactData.isEditable)
+        contactData = contact.copy(editable = contactData.editable)
         // Activity rows hold a copy of the contact's avatar and name, so they are rebuilt here;
         // otherwise old names would stay on existing stories after an edit.
         items = items.map {
@@ -120,7 +120,7 @@ class ContactDetailViewModel(
 
     private fun buildContactFields(): List<ProfileListItem.UserAboutValue> {
         val birthdayString =
-            contactData.getBirthday(locale)?.takeIf { it.isNotBlank() }.let { birthday ->
+            contactData.formatBirthday(locale)?.takeIf { it.isNotBlank() }.let { birthday ->
                 birthday?.let {
                     ProfileListItem.UserAboutValue(
                         InfoType.BIRTHDAY,
@@ -137,7 +137,7 @@ class ContactDetailViewModel(
             }
         }
         val langString =
-            contactData.language?.lowercase()?.takeIf { it.isNotBlank() }
+            contactData.languageTag?.lowercase()?.takeIf { it.isNotBlank() }
                 ?.let {
                     ProfileListItem.UserAboutValue(
                         InfoType.LANGUAGE,
@@ -159,7 +159,7 @@ class ContactDetailViewModel(
         // The digital library entry is always first, even when the contact has no methods of its
         // own.
         val list = mutableListOf(
-            CommunicationMethodUI(channel = CommunicationChannel.FROM_DIGITAL_LIBRARY)
+            CommunicationMethodUI(type = CommunicationChannel.FROM_DIGITAL_LIBRARY)
         )
         contactData.communicationMethods?.let {
             list.addAll(
@@ -167,9 +167,9 @@ class ContactDetailViewModel(
             )
         }
         // A phone number also gets a call entry placed in front of it
-        val phoneIndex = list.indexOfFirst { r -> r.channel == CommunicationChannel.PHONE }
+        val phoneIndex = list.indexOfFirst { r -> r.type == CommunicationChannel.PHONE }
         if (phoneIndex != -1) {
-            list.add(phoneIndex, list[phoneIndex].copy(channel = CommunicationChannel.CALL))
+            list.add(phoneIndex, list[phoneIndex].copy(type = CommunicationChannel.CALL))
         }
         return list
     }
@@ -179,11 +179,11 @@ class ContactDetailViewModel(
             val result = loadContactDetails(contactId)
             val profileResult = when (result) {
                 is ExecutionResult.ApiError -> {
-                    ProfileResult.ErrorResult(result.modifiedResponse)
+                    ProfileResult.Error(result.modifiedResponse)
                 }
 
                 is ExecutionResult.NetworkError -> {
-                    ProfileResult.ErrorResult(result.errorMessage)
+                    ProfileResult.Error(result.errorMessage)
                 }
 
                 is ExecutionResult.Success -> {
@@ -192,9 +192,9 @@ class ContactDetailViewModel(
                         linkingAvailable = canLinkContacts
                     )
                     contactData = result.data
-                        .toContactUiModel(contactData.isEditable)
+                        .toContactUiModel(contactData.editable)
                     updateInviteLinkState()
-                    ProfileResult.SuccessResult(buildItems())
+                    ProfileResult.Success(buildItems())
                 }
             }
             mutableContactState.postValue(profileResult)
@@ -212,7 +212,7 @@ class ContactDetailViewModel(
             // The header spinner is turned off before either result is known, so an error result
             // also shows without the loader.
             contactData = contactData.copy(isLoader = false)
-            val isContactEditable = contactData.isEditable
+            val isContactEditable = contactData.editable
             var profileError: String? = null
 
             when (val activityResult = pendingActivity.await()) {
@@ -265,15 +265,15 @@ class ContactDetailViewModel(
                 is ExecutionResult.Success -> {
                     items.clear()
                     appendActivities(result.data)
-                    ProfileResult.SuccessResult(buildItems())
+                    ProfileResult.Success(buildItems())
                 }
 
                 is ExecutionResult.ApiError -> {
-                    ProfileResult.ErrorResult(result.modifiedResponse)
+                    ProfileResult.Error(result.modifiedResponse)
                 }
 
                 is ExecutionResult.NetworkError -> {
-                    ProfileResult.ErrorResult(result.errorMessage)
+                    ProfileResult.Error(result.errorMessage)
                 }
             }
             mutableContactState.postValue(profileResult)
@@ -283,12 +283,12 @@ class ContactDetailViewModel(
     private fun buildItems(): MutableList<ProfileListItem> {
         val list = mutableListOf<ProfileListItem>()
         list.add(ProfileListItem.UserHeader(contactData))
-        list.add(ProfileListItem.CommunicationMethods2(buildCommunicationMethods()))
+        list.add(ProfileListItem.CommunicationMethods(buildCommunicationMethods()))
 
         // A contact that already has an enrollment link offers View Profile, given permission;
         // otherwise Link Profile is offered only when no invite link exists and linking is
         // allowed.
-        if (contactData.enrollmentLink != null) {
+        if (contactData.inviteLink != null) {
             if (canReadOtherProfile) {
                 list.add(ProfileListItem.ViewProfile)
             }
@@ -303,11 +303,11 @@ class ContactDetailViewModel(
 
         list.add(ProfileListItem.Divider)
 
-        if (contactData.enrollmentLink == null && contactUiConfig.enrollmentAvailable) {
+        if (contactData.inviteLink == null && contactUiConfig.enrollmentAvailable) {
             list.add(ProfileListItem.UserInviteLink(contactData))
         }
 
-        contactData.todo?.let {
+        contactData.relatedTodo?.let {
             it.syncedId = System.currentTimeMillis()
             list.add(ProfileListItem.ContactTodo(it))
         }
@@ -359,18 +359,18 @@ class ContactDetailViewModel(
                     // lets the list scroll to it.
                     items.add(0, listItem)
                     val list = buildItems()
-                    ProfileResult.SuccessResult(
+                    ProfileResult.Success(
                         list,
                         list.indexOf(listItem)
                     )
                 }
 
                 is ExecutionResult.ApiError -> {
-                    ProfileResult.ErrorResult(result.modifiedResponse)
+                    ProfileResult.Error(result.modifiedResponse)
                 }
 
                 is ExecutionResult.NetworkError -> {
-                    ProfileResult.ErrorResult(result.errorMessage)
+                    ProfileResult.Error(result.errorMessage)
                 }
             }
             mutableContactState.postValue(profileResult)
@@ -474,15 +474,15 @@ class ContactDetailViewModel(
                     when (it) {
                         is ExecutionResult.Success -> {
                             removeActivityItem(id)
-                            ProfileResult.SuccessResult(buildItems())
+                            ProfileResult.Success(buildItems())
                         }
 
                         is ExecutionResult.ApiError -> {
-                            ProfileResult.ErrorResult(it.modifiedResponse)
+                            ProfileResult.Error(it.modifiedResponse)
                         }
 
                         is ExecutionResult.NetworkError -> {
-                            ProfileResult.ErrorResult(it.errorMessage)
+                            ProfileResult.Error(it.errorMessage)
                         }
                     }
                 }
@@ -495,14 +495,14 @@ class ContactDetailViewModel(
         // Enrollment rows and the invite link are dropped together so the list and header stay
         // consistent.
         items.removeAll { r -> r is ProfileListItem.EnrollmentEvent }
-        contactData = contactData.copy(inviteLink = null, inviteLinkExpireAt = null)
-        mutableContactState.postValue(ProfileResult.SuccessResult(buildItems()))
+        contactData = contactData.copy(inviteLink = null, linkValidUntil = null)
+        mutableContactState.postValue(ProfileResult.Success(buildItems()))
     }
 
     fun applyInviteLink(link: InviteLink) {
         contactData = contactData.copy(
             inviteLink = link,
-            inviteLinkExpireAt = link.expireAt?.parseDate(
+            linkValidUntil = link.expireAt?.parseDate(
                 "yyyy-MM-dd'T'HH:mm:ssZ"
             )
         )
@@ -512,7 +512,7 @@ class ContactDetailViewModel(
     fun applyInviteLinkAndLoad(link: InviteLink) {
         contactData = contactData.copy(
             inviteLink = link,
-            inviteLinkExpireAt = link.expireAt?.parseDate(
+            linkValidUntil = link.expireAt?.parseDate(
                 "yyyy-MM-dd'T'HH:mm:ssZ"
             )
         )
@@ -550,7 +550,7 @@ class ContactDetailViewModel(
 
     private fun removeActivityItem(id: String) {
         val index = items.indexOfFirst {
-            (it is ProfileListItem.ActivityStory) && (it.event.eventId == id)
+            (it is ProfileListItem.ActivityStory) && (it.event.id == id)
         }
         if (index != -1) {
             items.removeAt(index)
@@ -560,11 +560,11 @@ class ContactDetailViewModel(
     private fun publishItems() {
         // publishItems and publishError set the value directly, so they must run on the main
         // thread; the loaders post from coroutines instead.
-        mutableContactState.value = ProfileResult.SuccessResult(buildItems())
+        mutableContactState.value = ProfileResult.Success(buildItems())
     }
 
-    private fun publishError(message: String) {
-        mutableContactState.value = ProfileResult.ErrorResult(message, buildItems())
+    private fun publishError(message: String?) {
+        mutableContactState.value = ProfileResult.Error(message, buildItems())
     }
 
     // Shows the next pending draft event; once none are left, reloads the done activities
