@@ -77,9 +77,9 @@ class ContactLinkingDialog : BottomSheetDialogFragment() {
     private fun bindTexts() {
         binding.titleText.text = translationsManager.getTranslatedValue(R.string.label_choose_contact_linking_method)
         
-        binding.tvLinkExisting.text = translationsManager.getTranslatedValue(R.string.button_link_existing_contact)
-        binding.tvCreateNew.text = translationsManager.getTranslatedValue(R.string.button_create_new_contact_to_link)
-        binding.tvCancel.text = translationsManager.getTranslatedValue(R.string.button_cancel)
+        binding.linkExistingText.text = translationsManager.getTranslatedValue(R.string.button_link_existing_contact)
+        binding.createNewText.text = translationsManager.getTranslatedValue(R.string.button_create_new_contact_to_link)
+        binding.cancelText.text = translationsManager.getTranslatedValue(R.string.button_cancel)
     }
 
     private fun bindColorsAndClicks() {
@@ -87,13 +87,13 @@ class ContactLinkingDialog : BottomSheetDialogFragment() {
         // R.color.brand_secondary.
         val primaryColor = getParameters()?.colorSecondary.resolveColor(binding.root.context, R.color.brand_secondary)
         
-        binding.tvCancel.setTextColor(primaryColor)
-        binding.tvLinkExisting.setTextColor(primaryColor)
-        binding.tvCreateNew.setTextColor(primaryColor)
+        binding.cancelText.setTextColor(primaryColor)
+        binding.linkExistingText.setTextColor(primaryColor)
+        binding.createNewText.setTextColor(primaryColor)
 
-        binding.tvCancel.setSafeClickListener(::onCancelClicked)
-        binding.tvLinkExisting.setSafeClickListener(::onLinkExistingClicked)
-        binding.tvCreateNew.setSafeClickListener(::onCreateNewClicked)
+        binding.cancelText.setSafeClickListener(::onCancelClicked)
+        binding.linkExistingText.setSafeClickListener(::onLinkExistingClicked)
+        binding.createNewText.setSafeClickListener(::onCreateNewClicked)
     }
 
     private fun onCancelClicked(view: View) {

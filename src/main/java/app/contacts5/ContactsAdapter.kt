@@ -93,7 +93,7 @@ class ContactsAdapter(
         }
 
         private fun applyTypeStyle(lookup: ColorRole) {
-            val view = binding.tvContactType
+            val view = binding.contactType
             val context = itemView.context
             // Text, fill and stroke all use the same role, so the label's colours stay consistent
             // with each other.
@@ -122,9 +122,9 @@ class ContactsAdapter(
         }
 
         fun bind(item: ContactUIModel) {
-            binding.tvContactName.text = item.name
+            binding.contactName.text = item.name
 
-            val typeViewData = binding.tvContactType
+            val typeViewData = binding.contactType
             val type = item.contactType
             typeViewData.text = type?.name
             val lookup = type?.colorRole
@@ -137,7 +137,7 @@ class ContactsAdapter(
             typeViewData.visibility = if (lookup == null) View.GONE else View.VISIBLE
 
             // Null, empty or whitespace-only avatars fall back to the configured default avatar.
-            binding.ivAvatar.loadThumbnail(
+            binding.avatar.loadThumbnail(
                 item.avatar.takeUnless { it.isNullOrBlank() } ?: defaultAvatar,
                 thumbor
             )

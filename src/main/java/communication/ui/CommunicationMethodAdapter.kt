@@ -51,9 +51,9 @@ class CommunicationMethodAdapter(
             // The value is set before this bind's watcher is attached, so that watcher does not
             // report the initial text.
             bindValue(item)
-            binding.etValue.inputType = item.type.getInputType()
-            binding.etValue.addTextChangedListener(InputTextWatcher(binding, onMethodValueChanged, this))
-            binding.tvHelperText.run {
+            binding.editor.inputType = item.type.getInputType()
+            binding.editor.addTextChangedListener(InputTextWatcher(binding, onMethodValueChanged, this))
+            binding.helperText.run {
                 val helperText = item.type.getHelperText()
                 // For channels without helper text the view is hidden, but its previous text is
                 // left in place.
@@ -69,8 +69,8 @@ class CommunicationMethodAdapter(
             // While errorRes is set, I0 is called with it and the field text is left untouched.
             if (errorRes != null) {
                 binding.inputLayout.I0(errorRes)
-            } else if (item.changedValue != binding.etValue.text.toString()) {
-                binding.etValue.setText(item.changedValue)
+            } else if (item.changedValue != binding.editor.text.toString()) {
+                binding.editor.setText(item.changedValue)
             }
         }
 

@@ -303,19 +303,19 @@ class ContactDetailsAdapter(
         }
 
         fun bindItem(item: ActivityHeader) {
-            binding.tvAddNote.setTextColor(colorScheme.getSecondaryColor())
+            binding.addNote.setTextColor(colorScheme.getSecondaryColor())
             // The listener is reassigned on each full bind, so it always refers to this holder's
             // adapter.
-            binding.tvAddNote.setSafeClickListener { onAddNoteClick(it) }
+            binding.addNote.setSafeClickListener { onAddNoteClick(it) }
 
             binding.activityHistory.text = translationsManager.getTranslatedValue(R.string.label_activity_history)
-            binding.tvAddNote.text = translationsManager.getTranslatedValue(R.string.button_add_note)
+            binding.addNote.text = translationsManager.getTranslatedValue(R.string.button_add_note)
             updateAddNoteVisibility(item)
         }
 
         fun updateAddNoteVisibility(item: ActivityHeader) {
             // The add-note action is hidden while the header is in its loading state.
-            binding.tvAddNote.isVisible = !item.isLoader
+            binding.addNote.isVisible = !item.isLoader
         }
     }
 

@@ -54,8 +54,8 @@ open class ContactSelectionFragment : Fragment() {
 
     private fun bindContact() {
         // With no contact avatar, the configured default avatar is used; that may also be null.
-        binding.ivContactAvatar.loadThumbnail(contact.avatar ?: defaultAvatar, actions)
-        with(binding.tvContactType) {
+        binding.contactAvatar.loadThumbnail(contact.avatar ?: defaultAvatar, actions)
+        with(binding.contactTypeText) {
             text = contact.contactType?.title
             // The badge is shown only when a colour role exists. With a title but no role it stays
             // hidden.
@@ -70,15 +70,15 @@ open class ContactSelectionFragment : Fragment() {
     }
 
     private fun bindContactType(type: ColorRole) {
-        val cornerRadius = binding.tvContactType.resources.getDimension(R.dimen.opp_contact_type_radius)
-        val strokeWidth = binding.tvContactType.resources.getDimension(R.dimen.opp_man_stroke_size)
-        binding.tvContactType.setTextColor(type.getMainColor(binding.tvContactType.context, parameters))
+        val cornerRadius = binding.contactTypeText.resources.getDimension(R.dimen.opp_contact_type_radius)
+        val strokeWidth = binding.contactTypeText.resources.getDimension(R.dimen.opp_man_stroke_size)
+        binding.contactTypeText.setTextColor(type.getMainColor(binding.contactTypeText.context, parameters))
         val shape = ShapeAppearanceModel.Builder().q(0, cornerRadius).build()
         MaterialShapeDrawable(shape).apply {
             n0(strokeWidth)
-            b0(ColorStateList.valueOf(type.getColor(binding.tvContactType.context, parameters)))
-            m0(ColorStateList.valueOf(type.getLightColor(binding.tvContactType.context, parameters)))
-            binding.tvContactType.background = this
+            b0(ColorStateList.valueOf(type.getColor(binding.contactTypeText.context, parameters)))
+            m0(ColorStateList.valueOf(type.getLightColor(binding.contactTypeText.context, parameters)))
+            binding.contactTypeText.background = this
         }
     }
 
@@ -102,27 +102,27 @@ open class ContactSelectionFragment : Fragment() {
 
     protected open fun setupViews() {
         binding.selectedContactText.text = translations.getTranslatedValue(R.string.label_selected_contact)
-        binding.btnOverrideContact.text = translations.getTranslatedValue(R.string.button_override_contact_info)
-        binding.btnKeepData.text = translations.getTranslatedValue(R.string.button_keep_existing_contact_info)
+        binding.overrideContactButton.text = translations.getTranslatedValue(R.string.button_override_contact_info)
+        binding.keepDataButton.text = translations.getTranslatedValue(R.string.button_keep_existing_contact_info)
 
         bindContact()
 
         // Progress is shown on the tapped button and is never cleared here. Subclasses must call
         // resetButtons when the choice finishes or fails. Both buttons pass the same contact; only
         // the flag differs.
-        binding.btnOverrideContact.setSafeClickListener {
-            binding.btnOverrideContact.showProgress()
+        binding.overrideContactButton.setSafeClickListener {
+            binding.overrideContactButton.showProgress()
             onContactChosen(contact, true)
         }
-        binding.btnKeepData.setSafeClickListener {
-            binding.btnKeepData.showProgress()
+        binding.keepDataButton.setSafeClickListener {
+            binding.keepDataButton.showProgress()
             onContactChosen(contact, false)
         }
     }
 
     protected fun resetButtons() {
-        binding.btnOverrideContact.hideProgress()
-        binding.btnKeepData.hideProgress()
+        binding.overrideContactButton.hideProgress()
+        binding.keepDataButton.hideProgress()
     }
 
     /**

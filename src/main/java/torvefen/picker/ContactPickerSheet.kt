@@ -90,10 +90,10 @@ internal class ContactPickerSheet : BottomSheetDialogFragment() {
         // The tab switcher appears only when both tabs are allowed. selectTab later uses its
         // visibility to decide whether to draw highlights.
         if (availableTabs.size > 1) {
-            binding.llTabs.visibility = View.VISIBLE
-            binding.llTabs.background = createTabBackground(n50Color)
-            binding.tvContactType.setSafeClickListener { selectTab(ContactTab.CONTACT) }
-            binding.tvUserType.setSafeClickListener { selectTab(ContactTab.USER) }
+            binding.tabsLayout.visibility = View.VISIBLE
+            binding.tabsLayout.background = createTabBackground(n50Color)
+            binding.contactTypeText.setSafeClickListener { selectTab(ContactTab.CONTACT) }
+            binding.userTypeText.setSafeClickListener { selectTab(ContactTab.USER) }
         }
         // The first allowed tab, in getAvailableTabs order, is the default.
         selectTab(availableTabs.first())
@@ -110,8 +110,8 @@ internal class ContactPickerSheet : BottomSheetDialogFragment() {
         binding.titleText.text =
             translationsManager.getTranslationValueByKey(R.string.title_related_person)
         binding.cancelText.text = translationsManager.getTranslationValueByKey(R.string.button_cancel)
-        binding.tvUserType.text = translationsManager.getTranslationValueByKey(R.string.label_type_user)
-        binding.tvContactType.text = translationsManager.getTranslationValueByKey(R.string.label_type_contact)
+        binding.userTypeText.text = translationsManager.getTranslationValueByKey(R.string.label_type_user)
+        binding.contactTypeText.text = translationsManager.getTranslationValueByKey(R.string.label_type_contact)
     }
 
     private fun selectTab(tab: ContactTab) {
@@ -121,7 +121,7 @@ internal class ContactPickerSheet : BottomSheetDialogFragment() {
         selectedTab = tab
         binding.contactsPager.setCurrentItem(tab.ordinal, true)
         // Visibility of llTabs stands for "more than one tab".
-        if (binding.llTabs.visibility != View.VISIBLE) { // do not handle selection background if there is only one tab
+        if (binding.tabsLayout.visibility != View.VISIBLE) { // do not handle selection background if there is only one tab
             return
         }
         // A new drawable is created for each selection; the tab that is not selected gets no

@@ -45,11 +45,11 @@ class ContactAboutViewHolder(
 
     fun bind(item: ProfileListItem.UserAboutHeader) {
         val model = item.contact
-        binding.tvEditAbout.setTextColor(colorScheme.primary)
+        binding.editAboutText.setTextColor(colorScheme.primary)
         binding.aboutText.text = translationsManager.getTranslatedValue(R.string.label_about)
-        binding.tvEditAbout.text = translationsManager.getTranslatedValue(R.string.button_edit)
-        binding.tvEditAbout.setSafeClickListener(::onEditClicked)
-        binding.tvEditAbout.isVisible = model.editable
+        binding.editAboutText.text = translationsManager.getTranslatedValue(R.string.button_edit)
+        binding.editAboutText.setSafeClickListener(::onEditClicked)
+        binding.editAboutText.isVisible = model.editable
         bindAbout(item.contact)
     }
 }

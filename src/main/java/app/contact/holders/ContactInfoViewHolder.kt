@@ -73,6 +73,6 @@ class ContactInfoViewHolder(
     fun bind(item: ProfileListItem.UserAboutValue) {
         bindIcon(item.type)
         bindLabel(item)
-        binding.vDivider.isVisible = item.hasDivider
+        binding.divider.isVisible = item.hasDivider
     }
 }

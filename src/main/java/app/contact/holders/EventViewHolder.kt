@@ -65,22 +65,22 @@ class EventViewHolder(
     private fun bindCover(ui: EventUI) {
         // Shown again on each bind because bind() hides it when there is no cover and the row is
         // recycled.
-        binding.ivEventCover.isVisible = true
+        binding.eventCover.isVisible = true
         dlResources.showCover(
             ui.dlCoverImage ?: "",
-            binding.ivEventCover,
+            binding.eventCover,
             ui.dlFileType,
-            binding.ivEventCover.layoutParams.width,
-            binding.ivEventCover.layoutParams.height)
+            binding.eventCover.layoutParams.width,
+            binding.eventCover.layoutParams.height)
     }
 
     fun bind(event: ProfileListItem.ActivityStory) {
         val ui = event.event
         bindTitle(ui)
         val isNote = ui.type == EventType.NOTE
-        binding.tvEventMessage.text = ui.message
-        binding.tvEventMessage.isVisible = isNote
-        binding.ivMore.isVisible = isNote
+        binding.eventMessage.text = ui.message
+        binding.eventMessage.isVisible = isNote
+        binding.moreButton.isVisible = isNote
         // The update time wins over the creation time; the text becomes null when both are
         // missing.
         binding.eventTime.text = (ui.updatedAt ?: ui.createdAt)?.let { prettyTime.format(it) }
@@ -90,16 +90,16 @@ class EventViewHolder(
             if (ui.type == EventType.CONTACT_CREATED || ui.type == EventType.DL_ITEM_VIEWED)
                 ui.userAvatar
             else ui.myAvatar
-        binding.ivAvatar.loadThumbnail(avatar ?: defaultAvatar, thumbor)
-        binding.ivMore.setSafeClickListener { onMoreClicked(ui) }
-        binding.ivPlay.isVisible = ui.dlFileType == DocumentKind.VIDEO
+        binding.avatar.loadThumbnail(avatar ?: defaultAvatar, thumbor)
+        binding.moreButton.setSafeClickListener { onMoreClicked(ui) }
+        binding.playButton.isVisible = ui.dlFileType == DocumentKind.VIDEO
         val showImage = ui.dlFileType == DocumentKind.SCRIPT
         // A script item shows a cover even without an image URL, in which case an empty string is
         // passed to the loader. Otherwise the old drawable is cleared so a recycled row cannot
         // show a stale cover.
         if (ui.dlCoverImage == null && !showImage) {
-            binding.ivEventCover.setImageDrawable(null)
-            binding.ivEventCover.isVisible = false
+            binding.eventCover.setImageDrawable(null)
+            binding.eventCover.isVisible = false
         } else {
             bindCover(ui)
         }

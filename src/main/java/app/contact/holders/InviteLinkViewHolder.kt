@@ -45,12 +45,12 @@ class InviteLinkViewHolder(
      * and are hidden for null and COMPLETED.
      */
     private fun bindLinkVisibility(status: TodoStatus?) {
-        binding.tvLinkReminder.visibility = if (status == TodoStatus.NEW) View.VISIBLE else View.GONE
+        binding.linkReminderText.visibility = if (status == TodoStatus.NEW) View.VISIBLE else View.GONE
 
         val isVisibleLink = status == TodoStatus.SENT || status == TodoStatus.NEW
 
-        binding.cvInvitationLink.visibility = if (isVisibleLink) View.VISIBLE else View.GONE
-        binding.flDeleteLink.visibility = if (isVisibleLink) View.VISIBLE else View.GONE
+        binding.invitationLinkCard.visibility = if (isVisibleLink) View.VISIBLE else View.GONE
+        binding.deleteLinkLayout.visibility = if (isVisibleLink) View.VISIBLE else View.GONE
     }
 
     private fun onCopyLinkClick(view: View) {
@@ -62,7 +62,7 @@ class InviteLinkViewHolder(
     }
 
     private fun bindActionButton(event: ProfileListItem.UserInviteLink) {
-        binding.btnAction.setSafeClickListener { onActionClick(event) }
+        binding.actionButton.setSafeClickListener { onActionClick(event) }
     }
 
     /**
@@ -70,7 +70,7 @@ class InviteLinkViewHolder(
      * deliberately does nothing. NEW and SENT resend the link.
      */
     private fun onActionClick(event: ProfileListItem.UserInviteLink) {
-        when (event.contact.status) {
+        when (event.contact.getInviteStatus()) {
             null -> onEvent(DetailsItemEvent.InviteToApp)
 
             TodoStatus.COMPLETED -> {}
@@ -85,7 +85,7 @@ class InviteLinkViewHolder(
      * primary, so the two styles differ only in fill.
      */
     private fun bindActionButtonStyle(event: ProfileListItem.UserInviteLink) {
-        val todoStatus = event.contact.status
+        val todoStatus = event.contact.getInviteStatus()
         val isSent = todoStatus == TodoStatus.SENT
 
         val backgroundColor =
@@ -100,7 +100,7 @@ class InviteLinkViewHolder(
                 if (isSent) colorScheme.primaryColor() else colorScheme.primaryTextColor(),
             )
 
-        binding.btnAction.run {
+        binding.actionButton.run {
             strokeColor = ColorStateList.valueOf(colorScheme.primaryColor())
             backgroundTintList = ColorStateList.valueOf(backgroundColor)
             iconTint = tintColor
@@ -127,11 +127,11 @@ class InviteLinkViewHolder(
      * view stays visible.
      */
     private fun bindValidUntil(model: ContactUIModel) {
-        binding.tvValidUntil.visibility =
-            if (model.validUntil != null) View.VISIBLE else View.GONE
+        binding.validUntilText.visibility =
+            if (model.linkValidUntil != null) View.VISIBLE else View.GONE
 
-        model.validUntil?.let {
-            binding.tvValidUntil.text =
+        model.linkValidUntil?.let {
+            binding.validUntilText.text =
                 it.formatDate(defaultDateFormat, locale)?.let { formattedDate ->
                     translationsManager.getTranslatedValue(R.string.label_valid_until_date)
                         .replace("%until_date%", formattedDate)
@@ -146,23 +146,23 @@ class InviteLinkViewHolder(
         // Both branches set the stroke colour and width. Otherwise a recycled card would keep the
         // NEW highlight (cardStrokeColor at dimen_2) after moving to SENT.
         if (status == TodoStatus.NEW) {
-            binding.tvLinkReminder.text =
+            binding.linkReminderText.text =
                 translationsManager.getTranslatedValue(R.string.label_link_send_reminder)
-                    .replace("%contact.full_name%", model.fullName.orEmpty())
-            binding.tvLinkReminder.setTextColor(colorScheme.reminderColor())
+                    .replace("%contact.full_name%", model.getFullName())
+            binding.linkReminderText.setTextColor(colorScheme.reminderColor())
             TextViewCompat.setCompoundDrawableTintList(
-                binding.tvLinkReminder,
+                binding.linkReminderText,
                 ColorStateList.valueOf(colorScheme.reminderColor()),
             )
-            binding.cvInvitationLink.setStrokeColor(colorScheme.cardStrokeColor())
-            binding.cvInvitationLink.setStrokeWidth(
+            binding.invitationLinkCard.setStrokeColor(colorScheme.cardStrokeColor())
+            binding.invitationLinkCard.setStrokeWidth(
                 binding.root.resources.getDimensionPixelSize(R.dimen.dimen_2),
             )
         } else {
-            binding.cvInvitationLink.setStrokeColor(
+            binding.invitationLinkCard.setStrokeColor(
                 ContextCompat.getColor(binding.root.context, R.color.n200),
             )
-            binding.cvInvitationLink.setStrokeWidth(
+            binding.invitationLinkCard.setStrokeWidth(
                 binding.root.resources.getDimensionPixelSize(R.dimen.dimen_1),
             )
         }
@@ -170,15 +170,15 @@ class InviteLinkViewHolder(
 
     fun bindEvent(event: ProfileListItem.UserInviteLink) {
         val model = event.contact
-        binding.flCopyLink.setSafeClickListener(::onCopyLinkClick)
-        binding.flDeleteLink.setSafeClickListener(::onDeleteLinkClick)
+        binding.copyLinkLayout.setSafeClickListener(::onCopyLinkClick)
+        binding.deleteLinkLayout.setSafeClickListener(::onDeleteLinkClick)
 
-        val todoStatus = model.status
+        val todoStatus = model.getInviteStatus()
         // bindLinkVisibility must run before the check at the next step, which reads the
         // visibility it just set. Swapping them would test the previous item's state.
         bindLinkVisibility(todoStatus)
         bindValidUntil(model)
-        if (binding.cvInvitationLink.visibility == View.VISIBLE) bindInvitationLink(
+        if (binding.invitationLinkCard.visibility == View.VISIBLE) bindInvitationLink(
             model,
             todoStatus,
         )
@@ -190,12 +190,12 @@ class InviteLinkViewHolder(
             TodoStatus.COMPLETED -> null
         }.let {
             if (it == null) {
-                binding.llEnrollmentHeader.visibility = View.GONE
+                binding.enrollmentHeaderLayout.visibility = View.GONE
             } else {
-                binding.llEnrollmentHeader.visibility = View.VISIBLE
+                binding.enrollmentHeaderLayout.visibility = View.VISIBLE
                 binding.enrollmentText.text =
                     translationsManager.getTranslatedValue(it)
-                        .replace("%contact.full_name%", model.fullName.orEmpty())
+                        .replace("%contact.full_name%", model.getFullName())
             }
         }
     }

@@ -21,9 +21,9 @@ class LinkProfileViewHolder(
      * recycled holder never keeps a stale callback.
      */
     fun bind() {
-        binding.btnLinkProfile.text =
+        binding.linkProfileButton.text =
             translationsManager.getTranslatedValue(R.string.button_link_user_profile)
-        binding.btnLinkProfile.setSafeClickListener(::onLinkProfileClick)
+        binding.linkProfileButton.setSafeClickListener(::onLinkProfileClick)
     }
 
     /**

@@ -91,9 +91,9 @@ class TorveFenNavigationFragment : BaseFragment() {
 
         binding.root.setBackgroundColor(themeManager.backgroundColor())
 
-        binding.cvContacts.setSafeClickListener { onContactsClicked(it) }
-        binding.cvTodo.setSafeClickListener { onTodoClicked(it) }
-        binding.cvEnrollments.setSafeClickListener { onEnrollmentsClicked(it) }
+        binding.contactsCard.setSafeClickListener { onContactsClicked(it) }
+        binding.todoCard.setSafeClickListener { onTodoClicked(it) }
+        binding.enrollmentsCard.setSafeClickListener { onEnrollmentsClicked(it) }
         return binding.root
     }
 
@@ -107,8 +107,8 @@ class TorveFenNavigationFragment : BaseFragment() {
         // missing config or flag hides it.
         val hasTodoPermission = parameters?.todoOnHomeScreenEnabled?.value == true &&
             permissionsManager.getCanManageOwnTodo()
-        binding.cvTodo.visibility = if (hasTodoPermission) View.VISIBLE else View.GONE
-        binding.cvEnrollments.visibility =
+        binding.todoCard.visibility = if (hasTodoPermission) View.VISIBLE else View.GONE
+        binding.enrollmentsCard.visibility =
             if (permissionsManager.getCanViewEnrollmentTracker()) View.VISIBLE else View.GONE
         // Logs the screen view once per appearance: on first resume, and again after returning
         // from a list screen that set the flag.

@@ -378,13 +378,13 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
             viewModel.searchContacts(text.trim().toString())
         }
 
-        binding.fabAddContact.setSafeClickListener {
+        binding.addContactButton.setSafeClickListener {
             showAddContactDialog()
         }
         // The FAB colors come from the remote configuration, with the brand resource colors as
         // fallback when no parameter is set.
-        binding.fabAddContact.backgroundTintList = ColorStateList.valueOf(colorSecondary)
-        binding.fabAddContact.imageTintList = ColorStateList.valueOf(onSecondaryColor)
+        binding.addContactButton.backgroundTintList = ColorStateList.valueOf(colorSecondary)
+        binding.addContactButton.imageTintList = ColorStateList.valueOf(onSecondaryColor)
         binding.contactsImport.progress.indeterminateTintList =
             ColorStateList.valueOf(colorSecondary)
     }

@@ -155,7 +155,7 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
     }
 
     private fun showInitialUserData(state: InviteState.ContactInitialUserData) {
-        binding.pbProgress.isVisible = false
+        binding.progressBar.isVisible = false
         binding.scrollContainer.isVisible = true
         bindDropdowns(
             memberStates = state.memberStates,
@@ -199,14 +199,14 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
                 supportMessage = translationsManager.getTranslationValueByKey(R.string.label_please_try_again),
             )
         }
-        binding.btnSubmit.hideProgress()
+        binding.submitButton.hideProgress()
     }
 
     private fun showEnrollmentExists() {
-        binding.btnSubmit.hideProgress()
-        binding.btnOk.isVisible = true
-        binding.btnSubmit.isVisible = false
-        binding.cvEnrollmentExist.isVisible = true
+        binding.submitButton.hideProgress()
+        binding.okButton.isVisible = true
+        binding.submitButton.isVisible = false
+        binding.enrollmentExistCard.isVisible = true
         // Posting defers the scroll until the newly shown views have been laid out.
         binding.scrollContainer.post {
             scrollToOkButton(binding)
@@ -218,32 +218,32 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
     }
 
     private fun showInitialLoading() {
-        binding.pbProgress.isVisible = true
+        binding.progressBar.isVisible = true
     }
 
     private fun showButtonLoading(loading: Boolean) {
         if (loading) {
-            binding.btnSubmit.showProgress()
+            binding.submitButton.showProgress()
             setFormEnabled(false)
         } else {
-            binding.btnSubmit.hideProgress()
+            binding.submitButton.hideProgress()
         }
     }
 
     private fun showValidationErrors(state: InviteState.ValidationErrors) {
         setFormEnabled(true)
-        binding.btnSubmit.hideProgress()
+        binding.submitButton.hideProgress()
         state.errors.forEach { error ->
             when (error.field) {
                 InviteField.FIRST_NAME -> binding.firstNameLayout.showFieldError(error.errorMessage)
                 InviteField.LAST_NAME -> binding.lastNameLayout.showFieldError(error.errorMessage)
                 InviteField.PHONE -> binding.phoneLayout.showFieldError(error.errorMessage)
                 InviteField.EMAIL -> binding.emailLayout.showFieldError(error.errorMessage)
-                InviteField.MEMBER -> binding.tilMembership.showFieldError(error.errorMessage)
-                InviteField.REGION -> binding.tilRegion.showFieldError(error.errorMessage)
+                InviteField.MEMBER -> binding.membershipLayout.showFieldError(error.errorMessage)
+                InviteField.REGION -> binding.regionLayout.showFieldError(error.errorMessage)
                 InviteField.CATEGORY -> {
-                    binding.tvOptionsRequired.text = error.errorMessage
-                    binding.tvOptionsRequired.isVisible = true
+                    binding.optionsRequiredText.text = error.errorMessage
+                    binding.optionsRequiredText.isVisible = true
                     binding.category1Radio.markChecked()
                     binding.category2Radio.markChecked()
                     binding.category3Radio.markChecked()
@@ -279,8 +279,8 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
             InviteField.LAST_NAME -> binding.lastNameHintText
             InviteField.PHONE -> binding.phoneHintText
             InviteField.EMAIL -> binding.emailHintText
-            InviteField.MEMBER -> binding.tvMembershipHint
-            InviteField.REGION -> binding.tvRegionLanguage
+            InviteField.MEMBER -> binding.membershipHintText
+            InviteField.REGION -> binding.regionLanguageText
             InviteField.CATEGORY -> binding.categoryDescriptionText
             InviteField.CONSENT -> binding.approvedCheckBox
             // A "phone or email" error scrolls to the email field, which is also the field shown
@@ -433,24 +433,24 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
     private fun setupViews() {
         bindTranslations()
         bindFieldFocusListeners()
-        binding.pbProgress.indeterminateTintList = ColorStateList.valueOf(brandSecondaryColor)
-        binding.ivHasInvited.setTint(brandSecondaryColor)
-        binding.ivUnderstands.setTint(brandSecondaryColor)
-        binding.ivHasComplete.setTint(brandSecondaryColor)
+        binding.progressBar.indeterminateTintList = ColorStateList.valueOf(brandSecondaryColor)
+        binding.hasInvitedImage.setTint(brandSecondaryColor)
+        binding.understandsImage.setTint(brandSecondaryColor)
+        binding.hasCompleteImage.setTint(brandSecondaryColor)
         binding.presenterRoot.tvPresenterAction.setTextColor(brandSecondaryColor)
-        binding.tvConsentRequired.setTextColor(errorColor)
-        binding.tvOptionsRequired.setTextColor(errorColor)
-        binding.btnSubmit.setIconTint(
+        binding.consentRequiredText.setTextColor(errorColor)
+        binding.optionsRequiredText.setTextColor(errorColor)
+        binding.submitButton.setIconTint(
             ColorStateList.valueOf(
                 onSecondaryColor,
             ),
         )
-        binding.btnSubmit.setTextColor(
+        binding.submitButton.setTextColor(
             onSecondaryColor,
         )
         // The button is solid brand colour when enabled and the same colour at 40% alpha when
         // disabled. The consent error uses the disabled state.
-        binding.btnSubmit.backgroundTintList = ColorStateList(
+        binding.submitButton.backgroundTintList = ColorStateList(
             arrayOf(
                 intArrayOf(android.R.attr.state_enabled),
                 intArrayOf(-android.R.attr.state_enabled),
@@ -465,28 +465,28 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
         )
         binding.enrollmentExistTitleText.setTextColor(warningDarkColor)
         binding.enrollmentExistMessageText.setTextColor(warningDarkColor)
-        binding.ivEnrollmentExist.setTint(warningColor)
-        binding.ivEnrollmentExist.backgroundTintList = ColorStateList.valueOf(warningLightColor)
-        binding.cvEnrollmentExist.backgroundTintList = ColorStateList.valueOf(warningLightestColor)
+        binding.enrollmentExistImage.setTint(warningColor)
+        binding.enrollmentExistImage.backgroundTintList = ColorStateList.valueOf(warningLightColor)
+        binding.enrollmentExistCard.backgroundTintList = ColorStateList.valueOf(warningLightestColor)
 
         // A check change hides the "options required" message and resets the custom mark on the
         // other category buttons.
-        binding.rgCategories.setOnCheckedChangeListener { _, checkedId ->
+        binding.categoriesGroup.setOnCheckedChangeListener { _, checkedId ->
             onCategoryChecked(checkedId)
         }
         binding.approvedCheckBox.setOnCheckedChangeListener { _, _ ->
             onConsentChecked()
         }
-        binding.etFirstName.addTextChangedListener(afterTextChanged = {
+        binding.firstNameInput.addTextChangedListener(afterTextChanged = {
             onFirstNameChanged()
         })
-        binding.etLastName.addTextChangedListener(afterTextChanged = {
+        binding.lastNameInput.addTextChangedListener(afterTextChanged = {
             onLastNameChanged()
         })
-        binding.etPhone.addTextChangedListener(afterTextChanged = {
+        binding.phoneInput.addTextChangedListener(afterTextChanged = {
             onPhoneChanged()
         })
-        binding.etEmail.addTextChangedListener(afterTextChanged = {
+        binding.emailInput.addTextChangedListener(afterTextChanged = {
             onEmailChanged()
         })
         // This one control toggles between picking a presenter and removing the current one.
@@ -499,12 +499,12 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
         }
         // The enrolled callback fires only from the OK button, which is shown only when the
         // contact is already enrolled.
-        binding.btnOk.setOnClickListener {
+        binding.okButton.setOnClickListener {
             onContactEnrolledCallback?.invoke()
             it.hideSoftInput()
             dismissAllowingStateLoss()
         }
-        binding.btnSubmit.setSafeClickListener {
+        binding.submitButton.setSafeClickListener {
             submitInvite()
         }
         binding.cancelText.setOnClickListener {
