@@ -49,7 +49,7 @@ class TorveFenContactsAdapter(
          */
         fun bind(item: EnrollmentUIModel) = with(binding) {
             contactName.text = item.contact?.fullName
-            ivAvatar.loadThumbnail(item.contact?.avatar ?: defaultAvatarUrl, thumbor)
+            avatar.loadThumbnail(item.contact?.avatar ?: defaultAvatarUrl, thumbor)
 
             invitedOn.text = item.invitedOn.orEmpty()
             // Removing the placeholder leaves only the label; the date itself goes into invitedOn.
@@ -58,17 +58,17 @@ class TorveFenContactsAdapter(
 
             bindActionTheme(item.status)
             bindStatus(item)
-            btnSeeActions.isVisible = item.hasActions
+            seeActionsButton.isVisible = item.hasActions
             // When hasActions is false the listener is cleared, so a recycled holder never keeps
             // the previous item's click handler; the label text is only set on the visible path.
-            btnSeeActions.setOnClickListener(
+            seeActionsButton.setOnClickListener(
                 if (!item.hasActions) null else {
-                    btnSeeActions.text = seeActionsText
+                    seeActionsButton.text = seeActionsText
                     SafeClickListener { onSeeActionsClick(item, it) }
                 }
             )
 
-            llContactData.setSafeClickListener { onContactDataClick(item, it) }
+            contactDataLayout.setSafeClickListener { onContactDataClick(item, it) }
         }
 
         private fun onSeeActionsClick(item: EnrollmentUIModel, view: View) {

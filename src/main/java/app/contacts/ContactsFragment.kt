@@ -70,7 +70,7 @@ open class ContactsFragment : Fragment() {
                         val offset = resources
                             .getDimension(R.dimen.opp_man_contact_divider_offset)
                             .toInt()
-                        val itemDecoration = createDivider(drawable, offset)
+                        val itemDecoration = drawable.createDivider(offset)
                         binding.contactsList.addItemDecoration(itemDecoration)
                     }
         }
@@ -132,7 +132,7 @@ open class ContactsFragment : Fragment() {
         // effect.
         binding.contactsList.adapter = contactsAdapter
         setupRecyclerView()
-        binding.searchView.setOnQueryChangeListener { viewModel.performSearch(it) }
+        binding.searchView.setOnTextChangedListener { viewModel.performSearch(it) }
     }
 
 }

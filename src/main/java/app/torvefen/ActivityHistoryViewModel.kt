@@ -70,6 +70,6 @@ internal class ActivityHistoryViewModel(
     fun flushNextDraft() {
         // Takes from the tail, so drafts are shown in reverse of the loaded order, one per call;
         // an empty list emits nothing.
-        drafts.pollLast()?.also { lastDraft -> eventQueue.k(lastDraft) }
+        drafts.pollLast()?.also { lastDraft -> eventQueue.value = lastDraft }
     }
 }

@@ -128,8 +128,8 @@ internal class ContactPickerSheet : BottomSheetDialogFragment() {
         // background.
         val selectedBackground = createTabBackground(whiteColor)
         binding.apply {
-            tvUserType.background = if (tab == ContactTab.USER) selectedBackground else null
-            tvContactType.background = if (tab == ContactTab.CONTACT) selectedBackground else null
+            userTypeText.background = if (tab == ContactTab.USER) selectedBackground else null
+            contactTypeText.background = if (tab == ContactTab.CONTACT) selectedBackground else null
         }
     }
 

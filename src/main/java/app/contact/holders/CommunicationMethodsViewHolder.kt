@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import communication.ui.CommunicationMethodAdapter
+import app.contact.adapters.CommunicationMethodAdapter
 import app.config.ColorScheme
 import app.ui.binding.RecyclerListBinding
 import com.melaleuca.android.R

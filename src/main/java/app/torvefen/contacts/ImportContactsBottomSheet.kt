@@ -179,7 +179,7 @@ class ImportContactsBottomSheet : BottomSheetDialogFragment() {
                         .toInt()
 
                     contactsList.addItemDecoration(
-                        createDivider(drawable, offsetStart = divider),
+                        drawable.createDivider(marginStart = divider),
                     )
                 }
         }

@@ -27,7 +27,7 @@ class LinkContactInfoFragment : ContactSelectionFragment() {
 
     override fun setupViews() {
         super.setupViews()
-        binding.selectedContactLabel.text = translations.getTranslatedValue(R.string.label_selected_contact)
+        binding.selectedContactText.text = translations.getTranslatedValue(R.string.label_selected_contact)
         val viewDrawable = ContextCompat.getDrawable(
             requireContext(),
             R.drawable.ic_view_contact_20dp,
@@ -36,14 +36,14 @@ class LinkContactInfoFragment : ContactSelectionFragment() {
         // Bounds must be set explicitly because setCompoundDrawablesRelative draws with the
         // drawable's current bounds; here it is sized to 24dp.
         viewDrawable?.setBounds(0, 0, ivSize, ivSize)
-        binding.selectedContactLabel.setCompoundDrawablesRelative(viewDrawable, null, null, null)
+        binding.selectedContactText.setCompoundDrawablesRelative(viewDrawable, null, null, null)
     }
 
     private fun observeState() {
         viewModel.state.observe(viewLifecycleOwner) { state ->
             val isLoading = state is UiState.Loading
-            binding.primaryButton.isEnabled = !isLoading
-            binding.secondaryButton.isEnabled = !isLoading
+            binding.overrideContactButton.isEnabled = !isLoading
+            binding.keepDataButton.isEnabled = !isLoading
 
             when (state) {
                 UiState.Loading -> Unit

@@ -24,8 +24,8 @@ class LinkUserInfoFragment : ContactSelectionFragment() {
     private fun applyState(state: UiState<*>) {
         // Both buttons stay disabled while a link request is loading, blocking a second submit or
         // cancel.
-        binding.btnSubmit.isEnabled = state != UiState.Loading
-        binding.btnCancel.isEnabled = state != UiState.Loading
+        binding.overrideContactButton.isEnabled = state != UiState.Loading
+        binding.keepDataButton.isEnabled = state != UiState.Loading
 
         when (state) {
             is UiState.Success -> resetButtons()
@@ -39,13 +39,13 @@ class LinkUserInfoFragment : ContactSelectionFragment() {
     override fun onContactChosen(contact: ContactUIModel, isChecked: Boolean) {
         super.onContactChosen(contact, isChecked)
         // Contacts without a user id are selected in the list but never sent for linking.
-        contact.userId?.let { userInfoViewModel.linkContact(it, isChecked) }
+        contact.relatedUserId?.let { userInfoViewModel.linkContact(it, isChecked) }
     }
 
     override fun setupViews() {
         super.setupViews()
 
-        binding.tvSelectedUser.text = translations.getTranslatedValue(R.string.label_selected_user)
+        binding.selectedContactText.text = translations.getTranslatedValue(R.string.label_selected_user)
 
         val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_view_profile_20dp)
         val iconSize = resources.getDimensionPixelSize(R.dimen.dimen_24)
@@ -53,7 +53,7 @@ class LinkUserInfoFragment : ContactSelectionFragment() {
         // drawable without bounds.
         icon?.setBounds(0, 0, iconSize, iconSize)
 
-        binding.tvSelectedUser.setCompoundDrawablesRelative(icon, null, null, null)
+        binding.selectedContactText.setCompoundDrawablesRelative(icon, null, null, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

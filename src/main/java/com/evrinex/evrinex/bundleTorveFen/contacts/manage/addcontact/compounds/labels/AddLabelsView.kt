@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.deeplink.resolveColor
 import app.ui.binding.AddContactLabelsBinding
-import adapter.ContactDetailsAdapter
+import app.contact.ui.ContactLabelAdapter
 import labelmodel.ContactLabelItem
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.melaleuca.android.R
@@ -26,7 +26,7 @@ class AddLabelsView @JvmOverloads constructor(
     private val configurationManager: ConfigurationsManager by inject()
 
     private val parameters: Parameters? by lazy { configurationManager.configuration?.config?.parameters }
-    private val labelsAdapter by lazy { ContactDetailsAdapter() }
+    private val labelsAdapter by lazy { ContactLabelAdapter() }
 
     // Falls back to the brand colour when no secondary colour is configured
     private val colorSecondary by lazy {
@@ -62,7 +62,7 @@ class AddLabelsView @JvmOverloads constructor(
             tvLabelsEmpty.visibility = if (labels.isEmpty()) VISIBLE else GONE
             rvLabels.visibility = if (labels.isEmpty()) GONE else VISIBLE
         }
-        labelsAdapter.setItems(labels)
+        labelsAdapter.submitList(labels)
     }
 
     /**
