@@ -48,7 +48,7 @@ class TorveFenContactsAdapter(
          * show stale data from an earlier row.
          */
         fun bind(item: EnrollmentUIModel) = with(binding) {
-            contactName.text = item.contact?.fullName
+            contactName.text = item.contact?.getFullName()
             avatar.loadThumbnail(item.contact?.avatar ?: defaultAvatarUrl, thumbor)
 
             invitedOn.text = item.invitedOn.orEmpty()

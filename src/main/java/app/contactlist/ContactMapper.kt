@@ -41,7 +41,7 @@ fun LocalContact.toCommunicationMethods(): List<CommunicationMethod> {
         methods.add(
             CommunicationMethod(
                 type = CommunicationChannel.PHONE.type,
-                value = number
+                data = number
             )
         )
     }
@@ -50,7 +50,7 @@ fun LocalContact.toCommunicationMethods(): List<CommunicationMethod> {
         methods.add(
             CommunicationMethod(
                 type = CommunicationChannel.EMAIL.type,
-                value = address
+                data = address
             )
         )
     }
@@ -59,7 +59,7 @@ fun LocalContact.toCommunicationMethods(): List<CommunicationMethod> {
         methods.add(
             CommunicationMethod(
                 type = CommunicationChannel.WHATS_APP.type,
-                value = number
+                data = number
             )
         )
     }
@@ -70,21 +70,21 @@ fun LocalContact.toCommunicationMethods(): List<CommunicationMethod> {
             UrlType.FACEBOOK -> methods.add(
                 CommunicationMethod(
                     type = CommunicationChannel.FACEBOOK.type,
-                    value = site
+                    data = site
                 )
             )
 
             UrlType.INSTAGRAM -> methods.add(
                 CommunicationMethod(
                     type = CommunicationChannel.INSTAGRAM.type,
-                    value = site
+                    data = site
                 )
             )
 
             UrlType.LINKEDIN -> methods.add(
                 CommunicationMethod(
                     type = CommunicationChannel.LINKEDIN.type,
-                    value = site
+                    data = site
                 )
             )
         }
@@ -118,8 +118,8 @@ private fun parseBirthday(timestamp: String): ContactBirthday? {
 }
 
 /**
- * The device note is sent as the device contact id and the unique id as the external id; a missing
- * birth date leaves dateOfBirth null.
+ * The device note is sent as the description and the unique id as the vcard id; a missing
+ * birth date leaves birthDate null.
  */
 fun LocalContact.toCreateContactBody(): CreateContactBody {
     val externalOrUniqueId = uniqueId
@@ -128,9 +128,9 @@ fun LocalContact.toCreateContactBody(): CreateContactBody {
         firstName = firstName,
         lastName = lastName,
         address = address,
-        contactProps = toCommunicationMethods(),
-        deviceContactId = note,
-        externalId = externalOrUniqueId,
-        dateOfBirth = timestamp?.let { parseBirthday(it) }
+        communicationMethods = toCommunicationMethods(),
+        description = note,
+        vcardId = externalOrUniqueId,
+        birthDate = timestamp?.let { parseBirthday(it) }
     )
 }

@@ -122,12 +122,12 @@ class ContactsAdapter(
         }
 
         fun bind(item: ContactUIModel) {
-            binding.contactName.text = item.name
+            binding.contactName.text = item.getFullName()
 
             val typeViewData = binding.contactType
             val type = item.contactType
-            typeViewData.text = type?.name
-            val lookup = type?.colorRole
+            typeViewData.text = type?.title
+            val lookup = type?.style
             // With no colour role the old background is left as it is; the label is hidden below,
             // so it never shows.
             if (lookup != null) {

@@ -66,9 +66,9 @@ class CommunicationMethodAdapter(
 
         fun bindValue(item: CommunicationMethodUI) {
             val errorRes = item.errorRes
-            // While errorRes is set, I0 is called with it and the field text is left untouched.
+            // While errorRes is set, showErrorKey is called with it and the field text is left untouched.
             if (errorRes != null) {
-                binding.inputLayout.I0(errorRes)
+                binding.inputLayout.showErrorKey(errorRes)
             } else if (item.changedValue != binding.editor.text.toString()) {
                 binding.editor.setText(item.changedValue)
             }
@@ -121,12 +121,12 @@ class CommunicationMethodAdapter(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
             /**
-             * Runs on every change, including setText from bindValue: it calls D0 first, then
-             * reports holder.w() with the new text.
+             * Runs on every change, including setText from bindValue: it clears the error first,
+             * then reports the holder's position with the new text.
              */
             override fun afterTextChanged(s: Editable?) {
-                binding.inputLayout.D0()
-                onMethodValueChanged(holder.w(), s.toString())
+                binding.inputLayout.clearError()
+                onMethodValueChanged(holder.bindingAdapterPosition, s.toString())
             }
         }
     }

@@ -12,6 +12,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 
+import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.melaleuca.android.R
@@ -59,25 +60,25 @@ open class ContactSelectionFragment : Fragment() {
             text = contact.contactType?.title
             // The badge is shown only when a colour role exists. With a title but no role it stays
             // hidden.
-            contact.contactType?.colorRole?.let {
+            contact.contactType?.style?.let {
                 bindContactType(it)
                 isVisible = true
             } ?: run {
                 isGone = true
             }
         }
-        binding.contactNameText.text = contact.displayName
+        binding.contactNameText.text = contact.getFullName()
     }
 
     private fun bindContactType(type: ColorRole) {
         val cornerRadius = binding.contactTypeText.resources.getDimension(R.dimen.opp_contact_type_radius)
         val strokeWidth = binding.contactTypeText.resources.getDimension(R.dimen.opp_man_stroke_size)
         binding.contactTypeText.setTextColor(type.getMainColor(binding.contactTypeText.context, parameters))
-        val shape = ShapeAppearanceModel.Builder().q(0, cornerRadius).build()
+        val shape = ShapeAppearanceModel.Builder().setAllCorners(CornerFamily.ROUNDED, cornerRadius).build()
         MaterialShapeDrawable(shape).apply {
-            n0(strokeWidth)
-            b0(ColorStateList.valueOf(type.getColor(binding.contactTypeText.context, parameters)))
-            m0(ColorStateList.valueOf(type.getLightColor(binding.contactTypeText.context, parameters)))
+            setStrokeWidth(strokeWidth)
+            setFillColor(ColorStateList.valueOf(type.getColor(binding.contactTypeText.context, parameters)))
+            setStrokeColor(ColorStateList.valueOf(type.getLightColor(binding.contactTypeText.context, parameters)))
             binding.contactTypeText.background = this
         }
     }

@@ -20,7 +20,7 @@ import com.evrinex.data.analytics.model.toCategory
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import kotlinx.coroutines.launch
 
-class EnrollmentConfirmationViewModel(
+internal class EnrollmentConfirmationViewModel(
     private val markLinkAsSent: MarkLinkAsSent,
     private val enrollmentAnalytics: EnrollmentAnalytics
 ) : ViewModel() {
@@ -38,7 +38,7 @@ class EnrollmentConfirmationViewModel(
             bundleOf(
                 InteractionParam.EVENT_CATEGORY.toAnalyticsParam() to InteractionEvent.COMPLETE_ENROLLMENT.toCategory(),
                 InteractionParam.EVENT_ACTION.toAnalyticsParam() to InteractionEvent.COMPLETE_ENROLLMENT.toAction(),
-                InteractionParam.ITEM_TITLE.toAnalyticsParam() to "Contact (${contact.displayName()})",
+                InteractionParam.ITEM_TITLE.toAnalyticsParam() to "Contact (${contact.getFullName()})",
             )
         )
     }
@@ -48,7 +48,7 @@ class EnrollmentConfirmationViewModel(
             bundleOf(
                 InteractionParam.EVENT_CATEGORY.toAnalyticsParam() to InteractionEvent.DECLINE_ENROLLMENT.toCategory(),
                 InteractionParam.EVENT_ACTION.toAnalyticsParam() to InteractionEvent.DECLINE_ENROLLMENT.toAction(),
-                InteractionParam.ITEM_TITLE.toAnalyticsParam() to "Contact (${contact.displayName()})",
+                InteractionParam.ITEM_TITLE.toAnalyticsParam() to "Contact (${contact.getFullName()})",
             )
         )
     }
@@ -60,7 +60,7 @@ class EnrollmentConfirmationViewModel(
         // uuid, even though no result is posted.
         val uuid = inviteLink.uuid ?: return
         viewModelScope.launch {
-            mutableState.m(
+            mutableState.value = (
                 when (val result = markLinkAsSent.invoke(uuid)) {
                     is ExecutionResult.ApiError -> ConfirmationEvent.Error(result.modifiedResponse)
                     is ExecutionResult.NetworkError -> ConfirmationEvent.Error(result.errorMessage)
@@ -94,6 +94,6 @@ class EnrollmentConfirmationViewModel(
             arguments?.getParcelable<Parcelable?>("contact_extra") as? ContactUIModel
         } ?: throw UnsupportedOperationException("Should pass contact model")
         // Details are posted only once both arguments have loaded.
-        mutableState.m(ConfirmationEvent.Details(inviteLink, contact))
+        mutableState.value = ConfirmationEvent.Details(inviteLink, contact)
     }
 }

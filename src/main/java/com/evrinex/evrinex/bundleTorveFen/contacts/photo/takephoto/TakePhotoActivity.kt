@@ -8,8 +8,8 @@ import android.os.Environment
 import android.provider.MediaStore
 import app.base.HomeActivity
 import app.ui.binding.TakePhotoBinding
-import camera.CameraEventListener
-import com.otaliastudios.cameraview.a_2
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.PictureResult
 import app.deeplink.setSafeClickListener
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -27,8 +27,8 @@ class TakePhotoActivity : HomeActivity(), KoinComponent {
                 // Tying the camera to this activity's lifecycle lets it open and release with the
                 // screen.
                 setLifecycleOwner(this@TakePhotoActivity)
-                s(object : CameraEventListener() {
-                    override fun onPictureTaken(result: a_2) {
+                addCameraListener(object : CameraListener() {
+                    override fun onPictureTaken(result: PictureResult) {
                         super.onPictureTaken(result)
                         capturePhoto(result)
                     }
@@ -36,22 +36,22 @@ class TakePhotoActivity : HomeActivity(), KoinComponent {
             }
 
             ivTakePhoto.setSafeClickListener {
-                cameraView.N()
+                cameraView.takePicture()
             }
 
             ivSwitchCamera.setSafeClickListener {
-                if (!cameraView.F()) cameraView.R()
+                if (!cameraView.isTakingPicture) cameraView.toggleFacing()
             }
 
         }
     }
 
-    private fun capturePhoto(result: a_2) {
+    private fun capturePhoto(result: PictureResult) {
         // The captured image is written to a new file from helper, then copied into the shared
         // DCIM media collection; the caller receives the MediaStore Uri, not the file.
-        result.b(helper.createFile("_image.png")) {
-            val photoUri: Uri =
-                helper.copyToMediaStore(it, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Environment.DIRECTORY_DCIM)
+        result.toFile(helper.createTempFile2("_image.png")) {
+            val photoUri: Uri? =
+                helper.copyFileToMedia(it, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Environment.DIRECTORY_DCIM)
             val intent = Intent().apply {
                 data = photoUri
             }
