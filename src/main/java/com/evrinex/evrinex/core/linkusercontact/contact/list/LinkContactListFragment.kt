@@ -29,14 +29,14 @@ class LinkContactListFragment : ContactsFragment() {
     private fun applyState(state: UiState<*>) {
         // The button's enabled flag doubles as the busy signal that contact clicks check, so it
         // must track every state change.
-        binding.btnCreateNew.isEnabled = state != UiState.Loading
+        binding.createNewButton.isEnabled = state != UiState.Loading
 
         when (state) {
-            is UiState.Success -> with(binding.btnCreateNew) { hideProgress() }
+            is UiState.Success -> with(binding.createNewButton) { hideProgress() }
 
-            is UiState.Error -> with(binding.btnCreateNew) { hideProgress() }
+            is UiState.Error -> with(binding.createNewButton) { hideProgress() }
 
-            UiState.Loading -> with(binding.btnCreateNew) { showProgress() }
+            UiState.Loading -> with(binding.createNewButton) { showProgress() }
         }
     }
 
@@ -47,13 +47,13 @@ class LinkContactListFragment : ContactsFragment() {
     override fun renderState(state: ContactsState) {
         super.renderState(state)
         // The create button stays hidden until the contact list has finished loading.
-        binding.btnCreateNew.isVisible = state !is ContactsState.Loading
+        binding.createNewButton.isVisible = state !is ContactsState.Loading
     }
 
     override fun onContactClicked(contact: ContactUIModel) {
         // Ignores contact taps while a create request is loading, so the user cannot leave
         // mid-request.
-        if (!binding.btnCreateNew.isEnabled) return
+        if (!binding.createNewButton.isEnabled) return
 
         findNavController().navigate(
             R.id.linkContactInfoFragment,
@@ -63,10 +63,10 @@ class LinkContactListFragment : ContactsFragment() {
 
     override fun setupViews() {
         super.setupViews()
-        binding.btnCreateNew.text = translationsManager.getTranslatedValue(
+        binding.createNewButton.text = translationsManager.getTranslatedValue(
             R.string.button_create_a_new_contact,
         )
-        binding.btnCreateNew.setSafeClickListener(::handleCreateClick)
+        binding.createNewButton.setSafeClickListener(::handleCreateClick)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
