@@ -20,9 +20,10 @@ import java.util.UUID;
  * delete, import, communication methods), linking contacts and users, and the contacts' activity
  * log (notes, sent messages, drafts marked done or deleted).
  *
- * Seed: the "contacts" object with "contact_types" and "contact_labels" (ContactTypeEntity /
- * ContactLabelEntity shapes), "contacts" (ContactEntity shape plus "owner", the id of the user
- * whose contact it is) and "activity" (ActivityEventEntity shape plus "contact_uuid" and "owner").
+ * Seed: "contacts" (ContactEntity shape plus "owner", the id of the user whose contact it is, and
+ * "id", the uuid again, which the library's sharing reads), "contact_types" and "contact_labels"
+ * (ContactTypeEntity / ContactLabelEntity shapes, labels with their "owner") and "contact_activity"
+ * (ActivityEventEntity shape plus "contact_uuid" and "owner").
  * A label or type filter value "null" picks the contacts without a label or type.
  */
 public final class ContactsRoutes {
@@ -37,11 +38,10 @@ public final class ContactsRoutes {
 
     public ContactsRoutes(StubBackend backend, JsonObject seed) {
         this.backend = backend;
-        JsonObject data = seed.has("contacts") ? seed.getAsJsonObject("contacts") : new JsonObject();
-        for (JsonElement e : array(data, "contact_types")) types.add(e.getAsJsonObject().deepCopy());
-        for (JsonElement e : array(data, "contact_labels")) labels.add(e.getAsJsonObject().deepCopy());
-        for (JsonElement e : array(data, "contacts")) contacts.add(e.getAsJsonObject().deepCopy());
-        for (JsonElement e : array(data, "activity")) activity.add(e.getAsJsonObject().deepCopy());
+        for (JsonElement e : array(seed, "contact_types")) types.add(e.getAsJsonObject().deepCopy());
+        for (JsonElement e : array(seed, "contact_labels")) labels.add(e.getAsJsonObject().deepCopy());
+        for (JsonElement e : array(seed, "contacts")) contacts.add(e.getAsJsonObject().deepCopy());
+        for (JsonElement e : array(seed, "contact_activity")) activity.add(e.getAsJsonObject().deepCopy());
 
         backend.route("GET", "api/contact_types", this::getTypes);
         backend.route("GET", "api/users/me/contact_labels", this::getLabels);
@@ -348,7 +348,9 @@ public final class ContactsRoutes {
 
     private JsonObject newContact(Request request, JsonObject body) {
         JsonObject contact = new JsonObject();
-        contact.addProperty("uuid", UUID.randomUUID().toString());
+        String uuid = UUID.randomUUID().toString();
+        contact.addProperty("id", uuid);
+        contact.addProperty("uuid", uuid);
         contact.addProperty("owner", userId(request));
         contact.addProperty("vcard_id", string(body, "vcard_id"));
         applyFields(request, contact, body);
