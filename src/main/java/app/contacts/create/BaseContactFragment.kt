@@ -26,7 +26,9 @@ import app.settings.model.ContactSearchState
 import contactform.ContactValidationError
 import app.settings.model.PreferredLanguageUI as PreferredLanguage
 import app.ui.binding.AddContactBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import labelmodel.ContactLabelItem
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melaleuca.android.R
 import com.evrinex.core.analytics.interactor.ScreenViewAnalytics
@@ -76,12 +78,12 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
      * Read once on first use, and used to format the birthday text.
      */
     protected val locale: Locale by lazy {
-        translations.parsedLocale
+        translations.getParsedLocale()
     }
 
     protected lateinit var binding: AddContactBinding
 
-    private var selectedItems: List<String>? = null
+    private var selectedItems: List<ContactLabelItem>? = null
     private var onSuccessCallback: (() -> Unit)? = null
 
     private var onDismissCallback: (() -> Unit)? = null
@@ -133,8 +135,8 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (dialog as? BottomSheetDialog)?.behavior?.apply {
-            a(3)
-            J0(false)
+            state = BottomSheetBehavior.STATE_EXPANDED
+            skipCollapsed = false
         }
         setupViews()
     }
@@ -185,8 +187,8 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
 
         // Avatar preview
         binding.ivAvatar.loadThumbnail(
-            url = getDefaultAvatarUrl(),
-            config = imageConfig,
+            rawUrl = getDefaultAvatarUrl(),
+            thumbor = imageConfig,
         )
 
         // Birthday
@@ -195,18 +197,18 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
 
     private fun applyTranslations() {
         binding.apply {
-            saveButton.text = translations.getTranslatedValue(R.string.label_save)
-            firstNameHint.text = translations.getTranslatedValue(R.string.label_first_name)
-            firstNameLayout.showHelperText(R.string.message_required_first_last_name_helper_text)
-            cancelButton.text = translations.getTranslatedValue(R.string.button_cancel)
-            lastNameHint.text = translations.getTranslatedValue(R.string.label_last_name)
-            contactTypeHint.text = translations.getTranslatedValue(R.string.label_contact_type)
-            languageHint.text = translations.getTranslatedValue(R.string.label_preferred_language)
-            aboutTitle.text = translations.getTranslatedValue(R.string.label_about)
-            descriptionHint.text = translations.getTranslatedValue(R.string.label_description)
-            addressHint.text = translations.getTranslatedValue(R.string.label_address)
-            birthdayHint.text = translations.getTranslatedValue(R.string.label_birthday)
-            contactMethodsTitle.text =
+            tvSave.text = translations.getTranslatedValue(R.string.label_save)
+            tvFirstNameHint.text = translations.getTranslatedValue(R.string.label_first_name)
+            tilFirstName.showHelperKey(R.string.message_required_first_last_name_helper_text)
+            tvCancel.text = translations.getTranslatedValue(R.string.button_cancel)
+            tvLastNameHint.text = translations.getTranslatedValue(R.string.label_last_name)
+            tvContactTypeHint.text = translations.getTranslatedValue(R.string.label_contact_type)
+            tvLanguageHint.text = translations.getTranslatedValue(R.string.label_preferred_language)
+            tvAboutTitle.text = translations.getTranslatedValue(R.string.label_about)
+            tvDescriptionHint.text = translations.getTranslatedValue(R.string.label_description)
+            tvAddressHint.text = translations.getTranslatedValue(R.string.label_address)
+            tvBirthdayHint.text = translations.getTranslatedValue(R.string.label_birthday)
+            tvContactMethodsTitle.text =
                 translations.getTranslatedValue(R.string.title_contact_methods)
         }
     }
@@ -224,7 +226,7 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
         when (event) {
             is ContactSearchState.InitialParams -> {
                 @Suppress("UNCHECKED_CAST")
-                applyContactData(event.labels as List<String>, event.types as List<ContactTypeUIModel>, event.languages as List<PreferredLanguage>)
+                applyContactData(event.labels as List<ContactLabelItem>, event.types as List<ContactTypeUIModel>, event.languages as List<PreferredLanguage>)
             }
 
             is ContactSearchState.IdleState -> {
@@ -268,11 +270,11 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
         event.errors.forEach { error ->
             when (error) {
                 ContactValidationError.NAME_REQUIRED -> {
-                    binding.tilFirstName.showError(R.string.violation_first_name_or_last_name_must_be_provided)
+                    binding.tilFirstName.showErrorKey(R.string.violation_first_name_or_last_name_must_be_provided)
                 }
 
                 ContactValidationError.BIRTHDAY_INVALID -> {
-                    binding.tilBirthday.showError(R.string.error_field_is_invalid)
+                    binding.tilBirthday.showErrorKey(R.string.error_field_is_invalid)
                 }
 
                 else -> {
@@ -284,7 +286,7 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
     // === Data Binding ===
 
     private fun applyContactData(
-        labels: List<String>,
+        labels: List<ContactLabelItem>,
         methods: List<ContactTypeUIModel>,
         languages: List<PreferredLanguage>,
     ) {
@@ -293,7 +295,7 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
         showLanguages(languages)
     }
 
-    private fun updateLabels(labels: List<String>) {
+    private fun updateLabels(labels: List<ContactLabelItem>) {
         binding.labelsContainer.setLabels(labels)
     }
 
@@ -307,7 +309,7 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
                 .withValues(items)
                 .withListener { selected ->
                     selectedItems = selected
-                    viewModel.onLabelsSelected(selected)
+                    viewModel.onLabelsSelected(selected.toMutableList())
                 }
                 .show(childFragmentManager, LabelSelectorDialog::class.java.simpleName)
         }
@@ -322,7 +324,7 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
             .setCropEnabled(true)
             .setSources(ImagePickerDialog.ImageSource.GALLERY)
             .setCropShape(CropImageView.CropShape.OVAL)
-            .setResultCallback { uri -> viewModel.setAvatarUri(uri) }
+            .setResultCallback { uri -> viewModel.onAvatarSelected(uri) }
             .show(childFragmentManager, ImagePickerDialog::class.java.simpleName)
     }
 
@@ -506,7 +508,7 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
 
     // === Helpers ===
 
-    private fun updateSaveButton() {
+    internal fun updateSaveButton() {
         // Save is enabled when at least one name has non-blank text, matching the helper text that
         // asks for a first or last name.
         val enable = binding.etFirstName.text.toString().isBlank().not() ||

@@ -234,11 +234,11 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
         // broadcast; in that case there are no chips to reset.
         if (::binding.isInitialized) {
             binding.contactList.apply {
-                searchView.clearText()
-                chipType.isChecked = false
-                chipLabel.isChecked = false
-                chipType.text = allTypesText
-                chipLabel.text = allLabelsText
+                searchView.clearSearch()
+                typeChip.isChecked = false
+                labelChip.isChecked = false
+                typeChip.text = allTypesText
+                labelChip.text = allLabelsText
             }
         }
     }
@@ -256,15 +256,15 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
 
 
     private fun setupRecyclerView() {
-        binding.contactList.rvContacts.adapter = adapter
+        binding.contactList.contactsList.adapter = adapter
         // Guards against stacking a second divider if this setup ever runs again on the same
         // RecyclerView.
-        if (binding.contactList.rvContacts.itemDecorationCount == 0) {
+        if (binding.contactList.contactsList.itemDecorationCount == 0) {
             ContextCompat.getDrawable(binding.root.context, R.drawable.divider_gray)?.let {
                 val offset =
                     resources.getDimension(R.dimen.opp_man_contact_divider_offset).toInt()
-                val divider = createDivider(it, offset)
-                binding.contactList.rvContacts.addItemDecoration(divider)
+                val divider = it.createDivider(offset)
+                binding.contactList.contactsList.addItemDecoration(divider)
             }
         }
     }
@@ -274,19 +274,19 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
         val labelsString = translationsManager.getTranslatedValue(R.string.label_labels)
 
         binding.contactList.apply {
-            chipType.text = allTypesText
-            chipLabel.text = allLabelsText
-            chipType.setOnClickListener {
+            typeChip.text = allTypesText
+            labelChip.text = allLabelsText
+            typeChip.setOnClickListener {
                 // The chip's checked state is flipped by hand on each click before the sheet
                 // opens; setChipCount sets it again from the chosen filters.
-                chipType.isChecked = !chipType.isChecked
+                typeChip.isChecked = !typeChip.isChecked
                 showFilterSheet(
                     typesString,
                     viewModel.typeFilters
                 ) { types -> viewModel.onTypesSelected(types) }
             }
-            chipLabel.setOnClickListener {
-                chipLabel.isChecked = !chipLabel.isChecked
+            labelChip.setOnClickListener {
+                labelChip.isChecked = !labelChip.isChecked
                 showFilterSheet(
                     labelsString,
                     viewModel.labelFilters
@@ -299,14 +299,14 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
         when (state) {
             is FilterEvent.InitialState -> updateFilterChips(state)
             is FilterEvent.LabelsChecked -> setChipCount(
-                binding.contactList.chipLabel,
+                binding.contactList.labelChip,
                 allLabelsText,
                 R.string.label_n_labels,
                 state.labels
             )
 
             is FilterEvent.TypesChecked -> setChipCount(
-                binding.contactList.chipType,
+                binding.contactList.typeChip,
                 allTypesText,
                 R.string.label_n_types,
                 state.types
@@ -318,31 +318,31 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
         val labelsEmpty = state.labels.isEmpty()
         val typesEmpty = state.types.isEmpty()
         binding.contactList.apply {
-            chipType.isChecked = false
-            chipLabel.isChecked = false
+            typeChip.isChecked = false
+            labelChip.isChecked = false
             // A chip with no values to choose from is hidden, and the whole filter row is hidden
             // only when both lists are empty.
-            chipType.isVisible = !typesEmpty
-            chipLabel.isVisible = !labelsEmpty
-            chFilters.isVisible = !(labelsEmpty && typesEmpty)
+            typeChip.isVisible = !typesEmpty
+            labelChip.isVisible = !labelsEmpty
+            filtersGroup.isVisible = !(labelsEmpty && typesEmpty)
         }
     }
 
     private fun bindTranslatedTexts() {
         with(translationsManager) {
             binding.toolbar.title = getTranslatedValue(R.string.title_contacts)
-            binding.contactsEmpty.btnImportContacts.text =
+            binding.contactsEmpty.importContactsButton.text =
                 getTranslatedValue(R.string.button_import_phone_contacts)
-            binding.contactsEmpty.btnAddContact.text =
+            binding.contactsEmpty.addContactButton.text =
                 getTranslatedValue(R.string.label_add_contact)
-            binding.contactsEmpty.tvNoContacts.text =
+            binding.contactsEmpty.noContactsTitle.text =
                 getTranslatedValue(R.string.label_no_contacts)
-            binding.contactsEmpty.tvNoContactsMessage.text =
+            binding.contactsEmpty.noContactsMessage.text =
                 getTranslatedValue(R.string.label_no_contacts_message)
             binding.contactList.searchView.setHint(
                 getTranslatedValue(R.string.label_search)
             )
-            binding.contactsImport.tvImporting.text =
+            binding.contactsImport.importText.text =
                 getTranslationValueByKey(R.string.label_importing_contacts)
         }
     }
@@ -368,10 +368,10 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
             }
         }
 
-        binding.contactsEmpty.btnImportContacts.setSafeClickListener {
+        binding.contactsEmpty.importContactsButton.setSafeClickListener {
             requestContactsPermission()
         }
-        binding.contactsEmpty.btnAddContact.setSafeClickListener {
+        binding.contactsEmpty.addContactButton.setSafeClickListener {
             showImportOptionsDialog()
         }
         binding.contactList.searchView.setOnTextChangedListener { text ->
@@ -385,14 +385,14 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
         // fallback when no parameter is set.
         binding.addContactButton.backgroundTintList = ColorStateList.valueOf(colorSecondary)
         binding.addContactButton.imageTintList = ColorStateList.valueOf(onSecondaryColor)
-        binding.contactsImport.progress.indeterminateTintList =
+        binding.contactsImport.progressBar.indeterminateTintList =
             ColorStateList.valueOf(colorSecondary)
     }
 
     private fun showImportOptionsDialog() {
         BaseContactFragment()
-            .setOnPositiveClickListener { logScreenViewFromDialog() }
-            .setOnNegativeClickListener { sendUpdateBroadcastFromSheet() }
+            .setOnDismissCallback { logScreenViewFromDialog() }
+            .setOnSuccessCallback { sendUpdateBroadcastFromSheet() }
             .show(childFragmentManager, BaseContactFragment::class.java.simpleName)
     }
 
@@ -410,17 +410,17 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
 
     private fun resolveSecondaryColor(): Int {
         return resolveColor(
-            param = parameters?.colorSecondary,
+            colorHex = parameters?.colorSecondary,
             context = requireContext(),
-            fallbackResId = R.color.brand_secondary
+            fallbackColorId = R.color.brand_secondary
         )
     }
 
     private fun resolveOnSecondaryColor(): Int {
         return resolveColor(
-            param = parameters?.onSecondaryColor,
+            colorHex = parameters?.onSecondaryColor,
             context = requireContext(),
-            fallbackResId = R.color.on_secondary
+            fallbackColorId = R.color.on_secondary
         )
     }
 
@@ -433,7 +433,7 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
 
     private fun createPresenter() = ContactsAdapter(
         configuration = configuration,
-        thumborConfig = contactsRepository,
+        thumbor = contactsRepository,
         onItemClick = ::onContactClicked,
         onLoadMore = ::onLoadMoreContacts
     )
@@ -525,7 +525,7 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
     }
 
     private fun updateContactsList(state: ContactsState.ContactsFetched) {
-        val target = binding.contactList.rvContacts
+        val target = binding.contactList.contactsList
         // The scroll runs in the commit callback so it happens after the new list is applied;
         // scrolling earlier would target the old items.
         adapter.submitList(state.contacts) {
@@ -556,7 +556,7 @@ class ContactsFragment : Fragment(R.layout.fragment_opp_man_contact_list) {
             tagsContainer.isVisible = !isLoading
             // Invisible rather than gone, so the list keeps its layout space while other states
             // show.
-            rvContacts.isInvisible = !isLoaded
+            contactsList.isInvisible = !isLoaded
             searchView.isEnabled = !isLoading && !isImporting
             // The list panel is hidden while the empty or importing panel is shown, so only one of
             // the three is visible at a time.
