@@ -39,8 +39,8 @@ import contactprofile.ProfileListItem.UserAboutValue
 import contactprofile.ProfileListItem.UserHeader
 import contactprofile.ProfileListItem.UserInviteLink
 import contactprofile.ProfileListItem.ViewProfile
-import cl.e_2
-import ji.a_2
+import org.ocpsoft.prettytime.PrettyTime
+import thumbor.ThumborConfig
 import remindertime.DueTimeFormatter
 import app.config.ColorScheme
 
@@ -49,14 +49,14 @@ import app.config.ColorScheme
  * subtype. Each holder gets only the collaborators it needs, and user actions are sent out through
  * onEvent.
  */
-class ContactDetailsAdapter(
+internal class ContactDetailsAdapter(
     private val configurationManager: ConfigurationsManager,
     private val translationsManager: TranslationsManager,
-    private val thumbor: a_2,
+    private val thumbor: ThumborConfig,
     private val dlResources: DlCoverLoader,
     private val colorScheme: ColorScheme,
     private val todoResources: DueTimeFormatter,
-    private val prettyTime: e_2,
+    private val prettyTime: PrettyTime,
     private val onEvent: (DetailsItemEvent) -> Unit,
 ) : ListAdapter<ContactDetailsItem, RecyclerView.ViewHolder>(ContactDetailsDiffCallback()) {
 
@@ -65,7 +65,7 @@ class ContactDetailsAdapter(
      * change in the managers is not picked up by holders created afterwards.
      */
     private val dateFormat by lazy { configurationManager.dateFormat }
-    private val parsedLocale by lazy { translationsManager.parsedLocale }
+    private val parsedLocale by lazy { translationsManager.getParsedLocale() }
     /**
      * This is null when any link in the configuration chain is missing. Holders receive the null
      * as is.

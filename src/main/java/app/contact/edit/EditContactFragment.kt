@@ -19,8 +19,7 @@ import contacts.state.ContactEditState
 import app.deeplink.setSafeClickListener
 import app.extensions.showToast
 import app.extensions.setTextAndMoveCursor
-import app.extensions.loadImage
-import db.formatBirthday
+import app.extensions.loadThumbnail
 import app.dialogs.UnlinkContactDialog
 import app.dialogs.DeleteContactDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -123,15 +122,15 @@ class EditContactFragment : BaseContactFragment() {
     }
 
     private fun bindContact(contact: ContactUIModel) = with(binding) {
-        setTitle(contact.birthday)
+        setContactBirthday(contact.birthDate)
         // The unlink section needs both a linked user on the contact and the link permission.
-        showUnlinkButton(contact.linkedUser != null && canLinkContacts)
-        ivAvatar.loadImage(contact.avatarUrl ?: defaultAvatarUri(), default = getDefaultAvatar())
+        showUnlinkButton(contact.relatedUserId != null && canLinkContacts)
+        ivAvatar.loadThumbnail(contact.avatar ?: getDefaultAvatarUrl(), imageConfig)
         etFirstName.setTextAndMoveCursor(contact.firstName)
         etLastName.setTextAndMoveCursor(contact.lastName)
         etAddress.setTextAndMoveCursor(contact.address)
         etDescription.setTextAndMoveCursor(contact.description)
-        etBirthday.text = contact.birthday?.let { it.formatBirthday(locale) }
+        etBirthday.setText(contact.formatBirthday(locale))
     }
 
     override fun showContactTypes(contactTypes: List<ContactTypeUIModel>) {
@@ -191,8 +190,8 @@ class EditContactFragment : BaseContactFragment() {
                     drawable?.setBounds(0, 0, iconSize, iconSize)
 
                     setCompoundDrawablesRelative(drawable, null, null, null)
-                    this.setTextColor(colors.colorsText())
-                    TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(colors.colorsTint()))
+                    this.setTextColor(colorProvider.getError())
+                    TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(colorProvider.getError()))
                     text = translations.getTranslatedValue(R.string.button_delete_contact)
                     setSafeClickListener { onDeleteButtonClicked(it) }
                 }
@@ -211,8 +210,8 @@ class EditContactFragment : BaseContactFragment() {
                 with(binding) {
                     tvUnlinkMessage.text = translations.getTranslatedValue(R.string.label_info_unlink_contact_details)
                     tvUnlink.apply {
-                        this.setTextColor(colors.colorsText())
-                        TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(colors.colorsTint()))
+                        this.setTextColor(colorProvider.getError())
+                        TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(colorProvider.getError()))
                         text = translations.getTranslatedValue(R.string.label_unlink_contact)
                     }
 
@@ -226,13 +225,13 @@ class EditContactFragment : BaseContactFragment() {
 
     private fun showUnlinkDialog() {
         UnlinkContactDialog()
-            .setOnConfirm { viewModel.unlinkContact() }
+            .setOnConfirmListener { viewModel.unlinkContact() }
             .show(childFragmentManager, UnlinkContactDialog::class.java.simpleName)
     }
 
     private fun showDeleteDialog() {
         DeleteContactDialog()
-            .setOnConfirm { viewModel.deleteContact() }
+            .setOnConfirmListener { viewModel.deleteContact() }
             .show(childFragmentManager, DeleteContactDialog::class.java.simpleName)
     }
 

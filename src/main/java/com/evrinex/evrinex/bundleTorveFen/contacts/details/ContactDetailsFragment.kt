@@ -64,7 +64,7 @@ import app.evvevex.sheet.EvveVexSheet
 import app.util.CommunicationIntents
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import contactprofile.DetailsUIEvent
+import contactprofile.ProfileResult
 import invitation.delete.DeleteInviteSheet
 import com.evrinex.evrinex.bundleTorveFen.contacts.details.ThemeProvider
 import app.ixtenia.ShareSheetFragment
@@ -117,7 +117,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
                 // While resumed, reload at once. Otherwise set a flag so that onResume reloads
                 // once, however many broadcasts came in meanwhile.
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                    viewModel.loadContactAndActivities()
+                    viewModel.loadContact(isFullLoad = true)
                 } else {
                     pendingUpdate.set(true)
                 }
@@ -135,7 +135,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
                 // resumed are remembered. Ones that arrive while resumed are dropped, because the
                 // screen is assumed to have made the change itself.
                 if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) &&
-                    viewModel.contact.id == contactId
+                    viewModel.contactData.id == contactId
                 ) {
                     pendingRefresh.set(true)
                 }
@@ -264,8 +264,8 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
 
     private fun setupViews() {
         binding.tvEdit.text = translationsManager.getTranslatedValue(R.string.button_edit)
-        binding.tvEdit.isVisible = viewModel.contact.isEditable
-        binding.tvEdit.setSafeClickListener { showEditContactDialog(viewModel.contact) }
+        binding.tvEdit.isVisible = viewModel.contactData.editable
+        binding.tvEdit.setSafeClickListener { showEditContactDialog(viewModel.contactData) }
         val navigationIcon = DrawerArrowDrawable(binding.root.context)
         navigationIcon.setProgress(1.0f)
         navigationIcon.c(themeProvider.toolbarIconColor())
@@ -288,25 +288,25 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
     }
 
     private fun observeViewModel() {
-        viewModel.events.observe(
+        viewModel.contactState.observe(
             viewLifecycleOwner,
         ) {
             handleEvents(it)
         }
-        viewModel.contactState.observe(viewLifecycleOwner, ::showSendConfirmationDialog)
+        viewModel.events.observe(viewLifecycleOwner, ::showSendConfirmationDialog)
         viewModel.inviteLinkState.observe(viewLifecycleOwner, ::showInviteConfirmationDialog)
     }
 
-    private fun handleEvents(state: DetailsUIEvent) {
+    private fun handleEvents(state: ProfileResult) {
         when (state) {
-            is DetailsUIEvent.ContactUiEvent -> {
-                state.items?.let { detailsAdapter.updateItems(it) }
-                state.errorMessage?.let { message -> context?.showToast(message) }
+            is ProfileResult.Error -> {
+                state.data?.let { detailsAdapter.submitList(it) }
+                state.message?.let { message -> context?.showToast(message) }
             }
-            is DetailsUIEvent.ScrollUiEvent ->
-                detailsAdapter.submitItems(state.items) {
+            is ProfileResult.Success ->
+                detailsAdapter.submitList(state.details) {
                     state.scrollPosition?.let { position ->
-                        binding.rvContactDetails.q1(position)
+                        binding.rvContactDetails.scrollToPosition(position)
                     }
                 }
         }
@@ -316,25 +316,25 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
         when (it) {
             DetailsItemEvent.AddNote -> showAddNote()
             is DetailsItemEvent.Communication -> actionCommunication(it.value)
-            is DetailsItemEvent.EditContact -> showEditContactDialog(viewModel.contact)
+            is DetailsItemEvent.EditContact -> showEditContactDialog(viewModel.contactData)
             is DetailsItemEvent.SendDl -> showEventDialog(it.value)
             DetailsItemEvent.LoadActivity -> viewModel.loadActivity()
-            is DetailsItemEvent.InviteToApp -> showInviteToAppDialog(viewModel.contact)
-            is DetailsItemEvent.CopyInvite -> copyInviteLink(viewModel.contact)
+            is DetailsItemEvent.InviteToApp -> showInviteToAppDialog(viewModel.contactData)
+            is DetailsItemEvent.CopyInvite -> copyInviteLink(viewModel.contactData)
             is DetailsItemEvent.Profile -> openProfile()
             is DetailsItemEvent.LinkProfile -> showLinkProfileDialog()
             DetailsItemEvent.Todos -> openTodos()
             DetailsItemEvent.DeleteInvitation -> deleteInvitation()
             is DetailsItemEvent.ShareInvite -> {
-                viewModel.contact.inviteLink?.let { link ->
-                    showSharingDialog(viewModel.contact, link, true)
+                viewModel.contactData.inviteLink?.let { link ->
+                    showSharingDialog(viewModel.contactData, link, true)
                 }
             }
         }
     }
 
     private fun actionCommunication(it: CommunicationMethodUI) {
-        val channel = it.channelType
+        val channel = it.type
         when (channel) {
             CommunicationChannel.FROM_DIGITAL_LIBRARY -> showEvveVexPicker()
             CommunicationChannel.PHONE -> openSmsApp(it)
@@ -343,12 +343,12 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
             else -> openExternalLink(it)
         }
         // Tracking runs for every channel, even when no app could handle the intent.
-        viewModel.trackCommunication(channel)
+        viewModel.openContactChannel(channel)
     }
 
     private fun showEvveVexPicker() {
         val contactTorvoViaSheet = EvveVexSheet()
-        contactTorvoViaSheet.setArguments(bundleOf("contact_extra" to viewModel.contact))
+        contactTorvoViaSheet.setArguments(bundleOf("contact_extra" to viewModel.contactData))
         contactTorvoViaSheet
             .setCallback { dlItem, dialog -> showEvveVexSend(dlItem, dialog) }
             .show(childFragmentManager, EvveVexSheet::class.java.simpleName)
@@ -356,7 +356,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
 
     private fun showLinkProfileDialog() {
         LinkContactFragment
-            .newInstance(viewModel.contact)
+            .newInstance(viewModel.contactData)
             .setResultCallback {
                 val message = translationsManager.getTranslatedValue(R.string.label_profile_linked_to_contact)
                 activity?.showToaster(message, R.drawable.ic_check_white_24dp)
@@ -370,9 +370,9 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
         SendDLConfirmationDialog
             .newInstance(event)
             .setOnCancelCallback {
-                viewModel.removeActivityItem(event.id)
+                viewModel.deleteActivity(event.id)
             }.setOnCompleteCallback {
-                viewModel.syncContacts()
+                viewModel.drainPendingEvent()
             }.show(childFragmentManager, SendDLConfirmationDialog::class.java.simpleName)
     }
 
@@ -481,7 +481,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
         item: TorvoViaItem,
         dialog: DialogFragment,
     ) {
-        val contact = viewModel.contact
+        val contact = viewModel.contactData
         RenraNexFragment.newInstance(contact, item, false)
             .setOnSendCallback { message ->
                 dialog.dismiss()
@@ -504,14 +504,14 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
     }
 
     private fun openProfile() {
-        val profileId = viewModel.contact.relatedUserId ?: return
+        val profileId = viewModel.contactData.relatedUserId ?: return
         // A different profile is opened as a new screen. If this screen was itself opened from
         // that same profile, going back returns to it instead of stacking a duplicate.
         if (userId == null || userId != profileId) {
             val intent =
                 Intent(context, ProfileScreen::class.java).apply {
                     putExtra("user_id_extra", profileId)
-                    putExtra("contact_id_extra", viewModel.contact.id)
+                    putExtra("contact_id_extra", viewModel.contactData.id)
 
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -560,13 +560,13 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
                 viewModel.applyInviteLink(inviteLink)
                 showSharingDialog(model, inviteLink)
             }.setOnContactEnrolledCallback {
-                viewModel.loadContactAndActivities()
+                viewModel.loadContact(isFullLoad = true)
             }.show(childFragmentManager, InviteToAppDialog::class.java.simpleName)
     }
 
     private fun showInviteConfirmationDialog(it: InviteLink) {
         InviteToAppConfirmationDialog
-            .newInstance(it, viewModel.contact)
+            .newInstance(it, viewModel.contactData)
             .setOnSentCallback { sentLink ->
                 notifyContactUpdated()
                 viewModel.onInviteSent(sentLink)
@@ -584,7 +584,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
     }
 
     private fun notifyContactUpdated() {
-        val contactId = viewModel.contact.id
+        val contactId = viewModel.contactData.id
         context?.run {
             val intent =
                 Intent("ACTION_UPDATE_CONTACT").apply {
@@ -629,7 +629,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
 
     private fun deleteInvitation() {
         // Nothing happens when there is no invite link or it has no uuid.
-        viewModel.contact.inviteLink?.uuid?.let { uuid ->
+        viewModel.contactData.inviteLink?.uuid?.let { uuid ->
             DeleteInviteSheet
                 .newInstance(uuid)
                 .setOnSuccess {
@@ -666,7 +666,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
     }
 
     private fun openTodos() {
-        val bundle = bundleOf("contact_extra" to viewModel.contact)
+        val bundle = bundleOf("contact_extra" to viewModel.contactData)
 
         findNavController().navigate(R.id.velteRelFragment, bundle)
     }

@@ -17,6 +17,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.DialogFragment
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melaleuca.android.R
@@ -110,8 +111,8 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (dialog as? BottomSheetDialog)?.behavior?.apply {
-            a(3)
-            J0(false)
+            state = BottomSheetBehavior.STATE_EXPANDED
+            skipCollapsed = false
         }
         setupViews()
         observeViewState()
@@ -214,7 +215,7 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
     }
 
     private fun scrollToOkButton(binding: DialogInviteToAppBinding) = with(binding) {
-        scrollContainer.requestChildFocus(btnOk, btnOk)
+        scrollContainer.requestChildFocus(okButton, okButton)
     }
 
     private fun showInitialLoading() {
@@ -235,12 +236,12 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
         binding.submitButton.hideProgress()
         state.errors.forEach { error ->
             when (error.field) {
-                InviteField.FIRST_NAME -> binding.firstNameLayout.showFieldError(error.errorMessage)
-                InviteField.LAST_NAME -> binding.lastNameLayout.showFieldError(error.errorMessage)
-                InviteField.PHONE -> binding.phoneLayout.showFieldError(error.errorMessage)
-                InviteField.EMAIL -> binding.emailLayout.showFieldError(error.errorMessage)
-                InviteField.MEMBER -> binding.membershipLayout.showFieldError(error.errorMessage)
-                InviteField.REGION -> binding.regionLayout.showFieldError(error.errorMessage)
+                InviteField.FIRST_NAME -> binding.firstNameLayout.showError(error.errorMessage)
+                InviteField.LAST_NAME -> binding.lastNameLayout.showError(error.errorMessage)
+                InviteField.PHONE -> binding.phoneLayout.showError(error.errorMessage)
+                InviteField.EMAIL -> binding.emailLayout.showError(error.errorMessage)
+                InviteField.MEMBER -> binding.membershipLayout.showError(error.errorMessage)
+                InviteField.REGION -> binding.regionLayout.showError(error.errorMessage)
                 InviteField.CATEGORY -> {
                     binding.optionsRequiredText.text = error.errorMessage
                     binding.optionsRequiredText.isVisible = true
@@ -252,17 +253,17 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
                 InviteField.CONSENT -> with(binding) {
                     // Submit stays disabled until the consent checkbox changes. onConsentChecked
                     // re-enables it on any change, including unchecking.
-                    btnSubmit.isEnabled = false
+                    submitButton.isEnabled = false
                     approvedCheckBox.markChecked()
-                    tvConsentRequired.text = error.errorMessage
-                    tvConsentRequired.isVisible = true
+                    consentRequiredText.text = error.errorMessage
+                    consentRequiredText.isVisible = true
                 }
                 // This flag records that one error is shown on both fields, so clearing either
                 // field later also clears the other.
                 InviteField.PHONE_OR_EMAIL -> {
                     phoneOrEmailRequired = true
-                    binding.emailLayout.showFieldError(error.errorMessage)
-                    binding.phoneLayout.showFieldError(error.errorMessage)
+                    binding.emailLayout.showError(error.errorMessage)
+                    binding.phoneLayout.showError(error.errorMessage)
                 }
             }
         }
@@ -296,7 +297,7 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
     }
 
     private fun setFormEnabled(enabled: Boolean) = with(binding) {
-        rgCategories.children.forEach { child ->
+        categoriesGroup.children.forEach { child ->
             child.isEnabled = enabled
         }
         approvedCheckBox.isEnabled = enabled
@@ -304,8 +305,8 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
         phoneLayout.isEnabled = enabled
         firstNameLayout.isEnabled = enabled
         lastNameLayout.isEnabled = enabled
-        tilMembership.isEnabled = enabled
-        tilRegion.isEnabled = enabled
+        membershipLayout.isEnabled = enabled
+        regionLayout.isEnabled = enabled
         presenterRoot.cbIPresenter.isEnabled = enabled
         presenterRoot.tvPresenterAction.isEnabled = enabled
         // The presenter action is dimmed as well as disabled, because a disabled text view alone
@@ -318,25 +319,25 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
         // that field's error.
         emailLayout.setOnFocusChanged {
             if (!it) {
-                viewModel.validate(email = etEmail.text?.toString())
+                viewModel.validate(email = emailInput.text?.toString())
             }
         }
 
         phoneLayout.setOnFocusChanged {
             if (!it) {
-                viewModel.validate(phone = etPhone.text?.toString())
+                viewModel.validate(phone = phoneInput.text?.toString())
             }
         }
 
         lastNameLayout.setOnFocusChanged {
             if (!it) {
-                viewModel.validate(lastName = etLastName.text?.toString())
+                viewModel.validate(lastName = lastNameInput.text?.toString())
             }
         }
 
         firstNameLayout.setOnFocusChanged {
             if (!it) {
-                viewModel.validate(firstName = etFirstName.text?.toString())
+                viewModel.validate(firstName = firstNameInput.text?.toString())
             }
         }
     }
@@ -396,7 +397,7 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
             )
             membershipInput.setAdapter(membershipAdapter)
             membershipInput.setOnItemClickListener onItemClickListener@{ _, _, position, _ ->
-                tilMembership.clearFieldError()
+                membershipLayout.clearFieldError()
                 selectedMemberPosition = position
                 // The position indexes the values list given to the adapter, which is in the same
                 // order as memberStatesKeys.
@@ -404,8 +405,8 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
                 membershipAdapter.setSelectedIndex(position)
             }
         } else {
-            tilMembership.isVisible = false
-            tvMembershipHint.isVisible = false
+            membershipLayout.isVisible = false
+            membershipHintText.isVisible = false
         }
 
         if (regionsValues.size > 1) {
@@ -418,15 +419,15 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
             )
             regionInput.setAdapter(regionAdapter)
             regionInput.setOnItemClickListener onItemClickListener@{ _, _, position, _ ->
-                tilRegion.clearFieldError()
+                regionLayout.clearFieldError()
                 selectedRegionPosition = position
                 // The position maps into regionsKeys the same way it does for memberships.
                 selectedRegion = regionsKeys[position]
                 regionAdapter.setSelectedIndex(position)
             }
         } else {
-            tvRegionLanguage.isVisible = false
-            tilRegion.isVisible = false
+            regionLanguageText.isVisible = false
+            regionLayout.isVisible = false
         }
     }
 
@@ -554,15 +555,15 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
         emailHintText.text = translationsManager.getTranslationValueByKey(R.string.label_email_hint)
         firstNameHintText.text = translationsManager.getTranslatedValue(R.string.label_first_name)
         lastNameHintText.text = translationsManager.getTranslatedValue(R.string.label_last_name)
-        tvRegionLanguage.text = translationsManager.getTranslatedValue(R.string.label_region_and_language)
-        tvMembershipHint.text = translationsManager.getTranslatedValue(R.string.label_membership)
+        regionLanguageText.text = translationsManager.getTranslatedValue(R.string.label_region_and_language)
+        membershipHintText.text = translationsManager.getTranslatedValue(R.string.label_membership)
         presenterRoot.hintText.text = translationsManager.getTranslatedValue(R.string.label_presenter)
         presenterRoot.tvPresenterAction.text = translationsManager.getTranslatedValue(R.string.button_replace_presenter)
         presenterRoot.cbIPresenter.text = translationsManager.getTranslatedValue(R.string.label_i_was_presenter)
         presenterRoot.tvIndicatePresenter.text = translationsManager.getTranslatedValue(R.string.label_presenter_details)
-        btnSubmit.text = translationsManager.getTranslatedValue(R.string.button_create_invitation_link)
+        submitButton.text = translationsManager.getTranslatedValue(R.string.button_create_invitation_link)
         approvedCheckBox.text = translationsManager.getTranslatedValue(R.string.label_person_approved_sending_him)
-        btnOk.text = translationsManager.getTranslatedValue(R.string.button_ok_got_it)
+        okButton.text = translationsManager.getTranslatedValue(R.string.button_ok_got_it)
         enrollmentExistTitleText.text = translationsManager.getTranslatedValue(R.string.label_contact_in_enrollment_process)
         enrollmentExistMessageText.text = translationsManager.getTranslatedValue(R.string.label_enroll_registered_contact)
     }
@@ -610,10 +611,10 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
         val emailValue = model.communicationMethods?.firstOrNull {
             it.type == CommunicationChannel.EMAIL
         }
-        etEmail.setText(emailValue?.value)
-        etPhone.setText(phoneNumberValue?.value)
-        etFirstName.setText(model.firstName)
-        etLastName.setText(model.lastName)
+        emailInput.setText(emailValue?.value)
+        phoneInput.setText(phoneNumberValue?.value)
+        firstNameInput.setText(model.firstName)
+        lastNameInput.setText(model.lastName)
     }
 
     private fun createErrorIcon(): Drawable? {
@@ -634,8 +635,8 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
     }
 
     private fun onCategoryChecked(checkedId: Int) = with(binding) {
-        tvOptionsRequired.isVisible = false
-        rgCategories.children.forEach { child ->
+        optionsRequiredText.isVisible = false
+        categoriesGroup.children.forEach { child ->
             if (child is TorveFenRadioButton && child.id != checkedId) {
                 // Only TorveFenRadioButton children are reset, and the newly checked one keeps its
                 // state.
@@ -645,47 +646,47 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
     }
 
     private fun onConsentChecked() = with(binding) {
-        tvConsentRequired.isVisible = false
-        btnSubmit.isEnabled = true
+        consentRequiredText.isVisible = false
+        submitButton.isEnabled = true
     }
 
     // A "phone or email" error is shown on both fields, so typing into either one clears both.
     private fun onEmailChanged() = with(binding) {
-        emailLayout.clearFieldError()
+        emailLayout.clearError()
         if (phoneOrEmailRequired) {
             phoneOrEmailRequired = false
-            phoneLayout.clearFieldError()
+            phoneLayout.clearError()
         }
     }
 
     private fun onPhoneChanged() = with(binding) {
-        phoneLayout.clearFieldError()
+        phoneLayout.clearError()
         if (phoneOrEmailRequired) {
             phoneOrEmailRequired = false
-            emailLayout.clearFieldError()
+            emailLayout.clearError()
         }
     }
 
     private fun onLastNameChanged() {
-        binding.lastNameLayout.clearFieldError()
+        binding.lastNameLayout.clearError()
     }
 
     private fun onFirstNameChanged() {
-        binding.firstNameLayout.clearFieldError()
+        binding.firstNameLayout.clearError()
     }
 
     private fun submitInvite() = with(binding) {
         val checkedRadioButton =
-            rgCategories.findViewById<RadioButton>(rgCategories.checkedRadioButtonId)
+            categoriesGroup.findViewById<RadioButton>(categoriesGroup.checkedRadioButtonId)
         // When no category is checked, checkedRadioButtonId is -1, findViewById returns null and
         // the index is -1. That value is what gets sent.
-        val checkedRadioButtonIndex = rgCategories.indexOfChild(checkedRadioButton)
+        val checkedRadioButtonIndex = categoriesGroup.indexOfChild(checkedRadioButton)
         root.hideSoftInput()
         viewModel.createInviteLink(
-            etFirstName.text.toString().trim(),
-            etLastName.text.toString().trim(),
-            etPhone.text.toString().trim(),
-            etEmail.text.toString().trim(),
+            firstNameInput.text.toString().trim(),
+            lastNameInput.text.toString().trim(),
+            phoneInput.text.toString().trim(),
+            emailInput.text.toString().trim(),
             checkedRadioButtonIndex,
             memberState = selectedMembership,
             region = selectedRegion,
