@@ -18,12 +18,12 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.isVisible
-import androidx.core.view.y1_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
-import cl.LocaleFormatter
+import org.ocpsoft.prettytime.PrettyTime
 import com.melaleuca.android.R
 import com.evrinex.core.analytics.interactor.ScreenViewAnalytics
 import com.evrinex.core.analytics.model.InteractionParam
@@ -54,7 +54,7 @@ import app.ixtenia.ShareMessages
 import remindertime.DueTimeFormatter
 import app.contacts.detail.ContactDetailViewModel
 import app.contacts.detail.HistoryDividerDecoration
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.LinkProvider
+import thumbor.ThumborConfig
 import contactdetails.adapter.ContactDetailsAdapter
 import contactdetails.adapter.DetailsItemEvent
 import app.deeplink.focusAndShowKeyboard
@@ -66,7 +66,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import contactprofile.ProfileResult
 import invitation.delete.DeleteInviteSheet
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.ThemeProvider
+import app.config.ColorScheme
 import app.ixtenia.ShareSheetFragment
 import app.extensions.copyToClipboard
 import app.extensions.showToast
@@ -84,8 +84,8 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
     private val dlCoverLoader by inject<DlCoverLoader>()
     private val dueTimeFormatter by inject<DueTimeFormatter>()
     private val screenViewAnalytics by inject<ScreenViewAnalytics>()
-    private val linkProvider by inject<LinkProvider>()
-    private val themeProvider by inject<ThemeProvider>()
+    private val linkProvider by inject<ThumborConfig>()
+    private val themeProvider by inject<ColorScheme>()
 
     private var insetsCallback: TranslateInsetsAnimationCallback? = null
     private val pendingUpdate = AtomicBoolean(false)
@@ -103,7 +103,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
             dlCoverLoader,
             themeProvider,
             dueTimeFormatter,
-            LocaleFormatter(translationsManager.getParsedLocale()),
+            PrettyTime(translationsManager.getParsedLocale()),
             ::handleDetailsEvent,
         )
     }
@@ -230,8 +230,8 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
             binding.root.rootView,
             binding.rvContactDetails,
             binding.rootAddNote,
-            y1_2.m_2.d(),
-            y1_2.m_2.a(),
+            WindowInsetsCompat.Type.systemBars(),
+            WindowInsetsCompat.Type.ime(),
             parentCallback,
         )
 
@@ -268,13 +268,13 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
         binding.tvEdit.setSafeClickListener { showEditContactDialog(viewModel.contactData) }
         val navigationIcon = DrawerArrowDrawable(binding.root.context)
         navigationIcon.setProgress(1.0f)
-        navigationIcon.c(themeProvider.toolbarIconColor())
+        navigationIcon.color = themeProvider.iconColor
         binding.toolbar.navigationIcon = navigationIcon
         binding.toolbar.setNavigationOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
-        binding.ivSend.setOnSafeClickListener { submitNote() }
-        binding.stubView.setOnSafeClickListener {
+        binding.ivSend.setSafeClickListener { submitNote() }
+        binding.stubView.setSafeClickListener {
             // A tap outside the input with text typed only drops focus and keeps the draft. A
             // second tap, or a tap with empty text, clears and hides the input.
             if (binding.etNote.hasFocus() &&
