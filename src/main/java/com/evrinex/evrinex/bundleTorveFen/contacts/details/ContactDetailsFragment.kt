@@ -61,7 +61,7 @@ import app.deeplink.focusAndShowKeyboard
 import app.deeplink.setSafeClickListener
 import app.dialogs.UnlinkContactDialog
 import app.evvevex.sheet.EvveVexSheet
-import app.util.CommunicationIntents
+import app.util.FileIntents
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import contactprofile.ProfileResult
@@ -428,7 +428,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
 
     private fun openSmsApp(ui: CommunicationMethodUI) {
         startFirstResolvableActivity(
-            CommunicationIntents.smsIntents(ui.value, null),
+            FileIntents.createSmsIntents(ui.data ?: "", null),
         )
     }
 
@@ -455,21 +455,21 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
     private fun dialPhone(ui: CommunicationMethodUI) {
         startFirstResolvableActivity(
             listOf(
-                Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + toE164(ui.value ?: ""))),
+                Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + toE164(ui.data ?: ""))),
             ),
         )
     }
 
     private fun sendEmail(ui: CommunicationMethodUI) {
         startFirstResolvableActivity(
-            CommunicationIntents.emailIntents(ui.value, null),
+            FileIntents.createEmailIntents(ui.data ?: "", null),
         )
     }
 
     private fun openExternalLink(ui: CommunicationMethodUI) {
         // The text placeholder is stripped so the link opens without a prefilled message. A
         // channel with no link does nothing.
-        val url = ui.link?.replace("?text={text}", "") ?: return
+        val url = ui.deepLink?.replace("?text={text}", "") ?: return
         startFirstResolvableActivity(
             listOf(
                 Intent(Intent.ACTION_VIEW, Uri.parse(url)),
@@ -569,7 +569,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
             .newInstance(it, viewModel.contactData)
             .setOnSentCallback { sentLink ->
                 notifyContactUpdated()
-                viewModel.onInviteSent(sentLink)
+                viewModel.applyInviteLinkAndLoad(sentLink)
             }.show(childFragmentManager, InviteToAppConfirmationDialog::class.java.simpleName)
     }
 
@@ -597,8 +597,8 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
 
     private fun showEventDialog(event: EventUI) {
         UnlinkContactDialog()
-            .setOnConfirm {
-                viewModel.confirmEvent(event.id)
+            .setOnConfirmListener {
+                viewModel.deleteActivity(event.id)
             }.show(childFragmentManager, UnlinkContactDialog::class.java.simpleName)
     }
 
@@ -606,10 +606,10 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
         EditContactFragment()
             .apply {
                 arguments = bundleOf("contact_extra" to model)
-            }.setOnContactEdited { editedContact ->
+            }.setOnContactLinked { editedContact ->
                 viewModel.updateContact(editedContact.toContactUiModel())
                 notifyProfileUpdated(model.relatedUserId, editedContact)
-            }.setOnContactUnlinked { unlinkedContact ->
+            }.setOnUpdated { unlinkedContact ->
                 viewModel.updateContact(unlinkedContact)
                 notifyProfileUpdated(model.relatedUserId, null)
                 activity?.showToaster(
@@ -638,7 +638,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
                         translationsManager.getTranslatedValue(R.string.label_delete_invitation_success),
                         R.drawable.ic_done_white_24dp,
                     )
-                    viewModel.onInvitationDeleted()
+                    viewModel.refreshItems()
                 }.show(childFragmentManager, DeleteInviteSheet::class.java.simpleName)
         }
     }
