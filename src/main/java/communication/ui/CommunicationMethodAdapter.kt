@@ -20,7 +20,7 @@ import db.CommunicationChannel.*
 class CommunicationMethodAdapter(
     private val translationsManager: TranslationsManager,
     private val onMethodValueChanged: (Int, String) -> Unit
-) : ListAdapter<CommunicationMethodUI, CommunicationMethodViewHolder>(CommunicationMethodDiffCallback()) {
+) : ListAdapter<CommunicationMethodUI, CommunicationMethodAdapter.CommunicationMethodViewHolder>(CommunicationMethodDiffCallback()) {
     override fun onBindViewHolder(holder: CommunicationMethodViewHolder, position: Int) {
         holder.bind(getItem(position))
     }

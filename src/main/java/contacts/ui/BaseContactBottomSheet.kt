@@ -86,7 +86,7 @@ abstract class BaseContactBottomSheet : BottomSheetDialogFragment() {
                 sheet,
                 titleRes,
                 drawable,
-                ::getDestinationTitle,
+                { getDestinationTitle(it).orEmpty() },
             )
         )
     }

@@ -33,13 +33,13 @@ class ContactAboutViewHolder(
         // A blank or null text shows a translated empty-state message in the lighter n500 colour.
         // Real text uses n700, and both branches set the colour so a recycled row does not keep
         // the wrong one.
-        if (model.about.isNullOrBlank()) {
+        if (model.description.isNullOrBlank()) {
             binding.descriptionText.setTextColor(ContextCompat.getColor(binding.descriptionText.context, R.color.n500))
             binding.descriptionText.text =
                 translationsManager.getTranslatedValue(R.string.label_about_empty_state)
         } else {
             binding.descriptionText.setTextColor(ContextCompat.getColor(binding.descriptionText.context, R.color.n700))
-            binding.descriptionText.text = model.about
+            binding.descriptionText.text = model.description
         }
     }
 

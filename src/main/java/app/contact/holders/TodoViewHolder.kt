@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.setSafeClickListener
 import app.config.ColorScheme
 import thumbor.ThumborConfig
-import app.todos.TodoResources
+import remindertime.DueTimeFormatter
 import app.ui.binding.TodoCardStackBinding
 import com.melaleuca.android.R
 import com.evrinex.data.translate.manager.TranslationsManager
@@ -14,11 +14,11 @@ import contactdetails.adapter.DetailsItemEvent
 import contactprofile.ProfileListItem
 import org.ocpsoft.prettytime.PrettyTime
 
-class TodoViewHolder(
+internal class TodoViewHolder(
     itemView: View,
     private val prettyTime: PrettyTime,
     private val thumbor: ThumborConfig,
-    private val todoResources: TodoResources,
+    private val todoResources: DueTimeFormatter,
     private val colorScheme: ColorScheme,
     private val translationsManager: TranslationsManager,
     private val onEvent: (DetailsItemEvent) -> Unit
