@@ -20,7 +20,7 @@ import db.CommunicationChannel.*
 class CommunicationMethodAdapter(
     private val translationsManager: TranslationsManager,
     private val onMethodValueChanged: (Int, String) -> Unit
-) : ListAdapter<CommunicationMethodUI, CommunicationMethodViewHolder>(CommunicationMethodDiffCallback()) {
+) : ListAdapter<CommunicationMethodUI, CommunicationMethodAdapter.CommunicationMethodViewHolder>(CommunicationMethodDiffCallback()) {
     override fun onBindViewHolder(holder: CommunicationMethodViewHolder, position: Int) {
         holder.bind(getItem(position))
     }
@@ -51,9 +51,9 @@ class CommunicationMethodAdapter(
             // The value is set before this bind's watcher is attached, so that watcher does not
             // report the initial text.
             bindValue(item)
-            binding.etValue.inputType = item.type.getInputType()
-            binding.etValue.addTextChangedListener(InputTextWatcher(binding, onMethodValueChanged, this))
-            binding.tvHelperText.run {
+            binding.editor.inputType = item.type.getInputType()
+            binding.editor.addTextChangedListener(InputTextWatcher(binding, onMethodValueChanged, this))
+            binding.helperText.run {
                 val helperText = item.type.getHelperText()
                 // For channels without helper text the view is hidden, but its previous text is
                 // left in place.
@@ -66,11 +66,11 @@ class CommunicationMethodAdapter(
 
         fun bindValue(item: CommunicationMethodUI) {
             val errorRes = item.errorRes
-            // While errorRes is set, I0 is called with it and the field text is left untouched.
+            // While errorRes is set, showErrorKey is called with it and the field text is left untouched.
             if (errorRes != null) {
-                binding.inputLayout.I0(errorRes)
-            } else if (item.changedValue != binding.etValue.text.toString()) {
-                binding.etValue.setText(item.changedValue)
+                binding.inputLayout.showErrorKey(errorRes)
+            } else if (item.changedValue != binding.editor.text.toString()) {
+                binding.editor.setText(item.changedValue)
             }
         }
 
@@ -121,12 +121,12 @@ class CommunicationMethodAdapter(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
             /**
-             * Runs on every change, including setText from bindValue: it calls D0 first, then
-             * reports holder.w() with the new text.
+             * Runs on every change, including setText from bindValue: it clears the error first,
+             * then reports the holder's position with the new text.
              */
             override fun afterTextChanged(s: Editable?) {
-                binding.inputLayout.D0()
-                onMethodValueChanged(holder.w(), s.toString())
+                binding.inputLayout.clearError()
+                onMethodValueChanged(holder.bindingAdapterPosition, s.toString())
             }
         }
     }

@@ -13,12 +13,13 @@ import com.evrinex.core.analytics.model.InteractionParamValue
 import com.evrinex.core.torvefen.model.Contact
 import com.evrinex.data.user.manager.PermissionsManager
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
+import com.evrinex.evrinex.bundleTorveFen.model.ContactTypeUIModel
+import app.settings.model.PreferredLanguageUI
 import contacts.state.ContactEditState
 import app.deeplink.setSafeClickListener
 import app.extensions.showToast
 import app.extensions.setTextAndMoveCursor
-import app.extensions.loadImage
-import db.formatBirthday
+import app.extensions.loadThumbnail
 import app.dialogs.UnlinkContactDialog
 import app.dialogs.DeleteContactDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,8 +34,8 @@ class EditContactFragment : BaseContactFragment() {
      * lifetime.
      */
     private val canLinkContacts: Boolean by lazy { canLinkContacts() }
-    private var contactTypes: List<ContactTypeUiModel>? = null
-    private var languages: List<CountryLanguageUiModel>? = null
+    private var contactTypes: List<ContactTypeUIModel>? = null
+    private var languages: List<PreferredLanguageUI>? = null
     private var onUpdated: ((contact: ContactUIModel) -> Unit)? = null
     private var onDeleted: (() -> Unit)? = null
     private var onContactLinked: ((Contact) -> Unit)? = null
@@ -58,7 +59,7 @@ class EditContactFragment : BaseContactFragment() {
         return this
     }
 
-    override fun onPrepare() {
+    override fun loadInitialData() {
 
     }
 
@@ -77,8 +78,8 @@ class EditContactFragment : BaseContactFragment() {
 
     private fun canLinkContacts() = permissionsManager.getCanLinkContactsToUser()
 
-    override fun bindTitle() {
-        binding.title.text = translationsManager.getTranslatedValue(R.string.title_edit_contact)
+    override fun applyTitle() {
+        binding.tvTitle.text = translations.getTranslatedValue(R.string.title_edit_contact)
     }
 
     private fun handleState(state: ContactEditState) {
@@ -121,33 +122,33 @@ class EditContactFragment : BaseContactFragment() {
     }
 
     private fun bindContact(contact: ContactUIModel) = with(binding) {
-        setTitle(contact.birthday)
+        setContactBirthday(contact.birthDate)
         // The unlink section needs both a linked user on the contact and the link permission.
-        showUnlinkButton(contact.linkedUser != null && canLinkContacts)
-        ivAvatar.loadImage(contact.avatarUrl ?: defaultAvatarUri(), default = getDefaultAvatar())
+        showUnlinkButton(contact.relatedUserId != null && canLinkContacts)
+        ivAvatar.loadThumbnail(contact.avatar ?: getDefaultAvatarUrl(), imageConfig)
         etFirstName.setTextAndMoveCursor(contact.firstName)
         etLastName.setTextAndMoveCursor(contact.lastName)
         etAddress.setTextAndMoveCursor(contact.address)
         etDescription.setTextAndMoveCursor(contact.description)
-        birthdayInput.text = contact.birthday?.let { it.formatBirthday(locale) }
+        etBirthday.setText(contact.formatBirthday(locale))
     }
 
-    override fun onContactTypesChanged(contactTypes: List<ContactTypeUiModel>) {
+    override fun showContactTypes(contactTypes: List<ContactTypeUIModel>) {
         // Equal lists are ignored, so re-emitting the same data does not rebuild the chips or
         // reset the scroll position.
         if (this.contactTypes != contactTypes) {
             this.contactTypes = contactTypes
-            super.onContactTypesChanged(contactTypes)
+            super.showContactTypes(contactTypes)
             val chip = binding.cgContactType
             val scroll = binding.svTypeContainer
             scrollChipToChecked(chip, scroll)
         }
     }
 
-    override fun onLanguagesChanged(languages: List<CountryLanguageUiModel>) {
+    override fun showLanguages(languages: List<PreferredLanguageUI>) {
         if (this.languages != languages) {
             this.languages = languages
-            super.onLanguagesChanged(languages)
+            super.showLanguages(languages)
             val chip = binding.cgLanguage
             val scroll = binding.svLanguageContainer
             scrollChipToChecked(chip, scroll)
@@ -181,7 +182,7 @@ class EditContactFragment : BaseContactFragment() {
             with(binding) {
                 flDeleteUser.visibility = View.VISIBLE
 
-                deleteUserText.apply {
+                tvDeleteUser.apply {
                     val drawable = ContextCompat.getDrawable(context, R.drawable.ic_delete_24dp)
                     val iconSize = resources.getDimensionPixelSize(R.dimen.dimen_20)
                     // Bounds must be set by hand because setCompoundDrawablesRelative does not
@@ -189,9 +190,9 @@ class EditContactFragment : BaseContactFragment() {
                     drawable?.setBounds(0, 0, iconSize, iconSize)
 
                     setCompoundDrawablesRelative(drawable, null, null, null)
-                    this.setTextColor(colors.colorsText())
-                    TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(colors.colorsTint()))
-                    text = translationsManager.getTranslatedValue(R.string.button_delete_contact)
+                    this.setTextColor(colorProvider.getError())
+                    TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(colorProvider.getError()))
+                    text = translations.getTranslatedValue(R.string.button_delete_contact)
                     setSafeClickListener { onDeleteButtonClicked(it) }
                 }
             }
@@ -207,11 +208,11 @@ class EditContactFragment : BaseContactFragment() {
             binding.flUnlinkContact.visibility = if (visible) View.VISIBLE else View.GONE
             if (visible) {
                 with(binding) {
-                    unlinkMessage.text = translationsManager.getTranslatedValue(R.string.label_info_unlink_contact_details)
-                    unlinkText.apply {
-                        this.setTextColor(colors.colorsText())
-                        TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(colors.colorsTint()))
-                        text = translationsManager.getTranslatedValue(R.string.label_unlink_contact)
+                    tvUnlinkMessage.text = translations.getTranslatedValue(R.string.label_info_unlink_contact_details)
+                    tvUnlink.apply {
+                        this.setTextColor(colorProvider.getError())
+                        TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(colorProvider.getError()))
+                        text = translations.getTranslatedValue(R.string.label_unlink_contact)
                     }
 
                     llUnlinkContact.setSafeClickListener { onUnlinkButtonClicked(it) }
@@ -224,19 +225,19 @@ class EditContactFragment : BaseContactFragment() {
 
     private fun showUnlinkDialog() {
         UnlinkContactDialog()
-            .setOnConfirm { viewModel.unlinkContact() }
+            .setOnConfirmListener { viewModel.unlinkContact() }
             .show(childFragmentManager, UnlinkContactDialog::class.java.simpleName)
     }
 
     private fun showDeleteDialog() {
         DeleteContactDialog()
-            .setOnConfirm { viewModel.deleteContact() }
+            .setOnConfirmListener { viewModel.deleteContact() }
             .show(childFragmentManager, DeleteContactDialog::class.java.simpleName)
     }
 
-    override fun applyScreenName(screenName: InteractionParamValue) {
+    override fun logScreenView(screenName: InteractionParamValue) {
         // The passed screen name is ignored; this screen always reports the edit-contact name.
-        super.applyScreenName(InteractionParamValue.SCREEN_NAME_EDIT_CONTACT)
+        super.logScreenView(InteractionParamValue.SCREEN_NAME_EDIT_CONTACT)
     }
 
     private fun clearCallbacks() {

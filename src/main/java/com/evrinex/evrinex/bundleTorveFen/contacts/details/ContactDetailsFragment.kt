@@ -18,12 +18,12 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.isVisible
-import androidx.core.view.y1_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
-import cl.LocaleFormatter
+import org.ocpsoft.prettytime.PrettyTime
 import com.melaleuca.android.R
 import com.evrinex.core.analytics.interactor.ScreenViewAnalytics
 import com.evrinex.core.analytics.model.InteractionParam
@@ -54,19 +54,19 @@ import app.ixtenia.ShareMessages
 import remindertime.DueTimeFormatter
 import app.contacts.detail.ContactDetailViewModel
 import app.contacts.detail.HistoryDividerDecoration
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.LinkProvider
+import thumbor.ThumborConfig
 import contactdetails.adapter.ContactDetailsAdapter
 import contactdetails.adapter.DetailsItemEvent
 import app.deeplink.focusAndShowKeyboard
 import app.deeplink.setSafeClickListener
 import app.dialogs.UnlinkContactDialog
 import app.evvevex.sheet.EvveVexSheet
-import app.util.CommunicationIntents
+import app.util.FileIntents
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import contactprofile.DetailsUIEvent
+import contactprofile.ProfileResult
 import invitation.delete.DeleteInviteSheet
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.ThemeProvider
+import app.config.ColorScheme
 import app.ixtenia.ShareSheetFragment
 import app.extensions.copyToClipboard
 import app.extensions.showToast
@@ -84,8 +84,8 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
     private val dlCoverLoader by inject<DlCoverLoader>()
     private val dueTimeFormatter by inject<DueTimeFormatter>()
     private val screenViewAnalytics by inject<ScreenViewAnalytics>()
-    private val linkProvider by inject<LinkProvider>()
-    private val themeProvider by inject<ThemeProvider>()
+    private val linkProvider by inject<ThumborConfig>()
+    private val themeProvider by inject<ColorScheme>()
 
     private var insetsCallback: TranslateInsetsAnimationCallback? = null
     private val pendingUpdate = AtomicBoolean(false)
@@ -103,7 +103,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
             dlCoverLoader,
             themeProvider,
             dueTimeFormatter,
-            LocaleFormatter(translationsManager.getParsedLocale()),
+            PrettyTime(translationsManager.getParsedLocale()),
             ::handleDetailsEvent,
         )
     }
@@ -117,7 +117,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
                 // While resumed, reload at once. Otherwise set a flag so that onResume reloads
                 // once, however many broadcasts came in meanwhile.
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                    viewModel.loadContactAndActivities()
+                    viewModel.loadContact(isFullLoad = true)
                 } else {
                     pendingUpdate.set(true)
                 }
@@ -135,7 +135,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
                 // resumed are remembered. Ones that arrive while resumed are dropped, because the
                 // screen is assumed to have made the change itself.
                 if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) &&
-                    viewModel.contact.id == contactId
+                    viewModel.contactData.id == contactId
                 ) {
                     pendingRefresh.set(true)
                 }
@@ -230,8 +230,8 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
             binding.root.rootView,
             binding.rvContactDetails,
             binding.rootAddNote,
-            y1_2.m_2.d(),
-            y1_2.m_2.a(),
+            WindowInsetsCompat.Type.systemBars(),
+            WindowInsetsCompat.Type.ime(),
             parentCallback,
         )
 
@@ -264,17 +264,17 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
 
     private fun setupViews() {
         binding.tvEdit.text = translationsManager.getTranslatedValue(R.string.button_edit)
-        binding.tvEdit.isVisible = viewModel.contact.isEditable
-        binding.tvEdit.setSafeClickListener { showEditContactDialog(viewModel.contact) }
+        binding.tvEdit.isVisible = viewModel.contactData.editable
+        binding.tvEdit.setSafeClickListener { showEditContactDialog(viewModel.contactData) }
         val navigationIcon = DrawerArrowDrawable(binding.root.context)
         navigationIcon.setProgress(1.0f)
-        navigationIcon.c(themeProvider.toolbarIconColor())
+        navigationIcon.color = themeProvider.iconColor
         binding.toolbar.navigationIcon = navigationIcon
         binding.toolbar.setNavigationOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
-        binding.ivSend.setOnSafeClickListener { submitNote() }
-        binding.stubView.setOnSafeClickListener {
+        binding.ivSend.setSafeClickListener { submitNote() }
+        binding.stubView.setSafeClickListener {
             // A tap outside the input with text typed only drops focus and keeps the draft. A
             // second tap, or a tap with empty text, clears and hides the input.
             if (binding.etNote.hasFocus() &&
@@ -288,25 +288,25 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
     }
 
     private fun observeViewModel() {
-        viewModel.events.observe(
+        viewModel.contactState.observe(
             viewLifecycleOwner,
         ) {
             handleEvents(it)
         }
-        viewModel.contactState.observe(viewLifecycleOwner, ::showSendConfirmationDialog)
+        viewModel.events.observe(viewLifecycleOwner, ::showSendConfirmationDialog)
         viewModel.inviteLinkState.observe(viewLifecycleOwner, ::showInviteConfirmationDialog)
     }
 
-    private fun handleEvents(state: DetailsUIEvent) {
+    private fun handleEvents(state: ProfileResult) {
         when (state) {
-            is DetailsUIEvent.ContactUiEvent -> {
-                state.items?.let { detailsAdapter.updateItems(it) }
-                state.errorMessage?.let { message -> context?.showToast(message) }
+            is ProfileResult.Error -> {
+                state.data?.let { detailsAdapter.submitList(it) }
+                state.message?.let { message -> context?.showToast(message) }
             }
-            is DetailsUIEvent.ScrollUiEvent ->
-                detailsAdapter.submitItems(state.items) {
+            is ProfileResult.Success ->
+                detailsAdapter.submitList(state.details) {
                     state.scrollPosition?.let { position ->
-                        binding.rvContactDetails.q1(position)
+                        binding.rvContactDetails.scrollToPosition(position)
                     }
                 }
         }
@@ -316,25 +316,25 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
         when (it) {
             DetailsItemEvent.AddNote -> showAddNote()
             is DetailsItemEvent.Communication -> actionCommunication(it.value)
-            is DetailsItemEvent.EditContact -> showEditContactDialog(viewModel.contact)
+            is DetailsItemEvent.EditContact -> showEditContactDialog(viewModel.contactData)
             is DetailsItemEvent.SendDl -> showEventDialog(it.value)
             DetailsItemEvent.LoadActivity -> viewModel.loadActivity()
-            is DetailsItemEvent.InviteToApp -> showInviteToAppDialog(viewModel.contact)
-            is DetailsItemEvent.CopyInvite -> copyInviteLink(viewModel.contact)
+            is DetailsItemEvent.InviteToApp -> showInviteToAppDialog(viewModel.contactData)
+            is DetailsItemEvent.CopyInvite -> copyInviteLink(viewModel.contactData)
             is DetailsItemEvent.Profile -> openProfile()
             is DetailsItemEvent.LinkProfile -> showLinkProfileDialog()
             DetailsItemEvent.Todos -> openTodos()
             DetailsItemEvent.DeleteInvitation -> deleteInvitation()
             is DetailsItemEvent.ShareInvite -> {
-                viewModel.contact.inviteLink?.let { link ->
-                    showSharingDialog(viewModel.contact, link, true)
+                viewModel.contactData.inviteLink?.let { link ->
+                    showSharingDialog(viewModel.contactData, link, true)
                 }
             }
         }
     }
 
     private fun actionCommunication(it: CommunicationMethodUI) {
-        val channel = it.channelType
+        val channel = it.type
         when (channel) {
             CommunicationChannel.FROM_DIGITAL_LIBRARY -> showEvveVexPicker()
             CommunicationChannel.PHONE -> openSmsApp(it)
@@ -343,12 +343,12 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
             else -> openExternalLink(it)
         }
         // Tracking runs for every channel, even when no app could handle the intent.
-        viewModel.trackCommunication(channel)
+        viewModel.openContactChannel(channel)
     }
 
     private fun showEvveVexPicker() {
         val contactTorvoViaSheet = EvveVexSheet()
-        contactTorvoViaSheet.setArguments(bundleOf("contact_extra" to viewModel.contact))
+        contactTorvoViaSheet.setArguments(bundleOf("contact_extra" to viewModel.contactData))
         contactTorvoViaSheet
             .setCallback { dlItem, dialog -> showEvveVexSend(dlItem, dialog) }
             .show(childFragmentManager, EvveVexSheet::class.java.simpleName)
@@ -356,7 +356,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
 
     private fun showLinkProfileDialog() {
         LinkContactFragment
-            .newInstance(viewModel.contact)
+            .newInstance(viewModel.contactData)
             .setResultCallback {
                 val message = translationsManager.getTranslatedValue(R.string.label_profile_linked_to_contact)
                 activity?.showToaster(message, R.drawable.ic_check_white_24dp)
@@ -370,9 +370,9 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
         SendDLConfirmationDialog
             .newInstance(event)
             .setOnCancelCallback {
-                viewModel.removeActivityItem(event.id)
+                viewModel.deleteActivity(event.id)
             }.setOnCompleteCallback {
-                viewModel.syncContacts()
+                viewModel.drainPendingEvent()
             }.show(childFragmentManager, SendDLConfirmationDialog::class.java.simpleName)
     }
 
@@ -428,7 +428,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
 
     private fun openSmsApp(ui: CommunicationMethodUI) {
         startFirstResolvableActivity(
-            CommunicationIntents.smsIntents(ui.value, null),
+            FileIntents.createSmsIntents(ui.data ?: "", null),
         )
     }
 
@@ -455,21 +455,21 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
     private fun dialPhone(ui: CommunicationMethodUI) {
         startFirstResolvableActivity(
             listOf(
-                Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + toE164(ui.value ?: ""))),
+                Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + toE164(ui.data ?: ""))),
             ),
         )
     }
 
     private fun sendEmail(ui: CommunicationMethodUI) {
         startFirstResolvableActivity(
-            CommunicationIntents.emailIntents(ui.value, null),
+            FileIntents.createEmailIntents(ui.data ?: "", null),
         )
     }
 
     private fun openExternalLink(ui: CommunicationMethodUI) {
         // The text placeholder is stripped so the link opens without a prefilled message. A
         // channel with no link does nothing.
-        val url = ui.link?.replace("?text={text}", "") ?: return
+        val url = ui.deepLink?.replace("?text={text}", "") ?: return
         startFirstResolvableActivity(
             listOf(
                 Intent(Intent.ACTION_VIEW, Uri.parse(url)),
@@ -481,7 +481,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
         item: TorvoViaItem,
         dialog: DialogFragment,
     ) {
-        val contact = viewModel.contact
+        val contact = viewModel.contactData
         RenraNexFragment.newInstance(contact, item, false)
             .setOnSendCallback { message ->
                 dialog.dismiss()
@@ -504,14 +504,14 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
     }
 
     private fun openProfile() {
-        val profileId = viewModel.contact.relatedUserId ?: return
+        val profileId = viewModel.contactData.relatedUserId ?: return
         // A different profile is opened as a new screen. If this screen was itself opened from
         // that same profile, going back returns to it instead of stacking a duplicate.
         if (userId == null || userId != profileId) {
             val intent =
                 Intent(context, ProfileScreen::class.java).apply {
                     putExtra("user_id_extra", profileId)
-                    putExtra("contact_id_extra", viewModel.contact.id)
+                    putExtra("contact_id_extra", viewModel.contactData.id)
 
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -560,16 +560,16 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
                 viewModel.applyInviteLink(inviteLink)
                 showSharingDialog(model, inviteLink)
             }.setOnContactEnrolledCallback {
-                viewModel.loadContactAndActivities()
+                viewModel.loadContact(isFullLoad = true)
             }.show(childFragmentManager, InviteToAppDialog::class.java.simpleName)
     }
 
     private fun showInviteConfirmationDialog(it: InviteLink) {
         InviteToAppConfirmationDialog
-            .newInstance(it, viewModel.contact)
+            .newInstance(it, viewModel.contactData)
             .setOnSentCallback { sentLink ->
                 notifyContactUpdated()
-                viewModel.onInviteSent(sentLink)
+                viewModel.applyInviteLinkAndLoad(sentLink)
             }.show(childFragmentManager, InviteToAppConfirmationDialog::class.java.simpleName)
     }
 
@@ -584,7 +584,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
     }
 
     private fun notifyContactUpdated() {
-        val contactId = viewModel.contact.id
+        val contactId = viewModel.contactData.id
         context?.run {
             val intent =
                 Intent("ACTION_UPDATE_CONTACT").apply {
@@ -597,8 +597,8 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
 
     private fun showEventDialog(event: EventUI) {
         UnlinkContactDialog()
-            .setOnConfirm {
-                viewModel.confirmEvent(event.id)
+            .setOnConfirmListener {
+                viewModel.deleteActivity(event.id)
             }.show(childFragmentManager, UnlinkContactDialog::class.java.simpleName)
     }
 
@@ -606,10 +606,10 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
         EditContactFragment()
             .apply {
                 arguments = bundleOf("contact_extra" to model)
-            }.setOnContactEdited { editedContact ->
+            }.setOnContactLinked { editedContact ->
                 viewModel.updateContact(editedContact.toContactUiModel())
                 notifyProfileUpdated(model.relatedUserId, editedContact)
-            }.setOnContactUnlinked { unlinkedContact ->
+            }.setOnUpdated { unlinkedContact ->
                 viewModel.updateContact(unlinkedContact)
                 notifyProfileUpdated(model.relatedUserId, null)
                 activity?.showToaster(
@@ -629,7 +629,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
 
     private fun deleteInvitation() {
         // Nothing happens when there is no invite link or it has no uuid.
-        viewModel.contact.inviteLink?.uuid?.let { uuid ->
+        viewModel.contactData.inviteLink?.uuid?.let { uuid ->
             DeleteInviteSheet
                 .newInstance(uuid)
                 .setOnSuccess {
@@ -638,7 +638,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
                         translationsManager.getTranslatedValue(R.string.label_delete_invitation_success),
                         R.drawable.ic_done_white_24dp,
                     )
-                    viewModel.onInvitationDeleted()
+                    viewModel.refreshItems()
                 }.show(childFragmentManager, DeleteInviteSheet::class.java.simpleName)
         }
     }
@@ -666,7 +666,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
     }
 
     private fun openTodos() {
-        val bundle = bundleOf("contact_extra" to viewModel.contact)
+        val bundle = bundleOf("contact_extra" to viewModel.contactData)
 
         findNavController().navigate(R.id.velteRelFragment, bundle)
     }
