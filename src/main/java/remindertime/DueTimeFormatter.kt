@@ -3,9 +3,9 @@ package remindertime
 import android.content.Context
 import androidx.core.content.ContextCompat
 import app.datetime.DateFormatter
-import deeplink.resolveColor
-import extensions.tintedDrawable
-import util.differenceBetween
+import app.deeplink.resolveColor
+import app.extensions.tintedDrawable
+import app.util.differenceBetween
 import com.melaleuca.android.R
 import com.evrinex.core.config.model.Parameters
 import com.evrinex.data.config.manager.ConfigurationsManager
@@ -16,7 +16,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-internal class DueTimeFormatter(
+class DueTimeFormatter(
     private val translationsManager: TranslationsManager,
     private val configurationsManager: ConfigurationsManager,
     private val context: Context
@@ -26,7 +26,7 @@ internal class DueTimeFormatter(
      * Read once on first use; configuration changes later are not seen by this instance.
      */
     private val parameters: Parameters? by lazy {
-        configurationsManager.getConfiguration()?.getConfig()?.parameters
+        configurationsManager.configuration?.config?.parameters
     }
     val n900Color: Int by lazy {
         ContextCompat.getColor(context, R.color.n900)
@@ -184,21 +184,21 @@ internal class DueTimeFormatter(
         return if (isSameDay(expireAt)) {
             // Expires today
             TodoUITimeConfiguration(
-                icon = tintedDrawable(context, R.drawable.ic_timer_16dp, errorColor),
+                icon = context.tintedDrawable(R.drawable.ic_timer_16dp, errorColor),
                 textColor = error600Color,
                 time = timeLabel,
                 isBold = true
             )
         } else if (days == 0L && hours <= 24) {
             TodoUITimeConfiguration(
-                icon = tintedDrawable(context, R.drawable.ic_timer_16dp, warning500Color),
+                icon = context.tintedDrawable(R.drawable.ic_timer_16dp, warning500Color),
                 textColor = warning600Color,
                 time = timeLabel,
                 isBold = true
             )
         } else {
             TodoUITimeConfiguration(
-                icon = tintedDrawable(context, R.drawable.ic_timer_16dp, n500Color),
+                icon = context.tintedDrawable(R.drawable.ic_timer_16dp, n500Color),
                 textColor = if (isBold) n700Color else n500Color,
                 time = timeLabel,
                 isBold = false
@@ -218,7 +218,7 @@ internal class DueTimeFormatter(
             val today = translationsManager.getTranslatedValue(R.string.label_today)
             val time = shortFormatter.format(remindAt)
             TodoUITimeConfiguration(
-                icon = tintedDrawable(context, R.drawable.ic_remind_expired_16dp, errorColor),
+                icon = context.tintedDrawable(R.drawable.ic_remind_expired_16dp, errorColor),
                 textColor = error600Color,
                 time = if (isSameDay(remindAt)) {
                     DateFormatter.joinLabelAndTime(today, time, locale)
@@ -233,7 +233,7 @@ internal class DueTimeFormatter(
             val today = translationsManager.getTranslatedValue(R.string.label_today)
             val time = shortFormatter.format(remindAt)
             TodoUITimeConfiguration(
-                icon = tintedDrawable(context, R.drawable.ic_remind_today_16dp, warning500Color),
+                icon = context.tintedDrawable(R.drawable.ic_remind_today_16dp, warning500Color),
                 textColor = warning600Color,
                 time = DateFormatter.joinLabelAndTime(today, time, locale),
                 bgTint = warning30Color,
@@ -244,8 +244,7 @@ internal class DueTimeFormatter(
             // Future reminders not due today use the muted n500 colors unless isBold; the
             // secondary tints stay regardless.
             TodoUITimeConfiguration(
-                icon = tintedDrawable(
-                    context,
+                icon = context.tintedDrawable(
                     R.drawable.ic_remind_long_term_16dp,
                     if (isBold) secondaryColor else n500Color
                 ),

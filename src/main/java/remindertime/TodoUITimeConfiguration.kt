@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
  * Colors are resolved ints, not resource ids; bgTint and strokeColor stay null when no background
  * or outline is drawn.
  */
-internal data class TodoUITimeConfiguration(
+data class TodoUITimeConfiguration(
     val icon: Drawable?,
     val textColor: Int,
     val time: String,

@@ -17,6 +17,7 @@ object AppModule {
             faqModule,
             libraryModule,
             communityModule,
+            todosModule,
         )
     }
 }

@@ -17,11 +17,11 @@ import app.ui.binding.NewLabelBinding
 import labelmodel.ContactLabelItem
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import deeplink.hideSoftInput
-import deeplink.focusAndShowKeyboard
-import deeplink.setSafeClickListener
-import extensions.showToast
-import uistate.ContactsState
+import app.deeplink.hideSoftInput
+import app.deeplink.focusAndShowKeyboard
+import app.deeplink.setSafeClickListener
+import app.extensions.showToast
+import nav.toolbar.ContactsState
 
 class LabelSelectorDialog : BottomSheetDialogFragment() {
 
@@ -109,9 +109,11 @@ class LabelSelectorDialog : BottomSheetDialogFragment() {
                 context?.showToast(state.message)
             }
             is ContactsState.Success -> {
+                @Suppress("UNCHECKED_CAST")
+                val labels = state.data as List<ContactLabelItem>
                 // An empty list hides the chip area instead of showing an empty list.
-                setContentVisible(state.labels.isNotEmpty())
-                labelAdapter.submitList(state.labels)
+                setContentVisible(labels.isNotEmpty())
+                labelAdapter.submitList(labels)
             }
             else -> Unit
         }
@@ -127,7 +129,7 @@ class LabelSelectorDialog : BottomSheetDialogFragment() {
         labelsListener?.invoke(labelAdapter.currentList.toList())
         // Clearing the listener ensures a repeated done tap before dismissal reports only once.
         labelsListener = null
-        hideSoftInput(binding.labelEditText)
+        binding.labelEditText.hideSoftInput()
         dismiss()
     }
 
@@ -144,10 +146,10 @@ class LabelSelectorDialog : BottomSheetDialogFragment() {
             // Focus and keyboard wait until the field is laid out, since a field that was just
             // made visible may not accept focus yet.
             OneShotPreDrawListener.add(binding.labelEditText) {
-                focusAndShowKeyboard(binding.labelEditText)
+                binding.labelEditText.focusAndShowKeyboard()
             }
         } else {
-            hideSoftInput(binding.labelEditText)
+            binding.labelEditText.hideSoftInput()
         }
     }
 

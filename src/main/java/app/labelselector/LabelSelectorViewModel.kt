@@ -8,7 +8,7 @@ import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.torvefen.interactor.AddLabel
 import kotlinx.coroutines.launch
 import labelmodel.ContactLabelItem
-import uistate.ContactsState
+import nav.toolbar.ContactsState
 
 class LabelSelectorViewModel(private val addLabel: AddLabel) : ViewModel() {
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.deeplink.SingleLiveEvent
-import app.state.ContactsState
+import nav.toolbar.ContactsState
 import com.evrinex.core.analytics.interactor.ScreenViewAnalytics
 import com.evrinex.core.analytics.interactor.ToDoItemsAnalytics
 import com.evrinex.core.analytics.model.InteractionParam
@@ -18,12 +18,12 @@ import com.evrinex.core.zaldetix.interactor.LoadTodoItemDetails
 import com.evrinex.data.analytics.model.toAnalyticsParam
 import com.evrinex.data.analytics.model.toAnalyticsParamValue
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
-import db.map
+import db.toTodoUIModel
 import db.toEventUi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class TodoDetailViewModel(
+internal class TodoDetailViewModel(
     private val loadTodoItemDetails: LoadTodoItemDetails,
     private val toDoItemsAnalytics: ToDoItemsAnalytics,
     private val screenViewAnalytics: ScreenViewAnalytics,
@@ -54,20 +54,20 @@ class TodoDetailViewModel(
         if (loadTodoItemDetailsJob?.isActive == true) return
 
         viewModelScope.launch {
-            _todoDetails.m(ContactsState.Loading)
-            _todoDetails.m(
-                when (val result = loadTodoItemDetails(id = todoId)) {
+            _todoDetails.setValue(ContactsState.Loading)
+            _todoDetails.setValue(
+                when (val result = loadTodoItemDetails(todoId = todoId)) {
                     is ExecutionResult.Success -> {
-                        ContactsState.Success(result.data.map())
+                        ContactsState.Success(result.data?.toTodoUIModel())
                     }
                     is ExecutionResult.ApiError -> {
                         ContactsState.Error(
                             code = result.code,
-                            errorMessage = result.modifiedResponse
+                            message = result.modifiedResponse
                         )
                     }
                     is ExecutionResult.NetworkError -> {
-                        ContactsState.Error(errorMessage = result.errorMessage)
+                        ContactsState.Error(message = result.errorMessage)
                     }
                 }
             )
@@ -84,7 +84,7 @@ class TodoDetailViewModel(
                 ?.activities
                 ?.find { task -> task.todoId == todoId }
                 ?.let { task ->
-                    _draftTaskEvent.k(task.toEventUi(baseUrl))
+                    _draftTaskEvent.setValue(task.toEventUi(baseUrl))
                 }
         }
     }

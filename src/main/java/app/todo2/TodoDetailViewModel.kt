@@ -12,7 +12,7 @@ import com.evrinex.core.zaldetix.interactor.CompleteTodoItem
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
 import kotlinx.coroutines.launch
 import app.deeplink.SingleLiveEvent
-import uistate.ContactsState
+import nav.toolbar.ContactsState
 
 class TodoDetailViewModel(
     private val completeTodoItem: CompleteTodoItem,
@@ -25,7 +25,7 @@ class TodoDetailViewModel(
         get() = mutableState
 
     fun completeItem() {
-        todoItemModel.todoId?.let { todoId ->
+        todoItemModel.id?.let { todoId ->
             viewModelScope.launch {
                 // The analytics event is sent before the request, so it is recorded even when
                 // completion fails.
@@ -37,11 +37,11 @@ class TodoDetailViewModel(
                 mutableState.value = when (val result = completeTodoItem(todoId)) {
                     is ExecutionResult.Success -> ContactsState.Success(Unit)
                     is ExecutionResult.ApiError -> ContactsState.Error(
-                        errorMessage = result.modifiedResponse,
+                        message = result.modifiedResponse,
                     )
 
                     is ExecutionResult.NetworkError -> ContactsState.Error(
-                        errorMessage = result.errorMessage,
+                        message = result.errorMessage,
                     )
                 }
             }

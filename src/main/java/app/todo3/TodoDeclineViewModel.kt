@@ -10,7 +10,7 @@ import com.evrinex.core.analytics.interactor.ToDoItemsAnalytics
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.zaldetix.interactor.DeclineTodoItem
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
-import uistate.ContactsState
+import nav.toolbar.ContactsState
 import kotlinx.coroutines.launch
 
 class TodoDeclineViewModel(
@@ -23,7 +23,7 @@ class TodoDeclineViewModel(
     private lateinit var todoItem: TodoUIModel
 
     fun declineTodoItem() {
-        val todoId = todoItem.todoId ?: return
+        val todoId = todoItem.id ?: return
         viewModelScope.launch {
             // The analytics event fires before the request, so it is recorded even when declining
             // fails.
@@ -31,10 +31,10 @@ class TodoDeclineViewModel(
             state.value = ContactsState.Loading
             val result = declineTodoItem.invoke(todoId)
             state.value = when (result) {
-                is ExecutionResult.NetworkError -> ContactsState.Error(errorMessages = result.errorMessage)
+                is ExecutionResult.NetworkError -> ContactsState.Error(message = result.errorMessage)
                 is ExecutionResult.ApiError -> {
                     ContactsState.Error(
-                        errorMessages = result.modifiedResponse
+                        message = result.modifiedResponse
                     )
 
                 }

@@ -28,15 +28,15 @@ class TodoDetailViewModel(private val deleteTodoItem: DeleteTodoItem) : ViewMode
      * emits no state at all.
      */
     fun deleteItem() {
-        val todoId = todoItemModel.todoId
+        val todoId = todoItemModel.id
         todoId ?: return
 
         viewModelScope.launch {
             mutableState.value = ContactsState.Loading
             mutableState.value = when (val result = deleteTodoItem.invoke(todoId)) {
                 is ExecutionResult.Success -> ContactsState.Success(Unit)
-                is ExecutionResult.NetworkError -> ContactsState.Error(errorMessage = result.errorMessage)
-                is ExecutionResult.ApiError -> ContactsState.Error(errorMessage = result.modifiedResponse)
+                is ExecutionResult.NetworkError -> ContactsState.Error(message = result.errorMessage)
+                is ExecutionResult.ApiError -> ContactsState.Error(message = result.modifiedResponse)
             }
         }
     }

@@ -217,7 +217,7 @@ class TodoListViewModel(
         }
     }
 
-    fun filterByAuthor(type: TodoAuthorType) {
+    fun filterByAuthor(type: TodoAuthorType?) {
         updateParams(params.copy(author = type))
     }
 
@@ -340,7 +340,7 @@ class TodoListViewModel(
         }
     }
 
-    private fun cancelPendingAction() {
+    fun cancelPendingAction() {
         pendingJob?.takeIf { it.isActive }?.cancel()
         pendingJob = null
         pendingAction = null

@@ -9,7 +9,7 @@ import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
 class TodoDiffCallback : DiffUtil.ItemCallback<TodoUIModel>() {
 
     override fun areItemsTheSame(oldItem: TodoUIModel, newItem: TodoUIModel): Boolean {
-        return oldItem.todoId == newItem.todoId
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldItem: TodoUIModel, newItem: TodoUIModel): Boolean {

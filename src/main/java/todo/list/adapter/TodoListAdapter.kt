@@ -9,14 +9,14 @@ import app.deeplink.setSafeClickListener
 import app.deeplink.setShimmerActive
 import app.todos.TodoEvent
 import app.ui.binding.SkeletonTodoLoaderBinding
-import cl.e_2
+import org.ocpsoft.prettytime.PrettyTime
 import com.melaleuca.android.R
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
 import com.evrinex.evrinex.bundleTorveFen.todos.compound.TodoCompoundItem
 import com.evrinex.evrinex.bundleTorveFen.todos.compound.TodoSwipeableItem
 import com.evrinex.evrinex.core.common.customs.listeners.SafeClickListener
-import ji.ThumborConfig
+import thumbor.ThumborConfig
 import remindertime.DueTimeFormatter
 
 /**
@@ -34,7 +34,7 @@ import remindertime.DueTimeFormatter
 internal class TodoListAdapter(
     private val translationsManager: TranslationsManager,
     private val todoResources: DueTimeFormatter,
-    private val prettyTime: e_2,
+    private val prettyTime: PrettyTime,
     private val thumbor: ThumborConfig,
     private val swipeableEnabled: Boolean,
     private val onItemClick: (TodoUIModel) -> Unit,

@@ -8,20 +8,20 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import app.ui.binding.TodoItemBinding
-import cl.e_2
+import org.ocpsoft.prettytime.PrettyTime
 import com.melaleuca.android.R
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.profile.CurrentProfileManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
 import db.ContentScope
-import extensions.loadThumbnail
-import extensions.setTextOrHide
-import ji.a_2
+import app.extensions.loadThumbnail
+import app.extensions.setTextOrHide
+import thumbor.ThumborConfig
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import remindertime.DueTimeFormatter
-import remindertime.TimeConfiguration
+import remindertime.TodoUITimeConfiguration
 
 class TodoCompoundItem @JvmOverloads constructor(
     context: Context,
@@ -55,32 +55,32 @@ class TodoCompoundItem @JvmOverloads constructor(
      */
     fun bind(
         item: TodoUIModel,
-        prettyTime: e_2,
+        prettyTime: PrettyTime,
         todoResources: DueTimeFormatter,
-        thumbor: a_2,
+        thumbor: ThumborConfig,
         translationsManager: TranslationsManager,
         showCreatedAt: Boolean = true,
     ) {
         bindTodoType(item, thumbor, translationsManager)
 
-        setTextOrHide(binding.tvActionTheme, item.actionTheme?.title)
+        binding.actionThemeText.setTextOrHide(item.actionTheme?.title)
         binding.titleText.text = item.title
 
-        binding.tvCreatedAt.isVisible = showCreatedAt
+        binding.createdAtText.isVisible = showCreatedAt
 
-        binding.tvExpireAt.isVisible = item.expireAt != null
-        binding.tvRemindAt.isVisible = item.remindAt != null
+        binding.expireAtText.isVisible = item.expireAt != null
+        binding.remindAtText.isVisible = item.remindAt != null
 
         bindDates(item, prettyTime, todoResources)
 
         // The flow references only the time rows that are visible; with neither date, the flow
         // itself is hidden. requestLayout makes the new reference list take effect on a recycled
         // row.
-        binding.flowTimes.apply {
+        binding.timesFlow.apply {
             setReferencedIds(
                 listOfNotNull(
-                    binding.tvExpireAt.takeIf { it.isVisible }?.id,
-                    binding.tvRemindAt.takeIf { it.isVisible }?.id,
+                    binding.expireAtText.takeIf { it.isVisible }?.id,
+                    binding.remindAtText.takeIf { it.isVisible }?.id,
                 ).toIntArray()
             )
             isVisible = referencedIds.isNotEmpty()
@@ -90,26 +90,26 @@ class TodoCompoundItem @JvmOverloads constructor(
 
     private fun bindTodoType(
         item: TodoUIModel,
-        thumbor: a_2,
+        thumbor: ThumborConfig,
         translationsManager: TranslationsManager,
     ) = with(binding) {
         // The contact avatar loads only when the item has a related contact, so a hidden view
         // skips the load.
-        ivTargetContact.isVisible = item.hasRelated()
+        targetContactImage.isVisible = item.hasRelated
 
-        if (ivTargetContact.isVisible) {
-            ivTargetContact.loadThumbnail(item.avatarUrl, thumbor)
+        if (targetContactImage.isVisible) {
+            targetContactImage.loadThumbnail(item.getAvatarUrl(), thumbor)
         }
 
         when (item.type) {
             ContentScope.PERSONAL -> {
                 typeText.text = translationsManager.getTranslatedValue(R.string.label_todo_type_personal)
-                ivTodoType.loadThumbnail(currentUserAvatar, thumbor)
+                todoTypeImage.loadThumbnail(currentUserAvatar, thumbor)
             }
 
             else -> {
                 typeText.text = translationsManager.getTranslatedValue(R.string.label_todo_type_system)
-                ivTodoType.loadThumbnail(logoLightCompact, thumbor)
+                todoTypeImage.loadThumbnail(logoLightCompact, thumbor)
             }
         }
     }
@@ -118,17 +118,17 @@ class TodoCompoundItem @JvmOverloads constructor(
      * Public so that times can be refreshed without rebinding the whole row. A null expire or
      * remind time leaves that view's old text untouched.
      */
-    fun bindDates(item: TodoUIModel, prettyTime: e_2, todoResources: DueTimeFormatter) {
-        binding.tvCreatedAt.text = item.createdTime?.let { prettyTime.f(it) }
-        item.expireAt?.let { todoResources.getExpireTimeConfiguration(it) }?.apply(binding.tvExpireAt)
-        item.remindAt?.let { todoResources.getRemindTimeConfiguration(it) }?.apply(binding.tvRemindAt)
+    fun bindDates(item: TodoUIModel, prettyTime: PrettyTime, todoResources: DueTimeFormatter) {
+        binding.createdAtText.text = item.createdTime?.let { prettyTime.format(it) }
+        item.expireAt?.let { todoResources.createExpiryConfiguration(it) }?.apply(binding.expireAtText)
+        item.remindAt?.let { todoResources.createRemindConfiguration(it) }?.apply(binding.remindAtText)
     }
 
     /**
      * Bold configurations switch the caption style. The text colour is set after the appearance,
      * because setTextAppearance would otherwise overwrite it.
      */
-    private fun TimeConfiguration.apply(view: TextView) {
+    private fun TodoUITimeConfiguration.apply(view: TextView) {
         TextViewCompat.setTextAppearance(
             view,
             if (isBold) R.style.TorveFenTextStyle_Caption_Bold else R.style.TorveFenTextStyle_Caption

@@ -9,15 +9,15 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import binding.TodoSwipeableItemBinding
-import cl.e_2
+import app.ui.binding.TodoItemBinding2
+import org.ocpsoft.prettytime.PrettyTime
 import com.melaleuca.android.R
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
 import com.evrinex.evrinex.core.common.view.ui.TodoSwipeLayout
 import db.ContentScope
-import extensions.setTint
-import ji.a_2
+import app.extensions.setTint
+import thumbor.ThumborConfig
 import org.koin.core.component.KoinComponent
 import remindertime.DueTimeFormatter
 
@@ -31,13 +31,13 @@ class TodoSwipeableItem @JvmOverloads constructor(
     layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
   }
 
-  private val binding = TodoSwipeableItemBinding.inflate(LayoutInflater.from(context), this, true)
+  private val binding = TodoItemBinding2.inflate(LayoutInflater.from(context), this, true)
 
   fun bind(
     item: TodoUIModel,
-    prettyTime: e_2,
+    prettyTime: PrettyTime,
     todoResources: DueTimeFormatter,
-    thumbor: a_2,
+    thumbor: ThumborConfig,
     translationsManager: TranslationsManager,
   ) {
     binding.todoItem.bind(item, prettyTime, todoResources, thumbor, translationsManager)
@@ -57,37 +57,37 @@ class TodoSwipeableItem @JvmOverloads constructor(
 
     val xOffset = resources.getDimensionPixelSize(R.dimen.radius_8)
 
-    binding.remindContainer.setBackgroundColor(todoResources.getWarning400Color())
-    binding.declineContainer.setBackgroundColor(todoResources.getErrorColor())
+    binding.remindContainer.setBackgroundColor(todoResources.warning400Color)
+    binding.declineContainer.setBackgroundColor(todoResources.errorColor)
 
     // The rect extends xOffset past the left edge, so only the right corners show as rounded. With
     // radius 8 dp, the left corners fall outside the view.
-    binding.llAction.outlineProvider = object : ViewOutlineProvider() {
+    binding.actionContainer.outlineProvider = object : ViewOutlineProvider() {
       override fun getOutline(view: View, outline: Outline) {
         val rect = Rect(0, 0, view.width, view.height)
         outline.setRoundRect(rect.left - xOffset, rect.top, rect.right, rect.bottom, xOffset.toFloat())
       }
     }
-    binding.llAction.clipToOutline = true
+    binding.actionContainer.clipToOutline = true
 
     // Mirror image: the rect extends past the right edge, so only the left corners are rounded.
-    binding.flComplete.outlineProvider = object : ViewOutlineProvider() {
+    binding.completeContainer.outlineProvider = object : ViewOutlineProvider() {
       override fun getOutline(view: View, outline: Outline) {
         val rect = Rect(0, 0, view.width, view.height)
         outline.setRoundRect(rect.left, rect.top, rect.right + xOffset, rect.bottom, xOffset.toFloat())
       }
     }
-    binding.flComplete.clipToOutline = true
+    binding.completeContainer.clipToOutline = true
 
-    binding.flComplete.setBackgroundColor(todoResources.getSuccessColor())
-    binding.llAction.setBackgroundColor(todoResources.getWarning400Color())
+    binding.completeContainer.setBackgroundColor(todoResources.successColor)
+    binding.actionContainer.setBackgroundColor(todoResources.warning400Color)
 
-    binding.llAction.visibility = View.VISIBLE
-    binding.flComplete.visibility = View.VISIBLE
+    binding.actionContainer.visibility = View.VISIBLE
+    binding.completeContainer.visibility = View.VISIBLE
   }
 
   private fun bindIcons(item: TodoUIModel, todoResources: DueTimeFormatter) = with(binding) {
-    ivComplete.setTint(todoResources.getOnSecondaryColor())
+    completeIcon.setTint(todoResources.onSecondaryColor)
 
     declineIcon.setImageDrawable(
       ContextCompat.getDrawable(
@@ -97,7 +97,7 @@ class TodoSwipeableItem @JvmOverloads constructor(
           else -> R.drawable.ic_clear_24dp
         }
       )?.mutate()?.apply {
-        setTint(todoResources.getOnSecondaryColor())
+        setTint(todoResources.onSecondaryColor)
       }
     )
 
@@ -111,13 +111,13 @@ class TodoSwipeableItem @JvmOverloads constructor(
           else -> R.drawable.ic_remind_me_24dp
         }
       )?.mutate()?.apply {
-        setTint(todoResources.getOnSecondaryColor())
+        setTint(todoResources.onSecondaryColor)
       }
     )
   }
 
 
-  fun bindTimes(item: TodoUIModel, prettyTime: e_2, todoResources: DueTimeFormatter) {
+  fun bindTimes(item: TodoUIModel, prettyTime: PrettyTime, todoResources: DueTimeFormatter) {
     binding.todoItem.bindDates(item, prettyTime, todoResources)
   }
 
@@ -130,7 +130,7 @@ class TodoSwipeableItem @JvmOverloads constructor(
   }
 
   fun setOnTodoCompleteClicked(l: OnClickListener?) {
-    binding.flComplete.setOnClickListener(l)
+    binding.completeContainer.setOnClickListener(l)
   }
 
   fun setOnTodoDeclineClicked(l: OnClickListener?) {

@@ -36,25 +36,25 @@ import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
 import com.evrinex.evrinex.bundleTorveFen.todos.compound.TodoSwipeableItem
-import com.evrinex.evrinex.bundleTorveFen.todos.list.model.ActionThemesState
+import app.todos.ListEvent
 import app.todos.TodoFilter
-import com.evrinex.evrinex.bundleTorveFen.todos.list.model.TodoItemsState
-import com.evrinex.evrinex.bundleTorveFen.todos.list.model.TodoSwipeEvent
+import app.todos.TodosState as TodoItemsState
+import app.todos.TodoEvent as TodoSwipeEvent
 import app.ui.binding.OppToDoListBinding
 import remindertime.DueTimeFormatter
-import extensions.isShimmering
-import extensions.resolveColor
-import extensions.setSafeClickListener
+import app.deeplink.setShimmerActive
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
 import todo.list.adapter.TodoListAdapter
 import app.todo.sort.TodoSortDialog
 import app.todo.picker.TodoAuthorTypeDialog
 import todo.editor.ui.ToDoEditorSheet
 import app.filterselector.FilterSelectorDialog
 import todo2.TodoEditDialog
-import toasts.showToast
+import app.extensions.showToast
 import zaldetix.ui.TodoListViewModel
-import images.ThumborConfig
-import timeago.PrettyTime
+import thumbor.ThumborConfig
+import org.ocpsoft.prettytime.PrettyTime
 import db.ContentScope
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -142,7 +142,7 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
             // screen is hidden; otherwise the reload is deferred through pendingRefresh.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 updateUndoSnackBar(isVisible = true)
-                viewModel.reload(todoItemId = pendingTodoItemId)
+                viewModel.reload(onCompletedId = pendingTodoItemId)
                 // The ID is cleared once it is used so that a later reload without a broadcast
                 // does not target a stale item.
                 pendingTodoItemId = null
@@ -161,13 +161,13 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
     private val todoAdapter: TodoListAdapter by lazy {
         TodoListAdapter(
             translationsManager = translationsManager,
-            keyValueStore = keyValueStore,
-            prettyTime = PrettyTime(translationsManager.parsedLocale),
-            thumborConfig = sessionRepository,
-            showArrow = true,
-            onItemClicked = { openTodoItemDetails(it) },
+            todoResources = keyValueStore,
+            prettyTime = PrettyTime(translationsManager.getParsedLocale()),
+            thumbor = sessionRepository,
+            swipeableEnabled = true,
+            onItemClick = { openTodoItemDetails(it) },
             onLoadMore = { onLoadMore() },
-            swipedItem = ::handleSwipeEvents
+            onSwipeAction = ::handleSwipeEvents
         )
     }
 
@@ -275,7 +275,7 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
         // compareAndSet clears the flag in the same step it is read, so several broadcasts
         // received while paused lead to a single reload on resume.
         if (pendingRefresh.compareAndSet(true, false)) {
-            viewModel.reload(todoItemId = pendingTodoItemId)
+            viewModel.reload(onCompletedId = pendingTodoItemId)
             pendingTodoItemId = null
         }
     }
@@ -425,7 +425,7 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
      */
     private fun showSortSheet() {
         TodoSortDialog
-            .create(sort = viewModel.params.sortBy)
+            .newInstance(sortOption = viewModel.getParams().sortBy)
             .setOnSortSelected(::onSortSelected)
             .show(childFragmentManager, TodoSortDialog::class.java.simpleName)
     }
@@ -437,7 +437,7 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
      */
     private fun showAuthorSheet() {
         TodoAuthorTypeDialog
-            .create(authorType = viewModel.params.author)
+            .newInstance(option = viewModel.getParams().author)
             .setOnSelectedListener(::onAuthorSelected)
             .show(childFragmentManager, TodoSortDialog::class.java.simpleName)
     }
@@ -479,7 +479,7 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
      */
     private fun setSortOption(sort: TodoSortOrder) = with(binding) {
         chipSortBy.text = translationsManager.getTranslatedValue(
-            res = when (sort) {
+            resourceId = when (sort) {
                 TodoSortOrder.NEWEST_FIRST -> R.string.label_sort_newest_first
                 TodoSortOrder.OLDEST_FIRST -> R.string.label_sort_oldest_first
                 TodoSortOrder.EXPIRING_FIRST -> R.string.label_sort_expire_first
@@ -496,7 +496,7 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
      *
      * @param state The state holding the available themes.
      */
-    private fun updateThemesChipVisibility(state: ActionThemesState.ThemesEmptyState) = with(binding) {
+    private fun updateThemesChipVisibility(state: ListEvent.ThemesLoaded) = with(binding) {
         chipThemes.isChecked = false
         // The themes chip is hidden when there are no themes to pick from, and it is reset to
         // unchecked whenever a new theme list arrives.
@@ -533,7 +533,7 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
      */
     private fun showToast(message: String?, @DrawableRes iconRes: Int?) {
         binding.swipeToast.setIcon(iconRes)
-        binding.swipeToast.showToast(message)
+        binding.swipeToast.show(message)
     }
 
     /**
@@ -576,8 +576,8 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
         todoEmpty.root.isVisible = isOnNoData
         llNoResultsFound.isVisible = isOnFilteredEmpty
         llTodoContainer.isVisible = isOnNoData.not()
-        loadingTodo.root.isShimmering = isOnLoading || isOnInitLoading
-        loadingFilters.root.isShimmering = isOnInitLoading
+        loadingTodo.root.setShimmerActive(isOnLoading || isOnInitLoading)
+        loadingFilters.root.setShimmerActive(isOnInitLoading)
         filterContainer.isVisible = isOnListContent || isOnLoading
         // isInvisible, not gone, keeps the list's layout space and its scroll state while loading
         // or in an error without data.
@@ -589,7 +589,7 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
      */
     private fun showCreateSheet() {
         ToDoEditorSheet()
-            .setOnSelectedCallback(::onTodoCreated)
+            .setOnSelectedCallback { onTodoCreated(it as? String) }
             .show(childFragmentManager, ToDoEditorSheet::class.java.simpleName)
     }
 
@@ -606,10 +606,10 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
     private fun showFilterSheet(
         title: String?,
         items: List<TodoFilter>?,
-        callback: (List<TodoFilter>) -> Unit,
+        callback: (List<String>) -> Unit,
     ) = items?.let {
         FilterSelectorDialog
-            .create(title = title)
+            .newInstance(title = title.orEmpty())
             .withListener(callback)
             .withValues(it)
             .show(childFragmentManager, FilterSelectorDialog::class.java.simpleName)
@@ -624,9 +624,9 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
      * @param todo The to-do item to edit.
      */
     private fun showEditSheet(todo: TodoUIModel) {
-        TodoEditDialog.factory
-            .create(ui = todo)
-            .setResultCallback(viewModel::updateAndSyncTodo)
+        TodoEditDialog
+            .newInstance(todoItemModel = todo)
+            .setResultCallback(viewModel::updateItem)
             .show(childFragmentManager, TodoEditDialog::class.java.simpleName)
     }
 
@@ -646,11 +646,11 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
             is TodoItemsState.TodosLoading, is TodoItemsState.InitLoading, is TodoItemsState.NoData -> Unit
             is TodoItemsState.Error -> {
                 context?.let { showToast(context = it, message = state.message) }
-                // setItems is used here instead of submitItems, so there is no commit callback and
-                // the paging scroll is not applied for errors.
-                state.todoItems?.let(todoAdapter::setItems)
+                // submitList without a commit callback is used here, so the paging scroll is not
+                // applied for errors.
+                state.todoItems?.let { todoAdapter.submitList(it) }
             }
-            is TodoItemsState.Success -> todoAdapter.submitItems(items = state.todoItems) {
+            is TodoItemsState.Success -> todoAdapter.submitList(state.todoItems) {
                 // The scroll is applied only after the list diff is committed; before that the
                 // target position may not exist in the adapter yet.
                 applyPagingState(state)
@@ -687,9 +687,9 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
      *
      * @param state The current themes state to apply.
      */
-    private fun handleThemesState(state: ActionThemesState) = when (state) {
-        is ActionThemesState.ThemesEmptyState -> updateThemesChipVisibility(state)
-        is ActionThemesState.ThemesLoadedState -> updateThemesChipLabel(state.themes)
+    private fun handleThemesState(state: ListEvent) = when (state) {
+        is ListEvent.ThemesLoaded -> updateThemesChipVisibility(state)
+        is ListEvent.ThemesFiltered -> updateThemesChipLabel(state.themes)
     }
 
     /**
@@ -701,14 +701,14 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
     private fun handleSwipeEvents(event: TodoSwipeEvent) {
         when (event) {
             is TodoSwipeEvent.OnCompleteClick -> {
-                viewModel.completeTodoItem(item = event.todo, position = event.position)
+                viewModel.completeItem(todo = event.todo, index = event.position)
                 binding.actionSnackBar.showOrReplace(
                     declined = false,
                     isPersonalType = event.todo.type == ContentScope.PERSONAL
                 )
             }
             is TodoSwipeEvent.OnDeclineClick -> {
-                viewModel.declineTodoItem(item = event.todo, position = event.position)
+                viewModel.deleteOrDeclineItem(todo = event.todo, index = event.position)
                 binding.actionSnackBar.showOrReplace(
                     declined = true,
                     isPersonalType = event.todo.type == ContentScope.PERSONAL
@@ -717,8 +717,8 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
             is TodoSwipeEvent.OnRemindClick -> showEditSheet(todo = event.todo)
             is TodoSwipeEvent.OnDragStarted -> {
                 // Before another row starts dragging, the previously swiped row is given
-                // setSwipeOpen(isOpen = true), so only one row is tracked at a time.
-                if (swipedItem != event.todoView) swipedItem?.setSwipeOpen(isOpen = true)
+                // setSwipeOpen(open = true), so only one row is tracked at a time.
+                if (swipedItem != event.todoView) swipedItem?.setSwipeOpen(open = true)
                 swipedItem = event.todoView
             }
         }
@@ -825,11 +825,11 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
      *
      * Hides the undo snackbar and filters to-do items by the selected themes.
      *
-     * @param themes The selected theme filters.
+     * @param themes The ids of the selected theme filters.
      */
-    private fun onThemesSelected(themes: List<TodoFilter>) {
+    private fun onThemesSelected(themes: List<String>) {
         updateUndoSnackBar(isVisible = false)
-        viewModel.filterByThemes(themes = themes)
+        viewModel.filterByThemes(selectedThemeIds = themes)
     }
 
     /**
@@ -887,9 +887,9 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
      */
     private fun openTodoItemDetails(item: TodoUIModel) {
         findNavController().navigate(
-            resId = R.id.toDoItemDetailsFragment,
-            args = bundleOf(
-                "todo_item_id_extra" to item.todoId,
+            R.id.toDoItemDetailsFragment,
+            bundleOf(
+                "todo_item_id_extra" to item.id,
                 "todo_item_title_extra" to item.title
             )
         )

@@ -20,11 +20,11 @@ import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
 import app.ui.binding.CompleteTodoDialogBinding
-import extensions.resolveColor
-import extensions.setSafeClickListener
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import states.ContactsState
+import nav.toolbar.ContactsState
 import toast.showToast
 import app.todo2.TodoDetailViewModel
 
@@ -111,13 +111,13 @@ class CompleteTodoDialog : BottomSheetDialogFragment() {
 
     private fun observeViewModel() {
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            binding.btnYes.isEnabled = state !is ContactsState.Loading
+            binding.yesButton.isEnabled = state !is ContactsState.Loading
             when (state) {
-                is ContactsState.Loading -> binding.btnYes.showProgress()
+                is ContactsState.Loading -> binding.yesButton.showProgress()
                 is ContactsState.Success -> showCompletedAnimation()
                 is ContactsState.Error -> {
                     context?.showToast(state.message)
-                    binding.btnYes.hideProgress()
+                    binding.yesButton.hideProgress()
                 }
             }
         }
@@ -133,47 +133,47 @@ class CompleteTodoDialog : BottomSheetDialogFragment() {
             root.postDelayed(dismissRunnable, 3000)
             val transition = AutoTransition()
                 .setDuration(200)
-                .addTarget(btnYes)
-                .addTarget(btnNotYet)
-                .addTarget(btnCompleted)
+                .addTarget(yesButton)
+                .addTarget(notYetButton)
+                .addTarget(completedButton)
             // Must be called before the visibility changes below, so the transition captures the
             // start state and animates only the three targeted buttons over 200 ms.
             TransitionManager.beginDelayedTransition(root, transition)
 
-            btnCompleted.isVisible = true
+            completedButton.isVisible = true
             // Invisible rather than gone keeps the buttons' space, so the sheet height does not
             // jump while the completed button fades in.
-            btnYes.isInvisible = true
-            btnNotYet.isInvisible = true
+            yesButton.isInvisible = true
+            notYetButton.isInvisible = true
         }
     }
 
     private fun setupButtons() {
         with(binding) {
-            btnNotYet.text = translationsManager.getTranslatedValue(R.string.button_not_yet)
-            btnYes.text = translationsManager.getTranslatedValue(R.string.button_yes_mark_completed)
-            btnCompleted.text = translationsManager.getTranslatedValue(R.string.button_completed)
+            notYetButton.text = translationsManager.getTranslatedValue(R.string.button_not_yet)
+            yesButton.text = translationsManager.getTranslatedValue(R.string.button_yes_mark_completed)
+            completedButton.text = translationsManager.getTranslatedValue(R.string.button_completed)
             titleView.text = translationsManager.getTranslatedValue(R.string.title_complete_todo)
 
-            btnYes.setTextColor(success500Color)
-            btnYes.setIconTint(ColorStateList.valueOf(success500Color))
-            btnCompleted.setTextColor(success600Color)
-            btnCompleted.setIconTint(ColorStateList.valueOf(success600Color))
-            btnCompleted.setBackgroundColor(success100Color)
+            yesButton.setTextColor(success500Color)
+            yesButton.setIconTint(ColorStateList.valueOf(success500Color))
+            completedButton.setTextColor(success600Color)
+            completedButton.setIconTint(ColorStateList.valueOf(success600Color))
+            completedButton.setBackgroundColor(success100Color)
 
-            btnCompleted.setOnClickListener {
+            completedButton.setOnClickListener {
                 dismiss()
             }
-            btnYes.setSafeClickListener {
+            yesButton.setSafeClickListener {
                 with(binding) {
                     // Disabled here as well as in the observer, so the button is blocked at once,
                     // before any loading state arrives.
-                    btnYes.isEnabled = false
-                    btnYes.showProgress()
+                    yesButton.isEnabled = false
+                    yesButton.showProgress()
                 }
                 viewModel.completeItem()
             }
-            btnNotYet.setSafeClickListener { dismiss() }
+            notYetButton.setSafeClickListener { dismiss() }
         }
     }
 

@@ -22,10 +22,10 @@ import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
 import extensions.copyToClipboard
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.ContactsState
+import nav.toolbar.ContactsState
 import app.todo3.TodoDeclineViewModel
-import utils.resolveColor
-import utils.setSafeClickListener
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
 
 class DeclineTodoDialog : BottomSheetDialogFragment() {
     private val translationsManager: TranslationsManager by inject()
@@ -81,35 +81,35 @@ class DeclineTodoDialog : BottomSheetDialogFragment() {
     private fun renderState(state: ContactsState) {
         // The confirm button is disabled only while loading, so an error re-enables it for another
         // try.
-        binding.btnYes.isEnabled = state !is ContactsState.Loading
+        binding.yesButton.isEnabled = state !is ContactsState.Loading
         when (state) {
             is ContactsState.Success -> {
                 showDeclinedState()
             }
             is ContactsState.Loading -> {
-                binding.btnYes.showProgress()
+                binding.yesButton.showProgress()
             }
             is ContactsState.Error -> {
                 // The error message is copied to the clipboard rather than shown in the sheet.
                 context?.copyToClipboard(state.message)
-                binding.btnYes.hideProgress()
+                binding.yesButton.hideProgress()
             }
         }
     }
 
     private fun setupViews() {
-        binding.btnNo.text = translationsManager.getTranslatedValue(R.string.button_no_take_back)
-        binding.btnYes.text = translationsManager.getTranslatedValue(R.string.button_remove_todo)
-        binding.btnDeclined.text = translationsManager.getTranslatedValue(R.string.button_declined)
+        binding.noButton.text = translationsManager.getTranslatedValue(R.string.button_no_take_back)
+        binding.yesButton.text = translationsManager.getTranslatedValue(R.string.button_remove_todo)
+        binding.declineButton.text = translationsManager.getTranslatedValue(R.string.button_declined)
         binding.titleText.text = translationsManager.getTranslatedValue(R.string.title_decline_todo)
-        binding.btnYes.setTextColor(error500Color)
-        binding.btnYes.iconTint = ColorStateList.valueOf(error500Color)
-        binding.btnDeclined.setTextColor(error500Color)
-        binding.btnDeclined.iconTint = ColorStateList.valueOf(error500Color)
-        binding.btnDeclined.setBackgroundColor(error100Color)
-        binding.btnDeclined.setOnClickListener(::onDeclinedClick)
-        binding.btnYes.setSafeClickListener(::onYesClick)
-        binding.btnNo.setSafeClickListener(::onNoClick)
+        binding.yesButton.setTextColor(error500Color)
+        binding.yesButton.iconTint = ColorStateList.valueOf(error500Color)
+        binding.declineButton.setTextColor(error500Color)
+        binding.declineButton.iconTint = ColorStateList.valueOf(error500Color)
+        binding.declineButton.setBackgroundColor(error100Color)
+        binding.declineButton.setOnClickListener(::onDeclinedClick)
+        binding.yesButton.setSafeClickListener(::onYesClick)
+        binding.noButton.setSafeClickListener(::onNoClick)
     }
 
     private fun onDeclinedClick(view: View) {
@@ -119,8 +119,8 @@ class DeclineTodoDialog : BottomSheetDialogFragment() {
     private fun onYesClick(view: View) {
         // Disabled and spinning right away so a second tap cannot start another decline before the
         // Loading state arrives.
-        binding.btnYes.isEnabled = false
-        binding.btnYes.showProgress()
+        binding.yesButton.isEnabled = false
+        binding.yesButton.showProgress()
         viewModelLazy.declineTodoItem()
     }
 
@@ -134,15 +134,15 @@ class DeclineTodoDialog : BottomSheetDialogFragment() {
         binding.root.postDelayed(dismissRunnable, 3_000)
         val transition: TransitionSet = AutoTransition()
         transition.setDuration(200)
-        transition.addTarget(binding.btnYes)
-        transition.addTarget(binding.btnNo)
-        transition.addTarget(binding.btnDeclined)
+        transition.addTarget(binding.yesButton)
+        transition.addTarget(binding.noButton)
+        transition.addTarget(binding.declineButton)
         // Visibility changes below are animated over 200 ms; INVISIBLE keeps the hidden buttons'
         // space so the sheet height does not jump.
         TransitionManager.beginDelayedTransition(binding.root, transition)
-        binding.btnDeclined.visibility = View.VISIBLE
-        binding.btnYes.visibility = View.INVISIBLE
-        binding.btnNo.visibility = View.INVISIBLE
+        binding.declineButton.visibility = View.VISIBLE
+        binding.yesButton.visibility = View.INVISIBLE
+        binding.noButton.visibility = View.INVISIBLE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -22,11 +22,11 @@ import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
 import app.ui.binding.DeleteTodoDialogBinding
-import utils.resolveColor
-import utils.setSafeClickListener
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
 import extensions.showToast
-import states.ContactsState
-import viewmodel.UnitDetailsBuilder
+import nav.toolbar.ContactsState
+import app.todo4.TodoDetailViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -47,7 +47,7 @@ class DeleteTodoDialog : BottomSheetDialogFragment() {
     // Closes the dialog shortly after a successful deletion
     private val autoDismissRunnable = Runnable { dismissIfResumed() }
 
-    private val viewModel by viewModel<UnitDetailsBuilder>()
+    private val viewModel by viewModel<TodoDetailViewModel>()
 
     private fun dismissIfResumed() {
         // The auto-dismiss can fire while the fragment is paused or already being removed;
@@ -57,7 +57,7 @@ class DeleteTodoDialog : BottomSheetDialogFragment() {
         }
     }
 
-    private fun readConfiguration(): Configuration? = configurationsManager.getConfiguration()
+    private fun readConfiguration(): Configuration? = configurationsManager.configuration
 
     /**
      * Falls back to the bundled error500 color when the configuration or its parameter is missing.
@@ -97,7 +97,7 @@ class DeleteTodoDialog : BottomSheetDialogFragment() {
         // during setup is missed.
         observeViewModel()
         setUpViews()
-        viewModel.loadArguments(arguments)
+        viewModel.loadTodoItem(arguments)
         setupBottomSheetBehavior()
     }
 
@@ -109,7 +109,7 @@ class DeleteTodoDialog : BottomSheetDialogFragment() {
     }
 
     private fun observeViewModel() =
-        viewModel.deleteState.observe(
+        viewModel.state.observe(
             viewLifecycleOwner,
             ::applyState
         )
@@ -167,7 +167,7 @@ class DeleteTodoDialog : BottomSheetDialogFragment() {
         // tap.
         binding.btnYes.isEnabled = false
         binding.btnYes.showProgress()
-        viewModel.deleteTodoItem()
+        viewModel.deleteItem()
     }
 
     private fun onNoButtonClick(view: View) {
