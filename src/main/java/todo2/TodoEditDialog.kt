@@ -37,7 +37,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import todo.CreateTodoValidationError
 import todo.FieldType
-import todostate.TodoUIState
+import app.result.Result as TodoUIState
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -52,7 +52,7 @@ class TodoEditDialog : BottomSheetDialogFragment() {
     private val configurationsManager: ConfigurationsManager by inject()
     private val calendar: Calendar by lazy { Calendar.getInstance() }
     private val locale: Locale by lazy { translationsManager.getParsedLocale() }
-    private val configData: ConfigData? by lazy { configurationsManager.getConfiguration()?.config }
+    private val configData: ConfigData? by lazy { configurationsManager.configuration?.config }
     private val is24HourFormat: Boolean by lazy { DateFormat.is24HourFormat(requireContext()) }
     private val timeFormat: SimpleDateFormat by lazy {
         val timeFormatType = if (is24HourFormat) TimeFormat.TIME_24H else TimeFormat.TIME_12H
@@ -70,19 +70,19 @@ class TodoEditDialog : BottomSheetDialogFragment() {
     private var resultCallback: ((TodoUIModel) -> Unit)? = null
     private var selectedDateMillis: Long? = null
 
-    private val dateFormat: String by lazy { configurationsManager.getDateFormat() }
+    private val dateFormat: String by lazy { configurationsManager.dateFormat }
 
     private fun setupViews() {
         binding.progressBar.indeterminateTintList = ColorStateList.valueOf(secondaryColor)
         applyTranslations()
-        binding.tvCancel.setSafeClickListener(this::onCancelClicked)
+        binding.cancelButton.setSafeClickListener(this::onCancelClicked)
         binding.remindSwitch.setOnCheckedChangeListener { button, isChecked ->
             onReminderToggled(
                 button,
                 isChecked,
             )
         }
-        binding.tvSave.setSafeClickListener(this::onSaveClicked)
+        binding.saveButton.setSafeClickListener(this::onSaveClicked)
         setupDateInput()
         setupTimeInput()
     }
@@ -98,11 +98,11 @@ class TodoEditDialog : BottomSheetDialogFragment() {
     }
 
     private fun updateReminderVisibility(isChecked: Boolean) {
-        binding.llReminder.visibility = if (isChecked) View.VISIBLE else View.GONE
+        binding.reminderContainer.visibility = if (isChecked) View.VISIBLE else View.GONE
     }
 
     private fun onSaveClicked(view: View) {
-        viewModel.createTodo(buildSelectedMillis())
+        viewModel.saveReminderTime(buildSelectedMillis())
     }
 
     private fun onCancelClicked(it: View) {
@@ -113,9 +113,9 @@ class TodoEditDialog : BottomSheetDialogFragment() {
 
     private fun applyTranslations() {
         translationsManager.apply {
-            binding.tvSave.text = getTranslatedValue(R.string.label_save)
+            binding.saveButton.text = getTranslatedValue(R.string.label_save)
             binding.titleText.text = getTranslatedValue(R.string.title_create_to_do)
-            binding.tvCancel.text = getTranslatedValue(R.string.button_cancel)
+            binding.cancelButton.text = getTranslatedValue(R.string.button_cancel)
             binding.remindMeLabel.text = getTranslatedValue(R.string.label_remind_me)
             binding.selectDateLabel.text = getTranslatedValue(R.string.label_select_date)
             binding.selectTimeLabel.text = getTranslatedValue(R.string.label_select_time)
@@ -124,13 +124,13 @@ class TodoEditDialog : BottomSheetDialogFragment() {
 
     private fun showTimePicker() {
         MaterialTimePicker.Builder()
-            .m(if (is24HourFormat) 1 else 0)
-            .k(hour ?: calendar.get(Calendar.HOUR_OF_DAY))
-            .l(minute ?: calendar.get(Calendar.MINUTE))
+            .setTimeFormat(if (is24HourFormat) 1 else 0)
+            .setHour(hour ?: calendar.get(Calendar.HOUR_OF_DAY))
+            .setMinute(minute ?: calendar.get(Calendar.MINUTE))
             .build()
             .apply {
-                B { onTimePickerDismissed(it) }
-                C { onTimeSelected(this, it) }
+                addOnDismissListener { onTimePickerDismissed(it) }
+                addOnPositiveButtonClickListener { onTimeSelected(this, it) }
                 show(this@TodoEditDialog.childFragmentManager, null)
             }
     }
@@ -145,9 +145,9 @@ class TodoEditDialog : BottomSheetDialogFragment() {
     private fun onTimeSelected(materialTimePicker: MaterialTimePicker, it: View?) {
         // Hour and minute are kept separately so they can be applied to the picked date when
         // saving.
-        hour = materialTimePicker.E()
-        minute = materialTimePicker.F()
-        binding.timeInput.setText(formatTime(materialTimePicker.E(), materialTimePicker.F()))
+        hour = materialTimePicker.hour
+        minute = materialTimePicker.minute
+        binding.timeInput.setText(formatTime(materialTimePicker.hour, materialTimePicker.minute))
     }
 
     private fun showValidationErrors(errors: List<CreateTodoValidationError>) {
@@ -181,7 +181,7 @@ class TodoEditDialog : BottomSheetDialogFragment() {
         return if (binding.remindSwitch.isChecked) {
             // With the reminder on, a blank date field yields 0 rather than null, so the view
             // model can tell "reminder on but no date" from "no reminder".
-            binding.etDate.text?.takeIf { it.isNotBlank() }?.let {
+            binding.dateInput.text?.takeIf { it.isNotBlank() }?.let {
                 // The picked date is moved by the local zone offset before the time is applied
                 val millis = selectedDateMillis?.let { date -> date - TimeZone.getDefault().getOffset(date) } ?: 0L
                 calendar.run {
@@ -199,7 +199,7 @@ class TodoEditDialog : BottomSheetDialogFragment() {
 
     private fun runWithTransition(action: () -> Unit) {
         (binding.root.parent as? ViewGroup)?.also {
-            TransitionManager.beginDelayedTransition(it, ChangeBounds().apply { X(200) })
+            TransitionManager.beginDelayedTransition(it, ChangeBounds().apply { duration = 200 })
         }
         action.invoke()
     }
@@ -210,7 +210,7 @@ class TodoEditDialog : BottomSheetDialogFragment() {
             .setSelection(selectedDateMillis)
             .build()
             .apply {
-                y { onDatePickerDismissed(it) }
+                addOnDismissListener { onDatePickerDismissed(it) }
                 addOnPositiveButtonClickListener { selectedDate -> onDateSelected(selectedDate) }
 
                 show(this@TodoEditDialog.childFragmentManager, null)
@@ -218,13 +218,13 @@ class TodoEditDialog : BottomSheetDialogFragment() {
     }
 
     private fun onDatePickerDismissed(it: DialogInterface?) {
-        binding.etDate.isFocusableInTouchMode = false
-        binding.etDate.clearFocus()
+        binding.dateInput.isFocusableInTouchMode = false
+        binding.dateInput.clearFocus()
     }
 
     private fun onDateSelected(selectedDate: Long) {
         selectedDateMillis = selectedDate
-        binding.etDate.setText(selectedDate.formatTimestamp(dateFormat, locale))
+        binding.dateInput.setText(formatTimestamp(selectedDate, dateFormat, locale))
         // When no time has been chosen yet, the field is prefilled with the current time and the
         // time picker opens right away so a date is never left without a time.
         if (binding.timeInput.text.isNullOrBlank()) {
@@ -240,7 +240,7 @@ class TodoEditDialog : BottomSheetDialogFragment() {
         // The shared calendar is reset to now so the next time picker defaults to the current hour
         // and minute.
         calendar.timeInMillis = System.currentTimeMillis()
-        binding.etDate.text?.clear()
+        binding.dateInput.text?.clear()
         binding.timeInput.text?.clear()
     }
 
@@ -248,7 +248,7 @@ class TodoEditDialog : BottomSheetDialogFragment() {
         // The clear icon stays hidden until the date field has text; the text watcher toggles it
         // afterwards.
         binding.dateLayout.setEndIconVisible(false)
-        val dateInput = binding.etDate
+        val dateInput = binding.dateInput
         dateInput.setupClickableInput(::showDatePicker)
         binding.dateLayout.setEndIconOnClickListener { dueDateEndIconClicked(it) }
         dateInput.addTextChangedListener(
@@ -294,13 +294,13 @@ class TodoEditDialog : BottomSheetDialogFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.uiState.observe(viewLifecycleOwner) { state -> handleUiState(state) }
+        viewModel.state.observe(viewLifecycleOwner) { state -> handleUiState(state) }
     }
 
     private fun handleUiState(state: TodoUIState) {
         // The progress overlay is shown only while the state is Idle and hidden for every other
         // state.
-        binding.flProgress.visibility = if (state is TodoUIState.Idle) View.VISIBLE else View.GONE
+        binding.progressContainer.visibility = if (state is TodoUIState.Idle) View.VISIBLE else View.GONE
         when (state) {
             is TodoUIState.Error -> context?.let { showToast(it, state.message) }
             is TodoUIState.Reminder -> showReminder(state.selectedDate)
@@ -310,13 +310,13 @@ class TodoEditDialog : BottomSheetDialogFragment() {
                 resultCallback?.invoke(state.todoItem)
                 dismiss()
             }
-            is TodoUIState.Failure -> showValidationErrors(state.errors)
+            is TodoUIState.Failure -> showValidationErrors(state.errors.filterIsInstance<CreateTodoValidationError>())
             else -> Unit
         }
     }
 
     private fun showReminder(selectedDate: Date?) {
-        binding.swRemind.visibility = if (selectedDate != null) View.VISIBLE else View.GONE
+        binding.remindSwitch.visibility = if (selectedDate != null) View.VISIBLE else View.GONE
         binding.titleText.text = translationsManager.getTranslatedValue(
             if (selectedDate == null) R.string.label_remind_me else R.string.label_edit_reminder,
         )
@@ -328,7 +328,7 @@ class TodoEditDialog : BottomSheetDialogFragment() {
             calendar.time = this
             hour = calendar.get(Calendar.HOUR_OF_DAY)
             minute = calendar.get(Calendar.MINUTE)
-            binding.etDate.setText(formatDate(dateFormat, locale))
+            binding.dateInput.setText(formatDate(dateFormat, locale))
             binding.timeInput.setText(timeFormat.format(time))
         }
     }
@@ -354,7 +354,7 @@ class TodoEditDialog : BottomSheetDialogFragment() {
         if (!::binding.isInitialized) {
             binding = DialogSetupReminderTodoBinding.inflate(inflater, container, false)
             observeViewModel()
-            viewModel.load(arguments)
+            viewModel.loadTodoFromBundle(arguments)
         }
         return binding.root
     }
@@ -366,8 +366,8 @@ class TodoEditDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (dialog as? BottomSheetDialog)?.behavior?.apply {
-            a(3)
-            J0(false)
+            state = 3
+            skipCollapsed = false
         }
 
         setupViews()

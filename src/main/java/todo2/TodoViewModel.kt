@@ -76,7 +76,7 @@ class TodoViewModel(
             mutableState.value = Result.Idle
             // A null reminder is sent as null.
             val timeInFormat = reminderTime?.let { formatUtc(it) }
-            when (val result = setupTodoReminderTime(timeInFormat, todoData.todoId.orEmpty())) {
+            when (val result = setupTodoReminderTime(timeInFormat, todoData.id.orEmpty())) {
                 is ExecutionResult.ApiError -> {
                     mutableState.value = mapApiError(result)
                 }

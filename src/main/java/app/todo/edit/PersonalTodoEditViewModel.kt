@@ -14,7 +14,7 @@ import com.evrinex.core.zaldetix.model.PersonalToDo
 import com.evrinex.core.zaldetix.model.TodoItem
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
-import db.map
+import db.toTodoUIModel
 import todo.CreateTodoValidationError
 import todo.editor.ui.TodoCreateViewModel
 
@@ -36,21 +36,21 @@ class PersonalTodoEditViewModel(
      * Field-level violations become per-field validation errors. When none has a non-blank
      * property path, the whole response is shown as a general error instead.
      */
-    private fun ExecutionResult.ApiError<*>.mapApiError(): TodoState =
+    private fun ExecutionResult.ApiError.mapApiError(): TodoState =
         if (error?.violations?.any { !it.propertyPath.isNullOrBlank() } == true) {
             TodoState.ValidationErrors(mapViolations(error?.violations ?: emptyList()))
         } else {
-            TodoState.ErrorState(modifiedResponse)
+            TodoState.Error(modifiedResponse)
         }
 
     override suspend fun saveTodo(ptd: PersonalToDo) {
         resultChannel.value = TodoState.Loading
-        val newState = editTodo(todoData.todoId ?: "", ptd).let { result ->
+        val newState = editTodo(todoData.id ?: "", ptd).let { result ->
             when (result) {
                 is ExecutionResult.ApiError -> result.mapApiError()
-                is ExecutionResult.NetworkError -> TodoState.ErrorState(result.errorMessage)
+                is ExecutionResult.NetworkError -> TodoState.Error(result.errorMessage)
                 is ExecutionResult.Success -> TodoState.TodoEdited(
-                    map(result.data as TodoItem)
+                    (result.data as TodoItem).toTodoUIModel()
                 )
             }
         }

@@ -14,15 +14,16 @@ import com.melaleuca.android.R
 import com.evrinex.core.zaldetix.model.ActionTheme
 import com.evrinex.core.zaldetix.model.PersonalToDo
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
-import db.ContactMapper
+import db.toContactUiModel
+import db.toUserContactUi
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import todo.editor.ui.ToDoEditorSheet
 import java.util.Calendar
 
 class TodoEditSheet : ToDoEditorSheet() {
 
-    override val viewModel: PersonalTodoEditViewModel by viewModel()
-    private var resultCallback: ((PersonalToDo) -> Unit)? = null
+    override val editorViewModel: PersonalTodoEditViewModel by viewModel()
+    private var resultCallback: ((TodoUIModel) -> Unit)? = null
     private var todoItem: TodoUIModel? = null
 
     private fun scrollToCheckedChip(group: ChipGroup, view: HorizontalScrollView) {
@@ -44,7 +45,7 @@ class TodoEditSheet : ToDoEditorSheet() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.loadTodoFromBundle(arguments)
+        editorViewModel.loadTodoFromBundle(arguments)
     }
 
     override fun onViewCreated(
@@ -56,7 +57,7 @@ class TodoEditSheet : ToDoEditorSheet() {
     }
 
     private fun observeViewModelState() {
-        viewModel.state.observe(
+        editorViewModel.state.observe(
             viewLifecycleOwner
         ) {
             handleState(it)
@@ -67,13 +68,13 @@ class TodoEditSheet : ToDoEditorSheet() {
         todoItem = todo
         val timeStamp = todo.remindAt
         selectedDateMillis = timeStamp?.time
-        binding.reminderSwitch.isChecked = selectedDateMillis != null
-        binding.llReminder.isVisible = selectedDateMillis != null
+        binding.remindSwitch.isChecked = selectedDateMillis != null
+        binding.reminderLayout.isVisible = selectedDateMillis != null
 
         contact = todo.contact?.let {
-            ContactMapper.toContactUiModel(it)?.copy(todos = null)
+            it.toContactUiModel().copy(relatedTodo = null)
         } ?: todo.relatedUser?.let {
-            ContactMapper.toUserContactUi(it)
+            it.toUserContactUi()
         }
 
         contact?.apply { bindContact(this) }
@@ -86,22 +87,22 @@ class TodoEditSheet : ToDoEditorSheet() {
                 selectedMinute = get(Calendar.MINUTE)
             }
             binding.dateLayout.isEndIconVisible = true
-            binding.dateValue.setText(formatDate(it, dateFormat2, locale))
-            binding.timeValue.setText(timeFormat.format(it))
+            binding.dateInput.setText(it.formatDate(dateFormat, locale))
+            binding.timeInput.setText(timeFormat.format(it))
         }
 
-        binding.etTitle.setTextAndMoveCursor(todo.title)
-        binding.etDescription.setTextAndMoveCursor(todo.message)
+        binding.titleInput.setTextAndMoveCursor(todo.title)
+        binding.descriptionInput.setTextAndMoveCursor(todo.message)
     }
 
     private fun handleState(state: TodoState) {
-        binding.flProgress.isVisible = state is TodoState.Loading
+        binding.progressFrame.isVisible = state is TodoState.Loading
 
         when (state) {
             is TodoState.TodoData -> {
                 bindTodo(state.todoUIModel)
             }
-            is TodoState.ErrorState -> {
+            is TodoState.Error -> {
                 context?.apply {
                     showToast(this, state.message)
                 }
@@ -118,27 +119,27 @@ class TodoEditSheet : ToDoEditorSheet() {
     }
 
     override fun bindCreateTitle() {
-        binding.tvTitle.text = translations.getTranslatedValue(R.string.title_edit_to_do)
+        binding.titleText.text = translations.getTranslatedValue(R.string.title_edit_to_do)
     }
 
     /**
      * Like the listener, this callback is not kept in the arguments and is lost when the fragment
      * is recreated.
      */
-    fun setCallback(listener: (PersonalToDo) -> Unit): ToDoEditorSheet {
+    fun setCallback(listener: (TodoUIModel) -> Unit): ToDoEditorSheet {
         this.resultCallback = listener
         return this
     }
 
-    override fun addThemeChips(
+    override fun configureCreateParams(
         themes: List<ActionTheme>,
-        selectedThemeId: String?
+        selectedId: String?
     ) {
-        super.addThemeChips(
+        super.configureCreateParams(
             themes,
             todoItem?.actionTheme?.id
         )
-        scrollToCheckedChip(binding.cgActionTheme, binding.svActionTheme)
+        scrollToCheckedChip(binding.actionThemeGroup, binding.actionThemeScroll)
     }
 
     companion object {

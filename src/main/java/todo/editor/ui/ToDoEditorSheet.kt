@@ -44,7 +44,7 @@ import app.contacts3.ContactsBottomSheet
 import torvefen.picker.ContactPickerSheet
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.images.ThumborConfig
+import thumbor.ThumborConfig
 import todo.TodoEvent
 import todo.FieldType
 import todo.CreateTodoValidationError
@@ -68,7 +68,7 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
     private val permissions: PermissionsManager by inject()
     private val configurations: ConfigurationsManager by inject()
 
-    protected val locale by lazy { translations.parsedLocale }
+    protected val locale by lazy { translations.getParsedLocale() }
     private val config by lazy { getConfigFromConfiguration() }
     protected val calendar by lazy { createCalendar() }
     private val is24Hour by lazy { DateFormat.is24HourFormat(requireContext()) }
@@ -101,7 +101,7 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
         if (!::binding.isInitialized) {
             binding = CreateTodoBinding.inflate(inflater, container, false)
             observeViewModelState()
-            focusAndShowKeyboard(binding.etTitle)
+            binding.titleInput.focusAndShowKeyboard()
             editorViewModel.loadThemes()
         }
         return binding.root
@@ -110,8 +110,8 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (dialog as? BottomSheetDialog)?.behavior?.apply {
-            a(3)
-            J0(false)
+            state = 3
+            skipCollapsed = false
         }
         setupViews()
     }
@@ -124,10 +124,10 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
 
     private fun applyViewState(state: TodoEvent) = with(binding) {
         // The progress overlay is shown only while the state is `Idle`. Any other state hides it.
-        flProgress.isVisible = state is TodoEvent.Idle
+        progressFrame.isVisible = state is TodoEvent.Idle
         when (state) {
             is TodoEvent.InitParams -> configureCreateParams(state.actionThemes)
-            is TodoEvent.Error -> context?.let { copyToClipboard(it, state.message) }
+            is TodoEvent.Error -> context?.let { it.copyToClipboard(state.message.orEmpty()) }
             is TodoEvent.TodoCreated -> {
                 onSelectedCallback?.invoke(state.todoId)
                 dismiss()
@@ -138,12 +138,12 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
     }
 
     private fun submitToDo() {
-        val actionThemeId = binding.cgActionTheme.checkedChipId
-        hideSoftInput(binding.tvSave)
+        val actionThemeId = binding.actionThemeGroup.checkedChipId
+        binding.saveText.hideSoftInput()
         editorViewModel.createTodo(
-            binding.etTitle.text.toString().trim(),
+            binding.titleInput.text.toString().trim(),
             binding.descriptionInput.text.toString().trim(),
-            binding.cgActionTheme.findViewById<View>(actionThemeId)?.tag?.toString(),
+            binding.actionThemeGroup.findViewById<View>(actionThemeId)?.tag?.toString(),
             contact,
             getReminderTimeMillis()
         )
@@ -154,7 +154,7 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
      */
     private fun showContactPicker() {
         view?.let { hideKeyboard(it) }
-        ContactPickerSheet.create()
+        ContactPickerSheet.newInstance()
             .setListener(::onContactPicked)
             .show(childFragmentManager, ContactsBottomSheet::class.java.simpleName)
     }
@@ -186,12 +186,12 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
         items: List<ActionTheme>,
         selectedId: String?
     ) = with(binding) {
-        tvActionThemeHint.isVisible = hasItems
-        svActionTheme.isVisible = hasItems
+        actionThemeHint.isVisible = hasItems
+        actionThemeScroll.isVisible = hasItems
         // Old chips are removed first so reloading themes does not duplicate them.
-        cgActionTheme.removeAllViews()
+        actionThemeGroup.removeAllViews()
         items.forEach { actionTheme ->
-            cgActionTheme.addView(
+            actionThemeGroup.addView(
                 createThemeChip(
                     root.context,
                     actionTheme.title.orEmpty(),
@@ -200,18 +200,18 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
                 )
             )
         }
-        cgActionTheme.setOnCheckedStateChangeListener { _, _ ->
-            this@ToDoEditorSheet.hideKeyboard(cgActionTheme)
+        actionThemeGroup.setOnCheckedStateChangeListener { _, _ ->
+            this@ToDoEditorSheet.hideKeyboard(actionThemeGroup)
         }
     }
 
     private fun setupViews() = with(binding) {
         progressBar.indeterminateTintList = ColorStateList.valueOf(secondaryColor)
         bindCreateTexts()
-        tvAddContact.setTextColor(secondaryColor)
-        setSafeClickListener(tvCancel) {
+        addContactText.setTextColor(secondaryColor)
+        cancelText.setSafeClickListener {
             view?.let {
-                hideSoftInput(it)
+                it.hideSoftInput()
             }
             dismiss()
         }
@@ -219,7 +219,7 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
             if (switch.isPressed) {
                 hideKeyboard(switch)
                 runWithTransition {
-                    llReminder.isVisible = isChecked
+                    reminderLayout.isVisible = isChecked
                     // The 200 ms delay matches the transition length. Scrolling waits until the
                     // reminder block has been laid out at full height.
                     if (isChecked) scrollContainer.postDelayed({
@@ -228,38 +228,38 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
                 }
             }
         }
-        setSafeClickListener(tvSave) {
+        saveText.setSafeClickListener {
             submitToDo()
         }
         // Save starts disabled unless the title already has text. A blank or whitespace-only title
         // keeps it disabled.
-        tvSave.setEnabledWithAlpha(!etTitle.text.isNullOrBlank())
-        etTitle.addTextChangedListener(afterTextChanged = { text ->
-            tvSave.setEnabledWithAlpha(!text.isNullOrBlank())
+        saveText.setEnabledWithAlpha(!titleInput.text.isNullOrBlank())
+        titleInput.addTextChangedListener(afterTextChanged = { text ->
+            saveText.setEnabledWithAlpha(!text.isNullOrBlank())
         })
         setupDateField()
         setupTitleField()
         // The contact section, and its click handlers, exist only for users with either
         // permission.
-        val contactPermissions = permissions.canUseTorveFen
+        val contactPermissions = permissions.getCanUseTorveFen()
                 || permissions.canReadOtherProfile()
-        llTargetContact.isVisible = contactPermissions
+        targetContactLayout.isVisible = contactPermissions
         if (contactPermissions) {
-            setSafeClickListener(ivClearContact) {
+            clearContactIcon.setSafeClickListener {
                 bindContact(null)
-                hideKeyboard(ivContactAvatar)
+                hideKeyboard(contactAvatar)
             }
-            setSafeClickListener(tvAddContact) {
+            addContactText.setSafeClickListener {
                 showContactPicker()
             }
-            setSafeClickListener(cvTargetContact) {
+            targetContactCard.setSafeClickListener {
                 showContactPicker()
             }
         }
     }
 
     private fun bindCreateTexts() = with(binding) {
-        tvSave.text = translations.getTranslatedValue(R.string.label_save)
+        saveText.text = translations.getTranslatedValue(R.string.label_save)
         bindCreateTitle()
         titleHint.text = buildSpannedString {
             append(translations.getTranslatedValue(R.string.label_reminder_title_hint))
@@ -267,11 +267,11 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
                 append(" *")
             }
         }
-        tvCancel.text = translations.getTranslatedValue(R.string.button_cancel)
-        tvActionThemeHint.text = translations.getTranslatedValue(R.string.label_action_theme)
+        cancelText.text = translations.getTranslatedValue(R.string.button_cancel)
+        actionThemeHint.text = translations.getTranslatedValue(R.string.label_action_theme)
         descriptionHint.text = translations.getTranslatedValue(R.string.label_description)
         targetContactTitle.text = translations.getTranslatedValue(R.string.title_related_person)
-        tvAddContact.text = translations.getTranslatedValue(R.string.label_add)
+        addContactText.text = translations.getTranslatedValue(R.string.label_add)
         remindMeText.text = translations.getTranslatedValue(R.string.label_remind_me)
         selectDateText.text = translations.getTranslatedValue(R.string.label_select_date)
         selectTimeText.text = translations.getTranslatedValue(R.string.label_select_time)
@@ -284,15 +284,15 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
     protected fun bindContact(contactModel: ContactUIModel?) = with(binding) {
         contact = contactModel
         val hasContact = contactModel != null
-        contactNameText.text = contactModel?.displayName
+        contactNameText.text = contactModel?.getFullName()
         if (hasContact) {
             // A contact without an avatar falls back to the configured default avatar. If that is
             // also missing, null is passed to the loader.
-            val avatarUrl = contactModel?.avatarUrl ?: defaultAvatarUrl()
-            ivContactAvatar.loadThumbnail(avatarUrl, sessionApi)
+            val avatarUrl = contactModel?.avatar ?: defaultAvatarUrl()
+            contactAvatar.loadThumbnail(avatarUrl, sessionApi)
         } else {
             // Clearing the contact also clears the image, so the last avatar cannot reappear.
-            ivContactAvatar.setImageDrawable(null)
+            contactAvatar.setImageDrawable(null)
         }
         runWithTransition {
             bindContactVisibility(hasContact)
@@ -300,8 +300,8 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
     }
 
     private fun bindContactVisibility(hasContact: Boolean) = with(binding) {
-        cvTargetContact.isVisible = hasContact
-        tvAddContact.isVisible = !hasContact
+        targetContactCard.isVisible = hasContact
+        addContactText.isVisible = !hasContact
     }
 
     private fun defaultAvatarUrl(): String? {
@@ -310,7 +310,7 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
 
     private fun setupDateField() = with(binding) {
         dateLayout.setEndIconVisible(false)
-        etDate.configureReadOnlyField {
+        dateInput.configureReadOnlyField {
             showDatePicker()
         }
         dateLayout.setEndIconOnClickListener {
@@ -318,7 +318,7 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
         }
         // The time field is enabled only once a date is set. Clearing the date also hides the
         // clear icon and any date error.
-        etDate.addTextChangedListener(afterTextChanged = {
+        dateInput.addTextChangedListener(afterTextChanged = {
             dateLayout.setEndIconVisible(!it.isNullOrBlank())
             dateLayout.clearError()
             timeLayout.isEnabled = !it.isNullOrBlank()
@@ -340,7 +340,7 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
         // click, and the picker's dismiss handler takes it away again.
         keyListener = null
         isFocusableInTouchMode = false
-        setSafeClickListener(this) {
+        setSafeClickListener {
             isFocusableInTouchMode = true
             requestFocus()
             block()
@@ -354,29 +354,30 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
         // The calendar is reset to now so the next time picker opens at the current time instead
         // of a stale choice.
         calendar.timeInMillis = System.currentTimeMillis()
-        binding.etDate.text?.clear()
+        binding.dateInput.text?.clear()
         binding.timeInput.text?.clear()
     }
 
     private fun hideKeyboard(view: View) {
-        hideSoftInput(view)
+        view.hideSoftInput()
         dialog?.currentFocus?.clearFocus()
     }
 
     private fun showDatePicker() {
-        hideKeyboard(binding.etDate)
-        val datePicker = MaterialDatePicker.Builder.c()
+        hideKeyboard(binding.dateInput)
+        val datePicker = MaterialDatePicker.Builder.datePicker()
             .setCalendarConstraints(buildDateConstraints())
             .setSelection(selectedDateMillis)
             .build()
-        datePicker.y {
-            binding.etDate.isFocusableInTouchMode = false
-            binding.etDate.clearFocus()
+        datePicker.addOnDismissListener {
+            binding.dateInput.isFocusableInTouchMode = false
+            binding.dateInput.clearFocus()
         }
         datePicker.addOnPositiveButtonClickListener {
             selectedDateMillis = it
-            binding.etDate.setText(
-                it.formatTimestamp(
+            binding.dateInput.setText(
+                formatTimestamp(
+                    it,
                     dateFormat,
                     locale
                 )
@@ -395,19 +396,19 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
         view?.let { hideKeyboard(it) }
         val timePicker = MaterialTimePicker.Builder()
             // clock format follows the device's 24-hour setting
-            .m(if (is24Hour) 1 else 0)
-            .k(selectedHour ?: calendar.get(Calendar.HOUR_OF_DAY))
-            .l(selectedMinute ?: calendar.get(Calendar.MINUTE))
+            .setTimeFormat(if (is24Hour) 1 else 0)
+            .setHour(selectedHour ?: calendar.get(Calendar.HOUR_OF_DAY))
+            .setMinute(selectedMinute ?: calendar.get(Calendar.MINUTE))
             .build()
-        timePicker.B {
+        timePicker.addOnDismissListener {
             binding.timeInput.isFocusableInTouchMode = false
             binding.timeInput.clearFocus()
         }
-        timePicker.C {
-            selectedHour = timePicker.E()
-            selectedMinute = timePicker.F()
+        timePicker.addOnPositiveButtonClickListener {
+            selectedHour = timePicker.hour
+            selectedMinute = timePicker.minute
             binding.timeInput.setText(
-                formatTime(timePicker.E(), timePicker.F())
+                formatTime(timePicker.hour, timePicker.minute)
             )
         }
         timePicker.show(childFragmentManager, null)
@@ -456,7 +457,7 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
         // is a separate value from null so `createTodo` can tell the two cases apart.
         return if (!binding.remindSwitch.isChecked) {
             null
-        } else if (binding.etDate.text.isNullOrBlank()) {
+        } else if (binding.dateInput.text.isNullOrBlank()) {
             0L
         } else {
             // The date picker's selection is midnight UTC of the chosen day. Subtracting the local
@@ -499,7 +500,7 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
         // animated. If there is no parent, the block still runs, just without animation.
         val root = binding.root.parent as? ViewGroup
         root?.let { view ->
-            val transition = ChangeBounds().apply { X(200L) }
+            val transition = ChangeBounds().apply { duration = 200L }
             TransitionManager.beginDelayedTransition(view, transition)
         }
         block()
@@ -528,7 +529,7 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
             // The scroll distance is the last child's bottom plus bottom padding, minus the
             // visible bottom edge. For example, with bottom 1500, padding 40, scrollY 300 and
             // height 1000, it scrolls by 240.
-            it.N(0, it.getChildAt(it.childCount - 1).bottom + it.paddingBottom - (it.scrollY + it.height))
+            it.smoothScrollBy(0, it.getChildAt(it.childCount - 1).bottom + it.paddingBottom - (it.scrollY + it.height))
         }
     }
 }

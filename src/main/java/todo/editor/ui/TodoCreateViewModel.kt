@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import todo.CreateTodoValidationError
 import todo.FieldType
 import todo.TodoEvent
-import util.formatTimestamp
+import app.util.formatUtc
 
 open class TodoCreateViewModel(
     private val loadActionThemes: LoadActionThemes,
@@ -45,13 +45,13 @@ open class TodoCreateViewModel(
         // Validation failures are posted synchronously and no request is started.
         if (validateInput(scheduledTime, title)) {
             viewModelScope.launch {
-                val remindAt: String? = scheduledTime?.formatTimestamp()
+                val remindAt: String? = scheduledTime?.let { formatUtc(it) }
                 // A contact id is sent when present; otherwise the user id is used
                 val todo = PersonalToDo(
                     title,
                     description.takeIf { it.isNotBlank() },
-                    contact?.contactId?.takeIf { it.isNotBlank() },
-                    if (contact?.contactId.isNullOrBlank()) contact?.userId else null,
+                    contact?.id?.takeIf { it.isNotBlank() },
+                    if (contact?.id.isNullOrBlank()) contact?.relatedUserId else null,
                     themeCode,
                     remindAt,
                 )
@@ -80,7 +80,7 @@ open class TodoCreateViewModel(
                 FIELD_REMIND_AT -> FieldType.TIME
                 else -> return@mapNotNull null
             }
-            CreateTodoValidationError(fieldType = field, violation.message.orEmpty())
+            CreateTodoValidationError(field = field, violation.message.orEmpty())
         }
     }
 
