@@ -27,9 +27,9 @@ import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.CommunicationMethodUI
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
-import contactstate.ContactsState
+import nav.toolbar.ContactsState
 import communication.CommunicationMethodAdapter
-import imageloading.ThumborConfig
+import thumbor.ThumborConfig
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -124,12 +124,12 @@ class DallaVexSheet : BottomSheetDialogFragment() {
     private fun handleShareResult(action: ShareAction){
         when(action){
             is ShareAction.CopyAction ->{
-                copyToClipboard(context = requireContext(), action.message)
+                requireContext().copyToClipboard(action.message)
                 copiedCallback?.invoke(translationsManager.getTranslatedValue(R.string.label_invitation_link_copied))
             }
             is ShareAction.DefaultShareAction -> this.startActivity(Intent.createChooser(action.intent, translationsManager.getTranslationValueByKey(R.string.label_send)))
             is ShareAction.ShareWithClipboardAction ->{
-                copyToClipboard(context = requireContext(),  action.message)
+                requireContext().copyToClipboard(action.message)
                 // The message goes to the clipboard before launching, so the target app can paste
                 // it. Only the first intent that some installed activity resolves is started; if
                 // none resolves, a toast is shown.
@@ -157,8 +157,9 @@ class DallaVexSheet : BottomSheetDialogFragment() {
         binding.progressBar.isVisible = state is ContactsState.Loading
         when (state) {
             is ContactsState.Success -> {
-                bindContact(state.contact)
-                adapter.submitMethods(state.contact.communicationMethods)
+                val contact = state.data as ContactUIModel
+                bindContact(contact)
+                adapter.submitMethods(contact.communicationMethods)
             }
 
             is ContactsState.Error -> context?.let { ctx ->
@@ -197,10 +198,10 @@ class DallaVexSheet : BottomSheetDialogFragment() {
     }
 
     private fun bindContact(contact: ContactUIModel) {
-        binding.contactNameText.text = contact.name
+        binding.contactNameText.text = contact.getFullName()
         binding.avatarImage.loadThumbnail(
-            imageUrl = contact.avatarUrl,
-            imageLoader = imageLoader
+            rawUrl = contact.avatar,
+            thumbor = imageLoader
         )
     }
 

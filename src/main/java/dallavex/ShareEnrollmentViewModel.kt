@@ -20,14 +20,14 @@ import com.evrinex.data.analytics.model.toCategory
 import com.evrinex.evrinex.bundleTorveFen.model.CommunicationMethodUI
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import db.CommunicationChannel
-import contact.toContactUiModel
+import db.toContactUiModel
 import kotlinx.coroutines.launch
 import app.deeplink.SingleLiveEvent
 import app.ixtenia.ShareAction
-import state.ContactsState
+import nav.toolbar.ContactsState
 import app.util.FileIntents
 
-class ShareEnrollmentViewModel(
+internal class ShareEnrollmentViewModel(
     private val loadContactDetails: LoadContactDetails,
     private val enrollmentAnalytics: EnrollmentAnalytics,
 ) : ViewModel() {
@@ -63,12 +63,12 @@ class ShareEnrollmentViewModel(
         // postValue is applied later on the main thread, so it can land after the value set below
         // and show Loading over a finished result.
         mutableContactState.postValue(ContactsState.Loading)
-        when (val contactResult = loadContactDetails.invoke(contactData.name)) {
+        when (val contactResult = loadContactDetails.invoke(contactData.id)) {
           is ExecutionResult.ApiError ->
               mutableContactState.value =
-                  ContactsState.Error(error = contactResult.modifiedResponse)
+                  ContactsState.Error(message = contactResult.modifiedResponse)
           is ExecutionResult.NetworkError ->
-              mutableContactState.value = ContactsState.Error(error = contactResult.errorMessage)
+              mutableContactState.value = ContactsState.Error(message = contactResult.errorMessage)
           is ExecutionResult.Success -> {
             // The loaded contact supplies the other fields, but its methods come from the passed
             // contactData, whose list was empty or null here, so only COPY and DEFAULT_SHARING are
@@ -90,16 +90,16 @@ class ShareEnrollmentViewModel(
     // A null uri becomes an empty link, so every action below still gets built.
     val link = inviteLink.uri.orEmpty()
     shareEventChannel.value =
-        when (communicationMethod.channel) {
+        when (communicationMethod.type) {
           CommunicationChannel.EMAIL ->
               ShareAction.ShareWithClipboardAction(
-                  intent = FileIntents.buildEmailShareIntent(communicationMethod.address, link),
+                  intent = FileIntents.buildEmailShareIntent(communicationMethod.data, link),
                   clipboardLink = link,
               )
 
           CommunicationChannel.PHONE ->
               ShareAction.ShareWithClipboardAction(
-                  intent = FileIntents.buildSmsShareIntent(communicationMethod.address, link),
+                  intent = FileIntents.buildSmsShareIntent(communicationMethod.data, link),
                   clipboardLink = link,
               )
 
@@ -115,7 +115,7 @@ class ShareEnrollmentViewModel(
             ShareAction.ShareWithClipboardAction(
                 intent =
                     FileIntents.buildTextShareIntent(
-                        communicationMethod.message?.replace("{text}", link).orEmpty(),
+                        communicationMethod.deepLink?.replace("{text}", link).orEmpty(),
                         link,
                     ),
                 clipboardLink = link,
@@ -123,7 +123,7 @@ class ShareEnrollmentViewModel(
           }
         }
     // Tracking runs after the event is set, in its own coroutine, so it cannot delay the share.
-    trackEnrollmentShare(transportType = communicationMethod.channel.type)
+    trackEnrollmentShare(transportType = communicationMethod.type.type)
   }
 
   /**
@@ -133,8 +133,8 @@ class ShareEnrollmentViewModel(
   private fun buildCommunicationMethods(model: ContactUIModel?): List<CommunicationMethodUI> {
     val communicationMethodsList =
         mutableListOf(
-                CommunicationMethodUI(channel = CommunicationChannel.COPY),
-                CommunicationMethodUI(channel = CommunicationChannel.DEFAULT_SHARING),
+                CommunicationMethodUI(type = CommunicationChannel.COPY),
+                CommunicationMethodUI(type = CommunicationChannel.DEFAULT_SHARING),
             )
             .apply { model?.communicationMethods?.let { addAll(0, it) } }
 
@@ -151,7 +151,7 @@ class ShareEnrollmentViewModel(
             bundleOf(
                 InteractionParam.EVENT_CATEGORY.toAnalyticsParam() to analyticsEvent.toCategory(),
                 InteractionParam.EVENT_ACTION.toAnalyticsParam() to analyticsEvent.toAction(),
-                InteractionParam.ITEM_TITLE.toAnalyticsParam() to "Contact (${contactData.name})",
+                InteractionParam.ITEM_TITLE.toAnalyticsParam() to "Contact (${contactData.id})",
                 InteractionParam.TRANSPORT_TYPE.toAnalyticsParam() to transportType,
             )
         // Keep this branch in step with analyticsEvent above, so each tracker method gets the

@@ -3,6 +3,7 @@ package enrollment.contact
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.util.Patterns
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
@@ -23,13 +24,12 @@ import com.evrinex.data.analytics.model.toCategory
 import com.evrinex.data.torvefen.isPhoneValid
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
-import contacts.ContactDetailsAdapter
 import enrollment.invite.state.InviteField
 import enrollment.invite.state.InviteState
 import enrollment.invite.state.InviteUserValidationError
 import kotlinx.coroutines.launch
 
-class ContactEnrollmentViewModel(
+internal class ContactEnrollmentViewModel(
     private val generateInviteLink: GenerateInviteLink,
     private val getInviteLinkConfig: GetInviteLinkConfig,
     private val translationsManager: TranslationsManager,
@@ -62,7 +62,7 @@ class ContactEnrollmentViewModel(
                 else it.getParcelable<Parcelable>("contact_extra") as? ContactUIModel
             } ?: throw UnsupportedOperationException("Should pass contact data")
 
-        trackStartEnrollment(contactData.fullName)
+        trackStartEnrollment(contactData.getFullName())
         viewModelScope.launch {
             mutableState.value = InviteState.InitialLoading
             when (val result = getInviteLinkConfig()) {
@@ -82,8 +82,8 @@ class ContactEnrollmentViewModel(
                         mutableState.value =
                             InviteState.InitialUserData(
                                 contactData,
-                                cultureNames ?: HashMap(),
-                                customerTypes ?: HashMap(),
+                                cultureNames ?: HashMap<String, String>(),
+                                customerTypes ?: HashMap<String, String>(),
                                 defaultCultureName,
                                 defaultCustomerType
                             )
@@ -122,18 +122,18 @@ class ContactEnrollmentViewModel(
             viewModelScope.launch {
                 // The submit event is logged before the request starts, so it is recorded even
                 // when the request then fails.
-                trackSubmitFormEvent(contactData.fullName)
+                trackSubmitFormEvent(contactData.getFullName())
                 mutableState.value = InviteState.Loading
                 val body = CreateInviteLinkBody(
-                    culture = region,
+                    cultureName = region,
                     firstName = firstName,
                     lastName = lastName,
                     email = email,
-                    mobilePhone = phone,
+                    phone = phone,
                     customerType = memberType,
                     participationLevel = category + 1,
-                    path = contactData.fullName,
-                    parentId = parentId
+                    contactId = contactData.id,
+                    presenterId = parentId
                 )
                 when (val result = generateInviteLink(body)) {
                     is ExecutionResult.ApiError -> {
@@ -277,7 +277,7 @@ class ContactEnrollmentViewModel(
             )
         } else {
             if (email != null && email.isNotBlank() &&
-                !ContactDetailsAdapter.EMAIL_PATTERN.matcher(email).matches()
+                !Patterns.EMAIL_ADDRESS.matcher(email).matches()
             ) {
                 validationErrors.add(
                     InviteUserValidationError(
@@ -286,7 +286,7 @@ class ContactEnrollmentViewModel(
                     )
                 )
             }
-            if (phone != null && phone.isNotBlank() && !isPhoneValid(phone)) {
+            if (phone != null && phone.isNotBlank() && !phone.isPhoneValid()) {
                 validationErrors.add(
                     InviteUserValidationError(
                         InviteField.PHONE,

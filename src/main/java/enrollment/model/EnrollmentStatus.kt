@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.melaleuca.android.R
 import com.evrinex.core.config.model.Parameter
 import com.evrinex.core.config.model.Parameters
-import theme.colorOrDefault
+import app.deeplink.resolveColor
 
 enum class EnrollmentStatus(
     private val apiValue: String
@@ -31,7 +31,7 @@ enum class EnrollmentStatus(
      * Uses the configured color when present, otherwise the given color resource.
      */
     private fun resolveColor(context: Context, parameter: Parameter<String>?, defaultColorRes: Int): Int =
-        parameter.colorOrDefault(context, defaultColorRes)
+        parameter.resolveColor(context, defaultColorRes)
 
     @DrawableRes
     fun getIconRes(): Int = when (this) {

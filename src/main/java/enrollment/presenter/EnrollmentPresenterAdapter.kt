@@ -10,8 +10,8 @@ import com.evrinex.core.config.model.Configuration
 import com.evrinex.core.config.model.Parameters
 import com.evrinex.core.enrollment.model.EnrollmentPresenter
 import app.ui.binding.PresenterItemBinding
-import extensions.loadThumbnail
-import imaging.ThumborConfig
+import app.extensions.loadThumbnail
+import thumbor.ThumborConfig
 
 class EnrollmentPresenterAdapter(
     private val configuration: Configuration?,
@@ -56,9 +56,9 @@ class EnrollmentPresenterAdapter(
             // Blank avatars fall back to the configured default avatar
             val avatarUrl = item.avatar?.takeIf { it.isNotBlank() } ?: defaultAvatar
 
-            ivAvatar.loadThumbnail(
-                portrait = avatarUrl,
-                thumborConfig = thumbor,
+            avatar.loadThumbnail(
+                rawUrl = avatarUrl,
+                thumbor = thumbor,
             )
 
             // A new listener is set on every bind so a recycled view always reports its current

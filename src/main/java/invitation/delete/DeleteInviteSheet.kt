@@ -8,8 +8,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.extensions.showToast
 import app.deeplink.setSafeClickListener
-import app.state.UiState
-import app.theme.ColorScheme
+import app.common.state.UiState
+import app.config.ColorScheme
 import app.ui.binding.DeleteInviteLinkBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -46,8 +46,8 @@ class DeleteInviteSheet : BottomSheetDialogFragment() {
 
             tvDelete.text = translations.getTranslatedValue(R.string.button_delete_invitation)
             tvCancel.text = translations.getTranslatedValue(R.string.button_cancel)
-            deletingInvitation.text = translations.getTranslatedValue(R.string.label_deleting_invitation)
-            deleteLinkMessage.text = translations.getTranslatedValue(R.string.label_delete_invitation_warn)
+            tvDeletingInvitation.text = translations.getTranslatedValue(R.string.label_deleting_invitation)
+            tvDeleteLinkMessage.text = translations.getTranslatedValue(R.string.label_delete_invitation_warn)
             tvCancel.setTextColor(colors.getTextSecondary())
             tvDelete.setTextColor(colors.getError())
 
@@ -68,7 +68,7 @@ class DeleteInviteSheet : BottomSheetDialogFragment() {
         viewModel.state.observe(viewLifecycleOwner, ::handleState)
     }
 
-    private fun handleState(uiState: UiState) {
+    private fun handleState(uiState: UiState<Unit>) {
         val isLoading = uiState is UiState.Loading
         binding.cvLoading.isVisible = isLoading
         binding.llMenu.isVisible = !isLoading

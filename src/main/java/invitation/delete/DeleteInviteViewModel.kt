@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.deeplink.SingleLiveEvent
-import app.state.UiState
+import app.common.state.UiState
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.enrollment.interactor.DeleteInviteLink
 import kotlinx.coroutines.launch
@@ -18,8 +18,8 @@ class DeleteInviteViewModel(
      * Single-delivery event, so a recreated view does not replay Success and dismiss again or
      * re-show an error toast.
      */
-    private val mutableState = SingleLiveEvent<UiState>()
-    val state: LiveData<UiState> = mutableState
+    private val mutableState = SingleLiveEvent<UiState<Unit>>()
+    val state: LiveData<UiState<Unit>> = mutableState
 
     fun deleteInvite(extras: Bundle?) {
         // A missing bundle or id silently skips the request; no state is emitted.
@@ -27,7 +27,7 @@ class DeleteInviteViewModel(
             viewModelScope.launch {
                 mutableState.value = UiState.Loading
 
-                val result = deleteInviteLink(it)
+                val result = deleteInviteLink.invoke(it)
                 // Every result maps to a terminal state, so the sheet never stays stuck in Loading
                 // after the call returns.
                 mutableState.value = when (result) {

@@ -10,8 +10,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.extensions.createDivider
 import app.extensions.showToast
-import app.images.ThumborConfig
-import app.theme.ColorScheme
+import thumbor.ThumborConfig
+import app.config.ColorScheme
 import app.ui.binding.PresenterPickerBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -31,7 +31,7 @@ class PresenterPickerSheet : BottomSheetDialogFragment() {
   private val searchViewModel: PresenterSearchViewModel by viewModel()
   private val translationsManager: TranslationsManager by inject()
   private val configurationsManager: ConfigurationsManager by inject()
-  private val configuration: Configuration by lazy { configurationsManager.getConfiguration() }
+  private val configuration: Configuration? by lazy { configurationsManager.configuration }
   private val colorManager: ColorScheme by inject()
   private val imageLoader: ThumborConfig by inject()
   private val presentersAdapter: EnrollmentPresenterAdapter by lazy {
@@ -103,7 +103,7 @@ class PresenterPickerSheet : BottomSheetDialogFragment() {
     showState(it)
     when (it) {
       is EnrollmentSearchState.Error -> context?.showToast(it.message)
-      is EnrollmentSearchState.Success -> presentersAdapter.loadParameters(it.presenters)
+      is EnrollmentSearchState.Success -> presentersAdapter.submitList(it.presenters)
       else -> {
         // no-op
       }
@@ -114,7 +114,7 @@ class PresenterPickerSheet : BottomSheetDialogFragment() {
     binding!!.run {
       llStartSearch.isVisible = it is EnrollmentSearchState.StartSearch
       llNothingFound.isVisible = it is EnrollmentSearchState.NoResultsFound
-      loadingStateBinding.root.isVisible = it is EnrollmentSearchState.Loading
+      loadingState.root.isVisible = it is EnrollmentSearchState.Loading
       rvPresenters.isVisible = it is EnrollmentSearchState.Success
     }
   }
@@ -125,15 +125,15 @@ class PresenterPickerSheet : BottomSheetDialogFragment() {
       applyTranslations()
       // Sets the minimum height to the full screen height so the sheet keeps that height while the
       // result states come and go.
-      root.minHeight = resources.displayMetrics.heightPixels
+      root.minimumHeight = resources.displayMetrics.heightPixels
       rvPresenters.adapter = presentersAdapter
       setupRecyclerView()
-      searchView.setOnQueryTextListener(onTextChanged = {
+      searchView.setOnTextChangedListener(action = {
         if (it.trim().isBlank()) {
           showState(EnrollmentSearchState.StartSearch)
         }
       })
-      searchView.setOnEditorActionListener(onActionCallback = {
+      searchView.setOnEditorActionListener(action = {
         searchViewModel.search(it.trim())
       })
     }
@@ -165,8 +165,7 @@ class PresenterPickerSheet : BottomSheetDialogFragment() {
         ContextCompat.getDrawable(root.context, R.drawable.divider_gray)
           ?.let { divider ->
             rvPresenters.addItemDecoration(
-              createDivider(
-                divider,
+              divider.createDivider(
                 resources.getDimension(R.dimen.opp_man_contact_divider_offset).toInt(),
               ),
             )
@@ -179,12 +178,12 @@ class PresenterPickerSheet : BottomSheetDialogFragment() {
     binding!!.run {
       toolbar.title =
         translationsManager.getTranslationValueByKey(R.string.label_presenter)
-      searchView.hint =
-        translationsManager.getTranslationValueByKey(R.string.label_search_presenters_placeholder)
-      noResultsText.text = translationsManager.getTranslationValueByKey(R.string.search_no_results)
-      startSearchText.text =
+      searchView.setHint(
+        translationsManager.getTranslationValueByKey(R.string.label_search_presenters_placeholder))
+      tvNoResults.text = translationsManager.getTranslationValueByKey(R.string.search_no_results)
+      tvStartSearch.text =
         translationsManager.getTranslationValueByKey(R.string.label_start_search_presenters)
-      searchMessageText.text =
+      tvSearchMessage.text =
         translationsManager.getTranslationValueByKey(R.string.label_presenters_search_details)
     }
   }

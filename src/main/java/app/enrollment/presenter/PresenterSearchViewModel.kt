@@ -58,7 +58,7 @@ class PresenterSearchViewModel(
         // Short pause before the request. Cancelling a superseded job during this wait avoids its
         // request.
         if (withDelay) delay(200)
-        val result = loadPresenters(query)
+        val result = loadPresenters.invoke(query)
         stateLiveData.postValue(
           when (result) {
             is ExecutionResult.ApiError -> EnrollmentSearchState.Error(result.modifiedResponse)

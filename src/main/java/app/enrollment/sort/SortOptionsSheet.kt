@@ -37,7 +37,7 @@ class SortOptionsSheet : BottomSheetDialogFragment() {
      * sheet lives.
      */
     private val configuration: Configuration? by lazy {
-        configurationsManager.getConfiguration()
+        configurationsManager.configuration
     }
     private val parameters: Parameters?
         get() = configuration?.config?.parameters
@@ -51,7 +51,7 @@ class SortOptionsSheet : BottomSheetDialogFragment() {
             ?: EnrollmentSortOrder.DATE_INVITED
     }
 
-    @ColorInt
+    @get:ColorInt
     private val secondaryColor    by lazy { parameters?.colorSecondary.resolveColor(requireContext(), R.color.brand_secondary) }
 
     private fun createSortOption(context: Context, order: EnrollmentSortOrder): TorveFenRadioButton {

@@ -200,7 +200,7 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
                 )
             )
         }
-        actionThemeGroup.setOnCheckedStateChangeListener { _, _ ->
+        actionThemeGroup.setOnCheckedChangeListener { _, _ ->
             this@ToDoEditorSheet.hideKeyboard(actionThemeGroup)
         }
     }

@@ -3,11 +3,11 @@ package com.evrinex.evrinex.bundleTorveFen.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.datetime.DateFormatter
-import extensions.formatDateWith
+import app.extensions.formatDateWith
 import com.evrinex.core.enrollment.model.InviteLink
 import com.evrinex.core.torvefen.model.ContactBirthday
 import com.evrinex.core.torvefen.model.ContactLabel
-import db.ContactMapper
+import db.formatBirthday
 import java.util.Date
 import java.util.Locale
 
@@ -38,9 +38,9 @@ data class ContactUIModel(
      * fallback. The result is null when both are absent.
      */
     fun formatBirthday(pickedLocale: Locale): String? {
-        return birthDate?.let { ContactMapper.formatBirthday(it, pickedLocale) }
+        return birthDate?.let { it.formatBirthday(pickedLocale) }
             ?: birthday?.let { date ->
-                return@let date.formatDateWith(DateFormatter.shared.formatDate(pickedLocale, true))
+                return@let date.formatDateWith(DateFormatter.formatDate(pickedLocale, true))
             }
     }
 
@@ -56,9 +56,9 @@ data class ContactUIModel(
      * Any relatedUserId counts as COMPLETED, whatever the invite link says. Otherwise the status
      * comes from the link's status, which may be null.
      */
-    fun getInviteStatus(): TodoStatus = relatedUserId?.let {
+    fun getInviteStatus(): TodoStatus? = relatedUserId?.let {
         TodoStatus.COMPLETED
-    } ?: TodoStatus.fromStatus(inviteLink?.status)
+    } ?: TodoStatus.fromValue(inviteLink?.status)
 
     companion object {
 

@@ -116,8 +116,8 @@ class IxteNiaPreviewLayout
                     binding.ivCover.isVisible = true
                     binding.vDivider.isVisible = true
                     binding.ivCover.loadThumbnail(
-                        url = it,
-                        thumborConfig = thumbor,
+                        rawUrl = it,
+                        thumbor = thumbor,
                     )
                 }
             binding.tvName.setTextOrHide(torvoViaItem.ogTitle ?: torvoViaItem.name)

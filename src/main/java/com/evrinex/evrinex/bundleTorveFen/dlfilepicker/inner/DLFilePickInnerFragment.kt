@@ -1,6 +1,6 @@
 package com.evrinex.evrinex.bundleTorveFen.dlfilepicker.inner
 
-import adapter.DLFilesAdapter
+import ui.adapter.DLFilesAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,21 +15,21 @@ import androidx.navigation.fragment.findNavController
 import com.melaleuca.android.R
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
-import com.evrinex.evrinex.bundleTorveFen.dlfilepicker.model.DLFileEvent
+import app.filepicker.PickerEvent as DLFileEvent
 import app.filepicker.DLFileFilter
-import com.evrinex.evrinex.bundleTorveFen.dlfilepicker.model.DLFilesState
+import app.filepicker.PickerState as DLFilesState
 import com.evrinex.evrinex.bundleTorveFen.uicomponents.TorveFenChip
 import app.torvovia.ui3.DlCoverLoader
 import app.ui.binding.PickDlFileBinding
-import extensions.createDivider
-import extensions.showToast
+import app.extensions.createDivider
+import app.extensions.showToast
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.evvevex.sheet.TorvoViaItemViewModel
 import app.evvevex.EvveVexViewModel
-import viewutils.setSafeClickListener
-import viewutils.setVisible
+import app.deeplink.setSafeClickListener
+import app.deeplink.setShimmerActive
 
 class DLFilePickInnerFragment : Fragment() {
 
@@ -48,9 +48,9 @@ class DLFilePickInnerFragment : Fragment() {
 
     private val adapter by lazy {
         DLFilesAdapter(
-            coverLoader = coverLoader,
+            dlResources = coverLoader,
             parameters = parameters,
-            onItemEvent = { handleDLItemEvent(it) }
+            onEvent = { handleDLItemEvent(it) }
         )
     }
 
@@ -95,10 +95,10 @@ class DLFilePickInnerFragment : Fragment() {
         // isChecked on the initially selected chip during creation does not fire setFilter or
         // clear the search query.
         binding.filterChips.post {
-            binding.filterChips.setOnCheckedStateChangeListener { _, _ ->
-                binding.cvSearch.clearQuery()
+            binding.filterChips.setOnCheckedChangeListener { _, _ ->
+                binding.searchView.clearSearch()
                 val selectedId = binding.filterChips.checkedChipId
-                binding.cvSearch.isEnabled = true
+                binding.searchView.isEnabled = true
                 val selectedFilter =
                     binding.filterChips.findViewById<View>(selectedId)?.tag as? DLFileFilter
                 selectedFilter?.let { viewModel.setFilter(it) }
@@ -146,7 +146,7 @@ class DLFilePickInnerFragment : Fragment() {
         updateVisibility(dlState)
         // Search stays disabled until the first state beyond Idle arrives; later calls such as
         // showEmptyState may override this for the same state.
-        binding.cvSearch.isEnabled = dlState !is DLFilesState.Idle
+        binding.searchView.isEnabled = dlState !is DLFilesState.Idle
 
         when (dlState) {
 
@@ -164,14 +164,14 @@ class DLFilePickInnerFragment : Fragment() {
                 // list actually shown; scrolling to 0 before the diff finishes would land on the
                 // old content.
                 adapter.submitList(dlState.dlFiles) {
-                    binding.btnNext.visibility =
+                    binding.nextButton.visibility =
                         if (dlState.hasPicked) View.VISIBLE else View.GONE
-                    if (dlState.scrollToTop) binding.rvDLFiles.scrollToPosition(0)
+                    if (dlState.scrollToTop) binding.downloadFilesList.scrollToPosition(0)
                 }
             }
 
             is DLFilesState.Loading -> {
-                binding.btnNext.visibility = View.GONE
+                binding.nextButton.visibility = View.GONE
             }
 
             is DLFilesState.InitialData -> {
@@ -193,27 +193,26 @@ class DLFilePickInnerFragment : Fragment() {
         val isCleared = dlState is DLFilesState.Cleared
         val isEmptyResults = dlState is DLFilesState.EmptyResults
 
-        binding.downloadLoading.root.setVisible(isLoading || isIdle)
-        binding.downloadFiltersLoading.root.setVisible(isIdle)
+        binding.downloadLoading.root.setShimmerActive(isLoading || isIdle)
+        binding.downloadFiltersLoading.root.setShimmerActive(isIdle)
 
         // Invisible rather than gone keeps the list's layout space, so the loader and empty views
         // do not shift the page.
-        binding.rvDLFiles.isInvisible = dlState !is DLFilesState.Success
-        binding.svFilters.isVisible = !isIdle && !isCleared
-        binding.cvSearch.isVisible = !isCleared
+        binding.downloadFilesList.isInvisible = dlState !is DLFilesState.Success
+        binding.filtersScroll.isVisible = !isIdle && !isCleared
+        binding.searchView.isVisible = !isCleared
 
-        binding.llFolderEmpty.isVisible = isCleared || isEmptyResults
+        binding.folderEmptyLayout.isVisible = isCleared || isEmptyResults
 
     }
 
     private fun setupList() {
-        binding.rvDLFiles.apply {
+        binding.downloadFilesList.apply {
             adapter = this@DLFilePickInnerFragment.adapter
             ContextCompat.getDrawable(context, R.drawable.divider_gray)?.let { dividerDrawable ->
                 addItemDecoration(
-                    createDivider(
-                        drawable = dividerDrawable,
-                        startOffset = resources.getDimension(R.dimen.opp_man_dl_divider_offset)
+                    dividerDrawable.createDivider(
+                        marginStart = resources.getDimension(R.dimen.opp_man_dl_divider_offset)
                             .toInt()
                     )
                 )
@@ -224,25 +223,25 @@ class DLFilePickInnerFragment : Fragment() {
     private fun showEmptyState(hasSearchQuery: Boolean) {
         // With a search query the extra info line is hidden and search stays usable, so the user
         // can change the query; without one there is nothing to search and search is disabled.
-        binding.tvNoItemsMessage.isVisible = !hasSearchQuery
+        binding.noItemsMessage.isVisible = !hasSearchQuery
         binding.noContentIcon.setImageResource(if (hasSearchQuery) R.drawable.ic_nothing_found_180dp else R.drawable.ic_dl_no_content_180dp)
         binding.noContentText.text =
             translationsManager.getTranslatedValue(if (hasSearchQuery) R.string.search_no_results else R.string.label_digital_library_no_files_available)
-        binding.cvSearch.isEnabled = hasSearchQuery
+        binding.searchView.isEnabled = hasSearchQuery
     }
 
     private fun setupBindings() {
-        binding.cvSearch.setOnQueryChanged { query ->
+        binding.searchView.setOnTextChangedListener { query ->
             viewModel.applySearch(searchQuery = query.trim())
         }
     }
 
     private fun setupTexts() {
-        binding.tvNoItemsMessage.text =
+        binding.noItemsMessage.text =
             translationsManager.getTranslatedValue(R.string.label_digital_library_no_files_info)
-        binding.btnNext.text = translationsManager.getTranslatedValue(R.string.button_next)
-        binding.cvSearch.hint = translationsManager.getTranslatedValue(R.string.label_search)
-        binding.btnNext.setSafeClickListener {
+        binding.nextButton.text = translationsManager.getTranslatedValue(R.string.button_next)
+        binding.searchView.setHint(translationsManager.getTranslatedValue(R.string.label_search))
+        binding.nextButton.setSafeClickListener {
             // Next only acts when the view model has a selected model with a library item;
             // otherwise the tap does nothing.
             viewModel.selectedModel?.libraryItem?.let {
@@ -255,7 +254,7 @@ class DLFilePickInnerFragment : Fragment() {
      * Opens the same root destination for the subfolder; a null folder id is passed as a null
      * string argument.
      */
-    private fun navigateToFolder(folderId: Long?, folderName: String) {
+    private fun navigateToFolder(folderId: Long?, folderName: String?) {
         findNavController().navigate(
             R.id.dlRootFragment,
             bundleOf(

@@ -11,10 +11,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
-import color.resolveColor
+import app.deeplink.resolveColor
 import app.enrollment.EnrollmentListViewModel
 import app.enrollment.sort.SortOptionsSheet
-import toast.showToast
+import app.extensions.showToast
 import thumbor.ThumborConfig
 import app.todo.sort.TodoSortDialog
 import app.ui.binding.FragmentTorveFenEnrollmentListBinding
@@ -61,12 +61,12 @@ class EnrollmentListFragment : Fragment() {
         )
     }
 
-    private fun handleOnActionClicked(item: ContactUIModel) {
+    private fun handleOnActionClicked(item: ContactUIModel?) {
         val args = bundleOf("contact_extra" to item)
         findNavController().navigate(R.id.velteRelFragment, args)
     }
 
-    private fun handleOnContactClicked(item: ContactUIModel) {
+    private fun handleOnContactClicked(item: ContactUIModel?) {
         val args = bundleOf("contact_extra" to item)
         findNavController().navigate(R.id.navigateToContactDetails, args)
     }
@@ -112,16 +112,16 @@ class EnrollmentListFragment : Fragment() {
             translationsManager.getTranslatedValue(R.string.title_enrollment_statuses)
         binding.chipSort.text =
             translationsManager.getTranslatedValue(R.string.label_sort_date_invited)
-        binding.emptyState.title.text =
+        binding.emptyState.emptyTitle.text =
             translationsManager.getTranslatedValue(R.string.label_enrollments_empty)
-        binding.emptyState.message.text =
+        binding.emptyState.emptyMessage.text =
             translationsManager.getTranslatedValue(R.string.label_enrollments_empty_message)
     }
 
     private fun setupSortChip() {
         // The label comes from the view model's current order, so a recreated view shows the
         // chosen sort rather than the default set in the translated strings.
-        setSortLabel(viewModel.sortOrder)
+        setSortLabel(viewModel.currentSortOrder)
         binding.chipSort.isChecked = true
         binding.chipSort.setOnClickListener { onSortChipClicked() }
     }
@@ -148,7 +148,7 @@ class EnrollmentListFragment : Fragment() {
 
     private fun showSortDialog() {
         SortOptionsSheet
-            .newInstance(viewModel.sortOrder)
+            .newInstance(viewModel.currentSortOrder)
             .setSortListener { order ->
                 setSortLabel(order)
                 viewModel.setSortOrder(order)
@@ -157,9 +157,9 @@ class EnrollmentListFragment : Fragment() {
     }
 
     private fun setupRecyclerView() {
-        binding.rvEnrollments.adapter = adapter
+        binding.enrollmentList.adapter = adapter
         // Guards against stacking a second divider when the kept binding's list is set up again.
-        if (binding.rvEnrollments.itemDecorationCount == 0) {
+        if (binding.enrollmentList.itemDecorationCount == 0) {
             val decorator =
                 DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
             val dividerDimension = resources.getDimension(R.dimen.dimen_16).toInt()
@@ -168,7 +168,7 @@ class EnrollmentListFragment : Fragment() {
                 setSize(dividerDimension, dividerDimension)
                 decorator.setDrawable(this)
             }
-            binding.rvEnrollments.addItemDecoration(decorator)
+            binding.enrollmentList.addItemDecoration(decorator)
         }
     }
 
@@ -179,7 +179,7 @@ class EnrollmentListFragment : Fragment() {
     }
 
     private fun updateVisibility(state: EnrollmentsState) {
-        binding.rvEnrollments.isVisible = state is EnrollmentsState.Success
+        binding.enrollmentList.isVisible = state is EnrollmentsState.Success
         binding.emptyState.root.isVisible = state is EnrollmentsState.NoData
         // The sort chip stays shown while the list reloads after a sort change, and is hidden only
         // on first load and when there is nothing to sort.
@@ -188,7 +188,7 @@ class EnrollmentListFragment : Fragment() {
         binding.progress.root.isVisible =
             state is EnrollmentsState.InitLoading || state is EnrollmentsState.EnrollmentsLoading
         // This view shows only on the first load, not on reloads after a sort change.
-        binding.vSortLoading.isVisible = state is EnrollmentsState.InitLoading
+        binding.sortLoading.isVisible = state is EnrollmentsState.InitLoading
     }
 
     override fun onCreateView(

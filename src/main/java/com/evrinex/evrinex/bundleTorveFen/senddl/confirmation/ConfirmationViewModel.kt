@@ -18,7 +18,7 @@ import com.evrinex.evrinex.bundleTorveFen.model.EventUI
 
 import kotlinx.coroutines.launch
 
-class ConfirmationViewModel(
+internal class ConfirmationViewModel(
     private val markEventAsDone: MarkEventAsDone,
     private val deleteActivityEvent: DeleteActivityEvent,
     private val salesScriptAnalytics: SalesScriptAnalytics,
@@ -30,13 +30,13 @@ class ConfirmationViewModel(
     val state: LiveData<ConfirmationState> = stateSource // expose the source
 
     fun declineEvent() {
-        salesScriptAnalytics.declineOutreachEvent(activityEvent.analyticsBundle)
+        salesScriptAnalytics.declineOutreachEvent(activityEvent.getAnalyticsBundle())
     }
 
     fun declineAndDelete() {
-        activityEvent.eventId?.let { eventId ->
+        activityEvent.id?.let { eventId ->
             viewModelScope.launch {
-                salesScriptAnalytics.declineOutreachEvent(activityEvent.analyticsBundle)
+                salesScriptAnalytics.declineOutreachEvent(activityEvent.getAnalyticsBundle())
                 when (val result = deleteActivityEvent(eventId)) {
                     is ExecutionResult.Success -> ConfirmationState.Declined
                     is ExecutionResult.ApiError -> ConfirmationState.Error(
@@ -51,9 +51,9 @@ class ConfirmationViewModel(
     }
 
     fun completeAndMarkDone() {
-        activityEvent.eventId?.let { eventId ->
+        activityEvent.id?.let { eventId ->
             viewModelScope.launch {
-                salesScriptAnalytics.completeOutreachEvent(activityEvent.analyticsBundle)
+                salesScriptAnalytics.completeOutreachEvent(activityEvent.getAnalyticsBundle())
                 when (val result = markEventAsDone(eventId)) {
                     is ExecutionResult.Success -> ConfirmationState.Completed
                     is ExecutionResult.ApiError -> ConfirmationState.Error(

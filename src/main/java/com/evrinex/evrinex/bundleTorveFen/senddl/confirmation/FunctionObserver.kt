@@ -12,7 +12,7 @@ private class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer
         return function
     }
 
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
         function(value)
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.drawable.toBitmapOrNull
+import androidx.core.graphics.drawable.toBitmap
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.transition.AutoTransition
@@ -26,11 +26,11 @@ import com.evrinex.evrinex.bundleTorveFen.model.EventUI
 import app.ui.binding.DialogScriptSendConfirmationBinding
 import db.CommunicationChannel
 import db.DocumentKind
-import deeplink.resolveColor
-import deeplink.setSafeClickListener
+import app.deeplink.resolveColor
+import app.deeplink.setSafeClickListener
 import app.torvovia.ui3.DlCoverLoader
-import extensions.loadThumbnail
-import extensions.showToast
+import app.extensions.loadThumbnail
+import app.extensions.showToast
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import thumbor.ThumborConfig
@@ -45,7 +45,7 @@ class SendDLConfirmationDialog : BottomSheetDialogFragment() {
     private val imageLoader: DlCoverLoader by inject()
 
     private val configuration: Configuration? by lazy {
-        configurationsManager.getConfiguration()
+        configurationsManager.configuration
     }
 
     private val viewModel: ConfirmationViewModel by viewModel()
@@ -78,8 +78,8 @@ class SendDLConfirmationDialog : BottomSheetDialogFragment() {
 
     private fun resetButtonLoading() {
         with(binding) {
-            btnYes.hideLoading()
-            btnNo.hideLoading()
+            yesButton.hideProgress()
+            noButton.hideProgress()
         }
     }
 
@@ -134,15 +134,15 @@ class SendDLConfirmationDialog : BottomSheetDialogFragment() {
     private fun observeState() {
         viewModel.state.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is ConfirmationState.DetailsState -> bindEvent(state.event)
-                is ConfirmationState.CompletedState -> {
+                is ConfirmationState.Details -> bindEvent(state.event)
+                is ConfirmationState.Completed -> {
                     // closedByUser stays false here, so a confirmed send reports false to the
                     // complete callback when the sheet later closes.
                     finished = true
                     showCompletedState()
                 }
 
-                is ConfirmationState.DeclinedState -> {
+                is ConfirmationState.Declined -> {
                     // A decline also takes the finished path, so the complete callback receives
                     // true and declineEvent is not called on top of declineAndDelete.
                     closedByUser = true
@@ -150,7 +150,7 @@ class SendDLConfirmationDialog : BottomSheetDialogFragment() {
                     dismiss()
                 }
 
-                is ConfirmationState.ErrorState -> {
+                is ConfirmationState.Error -> {
                     context?.showToast(state.message)
                     // On an error both buttons are enabled again and their spinners stopped, so
                     // the user can retry either action.
@@ -168,19 +168,19 @@ class SendDLConfirmationDialog : BottomSheetDialogFragment() {
                 .replace("%contact.full_name%", event.userFullName)
                 .replace("%event_name%", event.itemName.orEmpty())
 
-            ivAvatar.loadThumbnail(
-                thumbUrl = event.userAvatar ?: defaultAvatarUrl,
-                options = imageOptions
+            avatar.loadThumbnail(
+                rawUrl = event.userAvatar ?: defaultAvatarUrl,
+                thumbor = imageOptions
             )
             // Events with no communication method fall back to the default sharing icon.
             bindAvatarIcon(event.communicationMethod ?: CommunicationChannel.DEFAULT_SHARING)
-            ivPlay.isVisible = event.dlFileType == DocumentKind.VIDEO
+            play.isVisible = event.dlFileType == DocumentKind.VIDEO
             imageLoader.showCover(
-                coverImage = event.dlCoverImage,
-                ivThumbnail = ivEventCover,
-                type = event.dlFileType,
-                width = ivEventCover.layoutParams.width,
-                height = ivEventCover.layoutParams.height,
+                url = event.dlCoverImage,
+                coverView = eventCover,
+                kind = event.dlFileType,
+                width = eventCover.layoutParams.width,
+                height = eventCover.layoutParams.height,
             )
         }
     }
@@ -238,7 +238,7 @@ class SendDLConfirmationDialog : BottomSheetDialogFragment() {
         val desiredH = resources.getDimensionPixelSize(R.dimen.dimen_2) +
             resources.getDimensionPixelSize(R.dimen.opp_man_icon_small_height)
 
-        val bmp = icon.toBitmapOrNull(desiredW, desiredH)
+        val bmp = runCatching { icon.toBitmap(desiredW, desiredH) }.getOrNull()
 
         if (bmp != null) {
             scaleType = ImageView.ScaleType.CENTER
@@ -255,26 +255,26 @@ class SendDLConfirmationDialog : BottomSheetDialogFragment() {
 
     private fun setupButtons() {
         with(binding) {
-            btnNo.text = translationsManager.getTranslatedValue(R.string.button_not_yet)
+            noButton.text = translationsManager.getTranslatedValue(R.string.button_not_yet)
 
-            btnYes.text = translationsManager.getTranslatedValue(R.string.button_confirm_sending_message)
-            btnCompleted.text = translationsManager.getTranslatedValue(R.string.button_completed)
-            btnYes.setTextColor(successColor)
-            btnYes.iconTint = ColorStateList.valueOf(successColor)
-            btnCompleted.setTextColor(success600Color)
-            btnCompleted.iconTint = ColorStateList.valueOf(success600Color)
-            btnCompleted.setBackgroundColor(success100Color)
-            btnCompleted.setOnClickListener { dismiss() }
-            btnYes.setSafeClickListener {
+            yesButton.text = translationsManager.getTranslatedValue(R.string.button_confirm_sending_message)
+            completedButton.text = translationsManager.getTranslatedValue(R.string.button_completed)
+            yesButton.setTextColor(successColor)
+            yesButton.iconTint = ColorStateList.valueOf(successColor)
+            completedButton.setTextColor(success600Color)
+            completedButton.iconTint = ColorStateList.valueOf(success600Color)
+            completedButton.setBackgroundColor(success100Color)
+            completedButton.setOnClickListener { dismiss() }
+            yesButton.setSafeClickListener {
                 // Both buttons are disabled before the request starts, so confirm and decline
                 // cannot run together.
                 setButtonsEnabled(false)
-                btnYes.showLoading()
+                yesButton.showProgress()
                 viewModel.completeAndMarkDone()
             }
-            btnNo.setSafeClickListener {
+            noButton.setSafeClickListener {
                 setButtonsEnabled(false)
-                btnNo.showLoading()
+                noButton.showProgress()
                 viewModel.declineAndDelete()
             }
         }
@@ -282,8 +282,8 @@ class SendDLConfirmationDialog : BottomSheetDialogFragment() {
 
     private fun setButtonsEnabled(isEnabled: Boolean) {
         with(binding) {
-            btnYes.isEnabled = isEnabled
-            btnNo.isEnabled = isEnabled
+            yesButton.isEnabled = isEnabled
+            noButton.isEnabled = isEnabled
         }
     }
 
@@ -295,17 +295,17 @@ class SendDLConfirmationDialog : BottomSheetDialogFragment() {
             root.postDelayed(hideRunnable, 3000L)
             val transition = AutoTransition().apply {
                 duration = 200L
-                addTarget(btnYes)
-                addTarget(btnNo)
-                addTarget(btnCompleted)
+                addTarget(yesButton)
+                addTarget(noButton)
+                addTarget(completedButton)
             }
             TransitionManager.beginDelayedTransition(root, transition)
 
-            btnCompleted.visibility = View.VISIBLE
+            completedButton.visibility = View.VISIBLE
             // INVISIBLE rather than GONE keeps the space of both buttons, so the layout does not
             // jump while the completed button fades in over them.
-            btnYes.visibility = View.INVISIBLE
-            btnNo.visibility = View.INVISIBLE
+            yesButton.visibility = View.INVISIBLE
+            noButton.visibility = View.INVISIBLE
         }
     }
 
