@@ -96,15 +96,15 @@ class TodoAuthorTypeDialog : BottomSheetDialogFragment() {
         binding = FilterHeaderBinding.bind(view)
         populateTypes()
         binding.title.text = translationsManager.getTranslatedValue(R.string.label_todo_types)
-        binding.tvSeeAll.text = translationsManager.getTranslatedValue(R.string.button_see_all)
-        binding.tvSeeAll.setSafeClickListener {
+        binding.seeAllButton.text = translationsManager.getTranslatedValue(R.string.button_see_all)
+        binding.seeAllButton.setSafeClickListener {
             onSelectedListener?.invoke(null)
             dismiss()
         }
-        binding.tvSeeAll.setTextColor(secondaryColor)
-        binding.tvApply.setTextColor(secondaryColor)
-        binding.tvApply.text = translationsManager.getTranslatedValue(R.string.button_apply)
-        binding.tvApply.setSafeClickListener {
+        binding.seeAllButton.setTextColor(secondaryColor)
+        binding.applyButton.setTextColor(secondaryColor)
+        binding.applyButton.text = translationsManager.getTranslatedValue(R.string.button_apply)
+        binding.applyButton.setSafeClickListener {
             // A checkedRadioButtonId of -1 finds no view, so the cast yields null and the listener
             // gets null.
             val selectedView = binding.typeOptions.findViewById<View>(binding.typeOptions.checkedRadioButtonId)

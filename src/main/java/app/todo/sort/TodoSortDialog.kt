@@ -44,7 +44,7 @@ class TodoSortDialog : BottomSheetDialogFragment() {
     private val secondaryColorLazy: Int by lazy {
         parameters?.colorSecondary.resolveColor(
             context = requireContext(),
-            defaultColor = R.color.brand_secondary,
+            defaultColorResId = R.color.brand_secondary,
         )
     }
 
@@ -163,9 +163,9 @@ class TodoSortDialog : BottomSheetDialogFragment() {
         binding = SortOptionsBinding.bind(view)
         populateSortOptions()
         binding.title.text = translationsManager.getTranslatedValue(R.string.label_sort)
-        binding.tvApplyFilters.setTextColor(secondaryColor)
-        binding.tvApplyFilters.text = translationsManager.getTranslatedValue(R.string.button_apply)
-        binding.tvApplyFilters.setSafeClickListener(action = ::onApplyClicked)
+        binding.applyFilters.setTextColor(secondaryColor)
+        binding.applyFilters.text = translationsManager.getTranslatedValue(R.string.button_apply)
+        binding.applyFilters.setSafeClickListener(onSafeClick = ::onApplyClicked)
     }
 
     companion object {

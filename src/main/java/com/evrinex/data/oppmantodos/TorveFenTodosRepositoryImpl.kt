@@ -98,7 +98,7 @@ internal class TorveFenTodosRepositoryImpl(
         }.toResource { it.toModel() }
     }
 
-    override suspend fun setupReminderTime(remindAt: String, todoId: String): ExecutionResult<TodoItem> {
+    override suspend fun setupReminderTime(remindAt: String?, todoId: String): ExecutionResult<TodoItem> {
         return call {
             apiService.setupReminderTime(todoId, ReminderTimeEntity(remindAt))
         }.toResource { it.toModel() }

@@ -12,7 +12,7 @@ class SetupTodoReminderTime(private val repo: ZaldeTixRepository) {
      * so callers need not switch threads.
      */
     suspend operator fun invoke(
-        remindAt: String,
+        remindAt: String?,
         todoId: String
     ): ExecutionResult<TodoItem> = withContext(Dispatchers.IO) {
         repo.setupReminderTime(remindAt, todoId)

@@ -41,7 +41,7 @@ interface ZaldeTixRepository {
      */
     suspend fun setupReminderTime(
             todoId: String,
-            reminderTime: String,
+            reminderTime: String?,
     ): ExecutionResult<TodoItem>
 
     suspend fun completeTodoItem(

@@ -206,11 +206,10 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
         // still caught while the view is destroyed on the back stack. It is not exported, so only
         // broadcasts from inside the app reach it.
         context?.let {
-            ContextCompat.registerReceiver(
-                it,
+            it.registerReceiver(
                 updateReceiver,
                 IntentFilter("ACTION_UPDATE_TODOS"),
-                ContextCompat.RECEIVER_NOT_EXPORTED
+                Context.RECEIVER_NOT_EXPORTED
             )
         }
     }

@@ -25,7 +25,7 @@ import app.deeplink.setSafeClickListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import nav.toolbar.ContactsState
-import toast.showToast
+import app.extensions.showToast
 import app.todo2.TodoDetailViewModel
 
 class CompleteTodoDialog : BottomSheetDialogFragment() {

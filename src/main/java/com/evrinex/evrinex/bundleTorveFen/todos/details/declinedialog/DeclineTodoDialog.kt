@@ -19,7 +19,7 @@ import com.melaleuca.android.R
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
-import extensions.copyToClipboard
+import app.extensions.copyToClipboard
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import nav.toolbar.ContactsState
@@ -91,7 +91,7 @@ class DeclineTodoDialog : BottomSheetDialogFragment() {
             }
             is ContactsState.Error -> {
                 // The error message is copied to the clipboard rather than shown in the sheet.
-                context?.copyToClipboard(state.message)
+                context?.copyToClipboard(state.message.orEmpty())
                 binding.yesButton.hideProgress()
             }
         }

@@ -24,7 +24,7 @@ import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
 import app.ui.binding.DeleteTodoDialogBinding
 import app.deeplink.resolveColor
 import app.deeplink.setSafeClickListener
-import extensions.showToast
+import app.extensions.showToast
 import nav.toolbar.ContactsState
 import app.todo4.TodoDetailViewModel
 import org.koin.android.ext.android.inject
