@@ -4,12 +4,14 @@ import app.enrollment.EnrollmentListViewModel
 import app.enrollment.presenter.PresenterSearchViewModel
 import app.labelselector.LabelSelectorViewModel
 import app.todo.edit.PersonalTodoEditViewModel
+import app.todo.TodoDetailViewModel
 import app.todo3.TodoDeclineViewModel
 import com.evrinex.data.di.module.BaseUrlBridge
 import com.evrinex.evrinex.bundleTorveFen.senddl.confirmation.ConfirmationViewModel
 import dallavex.ShareEnrollmentViewModel
 import invitation.delete.DeleteInviteViewModel
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -31,6 +33,7 @@ val todosModule = module {
     factory(named("baseUrl")) { get<BaseUrlBridge>().baseUrl }
 
     viewModelOf(::TodoListViewModel)
+    viewModel { TodoDetailViewModel(get(), get(), get(), get(), get(), get<BaseUrlBridge>().baseUrl) }
     viewModelOf(::CompleteTodoViewModel)
     viewModelOf(::TodoDeclineViewModel)
     viewModelOf(::DeleteTodoViewModel)

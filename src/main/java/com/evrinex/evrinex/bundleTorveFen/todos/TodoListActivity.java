@@ -5,10 +5,20 @@ import app.base.BaseNavActivity;
 import android.os.Bundle;
 
 /**
- * The to-do list on its own screen (from the menu, a to-do push or a notification). The caller's
- * extras, such as the to-do id and title, go on to the list as its arguments.
+ * The to-do list on its own screen (from the menu, a to-do push or a notification). A push or
+ * notification names one to-do (todo_item_id_extra): its details open over the list, so back
+ * returns to the list.
  */
 public final class TodoListActivity extends BaseNavActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle extras = getIntent().getExtras();
+        if (savedInstanceState == null && extras != null && extras.getString("todo_item_id_extra") != null) {
+            getNavController().navigate(com.melaleuca.android.R.id.toDoItemDetailsFragment, extras);
+        }
+    }
 
     @Override
     protected Bundle getIntentExtras() {
