@@ -93,32 +93,32 @@ internal class ShareEnrollmentViewModel(
         when (communicationMethod.type) {
           CommunicationChannel.EMAIL ->
               ShareAction.ShareWithClipboardAction(
-                  intent = FileIntents.buildEmailShareIntent(communicationMethod.data, link),
-                  clipboardLink = link,
+                  intents = FileIntents.createEmailIntents(communicationMethod.data.orEmpty(), link),
+                  message = link,
               )
 
           CommunicationChannel.PHONE ->
               ShareAction.ShareWithClipboardAction(
-                  intent = FileIntents.buildSmsShareIntent(communicationMethod.data, link),
-                  clipboardLink = link,
+                  intents = FileIntents.createSmsIntents(communicationMethod.data.orEmpty(), link),
+                  message = link,
               )
 
-          CommunicationChannel.COPY -> ShareAction.CopyAction(link = link)
+          CommunicationChannel.COPY -> ShareAction.CopyAction(message = link)
 
           CommunicationChannel.DEFAULT_SHARING -> {
-            ShareAction.DefaultShareAction(share = FileIntents.buildShareIntent(link))
+            ShareAction.DefaultShareAction(intent = FileIntents.createTextShareIntent(link))
           }
 
           else -> {
             // Every other channel fills the "{text}" placeholder in the method's message with the
             // link; a null message gives empty text.
             ShareAction.ShareWithClipboardAction(
-                intent =
-                    FileIntents.buildTextShareIntent(
+                intents =
+                    FileIntents.createShareIntents(
                         communicationMethod.deepLink?.replace("{text}", link).orEmpty(),
                         link,
                     ),
-                clipboardLink = link,
+                message = link,
             )
           }
         }
