@@ -18,6 +18,7 @@ object AppModule {
             libraryModule,
             communityModule,
             todosModule,
+            contactsModule,
         )
     }
 }

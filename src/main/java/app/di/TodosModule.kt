@@ -9,6 +9,7 @@ import app.todo3.TodoDeclineViewModel
 import com.evrinex.data.di.module.BaseUrlBridge
 import com.evrinex.evrinex.bundleTorveFen.senddl.confirmation.ConfirmationViewModel
 import dallavex.ShareEnrollmentViewModel
+import enrollment.contact.ContactEnrollmentViewModel
 import invitation.delete.DeleteInviteViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -44,6 +45,7 @@ val todosModule = module {
     viewModelOf(::EnrollmentListViewModel)
     viewModelOf(::PresenterSearchViewModel)
     viewModelOf(::ShareEnrollmentViewModel)
+    viewModelOf(::ContactEnrollmentViewModel)
     viewModelOf(::DeleteInviteViewModel)
     viewModelOf(::ConfirmationViewModel)
 }

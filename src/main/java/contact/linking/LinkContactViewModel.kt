@@ -11,14 +11,14 @@ import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.torvefen.interactor.LinkContactToUser
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import kotlinx.coroutines.launch
-import ui.state.UiState
+import app.common.state.UiState
 
 class LinkContactViewModel(
     private val linkContactToUser: LinkContactToUser
 ) : ViewModel() {
 
-    private val mutableResult = MutableLiveData<UiState>()
-    val result: LiveData<UiState> = mutableResult
+    private val mutableResult = MutableLiveData<UiState<*>>()
+    val result: LiveData<UiState<*>> = mutableResult
 
     private lateinit var contact: ContactUIModel
 
@@ -27,7 +27,7 @@ class LinkContactViewModel(
             // Loading is posted first so the sheet locks before the network call starts.
             mutableResult.value = UiState.Loading
             mutableResult.value = when (val result =
-                linkContactToUser(userId, allowNotifyUser, contact.getUserId())) {
+                linkContactToUser(userId, allowNotifyUser, contact.id)) {
                 is ExecutionResult.ApiError -> UiState.Error(result.modifiedResponse)
                 is ExecutionResult.NetworkError -> UiState.Error(result.errorMessage)
                 is ExecutionResult.Success -> UiState.Success(result.data)

@@ -12,7 +12,7 @@ import app.contact.holders.InviteLinkViewHolder
 import app.contact.holders.LinkProfileViewHolder
 import app.contact.holders.TodoViewHolder
 import app.contact.holders.ViewProfileViewHolder
-import app.deeplink.setActive
+import app.deeplink.setShimmerActive
 import app.deeplink.setSafeClickListener
 import app.torvovia.ui3.DlCoverLoader
 import app.ui.binding.ActivityHistoryNoteBinding
@@ -24,25 +24,25 @@ import com.melaleuca.android.R
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.contacts.details.compounds.ContactDetailsHeader
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.ActivityHeader
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.ActivityInitialLoading
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.ActivityLoader
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.ActivityStory
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.CommunicationMethods
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.ContactTodo
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.Divider
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.EnrollmentEvent
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.LinkProfile
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.UserAboutHeader
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.UserAboutValue
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.UserHeader
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.UserInviteLink
-import com.evrinex.evrinex.bundleTorveFen.contacts.details.model.ContactDetailsItem.ViewProfile
+import contactprofile.ProfileListItem as ContactDetailsItem
+import contactprofile.ProfileListItem.ActivityHeader
+import contactprofile.ProfileListItem.ActivityInitialLoading
+import contactprofile.ProfileListItem.ActivityLoader
+import contactprofile.ProfileListItem.ActivityStory
+import contactprofile.ProfileListItem.CommunicationMethods
+import contactprofile.ProfileListItem.ContactTodo
+import contactprofile.ProfileListItem.Divider
+import contactprofile.ProfileListItem.EnrollmentEvent
+import contactprofile.ProfileListItem.LinkProfile
+import contactprofile.ProfileListItem.UserAboutHeader
+import contactprofile.ProfileListItem.UserAboutValue
+import contactprofile.ProfileListItem.UserHeader
+import contactprofile.ProfileListItem.UserInviteLink
+import contactprofile.ProfileListItem.ViewProfile
 import cl.e_2
 import ji.a_2
 import remindertime.DueTimeFormatter
-import tc.ColorScheme
+import app.config.ColorScheme
 
 /**
  * Renders the contact details screen as one list, with one view type per ContactDetailsItem
@@ -285,7 +285,7 @@ class ContactDetailsAdapter(
             header.setContactDetails(headerItem.contact)
 
             header.setOnContactMethodClicked {
-                onEvent(DetailsItemEvent.ContactMethodClicked(it))
+                onEvent(DetailsItemEvent.Communication(it))
             }
         }
     }
@@ -299,23 +299,23 @@ class ContactDetailsAdapter(
          * The view argument is kept only to fit the click-listener lambda.
          */
         private fun onAddNoteClick(@Suppress("unused") view: View) {
-            onEvent(DetailsItemEvent.AddNoteClicked)
+            onEvent(DetailsItemEvent.AddNote)
         }
 
         fun bindItem(item: ActivityHeader) {
-            binding.tvAddNote.setTextColor(colorScheme.getSecondaryColor())
+            binding.addNote.setTextColor(colorScheme.getSecondaryColor())
             // The listener is reassigned on each full bind, so it always refers to this holder's
             // adapter.
-            binding.tvAddNote.setSafeClickListener { onAddNoteClick(it) }
+            binding.addNote.setSafeClickListener { onAddNoteClick(it) }
 
             binding.activityHistory.text = translationsManager.getTranslatedValue(R.string.label_activity_history)
-            binding.tvAddNote.text = translationsManager.getTranslatedValue(R.string.button_add_note)
+            binding.addNote.text = translationsManager.getTranslatedValue(R.string.button_add_note)
             updateAddNoteVisibility(item)
         }
 
         fun updateAddNoteVisibility(item: ActivityHeader) {
             // The add-note action is hidden while the header is in its loading state.
-            binding.tvAddNote.isVisible = !item.isLoader
+            binding.addNote.isVisible = !item.isLoader
         }
     }
 
@@ -324,7 +324,7 @@ class ContactDetailsAdapter(
          * This is a no-op if the inflated root is not a ShimmerFrameLayout.
          */
         fun setShimmerActive(active: Boolean) {
-            (itemView as? ShimmerFrameLayout)?.setActive(active)
+            (itemView as? ShimmerFrameLayout)?.setShimmerActive(active)
         }
     }
 
@@ -334,11 +334,11 @@ class ContactDetailsAdapter(
          * the owner.
          */
         fun onRetry() {
-            onEvent(DetailsItemEvent.SkeletonRetry)
+            onEvent(DetailsItemEvent.LoadActivity)
         }
 
         fun setShimmerActive(active: Boolean) {
-            (itemView as? ShimmerFrameLayout)?.setActive(active)
+            (itemView as? ShimmerFrameLayout)?.setShimmerActive(active)
         }
     }
 

@@ -13,14 +13,16 @@ import com.evrinex.core.analytics.model.InteractionParamValue
 import com.evrinex.core.torvefen.model.Contact
 import com.evrinex.data.user.manager.PermissionsManager
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
-import contactstate.ContactEditState
-import views.setSafeClickListener
-import extensions.showToast
-import extensions.setTextAndMoveCursor
-import extensions.loadImage
-import db.ContactMapper
-import dialogs.UnlinkContactDialog
-import dialogs.DeleteContactDialog
+import com.evrinex.evrinex.bundleTorveFen.model.ContactTypeUIModel
+import app.settings.model.PreferredLanguageUI
+import contacts.state.ContactEditState
+import app.deeplink.setSafeClickListener
+import app.extensions.showToast
+import app.extensions.setTextAndMoveCursor
+import app.extensions.loadImage
+import db.formatBirthday
+import app.dialogs.UnlinkContactDialog
+import app.dialogs.DeleteContactDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.android.ext.android.inject
 
@@ -33,8 +35,8 @@ class EditContactFragment : BaseContactFragment() {
      * lifetime.
      */
     private val canLinkContacts: Boolean by lazy { canLinkContacts() }
-    private var contactTypes: List<ContactTypeUiModel>? = null
-    private var languages: List<CountryLanguageUiModel>? = null
+    private var contactTypes: List<ContactTypeUIModel>? = null
+    private var languages: List<PreferredLanguageUI>? = null
     private var onUpdated: ((contact: ContactUIModel) -> Unit)? = null
     private var onDeleted: (() -> Unit)? = null
     private var onContactLinked: ((Contact) -> Unit)? = null
@@ -58,7 +60,7 @@ class EditContactFragment : BaseContactFragment() {
         return this
     }
 
-    override fun onPrepare() {
+    override fun loadInitialData() {
 
     }
 
@@ -75,10 +77,10 @@ class EditContactFragment : BaseContactFragment() {
         postDeleteButtonSetup()
     }
 
-    private fun canLinkContacts() = permissionsManager.canLinkContactsToUser
+    private fun canLinkContacts() = permissionsManager.getCanLinkContactsToUser()
 
-    override fun bindTitle() {
-        binding.title.text = translationsManager.getTranslatedValue(R.string.title_edit_contact)
+    override fun applyTitle() {
+        binding.tvTitle.text = translations.getTranslatedValue(R.string.title_edit_contact)
     }
 
     private fun handleState(state: ContactEditState) {
@@ -89,18 +91,18 @@ class EditContactFragment : BaseContactFragment() {
             else -> View.GONE
         }
 
-        // Only Linked, Deleted and Updated close the screen; an Error keeps it open and just shows
+        // Only Edited, Removed and Unlinked close the screen; an Error keeps it open and just shows
         // a toast, so the user can retry.
         when (state) {
-            is ContactEditState.Linked -> {
-                onContactLinked?.invoke(state.value)
+            is ContactEditState.Edited -> {
+                onContactLinked?.invoke(state.contact)
                 // Callbacks are cleared after the first terminal state, so a later emission of the
                 // same state cannot notify the listener a second time.
                 clearCallbacks()
                 dismiss()
             }
 
-            is ContactEditState.Deleted -> {
+            is ContactEditState.Removed -> {
                 // The dialog is dismissed before the callback runs, allowing state loss so the
                 // dismiss still goes through if the fragment's state has already been saved.
                 dismissAllowingStateLoss()
@@ -108,15 +110,15 @@ class EditContactFragment : BaseContactFragment() {
                 clearCallbacks()
             }
 
-            is ContactEditState.Updated -> {
+            is ContactEditState.Unlinked -> {
                 dismiss()
-                onUpdated?.invoke(state.value)
+                onUpdated?.invoke(state.contactUIModel)
                 clearCallbacks()
             }
 
-            is ContactEditState.Error -> context?.showToast(state.value)
+            is ContactEditState.Error -> context?.showToast(state.message)
             ContactEditState.Loading -> Unit
-            is ContactEditState.Loaded -> bindContact(state.value)
+            is ContactEditState.Details -> bindContact(state.contactUIModel)
         }
     }
 
@@ -129,25 +131,25 @@ class EditContactFragment : BaseContactFragment() {
         etLastName.setTextAndMoveCursor(contact.lastName)
         etAddress.setTextAndMoveCursor(contact.address)
         etDescription.setTextAndMoveCursor(contact.description)
-        birthdayInput.text = contact.birthday?.let { ContactMapper.formatBirthday(it, locale) }
+        etBirthday.text = contact.birthday?.let { it.formatBirthday(locale) }
     }
 
-    override fun onContactTypesChanged(contactTypes: List<ContactTypeUiModel>) {
+    override fun showContactTypes(contactTypes: List<ContactTypeUIModel>) {
         // Equal lists are ignored, so re-emitting the same data does not rebuild the chips or
         // reset the scroll position.
         if (this.contactTypes != contactTypes) {
             this.contactTypes = contactTypes
-            super.onContactTypesChanged(contactTypes)
+            super.showContactTypes(contactTypes)
             val chip = binding.cgContactType
             val scroll = binding.svTypeContainer
             scrollChipToChecked(chip, scroll)
         }
     }
 
-    override fun onLanguagesChanged(languages: List<CountryLanguageUiModel>) {
+    override fun showLanguages(languages: List<PreferredLanguageUI>) {
         if (this.languages != languages) {
             this.languages = languages
-            super.onLanguagesChanged(languages)
+            super.showLanguages(languages)
             val chip = binding.cgLanguage
             val scroll = binding.svLanguageContainer
             scrollChipToChecked(chip, scroll)
@@ -181,7 +183,7 @@ class EditContactFragment : BaseContactFragment() {
             with(binding) {
                 flDeleteUser.visibility = View.VISIBLE
 
-                deleteUserText.apply {
+                tvDeleteUser.apply {
                     val drawable = ContextCompat.getDrawable(context, R.drawable.ic_delete_24dp)
                     val iconSize = resources.getDimensionPixelSize(R.dimen.dimen_20)
                     // Bounds must be set by hand because setCompoundDrawablesRelative does not
@@ -191,7 +193,7 @@ class EditContactFragment : BaseContactFragment() {
                     setCompoundDrawablesRelative(drawable, null, null, null)
                     this.setTextColor(colors.colorsText())
                     TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(colors.colorsTint()))
-                    text = translationsManager.getTranslatedValue(R.string.button_delete_contact)
+                    text = translations.getTranslatedValue(R.string.button_delete_contact)
                     setSafeClickListener { onDeleteButtonClicked(it) }
                 }
             }
@@ -207,11 +209,11 @@ class EditContactFragment : BaseContactFragment() {
             binding.flUnlinkContact.visibility = if (visible) View.VISIBLE else View.GONE
             if (visible) {
                 with(binding) {
-                    unlinkMessage.text = translationsManager.getTranslatedValue(R.string.label_info_unlink_contact_details)
-                    unlinkText.apply {
+                    tvUnlinkMessage.text = translations.getTranslatedValue(R.string.label_info_unlink_contact_details)
+                    tvUnlink.apply {
                         this.setTextColor(colors.colorsText())
                         TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(colors.colorsTint()))
-                        text = translationsManager.getTranslatedValue(R.string.label_unlink_contact)
+                        text = translations.getTranslatedValue(R.string.label_unlink_contact)
                     }
 
                     llUnlinkContact.setSafeClickListener { onUnlinkButtonClicked(it) }
@@ -234,9 +236,9 @@ class EditContactFragment : BaseContactFragment() {
             .show(childFragmentManager, DeleteContactDialog::class.java.simpleName)
     }
 
-    override fun applyScreenName(screenName: InteractionParamValue) {
+    override fun logScreenView(screenName: InteractionParamValue) {
         // The passed screen name is ignored; this screen always reports the edit-contact name.
-        super.applyScreenName(InteractionParamValue.SCREEN_NAME_EDIT_CONTACT)
+        super.logScreenView(InteractionParamValue.SCREEN_NAME_EDIT_CONTACT)
     }
 
     private fun clearCallbacks() {

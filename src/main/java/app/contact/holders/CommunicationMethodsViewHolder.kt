@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.contact.adapters.CommunicationMethodAdapter
-import app.theme.ColorScheme
+import communication.ui.CommunicationMethodAdapter
+import app.config.ColorScheme
 import app.ui.binding.RecyclerListBinding
 import com.melaleuca.android.R
 import com.evrinex.data.translate.manager.TranslationsManager
@@ -64,7 +64,7 @@ class CommunicationMethodsViewHolder(
     }
 
     private fun onMethodClicked(method: CommunicationMethodUI) {
-        onEvent(DetailsItemEvent.CommunicationMethodClick(method))
+        onEvent(DetailsItemEvent.Communication(method))
     }
 
     fun bind(item: ProfileListItem.CommunicationMethods) {

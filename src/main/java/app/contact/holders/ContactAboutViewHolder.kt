@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.setSafeClickListener
-import app.theme.ColorScheme
+import app.config.ColorScheme
 import app.ui.binding.AboutBinding
 import com.melaleuca.android.R
 import com.evrinex.data.translate.manager.TranslationsManager
@@ -26,7 +26,7 @@ class ContactAboutViewHolder(
     private val binding = AboutBinding.bind(itemView)
 
     private fun onEditClicked(view: View) {
-        onEvent(DetailsItemEvent.EditAbout)
+        onEvent(DetailsItemEvent.EditContact)
     }
 
     private fun bindAbout(model: ContactUIModel) {
@@ -45,11 +45,11 @@ class ContactAboutViewHolder(
 
     fun bind(item: ProfileListItem.UserAboutHeader) {
         val model = item.contact
-        binding.tvEditAbout.setTextColor(colorScheme.primary)
+        binding.editAboutText.setTextColor(colorScheme.primary)
         binding.aboutText.text = translationsManager.getTranslatedValue(R.string.label_about)
-        binding.tvEditAbout.text = translationsManager.getTranslatedValue(R.string.button_edit)
-        binding.tvEditAbout.setSafeClickListener(::onEditClicked)
-        binding.tvEditAbout.isVisible = model.editable
+        binding.editAboutText.text = translationsManager.getTranslatedValue(R.string.button_edit)
+        binding.editAboutText.setSafeClickListener(::onEditClicked)
+        binding.editAboutText.isVisible = model.editable
         bindAbout(item.contact)
     }
 }

@@ -3,8 +3,8 @@ package app.contact.holders
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.setSafeClickListener
-import app.theme.ColorScheme
-import app.thumbor.ThumborConfig
+import app.config.ColorScheme
+import thumbor.ThumborConfig
 import app.todos.TodoResources
 import app.ui.binding.TodoCardStackBinding
 import com.melaleuca.android.R
@@ -26,9 +26,9 @@ class TodoViewHolder(
 
     private val binding = TodoCardStackBinding.bind(itemView)
 
-    private fun onSeeAllClicked(view: View) { onEvent(DetailsItemEvent.TodoClick) }
+    private fun onSeeAllClicked(view: View) { onEvent(DetailsItemEvent.Todos) }
 
-    private fun onTodoClicked(view: View) { onEvent(DetailsItemEvent.TodoClick) }
+    private fun onTodoClicked(view: View) { onEvent(DetailsItemEvent.Todos) }
 
     fun bind(item: ProfileListItem.ContactTodo) {
         binding.tvSeeAll.setTextColor(colorScheme.primary)

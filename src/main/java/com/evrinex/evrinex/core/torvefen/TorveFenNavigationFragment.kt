@@ -13,9 +13,9 @@ import com.evrinex.evrinex.bundleTorveFen.contacts.ContactListActivity
 import com.evrinex.evrinex.bundleTorveFen.enrollments.EnrollmentsListActivity
 import com.evrinex.evrinex.bundleTorveFen.todos.TodoListActivity
 import app.ui.binding.TorveFenNavigationBinding
-import extensions.setSafeClickListener
+import app.deeplink.setSafeClickListener
 import org.koin.android.ext.android.inject
-import theme.ColorScheme
+import app.config.ColorScheme
 
 /**
  * Entry screen with cards that open the contacts, to-do and enrollment lists.
@@ -91,9 +91,9 @@ class TorveFenNavigationFragment : BaseFragment() {
 
         binding.root.setBackgroundColor(themeManager.backgroundColor())
 
-        binding.cvContacts.setSafeClickListener { onContactsClicked(it) }
-        binding.cvTodo.setSafeClickListener { onTodoClicked(it) }
-        binding.cvEnrollments.setSafeClickListener { onEnrollmentsClicked(it) }
+        binding.contactsCard.setSafeClickListener { onContactsClicked(it) }
+        binding.todoCard.setSafeClickListener { onTodoClicked(it) }
+        binding.enrollmentsCard.setSafeClickListener { onEnrollmentsClicked(it) }
         return binding.root
     }
 
@@ -106,10 +106,10 @@ class TorveFenNavigationFragment : BaseFragment() {
         // The to-do card needs both the config flag set to true and the own-to-do permission; a
         // missing config or flag hides it.
         val hasTodoPermission = parameters?.todoOnHomeScreenEnabled?.value == true &&
-            permissionsManager.canManageOwnTodo
-        binding.cvTodo.visibility = if (hasTodoPermission) View.VISIBLE else View.GONE
-        binding.cvEnrollments.visibility =
-            if (permissionsManager.canViewEnrollmentTracker) View.VISIBLE else View.GONE
+            permissionsManager.getCanManageOwnTodo()
+        binding.todoCard.visibility = if (hasTodoPermission) View.VISIBLE else View.GONE
+        binding.enrollmentsCard.visibility =
+            if (permissionsManager.getCanViewEnrollmentTracker()) View.VISIBLE else View.GONE
         // Logs the screen view once per appearance: on first resume, and again after returning
         // from a list screen that set the flag.
         if (titlePending) {
