@@ -27,12 +27,12 @@ import com.evrinex.evrinex.bundleTorveFen.senddl.share.ShareMessageModel
 import app.ui.binding.ShareSheetBinding
 import app.extensions.ColorUtils
 import app.extensions.copyToClipboard
-import app.extensions.loadImage
+import app.extensions.loadThumbnail
 import app.extensions.setTint
 import app.extensions.showToast
 import app.deeplink.resolveColor
-import app.state.ContactsState
-import app.adapter.CommunicationMethodAdapter
+import app.common.state.UiState
+import communication.CommunicationMethodAdapter
 import thumbor.ThumborConfig
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -110,7 +110,7 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
      * Resolve the app [Configuration] ([configuration]).
      */
     private fun resolveConfiguration(): Configuration? {
-        return configurationsManager.getConfiguration()
+        return configurationsManager.configuration
     }
 
     /**
@@ -171,7 +171,7 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
 
     private fun handleActionResult(action: ShareAction) {
         when (action) {
-            is ShareAction.Copy -> {
+            is ShareAction.CopyAction -> {
                 copyToClipboard(requireContext(), action.message)
                 // The callback receives the translated confirmation text, not the copied message.
                 copyCallback?.invoke(
@@ -179,7 +179,7 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
                 )
             }
 
-            is ShareAction.DefaultShare -> {
+            is ShareAction.DefaultShareAction -> {
                 startActivity(
                     Intent.createChooser(
                         action.intent,
@@ -188,7 +188,7 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
                 )
             }
 
-            is ShareAction.ShareWithClipboard -> {
+            is ShareAction.ShareWithClipboardAction -> {
                 // The message goes to the clipboard before the target opens, so it is already
                 // there when that app comes to the front.
                 copyToClipboard(requireContext(), action.message)
@@ -200,17 +200,17 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
         dismiss()
     }
 
-    private fun handleViewState(state: ContactsState<ContactUIModel>) {
+    private fun handleViewState(state: UiState<ContactUIModel>) {
         // The progress bar shows only in the Loading state and hides for Success and Error.
-        binding.progressBar.isVisible = state is ContactsState.Loading
+        binding.progressBar.isVisible = state is UiState.Loading
         when (state) {
-            is ContactsState.Success -> {
-                bindContact(state.contact)
-                // The adapter gets the contact id only after a Success state.
-                adapter.setContactId(state.contact.id)
+            is UiState.Success -> {
+                bindContact(state.data)
+                // The adapter gets the contact's send methods only after a Success state.
+                adapter.submitList(state.data.communicationMethods)
             }
 
-            is ContactsState.Error -> {
+            is UiState.Error -> {
                 context?.let {
                     showToast(
                         it,
@@ -219,7 +219,7 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
                 }
             }
 
-            is ContactsState.Loading -> {
+            is UiState.Loading -> {
 
             }
         }
@@ -258,8 +258,8 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
 
     private fun bindContact(contact: ContactUIModel) {
         binding.run {
-            contactName.text = contact.name
-            ivAvatar.loadImage(contact.avatarUrl, analyticsTracker)
+            contactName.text = contact.getFullName()
+            avatar.loadThumbnail(contact.avatar, analyticsTracker)
         }
     }
 
@@ -303,12 +303,12 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
             progressBar.indeterminateTintList = ColorStateList.valueOf(brandColor)
             // The background is mutated first so the color filter does not spread to other views
             // sharing the same drawable state.
-            ivCopy.background.mutate()
+            copyIcon.background.mutate()
                 .colorFilter = ColorUtils.createColorFilter(secondary200Color)
             messageCard.setCardBackgroundColor(ColorStateList.valueOf(secondary100Color))
             contentTitle.setTextColor(secondary900Color)
             contentMessage.setTextColor(secondary800Color)
-            ivCopy.setTint(secondary900Color)
+            copyIcon.setTint(secondary900Color)
             cancel.setOnClickListener { onCancelClicked(it) }
         }
     }

@@ -33,7 +33,7 @@ class BadgeNotificationHolder(
         binding.run {
             // The type icon is tinted with the accent color using SRC_ATOP, so only its drawn
             // pixels take the color.
-            typeIcon.setColorFilter(colorScheme.accentColor().srcAtopColorFilter)
+            typeIcon.setColorFilter(colorScheme.accentColor().srcAtopColorFilter())
             statusLabel.text = data.label
             setReadMark(badgeReadMarkIcon, data.readAt)
             setTimeStamp(badgeTimeStamp, data.createdAt)

@@ -42,7 +42,7 @@ class FlaggedContentViewHolder(
         with(binding) {
             // Only the tint is set; the flag icon's drawable comes from the layout.
             flagTypeIcon.setColorFilter(
-                colorScheme.actionColor.srcAtopColorFilter
+                colorScheme.actionColor.srcAtopColorFilter()
             )
             flagStatusLabel.text = notification.label
             flagReadMarkIcon.bindReadMark(notification.readAt)

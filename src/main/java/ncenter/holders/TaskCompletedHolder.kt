@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.deeplink.mutateStrokeFill
 import app.deeplink.srcAtopColorFilter
-import app.ui.binding.TaskNotificationItemBinding
+import app.ui.binding.NotificationItemBinding5
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
 import com.evrinex.evrinex.core.common.utils.loadThumborImage
@@ -20,7 +20,7 @@ class TaskCompletedHolder(
     itemView: View,
     nCenterEventsListener: EventCallback,
 ) : NCenterVH(itemView, nCenterEventsListener) {
-    private val binding = TaskNotificationItemBinding.bind(itemView)
+    private val binding = NotificationItemBinding5.bind(itemView)
 
     init {
         binding.run {
@@ -51,7 +51,7 @@ class TaskCompletedHolder(
             // The completed timer icon takes the success color, unlike the primary tint used for
             // available tasks.
             taskStatusIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_completed_timer))
-            taskStatusIcon.setColorFilter(colorScheme.successColor().srcAtopColorFilter)
+            taskStatusIcon.setColorFilter(colorScheme.successColor().srcAtopColorFilter())
 
             // Zero received points hides the points views. Any nonzero value, including a negative
             // one, is displayed.
@@ -66,7 +66,7 @@ class TaskCompletedHolder(
             // item's values.
             if (showPoints) {
                 pointsIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_completed_check))
-                pointsIcon.setColorFilter(colorScheme.accentColor().srcAtopColorFilter)
+                pointsIcon.setColorFilter(colorScheme.accentColor().srcAtopColorFilter())
                 // For example, 120 points received shows "120" next to the check icon.
                 pointsCount.text = data.data.pointsReceived.toString()
             }

@@ -6,7 +6,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.deeplink.mutateStrokeFill
 import app.deeplink.srcAtopColorFilter
-import app.ui.binding.TaskNotificationItemBinding
+import app.ui.binding.NotificationItemBinding5
 import listeners.EventCallback
 import com.melaleuca.android.R
 import com.evrinex.core.ncenter.model.NCenterItem
@@ -24,7 +24,7 @@ class TaskReportApprovedViewHolder(
     nCenterEventsListener: EventCallback
 ) : NCenterVH(itemView, nCenterEventsListener) {
 
-    private val binding = TaskNotificationItemBinding.bind(itemView)
+    private val binding = NotificationItemBinding5.bind(itemView)
 
     init {
         binding.notificationContainer.setOnClickListener(this)
@@ -61,7 +61,7 @@ class TaskReportApprovedViewHolder(
             // The status icon takes the approved color; the other task rows use pending and
             // neutral colorScheme.
             taskStatusIcon.setColorFilter(
-                colorScheme.approvedColor.srcAtopColorFilter
+                colorScheme.approvedColor.srcAtopColorFilter()
             )
 
             // Zero received points hides both the count and the icon; negatives still show.
@@ -80,7 +80,7 @@ class TaskReportApprovedViewHolder(
                     )
                 )
                 pointsIcon.setColorFilter(
-                    colorScheme.pointsColor.srcAtopColorFilter
+                    colorScheme.pointsColor.srcAtopColorFilter()
                 )
 
                 pointsCount.text = notification.data.pointsReceived.toString()

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,24 +12,23 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.imageview.ShapeableImageView;
 import com.melaleuca.android.R;
 
 /**
- * Holds the views of one share-sheet communication method: its icon and its label.
+ * Binding for one way of sending a message (icon over its label) in the share sheets.
  */
 public final class ItemShareMethodBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ShapeableImageView methodIcon;
+  public final ImageView methodIcon;
 
   @NonNull
   public final TextView methodLabel;
 
-  private ItemShareMethodBinding(@NonNull LinearLayout rootView,
-      @NonNull ShapeableImageView methodIcon, @NonNull TextView methodLabel) {
+  private ItemShareMethodBinding(@NonNull LinearLayout rootView, @NonNull ImageView methodIcon,
+      @NonNull TextView methodLabel) {
     this.rootView = rootView;
     this.methodIcon = methodIcon;
     this.methodLabel = methodLabel;
@@ -54,13 +54,13 @@ public final class ItemShareMethodBinding implements ViewBinding {
   public static ItemShareMethodBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivMethodIcon;
-      ShapeableImageView methodIcon = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.method_icon;
+      ImageView methodIcon = ViewBindings.findChildViewById(rootView, id);
       if (methodIcon == null) {
         break missingId;
       }
 
-      id = R.id.tvMethodLabel;
+      id = R.id.method_label;
       TextView methodLabel = ViewBindings.findChildViewById(rootView, id);
       if (methodLabel == null) {
         break missingId;

@@ -46,15 +46,15 @@ class FragmentEvveVex : BaseFragment(R.layout.layout_fragment_digital_library) {
     private val repository: DlCoverLoader by inject()
     private val adapter: FileListAdapter by lazy {
         FileListAdapter(
-            repository = repository,
-            dlItemClickListener = {
+            resources = repository,
+            onDigitalItemClicked = {
                 itemHelper.launchItem(it)
             },
-            dlItemOpenActionListener = { dlItem, itemType ->
+            onMenuClick = { dlItem, itemType ->
                 selectedItem = dlItem
                 showBottomSheetMenu(itemType)
             },
-            onDownloadCompletedCallback = {
+            onLoadMore = {
                 viewModel.loadNextPage(folderId, sortOrder)
             }
         )
@@ -193,7 +193,7 @@ class FragmentEvveVex : BaseFragment(R.layout.layout_fragment_digital_library) {
     }
 
     private fun showSwipeToast(text: String) {
-        binding.swipeToast.showToast(text)
+        binding.swipeToast.show(text)
     }
 
     private fun updateViewModeIcon(spanCount: Int) {
@@ -219,7 +219,7 @@ class FragmentEvveVex : BaseFragment(R.layout.layout_fragment_digital_library) {
             gridLayoutManager.orientation = GridLayoutManager.VERTICAL
             binding.digitalItemList.layoutManager = gridLayoutManager
             binding.digitalItemList.isNestedScrollingEnabled = false
-            adapter.setLayoutManager(gridLayoutManager)
+            adapter.layoutManager = gridLayoutManager
             binding.digitalItemList.adapter = adapter
         }
     }
@@ -286,7 +286,7 @@ class FragmentEvveVex : BaseFragment(R.layout.layout_fragment_digital_library) {
                 "dl_checked_item_name_extra" to sortItem,
                 "dl_item_name_extra" to selectedItem
             )
-            onItemSelected = {
+            setOnItemSelected {
                 handleMenuAction(it)
             }
         }
