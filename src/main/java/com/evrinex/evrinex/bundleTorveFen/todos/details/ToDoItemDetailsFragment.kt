@@ -53,7 +53,7 @@ class ToDoItemDetailsFragment : Fragment() {
     private var todo: TodoUIModel? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ToDoItemDetailsBinding.inflate(inflater, container, false)
+        binding = ToDoItemDetailsBinding.bind(inflater.inflate(R.layout.fragment_to_do_item_details, container, false))
         return binding.root
     }
 
