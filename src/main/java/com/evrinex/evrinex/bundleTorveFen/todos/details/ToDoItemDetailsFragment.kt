@@ -77,7 +77,12 @@ class ToDoItemDetailsFragment : Fragment() {
         toolbar.setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
         backToListButton.text = translationsManager.getTranslatedValue(R.string.title_to_do)
         backToListButton.isVisible = arguments?.getBoolean("back_to_list", false) == true
-        backToListButton.setSafeClickListener { findNavController().navigate(R.id.toDoListFragment) }
+        backToListButton.setSafeClickListener {
+            // The list is under this screen when the activity opened it for a push; else it opens.
+            if (!findNavController().popBackStack(R.id.toDoListFragment, false)) {
+                findNavController().navigate(R.id.toDoListFragment)
+            }
+        }
     }
 
     private fun setupActions() = with(binding) {
