@@ -10,16 +10,16 @@ fun EnrollmentModel.toUiModel(dateFormat: String): EnrollmentUIModel =
         status = EnrollmentStatus.fromApiValue(value = status) ?: EnrollmentStatus.STARTED,
         contact = contact?.toContactUiModel(),
         invitedOn = invitedAt
-            ?.parseDate(inputFormat = "yyyy-MM-dd'T'HH:mm:ssZ")
-            ?.formatDate(outputFormat = dateFormat),
+            ?.parseDate(pattern = "yyyy-MM-dd'T'HH:mm:ssZ")
+            ?.formatDate(pattern = dateFormat),
         enrolledOn = enrolledAt
-            ?.parseDate(inputFormat = "yyyy-MM-dd'T'HH:mm:ssZ")
-            ?.formatDate(outputFormat = dateFormat),
+            ?.parseDate(pattern = "yyyy-MM-dd'T'HH:mm:ssZ")
+            ?.formatDate(pattern = dateFormat),
         shoppedOn = shoppedAt
-            ?.parseDate(inputFormat = "yyyy-MM-dd'T'HH:mm:ssZ")
-            ?.formatDate(outputFormat = dateFormat),
+            ?.parseDate(pattern = "yyyy-MM-dd'T'HH:mm:ssZ")
+            ?.formatDate(pattern = dateFormat),
         expireAt = expireAt
-            ?.parseDate(inputFormat = "yyyy-MM-dd'T'HH:mm:ssZ")
-            ?.formatDate(outputFormat = dateFormat),
+            ?.parseDate(pattern = "yyyy-MM-dd'T'HH:mm:ssZ")
+            ?.formatDate(pattern = dateFormat),
         hasActions = hasRelatedToDos == true
     )

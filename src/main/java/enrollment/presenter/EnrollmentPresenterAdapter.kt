@@ -56,9 +56,9 @@ class EnrollmentPresenterAdapter(
             // Blank avatars fall back to the configured default avatar
             val avatarUrl = item.avatar?.takeIf { it.isNotBlank() } ?: defaultAvatar
 
-            ivAvatar.loadThumbnail(
-                portrait = avatarUrl,
-                thumborConfig = thumbor,
+            avatar.loadThumbnail(
+                rawUrl = avatarUrl,
+                thumbor = thumbor,
             )
 
             // A new listener is set on every bind so a recycled view always reports its current
