@@ -1,9 +1,6 @@
 package app.di
 
 import app.agreement.AgreementLinks
-import app.deeplink.AppWebViewClient
-import app.deeplink.DownloadController
-import app.deeplink.UrlProvider
 import app.util.HtmlUtils
 import app.notification.settings.AccountDeletionViewModel
 import app.notification.settings.LanguageSettingsViewModel
@@ -46,8 +43,6 @@ val accessModule = module {
     viewModel { ConversationViewModel(get()) }
     // the media picker sheet's options and picked file
     viewModel { TalroLiaViewModel(get()) }
-    // web views of the rules pages and the info dialog; each screen gets its own controller
-    factory { DownloadController(AppWebViewClient(androidContext())) }
+    // the agreement text with its terms and privacy links (rules page, sign-up rules row)
     factory { AgreementLinks(get(), get()) }
-    single { UrlProvider() }
 }
