@@ -33,23 +33,23 @@ class ContactAboutViewHolder(
         // A blank or null text shows a translated empty-state message in the lighter n500 colour.
         // Real text uses n700, and both branches set the colour so a recycled row does not keep
         // the wrong one.
-        if (model.about.isNullOrBlank()) {
+        if (model.description.isNullOrBlank()) {
             binding.descriptionText.setTextColor(ContextCompat.getColor(binding.descriptionText.context, R.color.n500))
             binding.descriptionText.text =
                 translationsManager.getTranslatedValue(R.string.label_about_empty_state)
         } else {
             binding.descriptionText.setTextColor(ContextCompat.getColor(binding.descriptionText.context, R.color.n700))
-            binding.descriptionText.text = model.about
+            binding.descriptionText.text = model.description
         }
     }
 
     fun bind(item: ProfileListItem.UserAboutHeader) {
         val model = item.contact
-        binding.tvEditAbout.setTextColor(colorScheme.primary)
+        binding.editAboutText.setTextColor(colorScheme.primary)
         binding.aboutText.text = translationsManager.getTranslatedValue(R.string.label_about)
-        binding.tvEditAbout.text = translationsManager.getTranslatedValue(R.string.button_edit)
-        binding.tvEditAbout.setSafeClickListener(::onEditClicked)
-        binding.tvEditAbout.isVisible = model.editable
+        binding.editAboutText.text = translationsManager.getTranslatedValue(R.string.button_edit)
+        binding.editAboutText.setSafeClickListener(::onEditClicked)
+        binding.editAboutText.isVisible = model.editable
         bindAbout(item.contact)
     }
 }
