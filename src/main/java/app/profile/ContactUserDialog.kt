@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import db.CommunicationChannel
-import app.contact.CommunicationMethodAdapter
+import app.contact.adapters.CommunicationMethodAdapter
 import app.deeplink.dpToPx
 import app.deeplink.observeFragment
 import app.deeplink.resolveColor
@@ -55,7 +55,7 @@ class ContactUserDialog : BottomSheetDialogFragment() {
     }
 
     private val adapter: CommunicationMethodAdapter by lazy {
-        CommunicationMethodAdapter(translations, secondaryColor, true) {
+        CommunicationMethodAdapter(translations, secondaryColor) {
             handleCommunicationMethodClick(it)
         }
     }
@@ -260,6 +260,6 @@ class ContactUserDialog : BottomSheetDialogFragment() {
         addItemDecoration(GridSpacingItemDecoration(spanCount, horizontalSpacing, false))
         adapter = this@ContactUserDialog.adapter
         // The items come from the arguments; missing arguments give an empty list instead of null.
-        this@ContactUserDialog.adapter.setItems(communicationMethods)
+        this@ContactUserDialog.adapter.submitList(communicationMethods)
     }
 }
