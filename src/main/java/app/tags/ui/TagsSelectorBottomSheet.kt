@@ -18,7 +18,7 @@ import app.deeplink.mutateStrokeFill
 import app.deeplink.setFill
 import app.deeplink.setStroke2
 import app.deeplink.srcAtopColorFilter
-import app.task.adapter.TagSelectorAdapter
+import app.task.adapter.TagsAdapter
 import app.ui.binding.TagFilterBinding
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -76,7 +76,7 @@ class TagsSelectorBottomSheet : BottomSheetDialogFragment(), KoinComponent {
     }
 
     private val adapter by lazy {
-        TagSelectorAdapter(::onTagClicked)
+        TagsAdapter(::onTagClicked)
     }
 
     private var onApplyListener: ((List<Tag>) -> Unit)? = null

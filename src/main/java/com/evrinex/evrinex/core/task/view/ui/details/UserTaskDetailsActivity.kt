@@ -48,7 +48,7 @@ import org.jsoup.Jsoup
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import suggested.SuggestedTasksBottomSheet
-import app.task.adapter.TagSelectorAdapter
+import app.task.adapter.TagsAdapter
 import timing.TimeLeftCalculator
 import app.util.HtmlUtils
 import app.util.formatRelative
@@ -66,7 +66,7 @@ class UserTaskDetailsActivity: HomeActivity() {
 
     private val userTaskViewModel: UserTaskViewModel by viewModel()
 
-    private val tagsAdapter: TagSelectorAdapter by lazy { TagSelectorAdapter() }
+    private val tagsAdapter: TagsAdapter by lazy { TagsAdapter() }
 
     private lateinit var binding: UserTaskDetailsBinding
 

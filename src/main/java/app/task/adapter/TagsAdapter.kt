@@ -20,7 +20,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.task.diff.TagDiff
 
-internal class TagSelectorAdapter(
+internal class TagsAdapter(
 private val onTagClick: (Tag) -> Unit = { /* EMPTY */ },
 ) : ListAdapter<Tag, RecyclerView.ViewHolder>(TagDiff()) {
 
