@@ -28,11 +28,7 @@ class CategoryAttributeAdapter(
 
     // Fetched from Koin on first use rather than at construction.
     private val configurationsManager by lazy(KoinPlatformTools.defaultLazyMode()) {
-        getKoin().get<ConfigurationsManager>(
-            ConfigurationsManager::class,
-            null,
-            null
-        )
+        getKoin().get<ConfigurationsManager>()
     }
 
     // Null when no configuration or config is present. It is evaluated once, so a configuration

@@ -11,7 +11,7 @@ import app.listeners.ImageLoadCallback
 import app.ui.binding.ProductItemBinding
 import com.melaleuca.android.R
 import com.evrinex.core.orders.model.OrderProduct
-import com.evrinex.evrinex.core.common.utils.loadThumborImage
+import com.evrinex.evrinex.core.common.utils.loadResizedImageWithCallback
 
 /**
  * Lists order products. Item identity and change payloads come from OrderProductDiffCallback.
@@ -70,7 +70,7 @@ class OrderProductAdapter : ListAdapter<OrderProduct, OrderProductAdapter.OrderP
 
             // Passes the icon size as it is at bind time. The callbacks switch between the loaded
             // image and the default icon, so exactly one of them stays visible.
-            loadThumborImage(
+            loadResizedImageWithCallback(
                 orderProduct.productImageUrl,
                 icon,
                 icon.width,

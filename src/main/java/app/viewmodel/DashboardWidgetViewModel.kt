@@ -25,7 +25,7 @@ import com.evrinex.data.analytics.model.toAnalyticsParam
 import com.evrinex.data.profile.CurrentProfileManager
 import com.evrinex.evrinex.bundleTorveFen.model.CommunicationMethodUI
 import db.CommunicationChannel
-import db.CommunicationMethodMapper
+import db.toUiModel
 import app.ui.event.UserState
 import app.common.state.UiState
 import kotlinx.coroutines.launch
@@ -164,7 +164,7 @@ class DashboardWidgetViewModel(
 
     fun buildContactMethods(dashboardUser: DashboardUser) {
         val methods = dashboardUser.contactCard?.communicationMethods
-            ?.mapNotNull { CommunicationMethodMapper.toUiModel(it) }
+            ?.mapNotNull { it.toUiModel() }
             ?.toMutableList()
             ?: mutableListOf()
 

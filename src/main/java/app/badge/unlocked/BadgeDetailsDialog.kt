@@ -83,7 +83,7 @@ class BadgeDetailsDialog : DialogFragment() {
         BadgeListAdapter(
             permissionManager = permissionRequester,
             fragmentManager = parentFragmentManager,
-            onEvent = ::handleBadgeItemEvent,
+            onEvent = { handleBadgeItemEvent(it as BadgeItemEvent) },
         )
 
     private fun handleBadgeItemEvent(event: BadgeItemEvent) {

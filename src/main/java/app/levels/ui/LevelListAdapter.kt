@@ -31,6 +31,6 @@ class LevelListAdapter :
     }
 
     override fun onBindViewHolder(holder: BaseLevelViewHolder, position: Int) {
-        holder.bind(getItem(position))
+        holder.bindLevel(getItem(position))
     }
 }

@@ -53,7 +53,7 @@ class FragmentDownlineUsers : BaseFragment(R.layout.fragment_downline_users) {
     private val adapter: DashboardUserAdapter by lazy { createAdapter() }
     override val isScreenViewLogEnabled: Boolean = true
 
-    private val searchLabel: String? by lazy { resolveSearchLabel() }
+    private val searchLabel: String by lazy { resolveSearchLabel() }
     /**
      * The lazy values are read once; later changes to the configuration or arguments are not
      * picked up.
