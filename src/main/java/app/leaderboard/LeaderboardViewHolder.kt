@@ -13,7 +13,7 @@ import com.melaleuca.android.R
 import com.evrinex.core.leaderboards.model.Leaderboard
 import com.evrinex.core.leaderboards.model.RankExtra
 import com.evrinex.evrinex.core.leaderboards.view.LeaderboardDetailsScreen
-import app.adapter.LeaderboardAdapter
+import leaderboard.LeaderboardAdapter
 import app.config.ColorScheme
 
 class LeaderboardViewHolder(

@@ -54,7 +54,7 @@ abstract class BaseRankViewHolder(
         val tripleAvatarSize =
             itemView.context.resources.getDimension(R.dimen.image_view_32).toInt()
 
-        binding.usersCount.setCount(R.string.link_count_users, usersCount)
+        binding.usersCount.setTranslatedText(R.string.link_count_users, usersCount)
 
         binding.arrowNavigate.isVisible = isRunning
 
@@ -82,7 +82,7 @@ abstract class BaseRankViewHolder(
             }
         }
 
-        binding.container.setOnClickListener {
+        binding.rankRoot.setOnClickListener {
             openRankDetails(this, rankExtra, it)
         }
     }

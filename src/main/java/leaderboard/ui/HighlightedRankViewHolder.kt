@@ -21,11 +21,11 @@ class HighlightedRankViewHolder(
         // Only the row whose rank equals the current user's rank is highlighted. Other rows are
         // reset to neutral_surface so a recycled row drops an earlier highlight.
         if (userRankDto != null && rank.rank == userRankDto.rank) {
-            binding.container.setBackgroundColor(
+            binding.rankRoot.setBackgroundColor(
                 highlightColor
             )
         } else {
-            binding.container.setBackgroundColor(
+            binding.rankRoot.setBackgroundColor(
                 ContextCompat.getColor(itemView.context, R.color.neutral_surface)
             )
         }

@@ -27,7 +27,7 @@ import com.evrinex.core.leaderboards.model.RankExtra
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.evrinex.core.common.customs.views.TranslatableMaterialButton
 import com.evrinex.evrinex.core.profile.presentation.ProfileScreen
-import app.adapter.LeaderboardAdapter
+import leaderboard.LeaderboardAdapter
 import leaderboard.TranslatedLeaderboardAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -1,7 +1,7 @@
 package com.evrinex.evrinex.core.leaderboards.view
 
 import leaderboard.FilterChangeListener
-import app.adapter.LeaderboardAdapter
+import leaderboard.LeaderboardAdapter
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
