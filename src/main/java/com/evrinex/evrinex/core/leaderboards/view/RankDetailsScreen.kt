@@ -66,7 +66,7 @@ class RankDetailsScreen : HomeActivity(), PaginationListener {
             // against; the Empty placeholder is dropped so new positions append after existing
             // rows instead of after it.
             val currentList = ArrayList(positionsAdapter.currentList)
-            currentList.remove(PositionKey.Empty)
+            currentList.remove(PositionKey.EmptyPositionKey)
             currentList.addAll(ranks.toPositionItems(multipleRankExtra.leaderboardType))
 
             positionsAdapter.submitList(currentList)
@@ -79,14 +79,14 @@ class RankDetailsScreen : HomeActivity(), PaginationListener {
         // Removes only the Empty placeholder and keeps the loaded positions.
         viewModel.clearPositions.observe(this) {
             val list = ArrayList(positionsAdapter.currentList)
-            list.remove(PositionKey.Empty)
+            list.remove(PositionKey.EmptyPositionKey)
             positionsAdapter.submitList(list)
         }
 
         viewModel.getDetailsPositions(
             leaderboardId = multipleRankExtra.leaderboardId,
             rank = selectedRank.rank,
-            partnerCommunities = communityFilters,
+            partnerCommunities = communityFilters.orEmpty(),
             page = viewModel.page,
         )
     }
@@ -99,7 +99,7 @@ class RankDetailsScreen : HomeActivity(), PaginationListener {
         viewModel.getDetailsPositions(
             leaderboardId = multipleRankExtra.leaderboardId,
             rank = selectedRank.rank,
-            partnerCommunities = communityFilters,
+            partnerCommunities = communityFilters.orEmpty(),
             page = ++viewModel.page,
         )
     }
