@@ -95,7 +95,7 @@ class LeaderboardViewHolder(
                 // added as a sixth row.
                 if ((currentRank !in (first..last)) && currentRank > 3) buildList.add(it)
             }
-            adapter.submitList(buildList.toRankItems(leaderboard.leaderboardType, isExpanded = false))
+            adapter.submitList(buildList.toRankItems(leaderboard.leaderboardType, withEmpty = false))
         }
     }
 

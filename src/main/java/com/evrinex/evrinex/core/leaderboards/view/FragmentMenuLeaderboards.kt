@@ -86,7 +86,7 @@ class FragmentMenuLeaderboards : BaseFragment(R.layout.layout_fragment_menu_lead
     // Drops the trailing item of the current list.
     private fun removeLeadingItem(
         leaderboards: FragmentMenuLeaderboards,
-        it: Unit,
+        it: Unit?,
     ) {
         val currentList = ArrayList(leaderboards.adapter.currentList)
         currentList.remove(currentList.last())
@@ -95,7 +95,7 @@ class FragmentMenuLeaderboards : BaseFragment(R.layout.layout_fragment_menu_lead
 
     private fun removeLeadingEntry(
         leaderboards: FragmentMenuLeaderboards,
-        it: Unit,
+        it: Unit?,
     ) {
         val currentList = ArrayList(leaderboards.adapter.currentList)
         currentList.remove(currentList.last())
@@ -104,9 +104,9 @@ class FragmentMenuLeaderboards : BaseFragment(R.layout.layout_fragment_menu_lead
 
     private fun onUserProfileClick(
         leaderboards: FragmentMenuLeaderboards,
-        it: Long,
+        it: Long?,
     ) {
-        leaderboards.openProfile(it)
+        leaderboards.openProfile(it ?: return)
     }
 
     override fun onCreateView(

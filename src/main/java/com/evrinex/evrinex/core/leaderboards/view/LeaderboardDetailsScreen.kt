@@ -32,7 +32,7 @@ class LeaderboardDetailsScreen : HomeActivity(), FilterChangeListener, Paginatio
 
     private var leaderboard: Leaderboard? = null
     private lateinit var leaderboardId: String
-    private var filters: ArrayList<Any>? = null
+    private var filters: ArrayList<String>? = null
 
     private lateinit var binding: LeaderboardsScreenBinding
     private lateinit var leaderboardType: Leaderboard.LeaderboardType
@@ -49,8 +49,8 @@ class LeaderboardDetailsScreen : HomeActivity(), FilterChangeListener, Paginatio
         val newList = ArrayList(screen.adapter?.currentList ?: emptyList())
         newList.remove(RankKey.EmptyRankKey)
 
-        if (!newList.contains(RankKey.HeaderKey(screen.leaderboard))) {
-            newList.add(0, RankKey.HeaderKey(screen.leaderboard))
+        if (!newList.contains(RankKey.HeaderItem(screen.leaderboard))) {
+            newList.add(0, RankKey.HeaderItem(screen.leaderboard))
         }
 
         newList.addAll(
@@ -92,7 +92,7 @@ class LeaderboardDetailsScreen : HomeActivity(), FilterChangeListener, Paginatio
 
     private fun removeHeader(
         screen: LeaderboardDetailsScreen,
-        it: Unit,
+        it: Unit?,
     ) {
         val newList = ArrayList(adapter?.currentList ?: emptyList())
         newList.remove(RankKey.EmptyRankKey)
@@ -101,7 +101,7 @@ class LeaderboardDetailsScreen : HomeActivity(), FilterChangeListener, Paginatio
 
     private fun setupViews(leaderboard: Leaderboard) {
         val toolbarView = binding.toolbar
-        toolbarView.setupToolbar(this, false, getToolbarStyle())
+        toolbarView.setupToolbar(this, false, sessionCode)
         binding.navigationTitle.text = leaderboard.leaderboardTitle
 
         binding.loader.startShimmer()
@@ -123,7 +123,7 @@ class LeaderboardDetailsScreen : HomeActivity(), FilterChangeListener, Paginatio
                 { id -> openUserProfile(this, id) },
                 true,
                 leaderboard,
-                getSessionCode(),
+                sessionCode,
                 this,
                 this,
             )
@@ -141,9 +141,9 @@ class LeaderboardDetailsScreen : HomeActivity(), FilterChangeListener, Paginatio
 
     private var enabled: Boolean = true
 
-    override fun getScreenViewEnabled(): Boolean = enabled
+    override val screenViewEnabled: Boolean get() = enabled
 
-    override fun logScreenView(screenName: String) {
+    override fun logScreenView(screenId: String?) {
         leaderboard?.let { current ->
             super.logScreenView(current.title + " (${current.id})")
         }
@@ -186,7 +186,7 @@ class LeaderboardDetailsScreen : HomeActivity(), FilterChangeListener, Paginatio
     }
 
     override fun onFiltersChanged(filters: List<Any>) {
-        val filtersList = ArrayList(filters)
+        val filtersList = ArrayList(filters.map { it.toString() })
         val isEmptyFilter = filtersList.isEmpty()
 
         this.filters = filtersList
@@ -198,7 +198,7 @@ class LeaderboardDetailsScreen : HomeActivity(), FilterChangeListener, Paginatio
         adapter?.apply {
             updateFilters(this@LeaderboardDetailsScreen.filters)
             val formerList = this.currentList?.get(0) as RankKey?
-            submitList(listOf(formerList))
+            submitList(listOfNotNull(formerList))
         }
 
         binding.emptyStateContainer.visibility = View.GONE
