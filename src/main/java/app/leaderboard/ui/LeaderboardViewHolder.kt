@@ -113,7 +113,7 @@ class LeaderboardViewHolder(
         styleFilterRow(binding.communitiesFilterRoot, binding.communitiesArrowIcon, binding.communitiesFilter, selectedFilters.size)
         bindCommunitiesLabel(selectedFilters, binding.communitiesFilter)
         binding.communitiesFilterRoot.setOnClickListener {
-            val listFilterSelectorBottomSheet = FilterBottomSheet<CommonFilterItem>()
+            val listFilterSelectorBottomSheet = FilterBottomSheet<CommunityFilter>()
             // The sheet gets copies so that ticking boxes before applying leaves the leaderboard's
             // own filter objects unchanged.
             val filtersList = ArrayList<CommunityFilter>().apply {
