@@ -10,13 +10,15 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.base.BaseFragment
-import app.common.listener.RefreshListener
+import pagination.PaginationListener
 import app.common.state.UiState
 import app.deeplink.htmlToPlainText
 import app.deeplink.observeNonNullFragment
 import app.deeplink.setSafeClickListener
 import app.deeplink.setShimmerActive
-import app.leaderboards.viewmodel.LeaderboardViewModel
+import app.leaderboard3.LeaderboardsViewModel2
+import app.leaderboard.items.LeaderboardKey
+import app.leaderboard.items.RankKey
 import app.config.ColorScheme
 import app.ui.binding.CommunityLeaderboardsBinding
 import app.ui.binding.LeaderboardDetailsBinding
@@ -37,7 +39,7 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
     private val dataSource: ColorScheme by inject()
 
     private lateinit var binding: CommunityLeaderboardsBinding
-    private val viewModel: LeaderboardViewModel by viewModel()
+    private val viewModel: LeaderboardsViewModel2 by viewModel()
 
     private var rankAdapter: LeaderboardAdapter? = null
 
@@ -59,7 +61,7 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
         // rebuilt.
         if (!::binding.isInitialized) {
             binding = CommunityLeaderboardsBinding.inflate(inflater, container, false)
-            viewModel.handleArguments(arguments)
+            viewModel.readArguments(arguments)
         }
         return binding.root
     }
@@ -86,7 +88,7 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
      * Loading hides the details panel and shows the list panel, so the two panels are never
      * visible together while loading.
      */
-    private fun renderLeaderboardsState(state: UiState<List<Leaderboard>>) = with(binding.leaderboards) {
+    private fun renderLeaderboardsState(state: UiState<List<LeaderboardKey>>) = with(binding.leaderboards) {
         when (state) {
             UiState.Loading -> {
                 binding.leaderboards.loader.shimmer.setShimmerActive(true)
@@ -115,7 +117,7 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
      * Mirror of the leaderboards state: loading ranks hides the leaderboards panel and switches to
      * details.
      */
-    private fun renderRanksState(state: UiState<List<Rank>>) = with(binding.leaderboardDetails) {
+    private fun renderRanksState(state: UiState<List<RankKey>>) = with(binding.leaderboardDetails) {
         when (state) {
             UiState.Loading -> {
                 binding.leaderboardDetails.loader.shimmer.setShimmerActive(true)
@@ -144,8 +146,8 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
     }
 
     private fun showEmptyState() = with(binding.leaderboards) {
-        emptyTitle.setTranslatedTextIfNotNullOrEmpty(R.string.leaderboard_leaderboards_list_empty, -1)
-        emptySubtitle.setTranslatedTextIfNotNullOrEmpty(R.string.leaderboard_empty_state_description, -1)
+        emptyTitle.setTranslatedText(R.string.leaderboard_leaderboards_list_empty, -1)
+        emptySubtitle.setTranslatedText(R.string.leaderboard_empty_state_description, -1)
         // The list adapter is attached here, before observers start, so the first Success has an
         // adapter to submit into.
         rvLeaderboards.adapter = leaderboardAdapter
@@ -155,34 +157,34 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
         val b = binding.leaderboardDetails
         // Text color comes from colorPrimary, which triggers the lazy color lookup at this point.
         setupShowMoreButton()
-        b.emptyTitle.setTranslatedTextIfNotNullOrEmpty(R.string.feed_list_no_feed_title, -1)
-        b.emptySubtitle.setTranslatedTextIfNotNullOrEmpty(R.string.feed_list_no_feed_message, -1)
+        b.emptyTitle.setTranslatedText(R.string.feed_list_no_feed_title, -1)
+        b.emptySubtitle.setTranslatedText(R.string.feed_list_no_feed_message, -1)
     }
 
     private fun createLeaderboardAdapter() = TranslatedLeaderboardAdapter(
-        refreshListener = object : RefreshListener {
-            override fun onLoadMore() {
-                viewModel.loadMoreLeaderboards()
+        paginationListener = object : PaginationListener {
+            override fun loadNextPage() {
+                viewModel.loadNextLeaderboardsPage()
             }
         },
-        onRankClick = { id -> onRankSelected(id) },
+        onProfileClick = { id -> onRankSelected(id) },
     )
 
     private fun onRankSelected(id: Long) {
-        viewModel.selectUser(id)
+        viewModel.openProfile(id)
     }
 
     private fun observeViewModel() {
-        viewModel.leaderboardsState.observeNonNullFragment(this) {
+        viewModel.leaderboards.observeNonNullFragment(this) {
             renderLeaderboardsState(it)
         }
         viewModel.selectedLeaderboard.observeNonNullFragment(this) {
             bindLeaderboard(it)
         }
-        viewModel.ranksState.observeNonNullFragment(this) {
+        viewModel.ranksLiveDataEvent.observeNonNullFragment(this) {
             renderRanksState(it)
         }
-        viewModel.openProfileEvent.observeNonNullFragment(this) {
+        viewModel.profile.observeNonNullFragment(this) {
             openProfile(it)
         }
     }
@@ -199,7 +201,7 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
     private fun setupShowMoreButton(): TranslatableMaterialButton {
         val detailsBinding = binding.leaderboardDetails
         val button = detailsBinding.btnShowMore
-        button.setTranslatedTextIfNotNullOrEmpty(R.string.button_show_more, -1)
+        button.setTranslatedText(R.string.button_show_more, -1)
         button.setTextColor(colorPrimary)
         button.setSafeClickListener {
             toggleDescription(
@@ -220,11 +222,11 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
         // next tap expands.
         if (detailsBinding.tvDescription.maxLines == Int.MAX_VALUE) {
             detailsBinding.tvDescription.maxLines = 5
-            button.setTranslatedTextIfNotNullOrEmpty(R.string.button_show_more, -1)
+            button.setTranslatedText(R.string.button_show_more, -1)
             button.setIconResource(R.drawable.ic_chevron_down)
         } else {
             detailsBinding.tvDescription.maxLines = Int.MAX_VALUE
-            button.setTranslatedTextIfNotNullOrEmpty(R.string.button_show_less, -1)
+            button.setTranslatedText(R.string.button_show_less, -1)
             button.setIconResource(R.drawable.ic_chevron_up)
         }
     }
@@ -257,13 +259,13 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
         // that board's id, type and current user rank; rank pages submitted earlier are not
         // carried over.
         val adapter = LeaderboardAdapter(
-            initialData = rankExtra,
-            dataSource = dataSource,
-            showHeaders = true,
+            rankExtra = rankExtra,
+            colorScheme = dataSource,
             onUserClick = { user -> onUserSelected(user) },
-            refreshListener = object : RefreshListener {
-                override fun onLoadMore() {
-                    viewModel.loadMoreRanks()
+            isExpanded = true,
+            paginationListener = object : PaginationListener {
+                override fun loadNextPage() {
+                    viewModel.loadNextRanksPage()
                 }
             }
         )
@@ -272,7 +274,7 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
     }
 
 
-    private fun showLeaderboards(list: List<Leaderboard>) = with(binding.leaderboards) {
+    private fun showLeaderboards(list: List<LeaderboardKey>) = with(binding.leaderboards) {
         emptyStateContainer.isVisible = list.isEmpty()
         rvLeaderboards.isVisible = list.isNotEmpty()
         // A copied list is submitted so that later changes to the caller's list do not reach the
@@ -280,7 +282,7 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
         leaderboardAdapter.submitList(list.toList())
     }
 
-    private fun showRanks(list: List<Rank>) =
+    private fun showRanks(list: List<RankKey>) =
         with(
             binding.leaderboardDetails
         ) {
@@ -309,6 +311,6 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
     }
 
     private fun onUserSelected(id: Long) {
-        viewModel.selectUser(id)
+        viewModel.openProfile(id)
     }
 }
