@@ -6,6 +6,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import app.deeplink.showErrorToast
 import com.melaleuca.android.R
+import com.evrinex.core.torvefen.model.Contact
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import contacts.ui.BaseContactBottomSheet
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,7 +23,7 @@ class LinkContactFragment : BaseContactBottomSheet() {
         ownerProducer = { findNavHostFragment() }
     )
 
-    private var resultCallback: ((Any?) -> Unit)? = null
+    private var resultCallback: ((Contact) -> Unit)? = null
 
     override fun getDestinationTitle(destination: NavDestination): String = translations.getTranslatedValue(
         if (destination.id == R.id.linkUserInfoFragment) {
@@ -32,7 +33,7 @@ class LinkContactFragment : BaseContactBottomSheet() {
         }
     )
 
-    fun setEventCallback(callback: (Any?) -> Unit): LinkContactFragment {
+    fun setEventCallback(callback: (Contact) -> Unit): LinkContactFragment {
         resultCallback = callback
         return this
     }
@@ -57,7 +58,7 @@ class LinkContactFragment : BaseContactBottomSheet() {
             is UiState.Success -> {
                 // The callback only fires if setEventCallback was called on this instance; a sheet
                 // recreated after a configuration change has none, so the result is dropped.
-                resultCallback?.invoke(state.data)
+                resultCallback?.invoke(state.data as Contact)
                 dismiss()
             }
             is UiState.Error -> {

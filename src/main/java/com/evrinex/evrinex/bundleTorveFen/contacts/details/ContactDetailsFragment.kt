@@ -357,7 +357,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
     private fun showLinkProfileDialog() {
         LinkContactFragment
             .newInstance(viewModel.contactData)
-            .setResultCallback {
+            .setEventCallback {
                 val message = translationsManager.getTranslatedValue(R.string.label_profile_linked_to_contact)
                 activity?.showToaster(message, R.drawable.ic_check_white_24dp)
                 viewModel.updateContact(it.toContactUiModel())
@@ -620,7 +620,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
                 notifyProfileUpdated(model.relatedUserId, null)
                 // After deletion the contact no longer exists, so the screen closes.
                 activity?.onBackPressedDispatcher?.onBackPressed()
-            }.setOnDismiss {
+            }.setOnDismissCallback {
                 // Closing the edit sheet counts as returning to the contact card, so the screen
                 // view is logged again.
                 logContactScreenView()

@@ -31,6 +31,7 @@ import com.evrinex.data.analytics.model.toAnalyticsParamValue
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.profile.CurrentProfileManager
 import com.evrinex.data.translate.manager.TranslationsManager
+import com.evrinex.core.enrollment.model.InviteLink
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import com.evrinex.evrinex.bundleTorveFen.uicomponents.TorveFenRadioButton
 
@@ -59,7 +60,7 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
 
     private lateinit var binding: DialogInviteToAppBinding
     private val viewModel: ContactEnrollmentViewModel by viewModel()
-    private var onCompleteCallback: ((String) -> Unit)? = null
+    private var onCompleteCallback: ((InviteLink) -> Unit)? = null
     private var onContactEnrolledCallback: (() -> Unit)? = null
 
     private val translationsManager: TranslationsManager by inject()
@@ -128,7 +129,7 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
 
     private fun handleViewState(state: InviteState) {
         when (state) {
-            is InviteState.ContactInitialUserData -> {
+            is InviteState.InitialUserData -> {
                 showInitialUserData(state)
             }
             is InviteState.InvitationSuccess -> {
@@ -155,12 +156,12 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
         }
     }
 
-    private fun showInitialUserData(state: InviteState.ContactInitialUserData) {
+    private fun showInitialUserData(state: InviteState.InitialUserData) {
         binding.progressBar.isVisible = false
         binding.scrollContainer.isVisible = true
         bindDropdowns(
-            memberStates = state.memberStates,
-            regions = state.regions,
+            memberStates = state.memberStates as HashMap<String, String>,
+            regions = state.regions as HashMap<String, String>,
             defaultRegion = state.defaultRegion,
             defaultMemberState = state.defaultMemberState,
         )
@@ -397,7 +398,7 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
             )
             membershipInput.setAdapter(membershipAdapter)
             membershipInput.setOnItemClickListener onItemClickListener@{ _, _, position, _ ->
-                membershipLayout.clearFieldError()
+                membershipLayout.clearError()
                 selectedMemberPosition = position
                 // The position indexes the values list given to the adapter, which is in the same
                 // order as memberStatesKeys.
@@ -419,7 +420,7 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
             )
             regionInput.setAdapter(regionAdapter)
             regionInput.setOnItemClickListener onItemClickListener@{ _, _, position, _ ->
-                regionLayout.clearFieldError()
+                regionLayout.clearError()
                 selectedRegionPosition = position
                 // The position maps into regionsKeys the same way it does for memberships.
                 selectedRegion = regionsKeys[position]
@@ -518,7 +519,7 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
     /**
      * This returns the dialog so the setter can be chained after newInstance.
      */
-    fun setOnCompleteCallback(callback: ((String) -> Unit)?): InviteToAppDialog {
+    fun setOnCompleteCallback(callback: ((InviteLink) -> Unit)?): InviteToAppDialog {
         return apply {
             onCompleteCallback = callback
         }
@@ -611,8 +612,8 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
         val emailValue = model.communicationMethods?.firstOrNull {
             it.type == CommunicationChannel.EMAIL
         }
-        emailInput.setText(emailValue?.value)
-        phoneInput.setText(phoneNumberValue?.value)
+        emailInput.setText(emailValue?.data)
+        phoneInput.setText(phoneNumberValue?.data)
         firstNameInput.setText(model.firstName)
         lastNameInput.setText(model.lastName)
     }
