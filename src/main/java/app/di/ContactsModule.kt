@@ -15,9 +15,11 @@ import contact.linking.LinkContactViewModel
 import contactlink.ContactLinkViewModel
 import contacts.ContactsLoader
 import contacts.list.ContactListViewModel
+import enrollment.contact.ContactEnrollmentViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import remindertime.DueTimeFormatter
 import torvefen.picker.ContactPickerViewModel
 
 /**
@@ -26,6 +28,7 @@ import torvefen.picker.ContactPickerViewModel
  */
 val contactsModule = module {
     single { FileUtils(androidContext()) }
+    factory { DueTimeFormatter(get(), get(), androidContext()) }
     viewModel<CreateContactViewModel> { params -> AddContactFactory()(this, params) as CreateContactViewModel }
     viewModel<ContactEditViewModel> { params -> EditContactFactory()(this, params) as ContactEditViewModel }
     viewModel { ContactListViewModel(get(), get(), get(), get(), get()) }
@@ -36,6 +39,7 @@ val contactsModule = module {
     }
     viewModel { ActivityHistoryViewModel(get(), get(), get<BaseUrlBridge>().baseUrl) }
     viewModel { EnrollmentConfirmationViewModel(get(), get()) }
+    viewModel { ContactEnrollmentViewModel(get(), get(), get(), get()) }
     viewModel { ContactLinkViewModel(get(), get()) }
     viewModel { LinkContactViewModel(get()) }
     viewModel { ContactsLoader(get()) }

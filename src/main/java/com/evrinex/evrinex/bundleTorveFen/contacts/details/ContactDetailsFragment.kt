@@ -67,7 +67,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import contactprofile.ProfileResult
 import invitation.delete.DeleteInviteSheet
 import app.config.ColorScheme
-import app.ixtenia.ShareSheetFragment
+import dallavex.DallaVexSheet as ShareSheetFragment
 import app.extensions.copyToClipboard
 import app.extensions.showToast
 import app.extensions.showToaster
