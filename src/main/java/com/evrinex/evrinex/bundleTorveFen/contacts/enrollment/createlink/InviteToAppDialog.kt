@@ -192,13 +192,13 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
     private fun showGeneralError(message: String?) {
         setFormEnabled(true)
         if (message != null) {
-            binding.toolbar.showError(
+            binding.errorLayout.show(
                 message = message,
             )
         } else {
-            binding.toolbar.showError(
+            binding.errorLayout.show(
                 message = translationsManager.getTranslationValueByKey(R.string.error_something_went_wrong),
-                supportMessage = translationsManager.getTranslationValueByKey(R.string.label_please_try_again),
+                subMessage = translationsManager.getTranslationValueByKey(R.string.label_please_try_again),
             )
         }
         binding.submitButton.hideProgress()
@@ -255,7 +255,7 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
                     // Submit stays disabled until the consent checkbox changes. onConsentChecked
                     // re-enables it on any change, including unchecking.
                     submitButton.isEnabled = false
-                    approvedCheckBox.markChecked()
+                    approvedCheckBox.showError()
                     consentRequiredText.text = error.errorMessage
                     consentRequiredText.isVisible = true
                 }
@@ -513,7 +513,7 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
             it.hideSoftInput()
             dismissAllowingStateLoss()
         }
-        binding.toolbar.setIconDrawable(createErrorIcon())
+        binding.errorLayout.setIconDrawable(createErrorIcon())
     }
 
     /**
@@ -689,9 +689,9 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
             phoneInput.text.toString().trim(),
             emailInput.text.toString().trim(),
             checkedRadioButtonIndex,
-            memberState = selectedMembership,
+            memberType = selectedMembership,
             region = selectedRegion,
-            presenterIdentifier = selectedPresenter?.id ?: currentUserId,
+            parentId = selectedPresenter?.id ?: currentUserId,
             consent = approvedCheckBox.isChecked,
         )
     }
