@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.evrinex.evrinex.bundleTorveFen.uicomponents.TorveFenCheckBox;
 import com.melaleuca.android.R;
 
@@ -31,14 +33,27 @@ public final class PresenterBinding implements ViewBinding {
   @NonNull
   public final TextView tvPresenterAction;
 
+  @NonNull
+  public final MaterialCardView cvPickerPresenter;
+
+  @NonNull
+  public final ShapeableImageView ivPresenterAvatar;
+
+  @NonNull
+  public final TextView nameText;
+
   private PresenterBinding(@NonNull LinearLayout rootView, @NonNull TorveFenCheckBox cbIPresenter,
       @NonNull TextView hintText, @NonNull TextView tvIndicatePresenter,
-      @NonNull TextView tvPresenterAction) {
+      @NonNull TextView tvPresenterAction, @NonNull MaterialCardView cvPickerPresenter,
+      @NonNull ShapeableImageView ivPresenterAvatar, @NonNull TextView nameText) {
     this.rootView = rootView;
     this.cbIPresenter = cbIPresenter;
     this.hintText = hintText;
     this.tvIndicatePresenter = tvIndicatePresenter;
     this.tvPresenterAction = tvPresenterAction;
+    this.cvPickerPresenter = cvPickerPresenter;
+    this.ivPresenterAvatar = ivPresenterAvatar;
+    this.nameText = nameText;
   }
 
   @Override
@@ -76,8 +91,26 @@ public final class PresenterBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cvPickerPresenter;
+      MaterialCardView cvPickerPresenter = ViewBindings.findChildViewById(rootView, id);
+      if (cvPickerPresenter == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPresenterAvatar;
+      ShapeableImageView ivPresenterAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivPresenterAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPresenterName;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
       return new PresenterBinding((LinearLayout) rootView, cbIPresenter, hintText,
-          tvIndicatePresenter, tvPresenterAction);
+          tvIndicatePresenter, tvPresenterAction, cvPickerPresenter, ivPresenterAvatar, nameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,7 +45,8 @@ import app.deeplink.withAlpha
 import app.extensions.loadImage
 import app.extensions.setTint
 import app.extensions.showToast
-import image.ImageLoader
+import thumbor.ThumborConfig
+import app.extensions.loadThumbnail
 import db.CommunicationChannel
 
 import enrollment.contact.ContactEnrollmentViewModel
@@ -65,7 +66,7 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
 
     private val translationsManager: TranslationsManager by inject()
     private val analytics: ScreenViewAnalytics by inject()
-    private val imageLoader: ImageLoader by inject()
+    private val imageLoader: ThumborConfig by inject()
     private val profileManager: CurrentProfileManager by inject()
     private val currentUserId: Long? by lazy { profileManager.getCurrentUser()?.id }
     private val configurationsManager: ConfigurationsManager by inject()
@@ -589,7 +590,7 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
         if (presenter != null) {
             // A presenter without an avatar shows the configured default. That default can also be
             // null.
-            ivPresenterAvatar.loadImage(presenter.avatar ?: defaultAvatar, imageLoader)
+            ivPresenterAvatar.loadThumbnail(presenter.avatar ?: defaultAvatar, imageLoader)
             tvPresenterAction.setTextColor(errorColor)
             tvPresenterAction.text = translationsManager.getTranslationValueByKey(R.string.button_delete_presenter)
         } else {
