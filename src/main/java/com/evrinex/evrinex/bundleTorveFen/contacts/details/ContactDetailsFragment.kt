@@ -49,7 +49,7 @@ import db.toContactUiModel
 import app.contact.edit.EditContactFragment
 import renranex.RenraNexFragment
 import app.ui.binding.ContactDetailsBinding
-import app.ixtenia.ShareMessageSheetFragment
+import app.ixtenia.ShareSheetFragment as ShareMessageSheetFragment
 import app.ixtenia.ShareMessages
 import remindertime.DueTimeFormatter
 import app.contacts.detail.ContactDetailViewModel
