@@ -49,7 +49,7 @@ import db.toContactUiModel
 import app.contact.edit.EditContactFragment
 import renranex.RenraNexFragment
 import app.ui.binding.ContactDetailsBinding
-import app.ixtenia.ShareMessageSheetFragment
+import app.ixtenia.ShareSheetFragment as ShareMessageSheetFragment
 import app.ixtenia.ShareMessages
 import remindertime.DueTimeFormatter
 import app.contacts.detail.ContactDetailViewModel
@@ -67,7 +67,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import contactprofile.ProfileResult
 import invitation.delete.DeleteInviteSheet
 import app.config.ColorScheme
-import app.ixtenia.ShareSheetFragment
+import dallavex.DallaVexSheet as ShareSheetFragment
 import app.extensions.copyToClipboard
 import app.extensions.showToast
 import app.extensions.showToaster
@@ -357,7 +357,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
     private fun showLinkProfileDialog() {
         LinkContactFragment
             .newInstance(viewModel.contactData)
-            .setResultCallback {
+            .setEventCallback {
                 val message = translationsManager.getTranslatedValue(R.string.label_profile_linked_to_contact)
                 activity?.showToaster(message, R.drawable.ic_check_white_24dp)
                 viewModel.updateContact(it.toContactUiModel())
@@ -620,7 +620,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
                 notifyProfileUpdated(model.relatedUserId, null)
                 // After deletion the contact no longer exists, so the screen closes.
                 activity?.onBackPressedDispatcher?.onBackPressed()
-            }.setOnDismiss {
+            }.setOnDismissCallback {
                 // Closing the edit sheet counts as returning to the contact card, so the screen
                 // view is logged again.
                 logContactScreenView()

@@ -31,6 +31,7 @@ import com.evrinex.data.analytics.model.toAnalyticsParamValue
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.profile.CurrentProfileManager
 import com.evrinex.data.translate.manager.TranslationsManager
+import com.evrinex.core.enrollment.model.InviteLink
 import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import com.evrinex.evrinex.bundleTorveFen.uicomponents.TorveFenRadioButton
 
@@ -44,7 +45,8 @@ import app.deeplink.withAlpha
 import app.extensions.loadImage
 import app.extensions.setTint
 import app.extensions.showToast
-import image.ImageLoader
+import thumbor.ThumborConfig
+import app.extensions.loadThumbnail
 import db.CommunicationChannel
 
 import enrollment.contact.ContactEnrollmentViewModel
@@ -59,12 +61,12 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
 
     private lateinit var binding: DialogInviteToAppBinding
     private val viewModel: ContactEnrollmentViewModel by viewModel()
-    private var onCompleteCallback: ((String) -> Unit)? = null
+    private var onCompleteCallback: ((InviteLink) -> Unit)? = null
     private var onContactEnrolledCallback: (() -> Unit)? = null
 
     private val translationsManager: TranslationsManager by inject()
     private val analytics: ScreenViewAnalytics by inject()
-    private val imageLoader: ImageLoader by inject()
+    private val imageLoader: ThumborConfig by inject()
     private val profileManager: CurrentProfileManager by inject()
     private val currentUserId: Long? by lazy { profileManager.getCurrentUser()?.id }
     private val configurationsManager: ConfigurationsManager by inject()
@@ -128,7 +130,7 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
 
     private fun handleViewState(state: InviteState) {
         when (state) {
-            is InviteState.ContactInitialUserData -> {
+            is InviteState.InitialUserData -> {
                 showInitialUserData(state)
             }
             is InviteState.InvitationSuccess -> {
@@ -155,12 +157,12 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
         }
     }
 
-    private fun showInitialUserData(state: InviteState.ContactInitialUserData) {
+    private fun showInitialUserData(state: InviteState.InitialUserData) {
         binding.progressBar.isVisible = false
         binding.scrollContainer.isVisible = true
         bindDropdowns(
-            memberStates = state.memberStates,
-            regions = state.regions,
+            memberStates = state.memberStates as HashMap<String, String>,
+            regions = state.regions as HashMap<String, String>,
             defaultRegion = state.defaultRegion,
             defaultMemberState = state.defaultMemberState,
         )
@@ -191,13 +193,13 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
     private fun showGeneralError(message: String?) {
         setFormEnabled(true)
         if (message != null) {
-            binding.toolbar.showError(
+            binding.errorLayout.show(
                 message = message,
             )
         } else {
-            binding.toolbar.showError(
+            binding.errorLayout.show(
                 message = translationsManager.getTranslationValueByKey(R.string.error_something_went_wrong),
-                supportMessage = translationsManager.getTranslationValueByKey(R.string.label_please_try_again),
+                subMessage = translationsManager.getTranslationValueByKey(R.string.label_please_try_again),
             )
         }
         binding.submitButton.hideProgress()
@@ -254,7 +256,7 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
                     // Submit stays disabled until the consent checkbox changes. onConsentChecked
                     // re-enables it on any change, including unchecking.
                     submitButton.isEnabled = false
-                    approvedCheckBox.markChecked()
+                    approvedCheckBox.showError()
                     consentRequiredText.text = error.errorMessage
                     consentRequiredText.isVisible = true
                 }
@@ -397,7 +399,7 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
             )
             membershipInput.setAdapter(membershipAdapter)
             membershipInput.setOnItemClickListener onItemClickListener@{ _, _, position, _ ->
-                membershipLayout.clearFieldError()
+                membershipLayout.clearError()
                 selectedMemberPosition = position
                 // The position indexes the values list given to the adapter, which is in the same
                 // order as memberStatesKeys.
@@ -419,7 +421,7 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
             )
             regionInput.setAdapter(regionAdapter)
             regionInput.setOnItemClickListener onItemClickListener@{ _, _, position, _ ->
-                regionLayout.clearFieldError()
+                regionLayout.clearError()
                 selectedRegionPosition = position
                 // The position maps into regionsKeys the same way it does for memberships.
                 selectedRegion = regionsKeys[position]
@@ -512,13 +514,13 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
             it.hideSoftInput()
             dismissAllowingStateLoss()
         }
-        binding.toolbar.setIconDrawable(createErrorIcon())
+        binding.errorLayout.setIconDrawable(createErrorIcon())
     }
 
     /**
      * This returns the dialog so the setter can be chained after newInstance.
      */
-    fun setOnCompleteCallback(callback: ((String) -> Unit)?): InviteToAppDialog {
+    fun setOnCompleteCallback(callback: ((InviteLink) -> Unit)?): InviteToAppDialog {
         return apply {
             onCompleteCallback = callback
         }
@@ -588,7 +590,7 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
         if (presenter != null) {
             // A presenter without an avatar shows the configured default. That default can also be
             // null.
-            ivPresenterAvatar.loadImage(presenter.avatar ?: defaultAvatar, imageLoader)
+            ivPresenterAvatar.loadThumbnail(presenter.avatar ?: defaultAvatar, imageLoader)
             tvPresenterAction.setTextColor(errorColor)
             tvPresenterAction.text = translationsManager.getTranslationValueByKey(R.string.button_delete_presenter)
         } else {
@@ -611,8 +613,8 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
         val emailValue = model.communicationMethods?.firstOrNull {
             it.type == CommunicationChannel.EMAIL
         }
-        emailInput.setText(emailValue?.value)
-        phoneInput.setText(phoneNumberValue?.value)
+        emailInput.setText(emailValue?.data)
+        phoneInput.setText(phoneNumberValue?.data)
         firstNameInput.setText(model.firstName)
         lastNameInput.setText(model.lastName)
     }
@@ -688,9 +690,9 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
             phoneInput.text.toString().trim(),
             emailInput.text.toString().trim(),
             checkedRadioButtonIndex,
-            memberState = selectedMembership,
+            memberType = selectedMembership,
             region = selectedRegion,
-            presenterIdentifier = selectedPresenter?.id ?: currentUserId,
+            parentId = selectedPresenter?.id ?: currentUserId,
             consent = approvedCheckBox.isChecked,
         )
     }
