@@ -91,7 +91,7 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
     private fun renderLeaderboardsState(state: UiState<List<LeaderboardKey>>) = with(binding.leaderboards) {
         when (state) {
             UiState.Loading -> {
-                binding.leaderboards.loader.shimmer.setShimmerActive(true)
+                binding.leaderboards.loaderBinding.shimmer.setShimmerActive(true)
                 binding.leaderboardDetails.root.isVisible = false
                 root.isVisible = true
                 rvLeaderboards.isVisible = false
@@ -99,12 +99,12 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
             }
 
             is UiState.Success -> {
-                binding.leaderboards.loader.shimmer.setShimmerActive(false)
+                binding.leaderboards.loaderBinding.shimmer.setShimmerActive(false)
                 showLeaderboards(state.data)
             }
 
             is UiState.Error -> {
-                binding.leaderboards.loader.shimmer.setShimmerActive(false)
+                binding.leaderboards.loaderBinding.shimmer.setShimmerActive(false)
                 showToast(state.message)
                 // An error still renders whatever data came with it; with none, an empty list
                 // shows the empty state.
