@@ -1,5 +1,7 @@
 package contacts.ui
 
+import androidx.activity.OnBackPressedDispatcher
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -46,8 +48,16 @@ abstract class BaseContactBottomSheet : BottomSheetDialogFragment() {
 
     abstract fun getDestinationTitle(destination: NavDestination): String?
 
+    // The dialog's back presses go through this dispatcher (BottomSheetDialog has none of its own here)
+    private val backDispatcher = OnBackPressedDispatcher { dismiss() }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        object : BottomSheetDialog(requireContext(), theme) {
+            override fun onBackPressed() = backDispatcher.onBackPressed()
+        }
+
     private fun setupBackHandler(navController: NavController) {
-        (dialog as BottomSheetDialog).onBackPressedDispatcher.addCallback(
+        backDispatcher.addCallback(
             viewLifecycleOwner,
             false
         ) {
@@ -92,7 +102,7 @@ abstract class BaseContactBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun setupToolbar(toolbar: MaterialToolbar) {
-        toolbar.setNavigationOnClickListener { (dialog as BottomSheetDialog).onBackPressedDispatcher.onBackPressed() }
+        toolbar.setNavigationOnClickListener { backDispatcher.onBackPressed() }
         toolbar.applyRoundedBackground()
     }
 

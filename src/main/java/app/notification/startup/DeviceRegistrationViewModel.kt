@@ -33,7 +33,7 @@ class DeviceRegistrationViewModel(
     private val currentProfileManager: CurrentProfileManager
 ) : BaseViewModel() {
 
-    val resetEvents = SingleLiveEvent<Unit>()
+    val resetEvents = SingleLiveEvent<Boolean>()
 
     /**
      * Both loads start as soon as the view model is created; neither waits for the other.
@@ -41,6 +41,14 @@ class DeviceRegistrationViewModel(
     init {
         launchDeviceRegistration()
         launchNotificationConfigLoad()
+        launchResetCheck()
+    }
+
+    /**
+     * Tells the screen whether the user must reset the password before going on.
+     */
+    private fun launchResetCheck() = viewModelScope.launch {
+        (getRequiresReset() as? ExecutionResult.Success)?.let { resetEvents.value = it.data }
     }
 
     val refreshEvents = SingleLiveEvent<Unit>()
