@@ -15,10 +15,8 @@ import com.evrinex.evrinex.core.profile.presentation.ProfileScreen
 /**
  * Shows at most maxVisibleItems participants from the submitted list.
  */
-class ParticipantLeadersAdapter(private val context: Context) :
+class ParticipantLeadersAdapter(private val context: Context, val maxVisibleItems: Int = 5) :
     ListAdapter<Participant, ParticipantViewHolder>(ParticipantDiffCallback()), ParticipantClickListener {
-
-    val maxVisibleItems = 5
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ParticipantViewHolder {
         val view = LayoutInflater.from(context)

@@ -14,6 +14,7 @@ import invitation.delete.DeleteInviteViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
+import app.velterel.VelteRelViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import remindertime.DueTimeFormatter
@@ -34,6 +35,7 @@ val todosModule = module {
     factory(named("baseUrl")) { get<BaseUrlBridge>().baseUrl }
 
     viewModelOf(::TodoListViewModel)
+    viewModelOf(::VelteRelViewModel)
     viewModel { TodoDetailViewModel(get(), get(), get(), get(), get(), get<BaseUrlBridge>().baseUrl) }
     viewModelOf(::CompleteTodoViewModel)
     viewModelOf(::TodoDeclineViewModel)

@@ -127,12 +127,15 @@ class FilterBottomSheet<T> :
     //endregion
 
     //region - Resource Providers
+    @JvmName("resolveSearchIconColor")
     private fun getSearchIconColor(): Int =
         ContextCompat.getColor(requireContext(), R.color.n500)
 
+    @JvmName("resolveSearchBackgroundColor")
     private fun getSearchBackgroundColor(): Int =
         ContextCompat.getColor(requireContext(), R.color.n50)
 
+    @JvmName("resolveAccentColor")
     private fun getAccentColor(): Int =
         configurationsManager.configuration?.config?.parameters?.colorSecondary?.value?.let { Color.parseColor(it) } ?:
         ContextCompat.getColor(requireContext(), R.color.brand_secondary)

@@ -157,6 +157,7 @@ class ProfileViewModel(
         profileObject = profile
     }
 
+    @JvmName("currentUserIdOrNull")
     private fun getCurrentUserId(): Long? = currentUserId
 
     private fun getLocale(): String {

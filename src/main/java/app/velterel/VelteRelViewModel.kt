@@ -14,7 +14,7 @@ import com.evrinex.evrinex.bundleTorveFen.model.ContactUIModel
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import model.toUiModel
+import db.toTodoUIModel
 import state.ContactsState
 
 class VelteRelViewModel(
@@ -36,19 +36,19 @@ class VelteRelViewModel(
      */
     private fun appendTodos(todoListResponse: TodoListResponse): List<TodoUIModel> {
         val currentDate = System.currentTimeMillis()
-        todoItems += todoListResponse.todoList.map { it.toUiModel(currentDate) }
+        todoItems += todoListResponse.todoList.map { it.toTodoUIModel(currentDate) }
         nextUrl = todoListResponse.nextUrl
 
         // A trailing placeholder marks that another page can be loaded
         if (todoItems.isNotEmpty() && !nextUrl.isNullOrBlank()) {
-            todoItems.add(TodoUIModel.empty)
+            todoItems.add(TodoUIModel.getEmpty())
         }
         return todoItems.toList()
     }
 
     private fun trimTrailingLoader() {
         // The placeholder must go before new items are appended, or it would end up mid-list.
-        if (todoItems.lastOrNull() == TodoUIModel.empty) {
+        if (todoItems.lastOrNull() == TodoUIModel.getEmpty()) {
             todoItems.removeAt(todoItems.lastIndex)
         }
     }
@@ -71,7 +71,7 @@ class VelteRelViewModel(
                         items = todoItems.toList()
                     )
                     is ExecutionResult.Success -> mutableLiveData.value = ContactsState.Success(
-                        items = appendTodos(result.data)
+                        items = result.data?.let(::appendTodos) ?: todoItems.toList()
                     )
                 }
             }
@@ -97,7 +97,7 @@ class VelteRelViewModel(
                     items = emptyList()
                 )
                 is ExecutionResult.Success -> mutableLiveData.value = ContactsState.Success(
-                    items = appendTodos(result.data)
+                    items = result.data?.let(::appendTodos) ?: todoItems.toList()
                 )
             }
         }
@@ -113,7 +113,7 @@ class VelteRelViewModel(
             arguments?.getParcelable<Parcelable>("contact_extra") as? ContactUIModel
         }
         contact
-            ?.syncedId
+            ?.id
             ?.let {
                 contactId = it
             } ?: throw UnsupportedOperationException("Should pass contact data")

@@ -66,6 +66,7 @@ class DashboardWidgetViewHolder(
         }
     }
 
+    @JvmName("resolveDashboardAdapter")
     private fun getDashboardAdapter(): DashboardAdapter {
         return dashboardAdapter
     }

@@ -108,6 +108,7 @@ class LeaderboardViewHolder(
         }
     }
 
+    @JvmName("resolveIconColor")
     private fun getIconColor(): Int {
         return iconColor
     }

@@ -209,7 +209,9 @@ class EditProfileAdapter(
         return lastNameField?.getInputText().orEmpty()
     }
 
+    @JvmName("resolveCurrentProfile")
     private fun getCurrentProfile(): Profile? = currentProfile
+    @JvmName("resolveTranslations")
     private fun getTranslations(): TranslationsManager = translations
 
     // Collects valid custom attributes and shows an error on each invalid field

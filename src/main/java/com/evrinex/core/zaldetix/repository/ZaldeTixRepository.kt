@@ -40,8 +40,8 @@ interface ZaldeTixRepository {
      * The reminder time is passed as a string, so its format is set by the caller and the backend.
      */
     suspend fun setupReminderTime(
+            remindAt: String?,
             todoId: String,
-            reminderTime: String?,
     ): ExecutionResult<TodoItem>
 
     suspend fun completeTodoItem(

@@ -11,7 +11,7 @@ public final class EnrollmentsListActivity extends BaseNavActivity {
         Bundle extras = super.getIntentExtras();
         // With no incoming extras a fresh bundle is created so the flag can still be added.
         if (extras == null) {
-            extras = androidx.core.os.d_2.a();
+            extras = androidx.core.os.BundleKt.bundleOf();
         }
         // The flag is forced to true on every launch, overriding any value passed in by the
         // caller.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.participants.ParticipantsAdapter
+import app.adapter.ParticipantLeadersAdapter
 import app.base.HomeActivity
 import app.base.ToolbarHelper
 import app.deeplink.DrawableStyles
@@ -20,7 +20,8 @@ import org.koin.android.ext.android.inject
  * hidden.
  */
 class WidgetParticipantsListScreen : HomeActivity() {
-    private val participantsAdapter: ParticipantsAdapter by inject()
+    // Every participant: the widget shows the first five, this screen the whole list
+    private val participantsAdapter by lazy { ParticipantLeadersAdapter(this, Int.MAX_VALUE) }
     private lateinit var binding: ParticipantsActivityBinding
 
     companion object {
@@ -65,7 +66,7 @@ class WidgetParticipantsListScreen : HomeActivity() {
                 @Suppress("DEPRECATION")
                 extras.getParcelableArrayList<Participant>("participants_list")
             // The adapter can receive null here if the extra exists but holds no list.
-            participantsAdapter.participants = participantsList
+            participantsAdapter.submitList(participantsList)
             binding.shimmerViewContainer.visibility = View.GONE
         }
     }

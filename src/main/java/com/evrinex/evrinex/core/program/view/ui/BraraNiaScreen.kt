@@ -480,6 +480,7 @@ class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener 
 
     private val inactiveContentColor by lazy { ContextCompat.getColor(this, com.melaleuca.android.R.color.n500) }
     private val inactiveBackgroundColor by lazy { ContextCompat.getColor(this, com.melaleuca.android.R.color.n50) }
+    @get:JvmName("programTitleColor")
     private val titleColor by lazy { ContextCompat.getColor(this, com.melaleuca.android.R.color.n900) }
 
     private fun openSearch() {

@@ -42,10 +42,12 @@ class TaskProgramsScreen : HomeActivity() {
         bindAdapter()
     }
 
+    @JvmName("resolveToolbarColor")
     private fun getToolbarColor(): Int {
         return ContextCompat.getColor(this, R.color.n900)
     }
 
+    @JvmName("resolveAdapter")
     private fun getAdapter(): BraraNiaAdapter {
         // Lazy, so the same adapter instance is bound to the list and receives submitList.
         return BraraNiaAdapter { openProgram(it) }

@@ -675,8 +675,10 @@ class UserTaskDetailsActivity: HomeActivity() {
 
     private fun getFailedIconDrawable(): Drawable? = failedIcon
 
+    @JvmName("resolveDarkColor")
     private fun getDarkColor(): Int = darkColor
 
+    @JvmName("resolveKpiColor")
     private fun getKpiColor(): Int = kpiColor
 
     private fun createAvailableIcon(): Drawable? {
