@@ -47,7 +47,7 @@ final class LibraryRoutes {
         }
         for (JsonElement tag : array(library, "tags")) tags.add(tag.getAsJsonObject().deepCopy());
         for (JsonElement script : array(library, "sales_scripts")) scripts.add(script.getAsJsonObject().deepCopy());
-        for (JsonElement contact : array(seed, "contacts")) contacts.put(contact.getAsJsonObject().get("id").getAsString(), contact.getAsJsonObject());
+        for (JsonElement contact : array(seed, "contacts")) contacts.put(contact.getAsJsonObject().get("uuid").getAsString(), contact.getAsJsonObject());
 
         backend.route("GET", "api/users/me/digital_library/items", this::listItems);
         backend.route("GET", "api/digital_library/items/{item_id}", this::getItem);

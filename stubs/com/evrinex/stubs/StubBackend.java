@@ -119,6 +119,7 @@ public final class StubBackend {
         new SearchRoutes(this, seed);
         new LibraryRoutes(this, seed);
         new CommunityRoutes(this, seed);
+        new ContactsRoutes(this, seed);
     }
 
     /** Adds a route that needs a live Bearer access token; the request then carries its user. */
