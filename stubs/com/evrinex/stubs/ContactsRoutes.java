@@ -1,483 +1,637 @@
 package com.evrinex.stubs;
 
-import com.evrinex.stubs.StubBackend.Reply;
-import com.evrinex.stubs.StubBackend.Request;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
+import java.util.Map;
 import java.util.UUID;
 
 /**
- * The contacts CRM (the TorveFen API): contact types, the user's labels, the user's contacts
- * (list with full_name / label[] / type[] filters and paging, recent, details, create, edit,
- * delete, import, communication methods), linking contacts and users, and the contacts' activity
- * log (notes, sent messages, drafts marked done or deleted).
+ * Contacts, their activity, to-dos and enrollment links (seed keys "contacts", "contact_types",
+ * "contact_labels", "contact_activity", "action_themes", "todos", "enrollment"), in memory.
  *
- * Seed: "contacts" (ContactEntity shape plus "owner", the id of the user whose contact it is, and
- * "id", the uuid again, which the library's sharing reads), "contact_types" and "contact_labels"
- * (ContactTypeEntity / ContactLabelEntity shapes, labels with their "owner") and "contact_activity"
- * (ActivityEventEntity shape plus "contact_uuid" and "owner").
- * A label or type filter value "null" picks the contacts without a label or type.
+ * Contacts are sent with their type, labels and enrollment link resolved; a to-do or activity that
+ * names a contact embeds it. Lists filter as their query parameters say and page with
+ * StubBackend.collection (to-dos by offset).
  */
-public final class ContactsRoutes {
-
-    private static final int PER_PAGE = 20;
+final class ContactsRoutes {
 
     private final StubBackend backend;
-    private final List<JsonObject> types = new ArrayList<>();
-    private final List<JsonObject> labels = new ArrayList<>();
-    private final List<JsonObject> contacts = new ArrayList<>();
+    private final Map<String, JsonObject> contacts = new LinkedHashMap<>();
+    private final Map<String, JsonObject> types = new LinkedHashMap<>();
+    private final Map<String, JsonObject> labels = new LinkedHashMap<>();
     private final List<JsonObject> activity = new ArrayList<>();
+    private final Map<String, JsonObject> themes = new LinkedHashMap<>();
+    private final List<JsonObject> todos = new ArrayList<>();
+    private final List<JsonObject> enrollments = new ArrayList<>();
+    private final List<JsonObject> presenters = new ArrayList<>();
+    private final Map<String, JsonObject> links = new LinkedHashMap<>();
+    private final JsonObject enrollmentSettings;
 
-    public ContactsRoutes(StubBackend backend, JsonObject seed) {
+    ContactsRoutes(StubBackend backend, JsonObject seed) {
         this.backend = backend;
-        for (JsonElement e : array(seed, "contact_types")) types.add(e.getAsJsonObject().deepCopy());
-        for (JsonElement e : array(seed, "contact_labels")) labels.add(e.getAsJsonObject().deepCopy());
-        for (JsonElement e : array(seed, "contacts")) contacts.add(e.getAsJsonObject().deepCopy());
-        for (JsonElement e : array(seed, "contact_activity")) activity.add(e.getAsJsonObject().deepCopy());
+        for (JsonElement type : array(seed, "contact_types")) put(types, type.getAsJsonObject(), "id");
+        for (JsonElement label : array(seed, "contact_labels")) put(labels, label.getAsJsonObject(), "id");
+        for (JsonElement contact : array(seed, "contacts")) put(contacts, contact.getAsJsonObject(), "uuid");
+        for (JsonElement event : array(seed, "contact_activity")) activity.add(event.getAsJsonObject().deepCopy());
+        for (JsonElement theme : array(seed, "action_themes")) put(themes, theme.getAsJsonObject(), "id");
+        for (JsonElement todo : array(seed, "todos")) todos.add(todo.getAsJsonObject().deepCopy());
+        JsonObject enrollment = seed.has("enrollment") ? seed.getAsJsonObject("enrollment") : new JsonObject();
+        for (JsonElement item : array(enrollment, "enrollments")) enrollments.add(item.getAsJsonObject().deepCopy());
+        for (JsonElement presenter : array(enrollment, "presenters")) presenters.add(presenter.getAsJsonObject().deepCopy());
+        enrollmentSettings = enrollment.has("market_settings") ? enrollment.getAsJsonObject("market_settings") : new JsonObject();
 
-        backend.route("GET", "api/contact_types", this::getTypes);
-        backend.route("GET", "api/users/me/contact_labels", this::getLabels);
+        backend.route("GET", "api/contact_types", request -> list(request, new ArrayList<>(types.values())));
+        backend.route("GET", "api/users/me/contact_labels", request -> list(request, new ArrayList<>(labels.values())));
         backend.route("POST", "api/users/me/contact_labels", this::createLabel);
-        backend.route("GET", "api/users/me/contacts", this::getContacts);
+        backend.route("GET", "api/users/me/contacts", this::listContacts);
+        backend.route("GET", "api/users/me/contacts/recent", this::recentContacts);
+        backend.route("GET", "api/users/me/contacts/linkable", this::linkableContacts);
+        backend.route("GET", "api/users/me/users/linkable-for-contacts", this::linkableUsers);
         backend.route("POST", "api/users/me/contacts", this::createContact);
-        backend.route("GET", "api/users/me/contacts/recent", this::getRecent);
-        backend.route("GET", "api/users/me/contacts/linkable", this::getLinkableContacts);
-        backend.route("POST", "api/users/me/contacts/import", this::importContacts);
         backend.route("POST", "api/users/me/contacts/link-user", this::createFromUser);
-        backend.route("GET", "api/users/me/users/linkable-for-contacts", this::getLinkableUsers);
-        backend.route("GET", "api/users/me/contacts/{id}", this::getContact);
-        backend.route("PATCH", "api/users/me/contacts/{id}", this::editContact);
-        backend.route("DELETE", "api/users/me/contacts/{id}", this::deleteContact);
-        backend.route("PATCH", "api/users/me/contacts/{id}/communication-methods", this::updateMethods);
-        backend.route("POST", "api/users/me/contacts/{id}/link-user", this::linkUser);
-        backend.route("DELETE", "api/users/me/contacts/{id}/unlink-user", this::unlinkUser);
-        backend.route("GET", "api/users/me/contacts/{id}/activity", this::getContactActivity);
-        backend.route("POST", "api/users/me/contacts/{id}/activity/notes", r -> addActivity(r, "note", "done"));
-        backend.route("POST", "api/users/me/contacts/{id}/activity/messages", r -> addActivity(r, "message", "draft"));
-        backend.route("POST", "api/users/me/contacts/{id}/activity/digital-library-message",
-                r -> addActivity(r, "digital_library_message", "draft"));
-        backend.route("GET", "api/users/me/activity", this::getActivity);
-        backend.route("POST", "api/users/me/activity/{logId}/done", this::markDone);
-        backend.route("DELETE", "api/users/me/activity/{logId}", this::deleteActivity);
-    }
+        backend.route("POST", "api/users/me/contacts/import", this::importContacts);
+        backend.route("GET", "api/users/me/contacts/{uuid}", request -> withContact(request, contact -> StubBackend.Reply.ok(view(contact))));
+        backend.route("PATCH", "api/users/me/contacts/{uuid}", this::editContact);
+        backend.route("DELETE", "api/users/me/contacts/{uuid}", this::deleteContact);
+        backend.route("PATCH", "api/users/me/contacts/{uuid}/communication-methods", this::updateMethods);
+        backend.route("POST", "api/users/me/contacts/{uuid}/link-user", this::linkUser);
+        backend.route("DELETE", "api/users/me/contacts/{uuid}/unlink-user", this::unlinkUser);
+        backend.route("GET", "api/users/me/contacts/{uuid}/activity", this::contactActivity);
+        backend.route("POST", "api/users/me/contacts/{uuid}/activity/messages", request -> logActivity(request, "message", "draft"));
+        backend.route("POST", "api/users/me/contacts/{uuid}/activity/digital-library-message", request -> logActivity(request, "digital_library_message", "draft"));
+        backend.route("POST", "api/users/me/contacts/{uuid}/activity/notes", request -> logActivity(request, "note", "done"));
+        backend.route("GET", "api/users/me/activity", this::activityByState);
+        backend.route("POST", "api/users/me/activity/{id}/done", this::markDone);
+        backend.route("DELETE", "api/users/me/activity/{id}", this::deleteActivity);
 
-    // ---------------------------------------------------------------------------------------------
-    // Types and labels
+        backend.route("GET", "api/action_themes", request -> list(request, new ArrayList<>(themes.values())));
+        backend.route("GET", "api/users/me/todos", this::listTodos);
+        backend.route("GET", "api/users/me/contacts/{uuid}/todos", this::contactTodos);
+        backend.route("POST", "api/users/me/todos/personal", this::createTodo);
+        backend.route("GET", "api/users/me/todos/{id}", request -> withTodo(request, todo -> StubBackend.Reply.ok(todoView(todo))));
+        backend.route("PATCH", "api/users/me/todos/{id}/personal", this::editTodo);
+        backend.route("DELETE", "api/users/me/todos/{id}/personal", request -> withTodo(request, todo -> {
+            todos.remove(todo);
+            return StubBackend.Reply.empty();
+        }));
+        backend.route("PUT", "api/users/me/todos/{id}/complete", request -> setTodoStatus(request, "completed"));
+        backend.route("PUT", "api/users/me/todos/{id}/decline", request -> setTodoStatus(request, "declined"));
+        backend.route("PATCH", "api/users/me/todos/{id}/reminder", request -> withTodo(request, todo -> {
+            todo.add("remind_at", request.json().get("remind_at"));
+            touch(todo);
+            return StubBackend.Reply.ok(todoView(todo));
+        }));
 
-    private synchronized Reply getTypes(Request request) {
-        return Reply.ok(StubBackend.collection(request, new ArrayList<>(types), PER_PAGE));
-    }
-
-    private synchronized Reply getLabels(Request request) {
-        List<JsonElement> mine = new ArrayList<>();
-        for (JsonObject label : labels) if (isOwner(request, label)) mine.add(view(label));
-        return Reply.ok(StubBackend.collection(request, mine, PER_PAGE));
-    }
-
-    private synchronized Reply createLabel(Request request) {
-        String title = string(request.json(), "title");
-        if (title == null || title.trim().isEmpty()) return Reply.error(422, "title: This value should not be blank.");
-        JsonObject label = new JsonObject();
-        label.addProperty("id", UUID.randomUUID().toString());
-        label.addProperty("title", title.trim());
-        label.addProperty("owner", userId(request));
-        labels.add(label);
-        return Reply.json(201, view(label));
+        backend.route("GET", "api/examplecorp/users/me/enrollments", this::listEnrollments);
+        backend.route("GET", "api/examplecorp/users/me/enrollments/market-settings", request -> StubBackend.Reply.ok(enrollmentSettings));
+        backend.route("GET", "api/examplecorp/enrollment/presenters", this::listPresenters);
+        backend.route("POST", "api/users/me/enrollment-links/examplecorp", this::createLink);
+        backend.route("POST", "api/users/me/enrollment-links/{id}/sent", this::markLinkSent);
+        backend.route("DELETE", "api/users/me/enrollment-links/{id}", this::deleteLink);
     }
 
     // ---------------------------------------------------------------------------------------------
     // Contacts
 
-    private synchronized Reply getContacts(Request request) {
+    private StubBackend.Reply createLabel(StubBackend.Request request) {
+        String title = string(request.json(), "title");
+        if (title == null || title.isBlank()) return StubBackend.Reply.error(422, "title: This value should not be blank.");
+        JsonObject label = new JsonObject();
+        label.addProperty("id", UUID.randomUUID().toString());
+        label.addProperty("title", title);
+        labels.put(label.get("id").getAsString(), label);
+        return StubBackend.Reply.json(201, label);
+    }
+
+    /** full_name matches first + last name (case-insensitive part); label[] and type[] keep those with any of the ids. */
+    private StubBackend.Reply listContacts(StubBackend.Request request) {
         String name = request.query("full_name");
         List<String> labelIds = request.queryAll("label[]");
         List<String> typeIds = request.queryAll("type[]");
-        List<JsonElement> hits = new ArrayList<>();
-        for (JsonObject contact : contacts) {
-            if (!isOwner(request, contact) || !nameMatches(contact, name)) continue;
-            if (!labelIds.isEmpty() && !hasLabel(contact, labelIds)) continue;
-            if (!typeIds.isEmpty() && !typeIds.contains(typeId(contact))) continue;
-            hits.add(view(contact));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject contact : contacts.values()) {
+            if (name != null && !fullName(contact).contains(name.toLowerCase(Locale.ROOT))) continue;
+            if (!typeIds.isEmpty() && !typeIds.contains(string(contact, "type"))) continue;
+            if (!labelIds.isEmpty() && !hasAny(array(contact, "labels"), labelIds)) continue;
+            found.add(contact);
         }
-        return Reply.ok(StubBackend.collection(request, hits, PER_PAGE));
+        found.sort(Comparator.comparing(this::fullName));
+        return contactList(request, found);
     }
 
-    /** The five contacts changed last, newest first. */
-    private synchronized Reply getRecent(Request request) {
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject contact : contacts) if (isOwner(request, contact)) mine.add(contact);
-        mine.sort((a, b) -> string(b, "updated_at", "").compareTo(string(a, "updated_at", "")));
-        List<JsonElement> recent = new ArrayList<>();
-        for (JsonObject contact : mine.subList(0, Math.min(5, mine.size()))) recent.add(view(contact));
-        return Reply.ok(StubBackend.collection(request, recent, PER_PAGE));
+    /** The contacts touched last (edited or with new activity), newest first. */
+    private StubBackend.Reply recentContacts(StubBackend.Request request) {
+        List<JsonObject> found = new ArrayList<>(contacts.values());
+        found.sort(Comparator.comparing((JsonObject contact) -> string(contact, "updated_at")).reversed());
+        return contactList(request, found.subList(0, Math.min(5, found.size())));
     }
 
-    private synchronized Reply getContact(Request request) {
-        JsonObject contact = find(request, request.param("id"));
-        return contact == null ? Reply.error(404, "Not Found") : Reply.ok(view(contact));
-    }
-
-    private synchronized Reply createContact(Request request) {
-        JsonObject body = request.json();
-        String error = validate(body);
-        if (error != null) return Reply.error(422, error);
-        JsonObject contact = newContact(request, body);
-        contacts.add(contact);
-        return Reply.json(201, view(contact));
-    }
-
-    private synchronized Reply editContact(Request request) {
-        JsonObject contact = find(request, request.param("id"));
-        if (contact == null) return Reply.error(404, "Not Found");
-        JsonObject body = request.json();
-        String error = validate(body);
-        if (error != null) return Reply.error(422, error);
-        applyFields(request, contact, body);
-        touch(contact);
-        return Reply.ok(view(contact));
-    }
-
-    private synchronized Reply deleteContact(Request request) {
-        JsonObject contact = find(request, request.param("id"));
-        if (contact == null) return Reply.error(404, "Not Found");
-        contacts.remove(contact);
-        activity.removeIf(event -> string(contact, "uuid").equals(string(event, "contact_uuid")));
-        return Reply.ok(new JsonObject());
-    }
-
-    /** Adds each contact of the import; a contact already imported (same vcard_id) is updated. */
-    private synchronized Reply importContacts(Request request) {
-        for (JsonElement element : array(request.json(), "contacts")) {
-            JsonObject body = element.getAsJsonObject();
-            if (validate(body) != null) continue;
-            JsonObject existing = null;
-            String vcardId = string(body, "vcard_id");
-            for (JsonObject contact : contacts) {
-                if (vcardId != null && isOwner(request, contact) && vcardId.equals(string(contact, "vcard_id"))) existing = contact;
-            }
-            if (existing == null) {
-                contacts.add(newContact(request, body));
-            } else {
-                applyFields(request, existing, body);
-                existing.add("communication_methods", methods(array(body, "communication_methods")));
-                touch(existing);
-            }
-        }
-        return Reply.ok(new JsonObject());
-    }
-
-    private synchronized Reply updateMethods(Request request) {
-        JsonObject contact = find(request, request.param("id"));
-        if (contact == null) return Reply.error(404, "Not Found");
-        contact.add("communication_methods", methods(array(request.json(), "communication_methods")));
-        touch(contact);
-        List<JsonElement> saved = new ArrayList<>();
-        for (JsonElement method : contact.getAsJsonArray("communication_methods")) saved.add(method);
-        return Reply.ok(StubBackend.collection(request, saved, PER_PAGE));
-    }
-
-    // ---------------------------------------------------------------------------------------------
-    // Linking contacts and users
-
-    /** The user's contacts not linked to a user yet. */
-    private synchronized Reply getLinkableContacts(Request request) {
+    /** Contacts not linked to a user yet. */
+    private StubBackend.Reply linkableContacts(StubBackend.Request request) {
         String name = request.query("full_name");
-        List<JsonElement> hits = new ArrayList<>();
-        for (JsonObject contact : contacts) {
-            if (isOwner(request, contact) && !has(contact, "related_user_id") && nameMatches(contact, name)) hits.add(view(contact));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject contact : contacts.values()) {
+            if (contact.has("related_user_id") && !contact.get("related_user_id").isJsonNull()) continue;
+            if (name != null && !fullName(contact).contains(name.toLowerCase(Locale.ROOT))) continue;
+            found.add(contact);
         }
-        return Reply.ok(StubBackend.collection(request, hits, PER_PAGE));
+        return contactList(request, found);
     }
 
-    /** The other users that none of the user's contacts is linked to yet. */
-    private synchronized Reply getLinkableUsers(Request request) {
+    /** Other users that no contact is linked to yet. */
+    private StubBackend.Reply linkableUsers(StubBackend.Request request) {
         String name = request.query("full_name");
-        List<JsonElement> hits = new ArrayList<>();
+        List<JsonElement> found = new ArrayList<>();
         for (JsonObject user : backend.users()) {
-            long id = user.get("id").getAsLong();
-            if (id == userId(request) || linkedContact(request, id) != null) continue;
-            String fullName = string(user, "first_name", "") + " " + string(user, "last_name", "");
-            if (name != null && !fullName.toLowerCase(Locale.ROOT).contains(name.trim().toLowerCase(Locale.ROOT))) continue;
-            hits.add(userView(user));
+            if (user == request.user() || linkedContact(user.get("id").getAsLong()) != null) continue;
+            if (name != null && !string(user, "full_name").toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) continue;
+            JsonObject out = user.deepCopy();
+            out.remove("password");
+            found.add(out);
         }
-        return Reply.ok(StubBackend.collection(request, hits, PER_PAGE));
+        return StubBackend.Reply.ok(StubBackend.collection(request, found, 20));
     }
 
-    private synchronized Reply linkUser(Request request) {
-        JsonObject contact = find(request, request.param("id"));
-        if (contact == null) return Reply.error(404, "Not Found");
+    private StubBackend.Reply createContact(StubBackend.Request request) {
         JsonObject body = request.json();
-        JsonObject user = user(body);
-        if (user == null) return Reply.error(422, "related_user: This user does not exist.");
-        JsonObject linked = linkedContact(request, user.get("id").getAsLong());
-        if (linked != null && linked != contact) return Reply.error(422, "related_user: This user is already linked to a contact.");
-        contact.addProperty("related_user_id", user.get("id").getAsLong());
-        if (body.has("override_data") && body.get("override_data").getAsBoolean()) {
-            contact.addProperty("first_name", string(user, "first_name"));
-            contact.addProperty("last_name", string(user, "last_name"));
-            if (has(user, "avatar")) contact.add("avatar", user.get("avatar"));
-        }
-        touch(contact);
-        return Reply.ok(view(contact));
-    }
-
-    /** A new contact made from a user and linked to them. */
-    private synchronized Reply createFromUser(Request request) {
-        JsonObject user = user(request.json());
-        if (user == null) return Reply.error(422, "related_user: This user does not exist.");
-        if (linkedContact(request, user.get("id").getAsLong()) != null) {
-            return Reply.error(422, "related_user: This user is already linked to a contact.");
-        }
-        JsonObject body = new JsonObject();
-        body.addProperty("first_name", string(user, "first_name", ""));
-        body.addProperty("last_name", string(user, "last_name"));
-        JsonObject contact = newContact(request, body);
-        contact.addProperty("related_user_id", user.get("id").getAsLong());
-        if (has(user, "avatar")) contact.add("avatar", user.get("avatar"));
-        contacts.add(contact);
-        return Reply.json(201, view(contact));
-    }
-
-    private synchronized Reply unlinkUser(Request request) {
-        JsonObject contact = find(request, request.param("id"));
-        if (contact == null) return Reply.error(404, "Not Found");
-        contact.remove("related_user_id");
-        touch(contact);
-        return Reply.ok(view(contact));
-    }
-
-    // ---------------------------------------------------------------------------------------------
-    // Activity log
-
-    private synchronized Reply getContactActivity(Request request) {
-        JsonObject contact = find(request, request.param("id"));
-        if (contact == null) return Reply.error(404, "Not Found");
-        return Reply.ok(StubBackend.collection(request, events(request, string(contact, "uuid"), request.query("state")), PER_PAGE));
-    }
-
-    private synchronized Reply getActivity(Request request) {
-        return Reply.ok(StubBackend.collection(request, events(request, null, request.query("state")), PER_PAGE));
-    }
-
-    /** A note is logged as done; a sent message waits as a draft until the user confirms it. */
-    private synchronized Reply addActivity(Request request, String type, String state) {
-        JsonObject contact = find(request, request.param("id"));
-        if (contact == null) return Reply.error(404, "Not Found");
-        JsonObject body = request.json();
-        if ("note".equals(type) && (string(body, "message") == null || string(body, "message").trim().isEmpty())) {
-            return Reply.error(422, "message: This value should not be blank.");
-        }
-        JsonObject event = new JsonObject();
-        event.addProperty("id", UUID.randomUUID().toString());
-        event.addProperty("type", type);
-        event.addProperty("state", state);
-        event.addProperty("message", string(body, "message"));
-        event.addProperty("communication_method_type", string(body, "communication_method"));
-        event.addProperty("to_do", string(body, "to_do"));
-        event.addProperty("contact_uuid", string(contact, "uuid"));
-        event.addProperty("owner", userId(request));
-        event.addProperty("created_at", now());
-        event.addProperty("updated_at", now());
-        activity.add(event);
-        return Reply.json(201, eventView(event));
-    }
-
-    private synchronized Reply markDone(Request request) {
-        JsonObject event = findEvent(request, request.param("logId"));
-        if (event == null) return Reply.error(404, "Not Found");
-        event.addProperty("state", "done");
-        event.addProperty("updated_at", now());
-        return Reply.ok(eventView(event));
-    }
-
-    private synchronized Reply deleteActivity(Request request) {
-        JsonObject event = findEvent(request, request.param("logId"));
-        if (event == null) return Reply.error(404, "Not Found");
-        activity.remove(event);
-        return Reply.ok(new JsonObject());
-    }
-
-    /** The user's events, newest first, of one contact (or all) and one state (or all). */
-    private List<JsonElement> events(Request request, String contactUuid, String state) {
-        List<JsonObject> hits = new ArrayList<>();
-        for (JsonObject event : activity) {
-            if (!isOwner(request, event)) continue;
-            if (contactUuid != null && !contactUuid.equals(string(event, "contact_uuid"))) continue;
-            if (state != null && !state.equals(string(event, "state"))) continue;
-            hits.add(event);
-        }
-        hits.sort((a, b) -> string(b, "created_at", "").compareTo(string(a, "created_at", "")));
-        List<JsonElement> views = new ArrayList<>();
-        for (JsonObject event : hits) views.add(eventView(event));
-        return views;
-    }
-
-    private JsonObject findEvent(Request request, String id) {
-        for (JsonObject event : activity) if (isOwner(request, event) && id.equals(string(event, "id"))) return event;
-        return null;
-    }
-
-    private JsonObject eventView(JsonObject event) {
-        JsonObject view = event.deepCopy();
-        view.remove("owner");
-        String contactUuid = string(event, "contact_uuid");
-        view.remove("contact_uuid");
-        for (JsonObject contact : contacts) if (contactUuid != null && contactUuid.equals(string(contact, "uuid"))) view.add("contact", view(contact));
-        return view;
-    }
-
-    // ---------------------------------------------------------------------------------------------
-    // Helpers
-
-    private static String validate(JsonObject body) {
         String firstName = string(body, "first_name");
-        String lastName = string(body, "last_name");
-        if ((firstName == null || firstName.trim().isEmpty()) && (lastName == null || lastName.trim().isEmpty())) {
-            return "first_name: First name or last name must be provided.";
-        }
-        return null;
+        if (firstName == null || firstName.isBlank()) return StubBackend.Reply.error(422, "first_name: This value should not be blank.");
+        return StubBackend.Reply.json(201, view(addContact(body)));
     }
 
-    private JsonObject newContact(Request request, JsonObject body) {
-        JsonObject contact = new JsonObject();
+    /** A contact made from another user's profile, linked to that user. */
+    private StubBackend.Reply createFromUser(StubBackend.Request request) {
+        JsonObject user = findUser(request.json().get("related_user").getAsLong());
+        if (user == null) return StubBackend.Reply.error(404, "User not found");
+        JsonObject body = new JsonObject();
+        body.add("first_name", user.get("first_name"));
+        body.add("last_name", user.get("last_name"));
+        JsonObject contact = addContact(body);
+        contact.add("related_user_id", user.get("id"));
+        return StubBackend.Reply.json(201, view(contact));
+    }
+
+    private StubBackend.Reply importContacts(StubBackend.Request request) {
+        for (JsonElement contact : array(request.json(), "contacts")) addContact(contact.getAsJsonObject());
+        return StubBackend.Reply.json(201, new JsonObject());
+    }
+
+    /** The given fields replace the stored ones; communication methods are changed on their own route. */
+    private StubBackend.Reply editContact(StubBackend.Request request) {
+        return withContact(request, contact -> {
+            JsonObject body = request.json();
+            for (String field : new String[]{"first_name", "last_name", "type", "labels", "description", "address", "vcard_id", "preferred_language_code", "birthday", "avatar_id"}) {
+                if (body.has(field)) contact.add(field, body.get(field));
+            }
+            touch(contact);
+            return StubBackend.Reply.ok(view(contact));
+        });
+    }
+
+    private StubBackend.Reply deleteContact(StubBackend.Request request) {
+        return withContact(request, contact -> {
+            contacts.remove(string(contact, "uuid"));
+            activity.removeIf(event -> string(contact, "uuid").equals(string(event, "contact")));
+            return StubBackend.Reply.empty();
+        });
+    }
+
+    private StubBackend.Reply updateMethods(StubBackend.Request request) {
+        return withContact(request, contact -> {
+            JsonArray methods = new JsonArray();
+            for (JsonElement method : array(request.json(), "communication_methods")) methods.add(method(method.getAsJsonObject()));
+            contact.add("communication_methods", methods);
+            touch(contact);
+            List<JsonElement> items = new ArrayList<>();
+            methods.forEach(items::add);
+            return StubBackend.Reply.ok(StubBackend.collection(request, items, Math.max(1, items.size())));
+        });
+    }
+
+    /** override_data copies the user's names onto the contact. */
+    private StubBackend.Reply linkUser(StubBackend.Request request) {
+        return withContact(request, contact -> {
+            JsonObject body = request.json();
+            JsonObject user = findUser(body.get("related_user").getAsLong());
+            if (user == null) return StubBackend.Reply.error(404, "User not found");
+            if (linkedContact(user.get("id").getAsLong()) != null) return StubBackend.Reply.error(422, "related_user: This user is already linked to a contact.");
+            contact.add("related_user_id", user.get("id"));
+            if (body.has("override_data") && body.get("override_data").getAsBoolean()) {
+                contact.add("first_name", user.get("first_name"));
+                contact.add("last_name", user.get("last_name"));
+            }
+            touch(contact);
+            return StubBackend.Reply.ok(view(contact));
+        });
+    }
+
+    private StubBackend.Reply unlinkUser(StubBackend.Request request) {
+        return withContact(request, contact -> {
+            contact.add("related_user_id", JsonNull.INSTANCE);
+            touch(contact);
+            return StubBackend.Reply.ok(view(contact));
+        });
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Activity
+
+    private StubBackend.Reply contactActivity(StubBackend.Request request) {
+        return withContact(request, contact -> {
+            String state = request.query("state");
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonObject event : newestFirst(activity)) {
+                if (!string(contact, "uuid").equals(string(event, "contact"))) continue;
+                if (state != null && !state.equals(string(event, "state"))) continue;
+                found.add(activityView(event));
+            }
+            return StubBackend.Reply.ok(StubBackend.collection(request, found, 20));
+        });
+    }
+
+    private StubBackend.Reply activityByState(StubBackend.Request request) {
+        String state = request.query("state");
+        List<JsonElement> found = new ArrayList<>();
+        for (JsonObject event : newestFirst(activity)) {
+            if (state == null || state.equals(string(event, "state"))) found.add(activityView(event));
+        }
+        return StubBackend.Reply.ok(StubBackend.collection(request, found, 20));
+    }
+
+    /** Messages start as drafts (sent when marked done); notes are done at once. A to-do it names is completed. */
+    private StubBackend.Reply logActivity(StubBackend.Request request, String type, String state) {
+        return withContact(request, contact -> {
+            JsonObject body = request.json();
+            JsonObject event = new JsonObject();
+            event.addProperty("id", UUID.randomUUID().toString());
+            event.addProperty("type", type);
+            event.addProperty("state", state);
+            event.addProperty("contact", string(contact, "uuid"));
+            event.add("message", body.get("message"));
+            if (body.has("communication_method")) event.add("communication_method_type", body.get("communication_method"));
+            if (body.has("to_do")) event.add("to_do", body.get("to_do"));
+            if (body.has("digital_library_item")) event.add("digital_library_item", body.get("digital_library_item"));
+            touch(event);
+            event.add("created_at", event.get("updated_at"));
+            activity.add(event);
+            touch(contact);
+            String todoId = string(body, "to_do");
+            if (todoId != null) {
+                JsonObject todo = findTodo(todoId.substring(todoId.lastIndexOf('/') + 1));
+                if (todo != null) todo.addProperty("status", "completed");
+            }
+            return StubBackend.Reply.json(201, activityView(event));
+        });
+    }
+
+    private StubBackend.Reply markDone(StubBackend.Request request) {
+        JsonObject event = findActivity(request.param("id"));
+        if (event == null) return StubBackend.Reply.error(404, "Activity not found");
+        event.addProperty("state", "done");
+        touch(event);
+        return StubBackend.Reply.ok(activityView(event));
+    }
+
+    private StubBackend.Reply deleteActivity(StubBackend.Request request) {
+        JsonObject event = findActivity(request.param("id"));
+        if (event == null) return StubBackend.Reply.error(404, "Activity not found");
+        activity.remove(event);
+        return StubBackend.Reply.empty();
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // To-dos
+
+    /**
+     * status, action_theme[] and author[null] (true: given by the system, false: the user's own)
+     * filter; order[created_at|expire_at|remind_at]=asc|desc sorts (unset dates last); offset skips.
+     */
+    private StubBackend.Reply listTodos(StubBackend.Request request) {
+        String status = request.query("status");
+        List<String> themeIds = request.queryAll("action_theme[]");
+        String systemOnly = request.query("author[null]");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject todo : todos) {
+            if (status != null && !status.equals(string(todo, "status"))) continue;
+            if (!themeIds.isEmpty() && !themeIds.contains(string(todo, "action_theme"))) continue;
+            if (systemOnly != null && Boolean.parseBoolean(systemOnly) == "personal".equals(string(todo, "type"))) continue;
+            found.add(todo);
+        }
+        for (String field : new String[]{"created_at", "expire_at", "remind_at"}) {
+            String direction = request.query("order[" + field + "]");
+            if (direction == null) continue;
+            boolean descending = "desc".equalsIgnoreCase(direction);
+            found.sort(Comparator.comparing(todo -> string(todo, field), Comparator.nullsLast(descending ? Comparator.<String>reverseOrder() : Comparator.<String>naturalOrder())));
+        }
+        int offset = Math.max(0, Math.min(found.size(), intQuery(request, "offset")));
+        List<JsonElement> page = new ArrayList<>();
+        for (JsonObject todo : found.subList(offset, Math.min(found.size(), offset + 10))) page.add(todoView(todo));
+        JsonObject body = StubBackend.collection(request, page, Math.max(1, page.size()));
+        body.addProperty("hydra:totalItems", found.size());
+        return StubBackend.Reply.ok(body);
+    }
+
+    private StubBackend.Reply contactTodos(StubBackend.Request request) {
+        return withContact(request, contact -> {
+            String status = request.query("status");
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonObject todo : todos) {
+                if (!string(contact, "uuid").equals(string(todo, "contact"))) continue;
+                if (status == null || status.equals(string(todo, "status"))) found.add(todoView(todo));
+            }
+            return StubBackend.Reply.ok(StubBackend.collection(request, found, 10));
+        });
+    }
+
+    private StubBackend.Reply createTodo(StubBackend.Request request) {
+        JsonObject body = request.json();
+        String title = string(body, "title");
+        if (title == null || title.isBlank()) return StubBackend.Reply.error(422, "title: This value should not be blank.");
+        JsonObject todo = new JsonObject();
+        todo.addProperty("id", UUID.randomUUID().toString());
+        todo.addProperty("type", "personal");
+        todo.addProperty("status", "new");
+        applyTodo(todo, body);
+        todo.add("created_at", todo.get("updated_at"));
+        todos.add(todo);
+        return StubBackend.Reply.json(201, todoView(todo));
+    }
+
+    private StubBackend.Reply editTodo(StubBackend.Request request) {
+        return withTodo(request, todo -> {
+            if (!"personal".equals(string(todo, "type"))) return StubBackend.Reply.error(403, "Only personal to-dos can be edited.");
+            applyTodo(todo, request.json());
+            return StubBackend.Reply.ok(todoView(todo));
+        });
+    }
+
+    private StubBackend.Reply setTodoStatus(StubBackend.Request request, String status) {
+        return withTodo(request, todo -> {
+            todo.addProperty("status", status);
+            touch(todo);
+            return StubBackend.Reply.json(200, new JsonObject());
+        });
+    }
+
+    private void applyTodo(JsonObject todo, JsonObject body) {
+        todo.add("title", body.get("title"));
+        todo.add("message", body.get("description"));
+        todo.add("action_theme", body.get("action_theme"));
+        todo.add("remind_at", body.get("remind_at"));
+        String contact = string(body, "contact");
+        todo.addProperty("contact", contact == null ? null : contact.substring(contact.lastIndexOf('/') + 1));
+        todo.add("target_user_id", body.get("related_user"));
+        touch(todo);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Enrollment
+
+    /** order[enrollment_status|expire_at|date_invited]=ASC|DESC sort, the first given first. */
+    private StubBackend.Reply listEnrollments(StubBackend.Request request) {
+        List<JsonObject> found = new ArrayList<>(enrollments);
+        Comparator<JsonObject> order = null;
+        String[][] fields = {{"order[enrollment_status]", "enrollment_status"}, {"order[expire_at]", "expire_at"}, {"order[date_invited]", "invited_at"}};
+        for (String[] field : fields) {
+            String direction = request.query(field[0]);
+            if (direction == null) continue;
+            Comparator<JsonObject> next = Comparator.comparing(item -> string(item, field[1]), Comparator.nullsLast(Comparator.naturalOrder()));
+            if ("desc".equalsIgnoreCase(direction)) next = next.reversed();
+            order = order == null ? next : order.thenComparing(next);
+        }
+        if (order != null) found.sort(order);
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonObject item : found) {
+            JsonObject out = item.deepCopy();
+            JsonObject contact = contacts.get(string(item, "contact"));
+            out.add("contact", contact == null ? JsonNull.INSTANCE : view(contact));
+            items.add(out);
+        }
+        return StubBackend.Reply.ok(StubBackend.collection(request, items, 20));
+    }
+
+    private StubBackend.Reply listPresenters(StubBackend.Request request) {
+        String query = request.query("presenter");
+        List<JsonElement> found = new ArrayList<>();
+        for (JsonObject presenter : presenters) {
+            String name = (string(presenter, "display_name") + " " + presenter.get("id").getAsString()).toLowerCase(Locale.ROOT);
+            if (query == null || name.contains(query.toLowerCase(Locale.ROOT))) found.add(presenter);
+        }
+        return StubBackend.Reply.ok(StubBackend.collection(request, found, 20));
+    }
+
+    /** A new link for the contact (replacing its old one), valid 30 days; the contact gets a "new" enrollment. */
+    private StubBackend.Reply createLink(StubBackend.Request request) {
+        JsonObject body = request.json();
+        String contactId = string(body, "contact");
+        JsonObject contact = contactId == null ? null : contacts.get(contactId.substring(contactId.lastIndexOf('/') + 1));
+        if (contact == null) return StubBackend.Reply.error(422, "contact: This value is not valid.");
+        for (String field : new String[]{"first_name", "email_address"}) {
+            String value = string(body, field);
+            if (value == null || value.isBlank()) return StubBackend.Reply.error(422, field + ": This value should not be blank.");
+        }
+        JsonObject link = new JsonObject();
         String uuid = UUID.randomUUID().toString();
-        contact.addProperty("id", uuid);
-        contact.addProperty("uuid", uuid);
-        contact.addProperty("owner", userId(request));
-        contact.addProperty("vcard_id", string(body, "vcard_id"));
-        applyFields(request, contact, body);
-        contact.add("communication_methods", methods(array(body, "communication_methods")));
+        link.addProperty("uuid", uuid);
+        link.addProperty("type", string(body, "customer_type"));
+        link.addProperty("uri", backend.getBaseUrl() + "enroll/" + uuid);
+        link.addProperty("status", "new");
+        link.addProperty("expire_at", now(30L * 24 * 3600));
+        JsonObject old = object(contact, "enrollment_link");
+        if (old != null) links.remove(string(old, "uuid"));
+        links.put(uuid, link);
+        contact.add("enrollment_link", link);
         touch(contact);
+        enrollments.removeIf(item -> string(contact, "uuid").equals(string(item, "contact")));
+        JsonObject enrollment = new JsonObject();
+        enrollment.addProperty("enrollment_status", "pending");
+        enrollment.addProperty("contact", string(contact, "uuid"));
+        enrollment.addProperty("invited_at", now());
+        enrollment.add("expire_at", link.get("expire_at"));
+        enrollments.add(enrollment);
+        return StubBackend.Reply.json(201, link);
+    }
+
+    private StubBackend.Reply markLinkSent(StubBackend.Request request) {
+        JsonObject link = links.get(request.param("id"));
+        if (link == null) return StubBackend.Reply.error(404, "Link not found");
+        link.addProperty("status", "sent");
+        return StubBackend.Reply.ok(link);
+    }
+
+    private StubBackend.Reply deleteLink(StubBackend.Request request) {
+        JsonObject link = links.remove(request.param("id"));
+        if (link == null) return StubBackend.Reply.error(404, "Link not found");
+        for (JsonObject contact : contacts.values()) {
+            JsonObject own = object(contact, "enrollment_link");
+            if (own != null && request.param("id").equals(string(own, "uuid"))) contact.remove("enrollment_link");
+        }
+        return StubBackend.Reply.empty();
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Views and helpers
+
+    private JsonObject addContact(JsonObject body) {
+        JsonObject contact = new JsonObject();
+        contact.addProperty("uuid", UUID.randomUUID().toString());
+        for (String field : new String[]{"first_name", "last_name", "type", "labels", "description", "address", "vcard_id", "preferred_language_code", "birthday", "avatar_id"}) {
+            if (body.has(field)) contact.add(field, body.get(field));
+        }
+        JsonArray methods = new JsonArray();
+        for (JsonElement method : array(body, "communication_methods")) methods.add(method(method.getAsJsonObject()));
+        contact.add("communication_methods", methods);
+        touch(contact);
+        contacts.put(contact.get("uuid").getAsString(), contact);
+        JsonObject created = new JsonObject();
+        created.addProperty("id", UUID.randomUUID().toString());
+        created.addProperty("type", "contact_created");
+        created.addProperty("state", "done");
+        created.addProperty("contact", string(contact, "uuid"));
+        created.add("created_at", contact.get("updated_at"));
+        created.add("updated_at", contact.get("updated_at"));
+        activity.add(created);
         return contact;
     }
 
-    /** Copies the create/edit body's fields onto the contact (type and labels by id). */
-    private void applyFields(Request request, JsonObject contact, JsonObject body) {
-        for (String field : new String[] {"first_name", "last_name", "description", "address", "preferred_language_code", "avatar_id"}) {
-            contact.add(field, body.has(field) ? body.get(field) : null);
-        }
-        contact.add("birthday", body.has("birthday") ? body.get("birthday") : null);
-        String typeId = string(body, "type");
-        JsonObject type = null;
-        for (JsonObject candidate : types) if (typeId != null && typeId.equals(string(candidate, "id"))) type = candidate;
-        contact.add("type", type == null ? null : type.deepCopy());
-        JsonArray contactLabels = new JsonArray();
-        for (JsonElement id : array(body, "labels")) {
-            for (JsonObject label : labels) {
-                if (isOwner(request, label) && id.getAsString().equals(string(label, "id"))) contactLabels.add(view(label));
-            }
-        }
-        contact.add("labels", contactLabels);
+    /** A phone method gets a tel: deep link, an email one mailto:; each keeps or gets a uuid. */
+    private static JsonObject method(JsonObject given) {
+        JsonObject method = given.deepCopy();
+        if (string(method, "uuid") == null) method.addProperty("uuid", UUID.randomUUID().toString());
+        String type = string(method, "type");
+        String data = string(method, "data");
+        if (data != null && "phone".equals(type)) method.addProperty("deep_link", "tel:" + data);
+        if (data != null && "email".equals(type)) method.addProperty("deep_link", "mailto:" + data);
+        return method;
     }
 
-    /** The methods with a value, each with a uuid (kept when the method had one). */
-    private static JsonArray methods(JsonArray given) {
-        JsonArray saved = new JsonArray();
-        for (JsonElement element : given) {
-            JsonObject method = element.getAsJsonObject().deepCopy();
-            String data = string(method, "data");
-            if (data == null || data.trim().isEmpty()) continue;
-            if (string(method, "uuid") == null) method.addProperty("uuid", UUID.randomUUID().toString());
-            saved.add(method);
+    /** The contact as sent: type and labels resolved from their ids. */
+    private JsonObject view(JsonObject contact) {
+        JsonObject out = contact.deepCopy();
+        JsonObject type = types.get(string(contact, "type"));
+        out.add("type", type == null ? JsonNull.INSTANCE : type);
+        JsonArray labelViews = new JsonArray();
+        for (JsonElement id : array(contact, "labels")) {
+            JsonObject label = labels.get(id.getAsString().substring(id.getAsString().lastIndexOf('/') + 1));
+            if (label != null) labelViews.add(label);
         }
-        return saved;
+        out.add("labels", labelViews);
+        return out;
     }
 
-    private JsonObject find(Request request, String uuid) {
-        for (JsonObject contact : contacts) if (isOwner(request, contact) && uuid.equals(string(contact, "uuid"))) return contact;
+    private JsonObject activityView(JsonObject event) {
+        JsonObject out = event.deepCopy();
+        JsonObject contact = contacts.get(string(event, "contact"));
+        out.add("contact", contact == null ? JsonNull.INSTANCE : view(contact));
+        out.remove("digital_library_item");
+        return out;
+    }
+
+    private JsonObject todoView(JsonObject todo) {
+        JsonObject out = todo.deepCopy();
+        JsonObject theme = themes.get(string(todo, "action_theme"));
+        out.add("action_theme", theme == null ? JsonNull.INSTANCE : theme);
+        JsonObject contact = contacts.get(string(todo, "contact"));
+        out.add("contact", contact == null ? JsonNull.INSTANCE : view(contact));
+        return out;
+    }
+
+    private StubBackend.Reply list(StubBackend.Request request, List<JsonObject> items) {
+        return StubBackend.Reply.ok(StubBackend.collection(request, new ArrayList<>(items), 50));
+    }
+
+    private StubBackend.Reply contactList(StubBackend.Request request, List<JsonObject> found) {
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonObject contact : found) items.add(view(contact));
+        return StubBackend.Reply.ok(StubBackend.collection(request, items, 20));
+    }
+
+    private StubBackend.Reply withContact(StubBackend.Request request, java.util.function.Function<JsonObject, StubBackend.Reply> action) {
+        JsonObject contact = contacts.get(request.param("uuid"));
+        return contact == null ? StubBackend.Reply.error(404, "Contact not found") : action.apply(contact);
+    }
+
+    private StubBackend.Reply withTodo(StubBackend.Request request, java.util.function.Function<JsonObject, StubBackend.Reply> action) {
+        JsonObject todo = findTodo(request.param("id"));
+        return todo == null ? StubBackend.Reply.error(404, "To-do not found") : action.apply(todo);
+    }
+
+    private JsonObject findTodo(String id) {
+        for (JsonObject todo : todos) if (id.equals(string(todo, "id"))) return todo;
         return null;
     }
 
-    private JsonObject linkedContact(Request request, long userId) {
-        for (JsonObject contact : contacts) {
-            if (isOwner(request, contact) && has(contact, "related_user_id") && contact.get("related_user_id").getAsLong() == userId) return contact;
-        }
+    private JsonObject findActivity(String id) {
+        for (JsonObject event : activity) if (id.equals(string(event, "id"))) return event;
         return null;
     }
 
-    private JsonObject user(JsonObject body) {
-        if (!has(body, "related_user")) return null;
-        long id = body.get("related_user").getAsLong();
+    private JsonObject findUser(long id) {
         for (JsonObject user : backend.users()) if (user.get("id").getAsLong() == id) return user;
         return null;
     }
 
-    private static boolean nameMatches(JsonObject contact, String name) {
-        if (name == null || name.trim().isEmpty()) return true;
-        String fullName = (string(contact, "first_name", "") + " " + string(contact, "last_name", "")).toLowerCase(Locale.ROOT);
-        return fullName.contains(name.trim().toLowerCase(Locale.ROOT));
+    private JsonObject linkedContact(long userId) {
+        for (JsonObject contact : contacts.values()) {
+            JsonElement linked = contact.get("related_user_id");
+            if (linked != null && !linked.isJsonNull() && linked.getAsLong() == userId) return contact;
+        }
+        return null;
     }
 
-    private static boolean hasLabel(JsonObject contact, List<String> labelIds) {
-        JsonArray contactLabels = array(contact, "labels");
-        if (contactLabels.size() == 0) return labelIds.contains("null");
-        for (JsonElement label : contactLabels) if (labelIds.contains(string(label.getAsJsonObject(), "id"))) return true;
+    private String fullName(JsonObject contact) {
+        return (String.valueOf(string(contact, "first_name")) + " " + String.valueOf(string(contact, "last_name"))).toLowerCase(Locale.ROOT);
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> events) {
+        List<JsonObject> sorted = new ArrayList<>(events);
+        sorted.sort(Comparator.comparing((JsonObject event) -> string(event, "created_at"), Comparator.nullsFirst(Comparator.naturalOrder())).reversed());
+        return sorted;
+    }
+
+    private static boolean hasAny(JsonArray ids, List<String> wanted) {
+        for (JsonElement id : ids) if (wanted.contains(id.getAsString())) return true;
         return false;
     }
 
-    private static String typeId(JsonObject contact) {
-        JsonElement type = contact.get("type");
-        return type == null || type.isJsonNull() ? "null" : string(type.getAsJsonObject(), "id");
+    private static void touch(JsonObject object) {
+        object.addProperty("updated_at", now());
     }
 
-    private static boolean isOwner(Request request, JsonObject item) {
-        return has(item, "owner") && item.get("owner").getAsLong() == userId(request);
+    private static void put(Map<String, JsonObject> map, JsonObject item, String key) {
+        map.put(item.get(key).getAsString(), item.deepCopy());
     }
 
-    private static long userId(Request request) {
-        return request.user().get("id").getAsLong();
-    }
-
-    private static void touch(JsonObject contact) {
-        contact.addProperty("updated_at", now());
-    }
-
-    private static String now() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date());
-    }
-
-    /** The item as the app reads it, without the stand-in's bookkeeping. */
-    private static JsonObject view(JsonObject item) {
-        JsonObject view = item.deepCopy();
-        view.remove("owner");
-        view.remove("updated_at");
-        return view;
-    }
-
-    private static JsonObject userView(JsonObject user) {
-        JsonObject view = user.deepCopy();
-        view.remove("password");
-        view.remove("requires_reset");
-        view.remove("data_attribute_values");
-        return view;
-    }
-
-    private static boolean has(JsonObject object, String name) {
-        return object.has(name) && !object.get(name).isJsonNull();
+    private static int intQuery(StubBackend.Request request, String name) {
+        try {
+            String value = request.query(name);
+            return value == null ? 0 : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static JsonArray array(JsonObject object, String name) {
         JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? new JsonArray() : value.getAsJsonArray();
+        return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
+    }
+
+    private static JsonObject object(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value != null && value.isJsonObject() ? value.getAsJsonObject() : null;
     }
 
     private static String string(JsonObject object, String name) {
         JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
-    private static String string(JsonObject object, String name, String fallback) {
-        String value = string(object, name);
-        return value == null ? fallback : value;
+        return value == null || value.isJsonNull() || !value.isJsonPrimitive() ? null : value.getAsString();
     }
 }
