@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -605,6 +604,16 @@ final class ContactsRoutes {
 
     private static void touch(JsonObject object) {
         object.addProperty("updated_at", now());
+    }
+
+    /** Now (plus seconds), as the app parses dates: 2026-12-14T10:00:00+00:00 */
+    private static String now(long plusSeconds) {
+        return java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).plusSeconds(plusSeconds).withNano(0)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx"));
+    }
+
+    private static String now() {
+        return now(0);
     }
 
     private static void put(Map<String, JsonObject> map, JsonObject item, String key) {
