@@ -44,8 +44,10 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     fun call() {
-        // Emits null as a bare signal, so observers of this event must accept a null value.
-        value = null
+        // Emits Unit as a bare signal: the events that are called are SingleLiveEvent<Unit>, whose
+        // observers take a non-null Unit.
+        @Suppress("UNCHECKED_CAST")
+        value = Unit as T
     }
 
     private class ObserverWrapper<T>(

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import app.di.communityModule
 import app.di.libraryModule
 import app.evvevex.EvveVexViewModel
 import app.filepicker.DLFileFilter
@@ -71,7 +72,7 @@ class DigitalLibraryTest {
         System.setProperty(BASE_URL_PROPERTY, backend.baseUrl)
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(koinDomainModule, koinDataModule, libraryModule)
+            modules(koinDomainModule, koinDataModule, libraryModule, communityModule)
         }
         get<AuthRepository>().signIn(Auth("password", "ada", "secret-1"))
     }
