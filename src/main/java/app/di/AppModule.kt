@@ -14,7 +14,7 @@ object AppModule {
             gamificationModule,
             accessModule,
             tasksModule,
-            faqModule,
+            searchModule,
             libraryModule,
             communityModule,
             todosModule,

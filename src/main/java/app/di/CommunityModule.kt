@@ -7,6 +7,7 @@ import app.social.viewmodel.CreateDiscussionViewModel
 import app.social.viewmodel.DiscussionViewModel
 import app.social.viewmodel.DiscussionsViewModel
 import app.util.HtmlUtils
+import app.feed2.FeedMessageFormatter
 import comment.ui.CommentViewModel
 import comment.ui.CommentsViewModel
 import community.viewmodel.CommunityDetailViewModel
@@ -25,6 +26,7 @@ import org.koin.dsl.module
 val communityModule = module {
     // The app's one HtmlUtils registration; the FAQ and library screens get theirs from here too.
     factory { HtmlUtils(androidContext(), get(), get()) }
+    factory { FeedMessageFormatter(androidContext(), get(), get()) }
 
     viewModel { DiscussionsViewModel(get(), get()) }
     viewModel { CommunityDiscussionsViewModel(get()) }
