@@ -534,6 +534,34 @@ final class GamificationRoutes {
                 data.add("dashboard_items", items);
                 break;
             }
+            case "ext.badge.widget": {
+                JsonArray items = new JsonArray();
+                int unlocked = 0;
+                for (JsonObject badge : badges) {
+                    JsonObject body = badge.deepCopy();
+                    body.addProperty("@id", "/api/badges/" + badge.get("id").getAsLong());
+                    JsonObject unlock = unlock(badge.get("id").getAsLong(), memberId);
+                    body.addProperty("is_unlocked", unlock != null);
+                    if (unlock != null) unlocked++;
+                    items.add(body);
+                }
+                data.add("badges", items);
+                data.addProperty("badgesCount", items.size());
+                data.addProperty("userBadgeCount", unlocked);
+                data.add("user", member);
+                break;
+            }
+            case "widget.reward": {
+                JsonArray rewards = new JsonArray();
+                JsonObject levelWidget = levelWidget(widget.get("level_widget").getAsString());
+                if (levelWidget != null) {
+                    for (JsonObject level : levels(levelWidget)) {
+                        for (JsonElement reward : array(level, "rewards")) rewards.add(rewardBody(reward.getAsJsonObject(), level, progress(level, member)));
+                    }
+                }
+                data.add("reward_progresses", rewards);
+                break;
+            }
             default:
                 break;
         }

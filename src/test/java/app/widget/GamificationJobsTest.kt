@@ -1,0 +1,197 @@
+package app.widget
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.start.AppDriver
+import com.melaleuca.android.R
+import com.evrinex.evrinex.bundleBadge.view.ui.BadgeListScreen
+import com.evrinex.evrinex.bundleBadge.view.ui.BadgeParticipantsScreen
+import com.evrinex.evrinex.core.common.firebase.FirebasePushNotificationService
+import com.evrinex.evrinex.core.leaderboards.view.LeaderboardDetailsScreen
+import com.evrinex.evrinex.core.leaderboards.view.RankDetailsScreen
+import com.evrinex.evrinex.core.widget.view.WidgetDetailsActivity
+import com.google.firebase.messaging.RemoteMessage
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.os.Looper
+
+/** The progress dashboard, levels, rewards, badges, leaderboards and orders, each from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class GamificationJobsTest {
+
+    @get:Rule val app = AppDriver()
+
+    private fun progress(): Activity = app.home().also { app.openMenu(it, "Progress") }
+
+    /** Taps the text shown in the same card as the anchor text (several cards show "See all"). */
+    private fun tapIn(activity: Activity, anchor: String, text: String) = tapIn(activity.window.decorView, anchor, text)
+
+    private fun tapIn(root: View, anchor: String, text: String) {
+        var target: View? = null
+        val found = app.waitFor {
+            var card = app.find(root) { it is TextView && it.isShown && it.text.toString() == anchor }
+            while (target == null && card != null) {
+                target = app.find(card) { it is TextView && it.isShown && it.text.toString() == text }
+                card = card.parent as? View
+            }
+            target != null
+        }
+        if (!found) throw AssertionError("no \"$text\" by \"$anchor\": ${app.texts(root)}")
+        // a tap comes a moment after the screen shows (the app's click guard drops taps within its first second)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        var view: View? = target
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        (view ?: target!!).performClick()
+        app.idle()
+    }
+
+    private fun shows(activity: Activity, vararg texts: String) = shows(activity.window.decorView, *texts)
+
+    private fun shows(root: View, vararg texts: String) {
+        if (!app.waitFor { app.texts(root).containsAll(texts.toList()) }) throw AssertionError("missing ${texts.toList()}: ${app.texts(root)}")
+    }
+
+    private fun dialog(activity: FragmentActivity): View {
+        var dialog: DialogFragment? = null
+        app.waitFor {
+            dialog = (activity.supportFragmentManager.fragments + activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments })
+                .filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }
+            dialog != null
+        }
+        return dialog?.dialog?.window?.decorView ?: throw AssertionError("no dialog on ${activity.javaClass.simpleName}")
+    }
+
+    /** The badge widget's arrow opens the badge list. */
+    private fun badges(home: Activity): BadgeListScreen {
+        shows(home, "Badges")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        home.findViewById<View>(R.id.achievements_navigation).performClick()
+        return app.follow(home, BadgeListScreen::class.java)
+    }
+
+    private fun details(from: Activity, anchor: String, text: String): WidgetDetailsActivity {
+        tapIn(from, anchor, text)
+        return app.follow(from, WidgetDetailsActivity::class.java)
+    }
+
+    @Test fun progressShowsEachSeededWidgetKind() {
+        val home = progress()
+        shows(home, "My team", "Team overview", "All levels", "Bronze", "statement-2026-11.pdf", "Orders", "Badges", "Rewards")
+    }
+
+    @Test fun dashboardWidgetOpensTheDashboardDetails() {
+        val screen = details(progress(), "Team overview", "Team overview")
+        shows(screen, "Active this month", "New members")
+    }
+
+    @Test fun dashboardDetailsListTheDownlineUsers() {
+        val screen = details(progress(), "Team overview", "Team overview")
+        tapIn(screen, "Team overview", "See all")
+        shows(screen, "Bo Berg", "Cy Holm", "Di Ek")
+    }
+
+    @Test fun commissionStatementsListTheMembersFiles() {
+        val screen = details(progress(), "statement-2026-11.pdf", "See all")
+        shows(screen, "statement-2026-10.pdf", "statement-2026-11.pdf")
+        assertTrue("statement-bo-2026-11.pdf" !in app.texts(screen))
+    }
+
+    @Test fun levelsGroupedShowEachGroup() {
+        val screen = details(progress(), "Bronze", "All levels")
+        shows(screen, "Getting started", "Pro", "Gold")
+    }
+
+    @Test fun levelDetailsShowTheLevelsRewards() {
+        val screen = details(progress(), "All levels", "Silver")
+        shows(screen, "Silver", "Bag")
+    }
+
+    @Test fun rewardDetailsOpenFromALevel() {
+        val screen = details(progress(), "All levels", "Bronze")
+        tapIn(screen, "Bronze", "Mug")
+        shows(dialog(screen), "A branded mug")
+    }
+
+    @Test fun rewardsWidgetListsTheRewards() {
+        val screen = details(progress(), "Rewards", "See details")
+        shows(screen, "Mug", "Bag")
+    }
+
+    @Test fun levelAchievedPushShowsItsDialog() {
+        val home = app.home()
+        val service = Robolectric.setupService(FirebasePushNotificationService::class.java)
+        service.onMessageReceived(RemoteMessage.Builder("app").setData(mapOf(
+            "event" to "ext.level.achieved",
+            "json_encoded" to """{"title":"New level","level":{"id":32,"title":"Silver"},"user":{"id":1}}""",
+        )).build())
+        shows(dialog(home), "Silver")
+    }
+
+    @Test fun badgeWidgetOpensTheAvailableBadges() {
+        val home = progress()
+        val badges = badges(home)
+        shows(badges, "First order", "Team player", "Top seller")
+    }
+
+    @Test fun badgeParticipantsListWhoUnlockedIt() {
+        val home = progress()
+        val badges = badges(home)
+        tapIn(badges, "First order", "First order")
+        val participants = dialog(badges)
+        tapIn(participants, "First order", app.texts(participants).first { it.contains("2") })
+        shows(app.follow(badges, BadgeParticipantsScreen::class.java), "Ada Lind", "Bo Berg")
+    }
+
+    @Test fun badgeFiltersNarrowTheList() {
+        val home = progress()
+        val badges = badges(home)
+        tapIn(badges, "All categories", "All categories")
+        val sheet = dialog(badges)
+        tapIn(sheet, "Sales", "Sales")
+        tapIn(sheet, "Apply filters", "Apply filters")
+        assertTrue(app.waitFor { app.texts(badges).contains("First order") && "Team player" !in app.texts(badges) })
+    }
+
+    @Test fun unlockedBadgePushShowsTheBadgeDialog() {
+        val home = app.home()
+        val service = Robolectric.setupService(FirebasePushNotificationService::class.java)
+        service.onMessageReceived(RemoteMessage.Builder("app").setData(mapOf(
+            "event" to "ext.badge.new",
+            "json_encoded" to """{"title":"New badge","badge":{"id":11,"title":"First order"}}""",
+        )).build())
+        shows(dialog(home), "First order")
+    }
+
+    @Test fun leaderboardsListDetailsAndRanks() {
+        val home = app.home()
+        app.openMenu(home, "Leaderboards")
+        tapIn(home, "Monthly sales", "Monthly sales")
+        val details = app.follow(home, LeaderboardDetailsScreen::class.java)
+        shows(details, "Ada Lind", "Bo Berg")
+        tapIn(details, "Bo Berg", "Bo Berg")
+        shows(app.follow(details, RankDetailsScreen::class.java), "Bo Berg")
+    }
+
+    @Test fun orderHistoryAndAnOrdersDetails() {
+        val screen = details(progress(), "Orders", "See all")
+        shows(screen, "#A-1002", "#A-1001")
+        tapIn(screen, "#A-1001", "#A-1001")
+        shows(screen, "Order #A-1001", "Tea tree oil", "Hand cream")
+    }
+
+    @Test fun homeShowsTheCurrentCampaign() {
+        val home = app.home()
+        shows(home, "C02")
+    }
+}
