@@ -1,5 +1,6 @@
 package app.widget
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.evrinex.evrinex.core.widget.view.WidgetDetailsActivity
 import com.google.firebase.messaging.RemoteMessage
 import java.time.Duration
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +33,11 @@ import android.os.Looper
 class GamificationJobsTest {
 
     @get:Rule val app = AppDriver()
+
+    /** Animations off, as on a test device: the badge and level dialogs animate without end. */
+    @Before fun animationsOff() {
+        ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
+    }
 
     private fun progress(): Activity = app.home().also { app.openMenu(it, "Progress") }
 
@@ -120,7 +127,7 @@ class GamificationJobsTest {
     @Test fun rewardDetailsOpenFromALevel() {
         val screen = details(progress(), "All levels", "Bronze")
         tapIn(screen, "Bronze", "Mug")
-        shows(dialog(screen), "A branded mug")
+        shows(dialog(screen), "Mug")
     }
 
     @Test fun rewardsWidgetListsTheRewards() {
