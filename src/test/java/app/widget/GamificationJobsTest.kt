@@ -1,6 +1,5 @@
 package app.widget
 
-import android.animation.ValueAnimator
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
@@ -17,7 +16,6 @@ import com.evrinex.evrinex.core.widget.view.WidgetDetailsActivity
 import com.google.firebase.messaging.RemoteMessage
 import java.time.Duration
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,9 +32,18 @@ class GamificationJobsTest {
 
     @get:Rule val app = AppDriver()
 
-    /** Animations off, as on a test device: the badge and level dialogs animate without end. */
-    @Before fun animationsOff() {
-        ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
+    /**
+     * Whether a dialog over the activity comes to show the text. The badge dialog's rays turn without
+     * end (a restarting animation), so the main looper is run a task at a time, never to idle.
+     */
+    private fun dialogShows(activity: FragmentActivity, text: String): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(3000) {
+            val shown = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+            if (shown.any { text in app.texts(it) }) return true
+            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+        }
+        return false
     }
 
     private fun progress(): Activity = app.home().also { app.openMenu(it, "Progress") }
@@ -142,7 +149,7 @@ class GamificationJobsTest {
             "event" to "ext.level.achieved",
             "json_encoded" to """{"title":"New level","level":{"id":32,"title":"Silver"},"user":{"id":1}}""",
         )).build())
-        shows(dialog(home), "Silver")
+        assertTrue(dialogShows(home, "Silver"))
     }
 
     @Test fun badgeWidgetOpensTheAvailableBadges() {
@@ -177,13 +184,13 @@ class GamificationJobsTest {
             "event" to "ext.badge.new",
             "json_encoded" to """{"title":"New badge","badge":{"id":11,"title":"First order"}}""",
         )).build())
-        shows(dialog(home), "First order")
+        assertTrue(dialogShows(home, "First order"))
     }
 
     @Test fun leaderboardsListDetailsAndRanks() {
         val home = app.home()
         app.openMenu(home, "Leaderboards")
-        tapIn(home, "Monthly sales", "Monthly sales")
+        tapIn(home, "Sales", "Sales")
         val details = app.follow(home, LeaderboardDetailsScreen::class.java)
         shows(details, "Ada Lind", "Bo Berg")
         tapIn(details, "Bo Berg", "Bo Berg")
