@@ -65,8 +65,12 @@ class GamificationJobsTest {
         // a tap comes a moment after the screen shows (the app's click guard drops taps within its first second)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         var view: View? = target
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        (view ?: target!!).performClick()
+        var clickable: View? = null
+        while (clickable == null && view != null) {
+            clickable = app.find(view) { it.hasOnClickListeners() }
+            view = view.parent as? View
+        }
+        (clickable ?: target!!).performClick()
         app.idle()
     }
 
