@@ -196,9 +196,9 @@ class GamificationJobsTest {
         app.openMenu(home, "Leaderboards")
         tapIn(home, "Sales", "Sales")
         val details = app.follow(home, LeaderboardDetailsScreen::class.java)
-        shows(details, "Ada Lind", "Bo Berg")
-        tapIn(details, "Bo Berg", "Bo Berg")
-        shows(app.follow(details, RankDetailsScreen::class.java), "Bo Berg")
+        shows(details, "Points from orders", "120", "1 user")
+        tapIn(details, "1 user", "1 user")
+        shows(app.follow(details, RankDetailsScreen::class.java), "Ada Lind")
     }
 
     @Test fun orderHistoryAndAnOrdersDetails() {
