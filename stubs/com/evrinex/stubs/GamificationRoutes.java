@@ -331,6 +331,10 @@ final class GamificationRoutes {
         for (JsonObject widget : levelWidgets) {
             if (widget.get("id").getAsString().equals(id)) return widget;
         }
+        // the app asks by the id of the levels widget it shows, which names its level set
+        for (JsonObject widget : widgets) {
+            if (widget.get("id").getAsString().equals(id) && widget.has("level_widget")) return levelWidget(widget.get("level_widget").getAsString());
+        }
         return null;
     }
 

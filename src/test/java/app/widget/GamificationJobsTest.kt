@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.start.AppDriver
 import com.melaleuca.android.R
 import com.evrinex.evrinex.bundleBadge.view.ui.BadgeListScreen
@@ -59,6 +60,7 @@ class GamificationJobsTest {
                 target = app.find(card) { it is TextView && it.isShown && it.text.toString() == text }
                 card = card.parent as? View
             }
+            if (target == null) scroll(root)
             target != null
         }
         if (!found) throw AssertionError("no \"$text\" by \"$anchor\": ${app.texts(root)}")
@@ -76,8 +78,14 @@ class GamificationJobsTest {
 
     private fun shows(activity: Activity, vararg texts: String) = shows(activity.window.decorView, *texts)
 
+    /** Waits until the texts have shown, scrolling the screen's list down through them. */
     private fun shows(root: View, vararg texts: String) {
-        if (!app.waitFor { app.texts(root).containsAll(texts.toList()) }) throw AssertionError("missing ${texts.toList()}: ${app.texts(root)}")
+        val seen = mutableSetOf<String>()
+        if (!app.waitFor { seen += app.texts(root); seen.containsAll(texts.toList()).also { if (!it) scroll(root) } }) throw AssertionError("missing ${texts.toList()}: $seen")
+    }
+
+    private fun scroll(root: View) {
+        (app.find(root) { it is RecyclerView && it.isShown && it.canScrollVertically(1) } as? RecyclerView)?.scrollBy(0, root.height / 3)
     }
 
     private fun dialog(activity: FragmentActivity): View {
