@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppDriver
@@ -88,11 +89,12 @@ class GamificationJobsTest {
         (app.find(root) { it is RecyclerView && it.isShown && it.canScrollVertically(1) } as? RecyclerView)?.scrollBy(0, root.height / 3)
     }
 
+    private fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
+
     private fun dialog(activity: FragmentActivity): View {
         var dialog: DialogFragment? = null
         app.waitFor {
-            dialog = (activity.supportFragmentManager.fragments + activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments })
-                .filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }
+            dialog = all(activity.supportFragmentManager.fragments).filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }
             dialog != null
         }
         return dialog?.dialog?.window?.decorView ?: throw AssertionError("no dialog on ${activity.javaClass.simpleName}")
