@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,9 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
+import org.koin.core.context.GlobalContext;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,8 +36,14 @@ import org.robolectric.annotation.Config;
  * layout lacking a view fails with the binding's own error naming that view's id.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BindingsInflateTest {
+
+  /** The app's own application starts Koin, which the custom views' translations come from. */
+  @After
+  public void tearDown() {
+    GlobalContext.INSTANCE.stopKoin();
+  }
 
   /** An activity's inflater: layouts that host a NavHostFragment need a FragmentActivity. */
   private LayoutInflater inflater() {
@@ -61,21 +68,33 @@ public class BindingsInflateTest {
       if (!ViewBinding.class.isAssignableFrom(type)) {
         continue;
       }
+      // inflate(inflater, parent, attach) where the binding has it, else inflate(inflater)
       Method inflate;
+      Object[] args;
       try {
-        inflate = type.getMethod("inflate", LayoutInflater.class);
+        inflate = type.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+        args = new Object[] {inflater, null, false};
       } catch (NoSuchMethodException e) {
-        continue;
+        try {
+          inflate = type.getMethod("inflate", LayoutInflater.class);
+          args = new Object[] {inflater};
+        } catch (NoSuchMethodException none) {
+          continue;
+        }
       }
       if (!Modifier.isStatic(inflate.getModifiers())) {
         continue;
       }
       try {
-        ViewBinding binding = (ViewBinding) inflate.invoke(null, inflater);
+        ViewBinding binding = (ViewBinding) inflate.invoke(null, args);
         assertNotNull(binding.getRoot());
         inflated++;
       } catch (InvocationTargetException e) {
-        failures.add(type.getSimpleName() + ": " + e.getCause());
+        Throwable cause = e.getCause();
+        while (cause.getCause() != null) {
+          cause = cause.getCause();
+        }
+        failures.add(type.getSimpleName() + ": " + e.getCause().getMessage() + " <- " + cause);
       }
     }
     assertTrue(String.join("\n", failures), failures.isEmpty());
