@@ -65,6 +65,7 @@ public final class SearchRoutes {
         backend.route("GET", "api/help_page_groups/{faq_id}/help_pages", this::getHelpPageGroup);
         backend.route("GET", "api/help-page/{slug}", this::getHelpPagesBySlug);
         backend.route("POST", "api/contact_us_email", this::sendContactUsEmail);
+        backend.route("GET", "custom/news", this::getNewsPage);
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -244,6 +245,20 @@ public final class SearchRoutes {
         email.add("file_uuids", body.has("file_uuids") ? body.get("file_uuids").deepCopy() : new JsonArray());
         sentEmails.add(email);
         return StubBackend.Reply.json(201, email.deepCopy());
+    }
+
+    /** The e-mails sent through api/contact_us_email, oldest first. */
+    public List<JsonObject> sentEmails() {
+        return sentEmails;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Custom content
+
+    /** The "custom/news" page a url menu item opens in the app's web view (signed in by ?access_token=). */
+    private StubBackend.Reply getNewsPage(StubBackend.Request request) {
+        String html = "<html><body><h1>News</h1><p>Hello " + string(request.user(), "first_name") + ", the new catalogue is out.</p></body></html>";
+        return StubBackend.Reply.file(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     private boolean isKnownUser(String id) {

@@ -64,6 +64,8 @@ public final class StubBackend {
     private final long accessTokenLifetimeSeconds;
     private final SecureRandom random = new SecureRandom();
     private final List<Route> routes = new ArrayList<>();
+    /** Search, help pages and the contact e-mails sent. */
+    public SearchRoutes search;
     private long nextDeviceId = 1;
 
     private HttpServer server;
@@ -116,7 +118,7 @@ public final class StubBackend {
         new ChatRoutes(this, seed);
         new GamificationRoutes(this, seed);
         new TasksRoutes(this, seed);
-        new SearchRoutes(this, seed);
+        search = new SearchRoutes(this, seed);
         new LibraryRoutes(this, seed);
         new CommunityRoutes(this, seed);
         new ContactsRoutes(this, seed);
@@ -215,6 +217,14 @@ public final class StubBackend {
     private Reply getMobileNavigationItems(Request request) {
         List<JsonElement> items = new ArrayList<>();
         for (JsonElement item : array(seed, "navigation")) items.add(item.getAsJsonObject().deepCopy());
+        // a url item's page on this server is sent as its full address, as the server knows its host
+        for (JsonElement item : items) {
+            JsonElement data = item.getAsJsonObject().get("data");
+            JsonElement url = data != null && data.isJsonObject() ? data.getAsJsonObject().get("url") : null;
+            if ("url".equals(string(item.getAsJsonObject(), "type")) && url != null && !url.getAsString().contains("://")) {
+                data.getAsJsonObject().addProperty("url", getBaseUrl() + url.getAsString());
+            }
+        }
         items.sort(Comparator.comparingInt(item -> {
             JsonElement priority = item.getAsJsonObject().get("priority");
             return priority == null ? 0 : priority.getAsInt();
@@ -455,6 +465,8 @@ public final class StubBackend {
         synchronized (this) {
             if (best.auth) {
                 request.session = liveSession(exchange.getRequestHeaders().getFirst("Authorization"));
+                // pages the app opens in a web view carry the token as ?access_token=
+                if (request.session == null && request.query("access_token") != null) request.session = liveSession("Bearer " + request.query("access_token"));
                 if (request.session == null) {
                     Reply reply = Reply.oauthError(401, "invalid_grant", "The access token provided is invalid.");
                     reply.headers.put("WWW-Authenticate", "Bearer realm=\"Service\", error=\"invalid_grant\"");

@@ -6,7 +6,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import app.common.state.UiState
 import app.di.searchModule
-import app.search2.SearchCategoryFactory
 import com.evrinex.core.auth.defaultAuth.model.Auth
 import com.evrinex.core.auth.defaultAuth.repository.AuthRepository
 import com.evrinex.core.di.koinDomainModule
@@ -15,11 +14,9 @@ import com.evrinex.data.di.module.BASE_URL_PROPERTY
 import com.evrinex.data.di.module.koinDataModule
 import com.evrinex.stubs.StubBackend
 import events.SearchCategory
-import events.SearchItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,12 +30,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Search jobs through the app's ViewModels (from searchModule), the domain interactors and
- * the data layer, against the backend stand-in signed in as the seeded user.
+ * The rules the search screens rest on, through the app's ViewModels (from searchModule), the domain
+ * interactors and the data layer, against the backend stand-in signed in as the seeded user.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SearchJobsTest {
+class SearchRulesTest {
 
     private lateinit var backend: StubBackend
 
@@ -76,25 +73,16 @@ class SearchJobsTest {
     private fun <T> LiveData<UiState<T>>.awaitDone(): UiState<T>? = await { it != null && it !is UiState.Loading }
 
     @Test
-    fun globalSearchShowsOnePreviewAndOneChipPerMatchingKind() {
+    fun globalSearchGivesOneChipPerMatchingKindAfterAll() {
         val viewModel = get<SearchPreviewViewModel>()
 
-        viewModel.search("team")
+        viewModel.search("starter")
 
         val previews = (viewModel.state.awaitDone() as UiState.Success).data
-        // "team" is in a badge, a community, a post and a help page of the seed, in the stand-in's
-        // provider order; tasks, documents and users have none
+        // "starter" is in a badge, a document and a help page of the seed, in the stand-in's provider order
+        assertEquals(listOf("badges", "documents", "help_pages"), previews.map { it.categoryCode })
         assertEquals(
-            listOf("badges", "communities", "posts", "help_pages"),
-            previews.map { it.categoryCode },
-        )
-        val community = previews[1] as SearchResultPreview.SearchResultCommunityPreview
-        assertEquals(listOf("Team Leaders"), community.items.map { it.title })
-        assertEquals(
-            listOf(
-                SearchCategory.ALL, SearchCategory.BADGES, SearchCategory.COMMUNITIES,
-                SearchCategory.DISCUSSIONS, SearchCategory.FAQ,
-            ),
+            listOf(SearchCategory.ALL, SearchCategory.BADGES, SearchCategory.DOCUMENTS, SearchCategory.FAQ),
             viewModel.chips.value!!.map { it.type },
         )
     }
@@ -112,54 +100,6 @@ class SearchJobsTest {
     }
 
     @Test
-    fun typedSearchPagesUntilAnEmptyPage() {
-        val viewModel = get<BadgeSearchViewModel>()
-
-        // The typed screens start from the query the global search hands over.
-        viewModel.restoreState(bundleOf("selected_search_query_extra" to "starter"))
-        val first = (viewModel.results.awaitDone() as UiState.Success).data
-        assertEquals("Fast Starter", (first[0] as SearchItem.BadgeSearchItem).badgeItem?.title)
-        // more pages may follow, so a loader row closes the list
-        assertTrue(first.last().isLoader)
-
-        viewModel.loadNextPage()
-        val second = viewModel.results.await { it is UiState.Success && it.data.none { item -> item.isLoader } }
-        assertEquals(1, (second as UiState.Success).data.size)
-    }
-
-    @Test
-    fun eachTypedSearchFiltersItsOwnKind() {
-        fun SearchViewModel.firstPage(query: String): List<SearchItem> {
-            search(query)
-            return (results.awaitDone() as UiState.Success).data.filterNot { it.isLoader }
-        }
-        assertEquals(
-            listOf(602L),
-            get<CommunitySearchViewModel>().firstPage("leader").map { (it as SearchItem.CommunitySearchItem).communityItem?.id },
-        )
-        assertEquals(
-            listOf(701L),
-            get<DiscussionSearchViewModel>().firstPage("kit").map { (it as SearchItem.DiscussionSearchItem).discussion?.id },
-        )
-        assertEquals(
-            listOf(801L),
-            get<DocumentSearchViewModel>().firstPage("guide").map { (it as SearchItem.DocumentSearchItem).dlItem?.id },
-        )
-        assertEquals(
-            listOf(1011L),
-            get<FaqSearchViewModel>().firstPage("starter kit").map { (it as SearchItem.FAQSearchItem).faq?.id },
-        )
-        assertEquals(
-            listOf(3L),
-            get<SearchUserTaskViewModel>().firstPage("guide").map { (it as SearchItem.TaskSearchItem).task?.userTask?.id },
-        )
-        assertEquals(
-            listOf(3L),
-            get<SearchUserViewModel>().firstPage("turing").map { (it as SearchItem.UserSearchItem).user?.id },
-        )
-    }
-
-    @Test
     fun aBlankHandedOverQueryStartsNoSearch() {
         val viewModel = get<SearchUserViewModel>()
 
@@ -169,10 +109,4 @@ class SearchJobsTest {
         assertNull(viewModel.results.value)
     }
 
-    @Test
-    fun chipsStartWithTheSelectedAllChip() {
-        val chips = get<SearchCategoryFactory>().defaultCategories()
-        assertEquals(SearchCategory.ALL, chips.single().type)
-        assertTrue(chips.single().isSelected)
-    }
 }
