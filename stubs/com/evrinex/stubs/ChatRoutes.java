@@ -31,15 +31,17 @@ final class ChatRoutes {
     private static final int NOTIFICATIONS_PER_PAGE = 10;
 
     private final List<JsonObject> chatUsers = new ArrayList<>();
-    private final List<JsonObject> conversations = new ArrayList<>();
-    private final List<JsonObject> messages = new ArrayList<>();
-    private final List<JsonObject> notifications = new ArrayList<>();
+    final List<JsonObject> conversations = new ArrayList<>();
+    final List<JsonObject> messages = new ArrayList<>();
+    final List<JsonObject> notifications = new ArrayList<>();
     private final JsonArray notificationTypes;
-    private final Set<String> openedPushes = new HashSet<>();
+    final Set<String> openedPushes = new HashSet<>();
     private long nextConversationId = 1;
     private long nextMessageId = 1;
+    private final StubBackend backend;
 
     ChatRoutes(StubBackend backend, JsonObject seed) {
+        this.backend = backend;
         JsonObject chat = seed.has("chat") ? seed.getAsJsonObject("chat") : new JsonObject();
         for (JsonElement e : array(chat, "users")) chatUsers.add(e.getAsJsonObject().deepCopy());
         for (JsonElement e : array(chat, "conversations")) {
@@ -66,6 +68,14 @@ final class ChatRoutes {
         backend.route("POST", "api/notifications/mark-as-read", this::markAsRead);
         backend.route("POST", "api/notifications/batch_delete", this::batchDelete);
         backend.publicRoute("POST", "api/public/notifications/stat/push", this::markPushOpened);
+        backend.publicRoute("GET", "digests/activity/{notification_id}", this::getDigestPage);
+        backend.chat = this;
+    }
+
+    List<JsonObject> copies(List<JsonObject> state) {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject item : state) copies.add(item.deepCopy());
+        return copies;
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -203,7 +213,13 @@ final class ChatRoutes {
         // Newest first
         mine.sort((a, b) -> string(b, "created_at").compareTo(string(a, "created_at")));
         List<JsonElement> items = new ArrayList<>(mine.size());
-        for (JsonObject item : mine) items.add(item.deepCopy());
+        for (JsonObject item : mine) {
+            JsonObject copy = item.deepCopy();
+            // a link given relative (a digest page) lies on this server
+            String link = string(copy, "targetLink");
+            if (link != null && !link.contains("://")) copy.addProperty("targetLink", backend.getBaseUrl() + link);
+            items.add(copy);
+        }
         JsonObject page = StubBackend.collection(request, items, NOTIFICATIONS_PER_PAGE);
         // This endpoint's hydra:member holds the page as one nested list.
         JsonArray nested = new JsonArray();
@@ -232,6 +248,17 @@ final class ChatRoutes {
         if (targets == null) return Reply.error(404, "Not Found");
         notifications.removeAll(targets);
         return Reply.ok(request.json());
+    }
+
+    /** The page the digest view shows: the digest's title (the app adds ?access_token=...). */
+    private Reply getDigestPage(Request request) {
+        for (JsonObject item : notifications) {
+            if (String.valueOf(item.get("id").getAsLong()).equals(request.param("notification_id"))) {
+                String title = item.has("data") ? string(item.getAsJsonObject("data"), "title") : null;
+                return Reply.file(("<html><body><h1>" + title + "</h1></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html");
+            }
+        }
+        return Reply.error(404, "Not Found");
     }
 
     private Reply markPushOpened(Request request) {

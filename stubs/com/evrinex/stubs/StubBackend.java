@@ -317,6 +317,16 @@ public final class StubBackend {
         return copies;
     }
 
+    /** Chat and notification centre state, set by ChatRoutes. */
+    ChatRoutes chat;
+
+    /** The chat messages, conversations and notification centre items (ChatRoutes' live state), copies. */
+    public synchronized List<JsonObject> messages() { return chat.copies(chat.messages); }
+    public synchronized List<JsonObject> conversations() { return chat.copies(chat.conversations); }
+    public synchronized List<JsonObject> notifications() { return chat.copies(chat.notifications); }
+    /** The statUuids of the pushes reported opened. */
+    public synchronized List<String> openedPushes() { return new ArrayList<>(chat.openedPushes); }
+
     // ---------------------------------------------------------------------------------------------
     // JSON-LD helpers
 

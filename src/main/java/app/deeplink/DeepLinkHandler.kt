@@ -54,8 +54,11 @@ class DeepLinkHandler(private val context: Context, private val linkingUtil: Dee
      */
     private val editor = prefs.edit()
 
+    /**
+     * Defaults to true, so with no stored value (first sign-in, or after a logout's reset) the device registers.
+     */
     var isNotificationsEnabled: Boolean
-        get() = prefs.getBoolean(PREF_IS_NOTIFICATIONS_ENABLED, false)
+        get() = prefs.getBoolean(PREF_IS_NOTIFICATIONS_ENABLED, true)
         set(value) {
             editor.putBoolean(PREF_IS_NOTIFICATIONS_ENABLED, value).commit()
         }

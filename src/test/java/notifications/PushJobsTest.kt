@@ -1,0 +1,56 @@
+package notifications
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import app.start.AppDriver
+import com.evrinex.evrinex.bundleChat.view.MessagingActivity
+import com.evrinex.evrinex.core.common.firebase.FirebasePushNotificationService
+import com.evrinex.evrinex.core.pushhandler.PushHandlerActivity
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Push jobs from the app's start: a chat push shown and opened, and the device registered at home. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class PushJobsTest {
+
+    @get:Rule val app = AppDriver()
+
+    @Test
+    fun aChatPushIsShownAndOpensItsConversation() {
+        val home = app.home()
+        val json = """{"title":"Bo Stenberg","statUuid":"push-7","data":{"id":3,"body":"<p>Great, see you there.</p>"},"message":{"id":3,"body":"Great, see you there.","conversation":{"id":1}}}"""
+        val service = Robolectric.buildService(FirebasePushNotificationService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("0@fcm.googleapis.com").setData(mapOf("event" to "ext.message.new", "json_encoded" to json)).build())
+
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).getNotification(3)
+        assertEquals("Bo Stenberg", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Great, see you there.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        // tapped while the app is open: the handler sits above home in the app's task
+        val controller = Robolectric.buildActivity(PushHandlerActivity::class.java, shadowOf(notification.contentIntent).savedIntent)
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val handler = controller.setup().get()
+        val chat = app.follow(handler, MessagingActivity::class.java)
+        assertTrue(app.waitFor { app.texts(chat).contains("Hi Ada, are you joining the call?") })
+        assertTrue(app.waitFor { "push-7" in app.backend.openedPushes() })
+        home.finish()
+    }
+
+    @Test
+    fun homeRegistersTheDeviceTokenWithTheStandIn() {
+        app.home()
+        assertTrue(app.waitFor { app.backend.devices().any { it["user"].asLong == 1L && it["appVersion"].asString == "3.17.0" && !it["firebaseToken"].isJsonNull } })
+    }
+}
