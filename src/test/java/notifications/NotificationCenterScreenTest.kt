@@ -30,7 +30,7 @@ class NotificationCenterScreenTest {
     private fun openNotifications(): NCenterScreen {
         val home = app.home()
         var bell: View? = null
-        assertTrue(app.waitFor { bell = home.findViewById(R.id.btn_notifications); bell?.isShown == true })
+        assertTrue(app.waitFor { bell = home.findViewById(R.id.btnNotifications); bell?.isShown == true })
         bell!!.performClick()
         val screen = app.follow(home, NCenterScreen::class.java)
         assertTrue(app.waitFor { app.texts(screen).containsAll(listOf(message, post, digest)) })
