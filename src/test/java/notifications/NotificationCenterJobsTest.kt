@@ -18,8 +18,6 @@ import kotlinx.coroutines.runBlocking
 import notifications2.NotificationEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,8 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Notification centre jobs through NotificationCenterViewModel against the backend stand-in: the
- * list (grouped under date headers), the types filter, mark as read and delete.
+ * Notification centre rules through NotificationCenterViewModel against the backend stand-in: single
+ * delete, mark as read's branches and errors, push statistics (the screen jobs: NotificationCenterScreenTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -95,54 +93,12 @@ class NotificationCenterJobsTest {
     private fun ids(items: List<NCenterItem>) = items.filter { it !is NCenterItem.Header && it !is NCenterItem.Loader }.map { it.notificationId }
 
     @Test
-    fun listShowsTheUsersNotificationsUnderDateHeaders() {
-        val items = load()
-        // 104 belongs to another user
-        assertEquals(listOf(101L, 102L, 103L), ids(items))
-        assertTrue(items.first() is NCenterItem.Header)
-        assertEquals(2, items.count { it is NCenterItem.Header })
-    }
-
-    @Test
-    fun typesFilterNarrowsTheList() {
-        viewModel.loadTypes()
-        val types = await<NotificationEvent.NotificationTypesReceived>().types
-        assertEquals(listOf("ext.message.new", "ext.post.new", "ext.digest.activity"), types.typesList?.map { it.itemType })
-
-        viewModel.applyFilters(types.typesList!!.map { it.copy(isChecked = it.itemType == "ext.post.new") })
-        assertEquals(listOf(102L), ids(await<NotificationEvent.NotificationsReceived>().items))
-        assertTrue(viewModel.getHasActiveFilters())
-
-        viewModel.applyFilters(types.typesList!!.map { it.copy(isChecked = it.itemType != "ext.digest.activity") })
-        assertEquals(listOf(101L, 102L), ids(await<NotificationEvent.NotificationsReceived>().items))
-    }
-
-    @Test
-    fun markAsReadMarksOnTheStandIn() {
-        assertNull(load().first { it.notificationId == 101L }.readAt)
-        viewModel.markAsRead(NotificationIds(listOf(101L)))
-        assertNotNull(await<NotificationEvent.NotificationsReceived>().items.first { it.notificationId == 101L }.readAt)
-        // a fresh load reads it back from the stand-in
-        assertNotNull(load().first { it.notificationId == 101L }.readAt)
-    }
-
-    @Test
     fun deleteRemovesOnTheStandIn() {
         val items = load()
         val position = items.indexOfFirst { it.notificationId == 102L }
         viewModel.deleteNotification(position)
         assertEquals(listOf(101L, 103L), ids(await<NotificationEvent.NotificationsDeleted>().notificationsList))
         assertEquals(listOf(101L, 103L), ids(load()))
-    }
-
-    @Test
-    fun deleteByDateRemovesTheDaysGroupAndItsHeader() {
-        val items = load()
-        viewModel.deleteNotificationsByDate(items.indexOfFirst { it.notificationId == 103L })
-        val left = await<NotificationEvent.NotificationsDeleted>().notificationsList
-        assertEquals(listOf(101L, 102L), ids(left))
-        assertEquals(1, left.count { it is NCenterItem.Header })
-        assertEquals(listOf(101L, 102L), ids(load()))
     }
 
     @Test

@@ -33,7 +33,7 @@ class NotificationCenterScreenTest {
         assertTrue(app.waitFor { bell = home.findViewById(R.id.btnNotifications); bell?.isShown == true })
         bell!!.performClick()
         val screen = app.follow(home, NCenterScreen::class.java)
-        assertTrue(app.waitFor { app.texts(screen).containsAll(listOf(message, post, digest)) })
+        assertTrue("${app.texts(screen)}", app.waitFor { app.texts(screen).containsAll(listOf(message, post, digest)) })
         return screen
     }
 
@@ -84,7 +84,9 @@ class NotificationCenterScreenTest {
     @Test
     fun aDigestOpensInTheDigestView() {
         val screen = openNotifications()
-        app.tap(screen, digest)
+        // the row's container (its swipe layout also holds the delete and read buttons)
+        val row = app.find(screen.window.decorView) { it is android.widget.TextView && it.text.toString() == digest }!!.parent as View
+        row.findViewById<View>(R.id.notification_container).performClick()
         val view = app.follow(screen, DigestViewScreen::class.java)
         val url = shadowOf(view.findViewById<WebView>(R.id.digest_view)).lastLoadedUrl
         assertTrue(url, url.startsWith(app.backend.baseUrl + "digests/activity/103?access_token="))

@@ -37,8 +37,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Chat jobs through the app's ViewModels (as Koin builds them) against the backend stand-in:
- * conversations list, messages of a conversation, send, like, recipients for a new conversation.
+ * Chat rules through the app's ViewModels (as Koin builds them) against the backend stand-in: message
+ * order and read state, blank messages, unlike, recipient search and conversation reuse (the screen
+ * jobs: ChatScreensTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -84,15 +85,6 @@ class ChatJobsTest {
         val viewModel = get<ConversationsViewModel>()
         viewModel.loadConversations()
         return await(viewModel.conversationsLiveData) as ConversationsState.Loaded
-    }
-
-    @Test
-    fun conversationsListShowsTheSignedInUsersConversations() {
-        val items = conversations().items
-        // conversation 3 is between two other users
-        assertEquals(listOf(2L, 1L), items.map { it.id })
-        assertEquals("Great, see you there.", items[1].lastMessage?.messageBody)
-        assertEquals(1, items[1].unreadMessagesCount)
     }
 
     @Test

@@ -3,6 +3,8 @@ package app.chat
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.ui2.RecipientsAdapter
 import app.start.AppDriver
 import com.evrinex.evrinex.bundleChat.view.MessagingActivity
 import com.evrinex.evrinex.bundleChat.view.RecipientSelectorScreen
@@ -61,8 +63,9 @@ class ChatScreensTest {
         // the message's row: its body text's parent
         assertTrue(app.waitFor { row = app.find(chat.window.decorView) { it is TextView && it.text.toString() == "Great, see you there." }?.parent as View?; row != null })
         row!!.findViewById<View>(R.id.like).performClick()
-        assertTrue(app.waitFor { app.backend.messages().first { it["id"].asLong == 3L }["likes"].asJsonArray.map { it.asLong } == listOf(1L) })
-        assertTrue(app.waitFor { row!!.findViewById<TextView>(R.id.likes_count).text.toString() == "1" })
+        assertTrue("${app.backend.messages()}", app.waitFor { app.backend.messages().first { it["id"].asLong == 3L }["likes"].asJsonArray.map { it.asLong } == listOf(1L) })
+        // the row shown again with the count (its view may have been rebound)
+        assertTrue(app.waitFor { (app.find(chat.window.decorView) { it is TextView && it.text.toString() == "Great, see you there." }?.parent as View?)?.findViewById<TextView>(R.id.likes_count)?.text?.toString() == "1" })
     }
 
     @Test
@@ -72,6 +75,8 @@ class ChatScreensTest {
         home.findViewById<View>(R.id.create_chat_button).performClick()
         val recipients = app.follow(home, RecipientSelectorScreen::class.java)
         app.tap(recipients, "Dario Quist")
+        val list = recipients.findViewById<RecyclerView>(R.id.participants_list)
+        assertTrue(app.waitFor { (list.adapter as RecipientsAdapter).getSelectedUser()?.fullName == "Dario Quist" })
         recipients.findViewById<View>(R.id.next_button).performClick()
         app.follow(recipients, MessagingActivity::class.java)
         assertTrue(app.backend.conversations().any { c -> c["participants"].asJsonArray.map { it.asString }.toSet() == setOf("/api/users/1", "/api/users/4") })
