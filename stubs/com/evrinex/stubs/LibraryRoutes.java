@@ -30,13 +30,14 @@ final class LibraryRoutes {
     private final List<JsonObject> items = new ArrayList<>();
     private final List<JsonObject> tags = new ArrayList<>();
     private final List<JsonObject> scripts = new ArrayList<>();
-    private final List<JsonObject> sharings = new ArrayList<>();
+    final List<JsonObject> sharings = new ArrayList<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private final Map<String, JsonObject> contacts = new LinkedHashMap<>();
     private long nextItemId = 1;
 
     LibraryRoutes(StubBackend backend, JsonObject seed) {
         this.backend = backend;
+        backend.library = this;
         JsonObject library = seed.has("digital_library") ? seed.getAsJsonObject("digital_library") : new JsonObject();
         for (JsonElement item : array(library, "items")) {
             JsonObject copy = item.getAsJsonObject().deepCopy();

@@ -396,6 +396,13 @@ public final class StubBackend {
         executor = null;
     }
 
+    /** The library's content sharings made so far (live state objects). */
+    public synchronized List<JsonObject> sharings() {
+        return library.sharings;
+    }
+
+    LibraryRoutes library;
+
     public int getPort() {
         return server.getAddress().getPort();
     }

@@ -1,0 +1,143 @@
+package app.library
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.start.AppDriver
+import com.evrinex.evrinex.bundleTorvoVia.view.ui.screens.ViewDLItemScreen
+import com.evrinex.evrinex.bundleTorvoVia.view.ui.screens.ViewFolderScreen
+import com.github.barteksc.pdfviewer.PDFView
+import com.melaleuca.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The digital library from the app's start: the Library menu, a folder, an item's details with its
+ * cover, the PDF preview, download, sharing and the sales scripts, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class LibraryJobsTest {
+
+    @get:Rule
+    val app = AppDriver()
+
+    /** Home -> Library -> taps each name in turn, following the screen each tap opens. */
+    private fun openItem(vararg path: String): Activity {
+        val home = app.home()
+        app.openMenu(home, "Library")
+        var screen: Activity = home
+        for (name in path) {
+            app.tap(screen, name)
+            val intent = app.nextScreen(screen)
+            val type = if (intent.component!!.className == ViewFolderScreen::class.java.name) ViewFolderScreen::class.java else ViewDLItemScreen::class.java
+            screen = org.robolectric.Robolectric.buildActivity(type, intent).setup().get().also { app.idle() }
+        }
+        return screen
+    }
+
+    /** The dialog fragment with this tag once it shows (in the manager or a fragment's child manager). */
+    private fun dialog(manager: FragmentManager, tag: String): DialogFragment {
+        var found: DialogFragment? = null
+        fun look(m: FragmentManager): DialogFragment? =
+            m.findFragmentByTag(tag) as? DialogFragment ?: m.fragments.asSequence().mapNotNull { look(it.childFragmentManager) }.firstOrNull()
+        if (!app.waitFor { found = look(manager)?.takeIf { it.dialog?.isShowing == true }; found != null }) throw AssertionError("no $tag shown")
+        return found!!
+    }
+
+    /** Taps the text in a dialog's window, as AppDriver.tap does on an activity. */
+    private fun tapIn(dialog: DialogFragment, text: String) {
+        val root = dialog.dialog!!.window!!.decorView
+        var view: View? = null
+        if (!app.waitFor { view = app.find(root) { it is TextView && it.isShown && it.text.toString() == text }; view != null }) {
+            throw AssertionError("no \"$text\" in ${dialog.tag}: ${app.texts(root)}")
+        }
+        var clickable: View? = view
+        while (clickable != null && !clickable.hasOnClickListeners()) clickable = clickable.parent as? View
+        (clickable ?: view!!).performClick()
+        app.idle()
+    }
+
+    @Test
+    fun libraryListsItemsAndOpensAFolder() {
+        val home = app.home()
+        app.openMenu(home, "Library")
+        assertTrue(app.waitFor { app.texts(home).containsAll(listOf("Brochures", "Product guide.pdf", "Scripts")) })
+        app.tap(home, "Brochures")
+        val folder = app.follow(home, ViewFolderScreen::class.java)
+        assertTrue(app.waitFor { app.texts(folder).containsAll(listOf("Banner.png", "Catalogue.pdf")) })
+    }
+
+    @Test
+    fun imageDetailsShowTheCoverThroughThumbor() {
+        val details = openItem("Brochures", "Banner.png")
+        val cover = details.findViewById<ImageView>(R.id.ivDlFile)
+        // Picasso fills the view from the stand-in's Thumbor URL
+        assertTrue(app.waitFor { (cover.drawable as? BitmapDrawable)?.bitmap != null })
+        assertTrue(app.texts(details).contains("Banner.png"))
+    }
+
+    @Test
+    fun pdfDetailsOpenThePdfViewer() {
+        val details = openItem("Product guide.pdf")
+        val pdf = details.findViewById<PDFView>(R.id.pdfView)
+        assertTrue(app.waitFor { pdf.visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun downloadOffersTheFileThroughTheFileProvider() {
+        val details = openItem("Product guide.pdf") as FragmentActivity
+        app.tap(details, "Download")
+        val sheet = dialog(details.supportFragmentManager, "download_file_bottom_sheet")
+        tapIn(sheet, "Share")
+        val chooser = shadowOf(details).nextStartedActivity
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.melaleuca.android.provider", uri.authority)
+        val head = details.contentResolver.openInputStream(uri)!!.use { String(it.readBytes(), Charsets.US_ASCII) }
+        assertTrue(head.startsWith("%PDF"))
+    }
+
+    @Test
+    fun sharingAnItemCopiesItsPublicLink() {
+        val details = openItem("Product guide.pdf") as FragmentActivity
+        app.tap(details, "Share")
+        val sheet = dialog(details.supportFragmentManager, "EvveVexShareDialog")
+        tapIn(sheet, "Copy public link")
+        assertTrue(app.waitFor { app.backend.sharings().size == 1 })
+        assertEquals(3L, app.backend.sharings()[0].get("resource_id").asLong)
+        val clip = (details.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals(app.backend.sharings()[0].get("url").asString, clip.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun salesScriptIsSentToAContactWithTheSendersName() {
+        val details = openItem("Scripts", "Welcome script") as FragmentActivity
+        assertTrue(app.waitFor { app.texts(details).any { it.contains("this is Ada Lind") } })
+        app.tap(details, "Send to contact")
+        tapIn(dialog(details.supportFragmentManager, "ContactsBottomSheet"), "Bea Moss")
+        // the stand-in fills the script for this contact and sender
+        val preview = dialog(details.supportFragmentManager, "RenraNexFragment")
+        val message = "Hi Bea, this is Ada Lind. Have a look at our guide!"
+        assertTrue(app.waitFor { app.texts(preview.dialog!!.window!!.decorView).contains(message) })
+        tapIn(preview, "Next")
+        tapIn(dialog(details.supportFragmentManager, "ShareSheetFragment"), "Copy message")
+        val clip = (details.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals(message, clip.getItemAt(0).text.toString())
+    }
+}
