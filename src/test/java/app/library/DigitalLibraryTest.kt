@@ -29,10 +29,7 @@ import com.evrinex.core.torvovia.model.CreateItemBody
 import com.evrinex.core.torvovia.model.TorvoViaItem
 import com.evrinex.data.di.module.BASE_URL_PROPERTY
 import com.evrinex.data.di.module.koinDataModule
-import com.evrinex.data.profile.ProfileCache
-import com.evrinex.data.profile.ProfileEntity
 import com.evrinex.stubs.StubBackend
-import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,8 +53,8 @@ import java.net.URLEncoder
 
 /**
  * The digital library's view models and use cases against the backend stand-in, signed in as the
- * seeded user: the root and a folder list, an item's details, the PDF preview, the shareable-items
- * picker, public links and sales-script messages.
+ * seeded user: a new folder, a missing item, the PDF preview, the shareable-items picker, public
+ * links and sales-script messages (the lists, details and scripts from the app's start: LibraryJobsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -105,26 +102,6 @@ class DigitalLibraryTest {
     }
 
     @Test
-    fun libraryListsRootThenFolderItems() {
-        val viewModel = get<TorvoViaViewModel2>()
-        viewModel.loadTags()
-        viewModel.tagsLoaded.await()
-        viewModel.reload("null", "order[name]")
-
-        val root = viewModel.items.await()
-        assertEquals(listOf("Brochures", "Product guide.pdf", "Scripts"), root.map { it.libraryItem.name })
-        assertEquals(listOf("Wellness"), root[1].tags)
-        assertEquals("PDF", root[1].properties?.first())
-        assertTrue(root[1].coverImage == null && root.none { it.isLoader })
-
-        viewModel.reload("1", "order[name]")
-        val folder = viewModel.items.await { list -> list.any { it.libraryItem.name == "Banner.png" } }
-        assertEquals(listOf("Banner.png", "Catalogue.pdf"), folder.map { it.libraryItem.name })
-        // an image is its own cover, against the backend's base URL
-        assertTrue(folder[0].coverImage!!.startsWith(backend.baseUrl))
-    }
-
-    @Test
     fun newFolderShowsInTheList() {
         val created = runBlocking {
             get<CreateFolderUseCase>().execute(CreateItemBody(name = "Flyers", isDir = true, parentItemId = "/api/digital_library/items/1"))
@@ -141,21 +118,6 @@ class DigitalLibraryTest {
         )
         val blank = runBlocking { get<CreateFolderUseCase>().execute(CreateItemBody(name = " ", isDir = true)) }
         assertEquals(400, (blank as ExecutionResult.ApiError).code)
-    }
-
-    @Test
-    fun scriptItemShowsItsTextWithTheSendersName() {
-        // the signed-in user's profile, as the app keeps it after loading it at start
-        get<ProfileCache>().put(
-            Gson().fromJson("{\"@id\":\"/api/users/1\",\"id\":1,\"first_name\":\"Ada\",\"last_name\":\"Lind\"}", ProfileEntity::class.java)
-        )
-        val viewModel = get<TorvoViaViewModel>()
-        viewModel.readArguments(bundleOf("dl_file_id_extra" to "6"))
-
-        val details = viewModel.liveState.await { it is DLItemState.ContentState.DetailsContent }
-                as DLItemState.ContentState.DetailsContent
-        assertTrue(details.previewModel.formattedScriptText.contains("this is Ada Lind"))
-        assertEquals("Welcome script", viewModel.item?.name)
     }
 
     @Test

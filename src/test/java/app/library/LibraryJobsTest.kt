@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -46,7 +47,7 @@ class LibraryJobsTest {
             app.tap(screen, name)
             val intent = app.nextScreen(screen)
             val type = if (intent.component!!.className == ViewFolderScreen::class.java.name) ViewFolderScreen::class.java else ViewDLItemScreen::class.java
-            screen = org.robolectric.Robolectric.buildActivity(type, intent).setup().get().also { app.idle() }
+            screen = Robolectric.buildActivity(type, intent).setup().get().also { app.idle() }
         }
         return screen
     }
@@ -99,18 +100,19 @@ class LibraryJobsTest {
         assertTrue(app.waitFor { pdf.visibility == View.VISIBLE })
     }
 
+    /** From Android Q the code saves the download to Downloads through MediaStore (its FileProvider branch is below Q). */
     @Test
-    fun downloadOffersTheFileThroughTheFileProvider() {
+    fun downloadSavesThePdfAndOffersItForSharing() {
         val details = openItem("Product guide.pdf") as FragmentActivity
         app.tap(details, "Download")
         val sheet = dialog(details.supportFragmentManager, "download_file_bottom_sheet")
         tapIn(sheet, "Share")
         val chooser = shadowOf(details).nextStartedActivity
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertEquals("com.melaleuca.android.provider", uri.authority)
         val head = details.contentResolver.openInputStream(uri)!!.use { String(it.readBytes(), Charsets.US_ASCII) }
-        assertTrue(head.startsWith("%PDF"))
+        assertTrue(head.startsWith("%PDF") && head.contains("Product guide.pdf"))
     }
 
     @Test
