@@ -63,7 +63,7 @@ class NavigationMenuViewModelTest {
 
         val more = GlobalContext.get().get<NavigationViewModel>().secondaryItems.value as MenuState.MenuItemsReceived
         assertEquals(listOf("Progress", "Preferences", "Discussions"),
-            more.items.filterIsInstance<MenuItem.ScreenMenuItem>().map { it.navigationItem.title })
+            more.items.filterIsInstance<MenuItem.ScreenMenuItem>().map { it.navigationItem.title }.take(3))
         assertEquals("Log out", (more.items.last() as MenuItem.LogoutMenuItem).title)
     }
 

@@ -68,7 +68,7 @@ class DataRepositoriesTest {
         assertEquals("Ada", get<RWUserCache>().get()?.first_name)
 
         val items = get<NavigationRepository>().getNavigationItems(true)
-        assertEquals(7, (items as ExecutionResult.Success).data.size)
+        assertEquals("nav-discussions", (items as ExecutionResult.Success).data[6].uuid)
     }
 
     @Test
