@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Access, settings and profile endpoints: rules, passwords, sign-up and e-mail verification, SSO
@@ -32,6 +33,7 @@ final class AccessRoutes {
 
         backend.route("POST", "api/users/me/rules_agree", this::agreeRules);
         backend.route("PUT", "api/users/me/config-parameters", this::updateConfigParameter);
+        backend.route("GET", "api/users/me/config-parameters", this::getConfigParameters);
         backend.publicRoute("POST", "api/public/recover_password", this::recoverPassword);
         backend.route("PUT", "api/users/me/change_password", this::changePassword);
         backend.publicRoute("GET", "api/public/sign-up/config", this::getSignUpConfig);
@@ -64,6 +66,19 @@ final class AccessRoutes {
         if (!user.has("config_parameters")) user.add("config_parameters", new JsonObject());
         user.getAsJsonObject("config_parameters").add(key, body.get("value"));
         return Reply.ok(user.getAsJsonObject("config_parameters").deepCopy());
+    }
+
+    /** The parameters the user set, as {key, value} items. */
+    private Reply getConfigParameters(Request request) {
+        List<JsonElement> items = new ArrayList<>();
+        JsonObject stored = request.user().has("config_parameters") ? request.user().getAsJsonObject("config_parameters") : new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : stored.entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("key", entry.getKey());
+            item.add("value", entry.getValue());
+            items.add(item);
+        }
+        return Reply.ok(StubBackend.collection(request, items, Math.max(1, items.size())));
     }
 
     /** Body {email}; answers {email, message}, and counts the recovery mails sent to the user. */

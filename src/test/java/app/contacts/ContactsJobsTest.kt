@@ -16,34 +16,26 @@ class ContactsJobsTest {
     @get:Rule
     val app = AppDriver()
 
-    private fun dump(a: android.app.Activity): String = describe(a.window.decorView, "")
-
-    private fun describe(v: android.view.View, indent: String): String {
-        val name = if (v.id > 0) try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" } else ""
-        val line = indent + v.javaClass.simpleName + " " + name + " vis=" + v.visibility + " " + v.width + "x" + v.height + " " +
-            ((v as? android.widget.TextView)?.text ?: "") + " " + ((v as? androidx.recyclerview.widget.RecyclerView)?.adapter?.itemCount ?: "") + "\n"
-        val group = v as? android.view.ViewGroup ?: return line
-        return line + (0 until group.childCount).joinToString("") { describe(group.getChildAt(it), indent + " ") }
-    }
-
     @Test
-    fun contactsListShowsTheSeededContacts() {
+    fun contactsListShowsTheSeededContactsWithTheirTypesAndFilters() {
         val home = app.home()
         app.openMenu(home, "Contacts")
-        assertTrue(dump(home), app.waitFor { app.texts(home).containsAll(listOf("Bea Moss", "Carl Nye")) })
+        val shown = listOf("Bea Moss", "Prospect", "Carl Nye", "Customer", "All labels", "All types")
+        assertTrue(app.texts(home).toString(), app.waitFor { app.texts(home).containsAll(shown) })
     }
 
     @Test
-    fun todoListShowsTheSeededTodos() {
+    fun todoListShowsTheOpenTodos() {
         val home = app.home()
         app.openMenu(home, "To-dos")
-        assertTrue(dump(home), app.waitFor { app.texts(home).contains("Call Bea about the kit") })
+        assertTrue(app.texts(home).toString(), app.waitFor { app.texts(home).containsAll(listOf("Call Bea about the kit", "Invite Carl to the webinar")) })
+        assertTrue(app.texts(home).toString(), "Send the catalogue" !in app.texts(home))
     }
 
     @Test
-    fun invitesListShowsTheSeededInvite() {
+    fun invitesListShowsTheInvitedContact() {
         val home = app.home()
         app.openMenu(home, "Invites")
-        assertTrue(dump(home), app.waitFor { app.texts(home).contains("Bea Moss") })
+        assertTrue(app.texts(home).toString(), app.waitFor { app.texts(home).contains("Bea Moss") })
     }
 }
