@@ -24,6 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Test rule: the app from its launcher as the start command runs it (RWApplication, the manifest's
@@ -86,7 +87,7 @@ class AppDriver : ExternalResource() {
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
 
-    /** Waits until the screen shows the text, scrolling its lists down to it, then taps it (its nearest clickable view). */
+    /** Waits until the screen or a dialog over it shows the text, scrolling lists down to it, then taps it (its nearest clickable view). */
     fun tap(activity: Activity, text: String) {
         var view: View? = null
         if (!waitFor { view = view ?: shown(activity, text); view != null }) {
@@ -96,9 +97,12 @@ class AppDriver : ExternalResource() {
         idle()
     }
 
-    private fun shown(activity: Activity, text: String): View? {
-        val decor = activity.window.decorView
-        return find(decor) { it is TextView && it.isShown && it.text.toString() == text }
+    /** The shown dialogs and sheets, topmost first, then the activity's window. */
+    fun windows(activity: Activity): List<View> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView } + activity.window.decorView
+
+    private fun shown(activity: Activity, text: String): View? = windows(activity).firstNotNullOfOrNull { decor ->
+        find(decor) { it is TextView && it.isShown && it.text.toString() == text }
             ?: null.also { find(decor) { it is RecyclerView && it.isShown && it.canScrollVertically(1) }?.scrollBy(0, decor.height / 3) }
     }
 
