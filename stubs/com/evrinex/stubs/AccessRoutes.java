@@ -212,6 +212,13 @@ final class AccessRoutes {
             user = null;
         }
         if (user == null) return Reply.error(404, "Not Found");
+        // The own profile read in a served language makes it the user's language (the app's language setting)
+        String locale = request.query("_locale");
+        if (user == request.user() && locale != null) {
+            for (JsonElement language : array(seed, "languages")) {
+                if (locale.equals(string(language.getAsJsonObject(), "code"))) user.addProperty("lang_code", locale);
+            }
+        }
         return Reply.ok(profile(user, user == request.user()));
     }
 

@@ -317,6 +317,11 @@ public final class StubBackend {
         return copies;
     }
 
+    /** The configuration parameters api/public/config serves (live: a change shows from the next read). */
+    public JsonObject configParameters() {
+        return seed.getAsJsonObject("config").getAsJsonObject("parameters");
+    }
+
     // ---------------------------------------------------------------------------------------------
     // JSON-LD helpers
 
