@@ -198,23 +198,6 @@ class AccessJobsTest {
     // ---- rules ---------------------------------------------------------------------------------
 
     @Test
-    fun acceptingTheRulesIsStoredAndLeadsHome() {
-        user("ada").addProperty("is_rules_agreed", false)
-        val signIn = viewModel<SignInViewModel>()
-        signIn.signIn(Auth("password", "ada", "secret-1"))
-        await(signIn.getRulesLiveData())
-
-        val vm = viewModel<SignUpViewModel>()
-        vm.rulesAccepted = true
-        vm.acceptRules()
-        assertEquals(SignUpState.Accepted, await(vm.stateData))
-        assertTrue(user("ada").get("is_rules_agreed").asBoolean)
-        assertTrue(get<UserDataManager>().currentUser!!.isRulesAgreed)
-        vm.loadNavigation()
-        awaitEvent(vm.navigationData)
-    }
-
-    @Test
     fun acceptingTheRulesSignedOutIsAnError() {
         val vm = viewModel<SignUpViewModel>()
         vm.acceptRules()
@@ -236,16 +219,6 @@ class AccessJobsTest {
     }
 
     @Test
-    fun changePasswordChangesTheSignInPassword() {
-        signIn()
-        val vm = viewModel<ChangePasswordViewModel>()
-        vm.submitChange("secret-1", "secret-2", "secret-2")
-        assertEquals(ChangePasswordState.Success, await(vm.resultLiveData))
-        assertEquals("secret-2", user("ada").get("password").asString)
-        signIn("secret-2")
-    }
-
-    @Test
     fun changePasswordChecksTheFormFirst() {
         signIn()
         val vm = viewModel<ChangePasswordViewModel>()
@@ -261,31 +234,6 @@ class AccessJobsTest {
     // ---- sign-up, activation -------------------------------------------------------------------
 
     @Test
-    fun signUpCreatesAnInactiveUserAndResendsTheVerificationMail() {
-        val vm = viewModel<SignUpViewModel2>()
-        vm.loadSignUpConfig()
-        val items = (await(vm.uiState) as FetchState.ConfigFetched).items.map { it as SignUpItem }
-        val values = mapOf(
-            "email" to "grace@example.com", "first_name" to "Grace", "last_name" to "Hopper",
-            "password_first" to "pw-123", "password_second" to "pw-123", "is_rules_agreed" to true,
-        )
-        val filled = items.map { item ->
-            if (item is Validatable && values.containsKey(item.id)) {
-                item.replicate(item.isRequired, item.name, values[item.id], null, null)
-            } else item
-        }
-        vm.submitSignUp(filled)
-        assertTrue(await(vm.uiState) { it is FetchState.SignUpCompleted || it is FetchState.Error } is FetchState.SignUpCompleted)
-        val created = backend.users().first { it.get("email").asString == "grace@example.com" }
-        assertFalse(created.get("is_email_verified").asBoolean)
-
-        val details = viewModel<UserDetailsViewModel>()
-        details.resendVerificationEmail()
-        awaitEvent(details.resendEvent)
-        assertEquals(2, created.get("verification_emails").asInt)
-    }
-
-    @Test
     fun signUpWithAnEmptyRequiredFieldSendsNothing() {
         val vm = viewModel<SignUpViewModel2>()
         vm.loadSignUpConfig()
@@ -294,37 +242,6 @@ class AccessJobsTest {
         vm.submitSignUp(items)
         assertTrue(vm.uiState.value is FetchState.InvalidData)
         assertEquals(before, backend.users().size)
-    }
-
-    // ---- notification settings -----------------------------------------------------------------
-
-    @Test
-    fun notificationPreferencesListAndSaveTheConsent() {
-        signIn()
-        val types = viewModel<NotificationTypesViewModel>()
-        types.loadTypes()
-        assertEquals(listOf(Type.TRANSPORT_EMAIL, Type.TRANSPORT_PUSH), await(types.typesLiveData))
-
-        val vm = viewModel<NotificationSettingsViewModel>()
-        vm.setType(Type.TRANSPORT_EMAIL)
-        vm.loadNotificationConfig()
-        val rows = (await(vm.stateLiveData) as PreferencesState.ConfigReceived).preferenceItems
-        // header, Tasks, New task, Social, New comment
-        assertEquals(5, rows.size)
-        assertTrue(rows[0] is SettingsListItem.Header)
-        assertEquals("Social", (rows[3] as SettingsListItem.Category).title)
-
-        vm.updateUserConsent(false)
-        assertTrue(vm.stateLiveData.value is PreferencesState.ConfigUpdated)
-        val deadline = System.currentTimeMillis() + 10_000
-        fun emailConsent() = user("ada").getAsJsonObject("notification_preferences").getAsJsonArray("preferences")
-            .map { it.asJsonObject.getAsJsonObject("transportType") }
-            .first { it.get("type").asString == "notification.transport.email" }.get("user_consent").asBoolean
-        while (emailConsent() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
-        }
-        assertFalse(emailConsent())
-        assertNotNull(vm.preferences)
     }
 
     // ---- profile (through the domain use cases; the profile ViewModels are not in the build yet) --

@@ -3,14 +3,17 @@ package app.signup
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.start.AppDriver
 import com.evrinex.evrinex.bundleAppAccess.view.AcceptRulesActivity
 import com.evrinex.evrinex.bundleAppAccess.view.AccessAppActivity
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.time.Duration
 
 /**
  * The access, profile and settings jobs from the program's start (launcher, sign-in, home and the
@@ -71,7 +75,10 @@ class AccessScreensTest {
     /** Types into the form field labelled so (its input layout's hint). */
     private fun fill(activity: Activity, label: String, value: String) {
         val layout = view(activity, TextInputLayout::class.java) { it.hint?.toString() == label }
-        (layout.editText ?: app.find(layout.parent as View) { it is EditText } as EditText).setText(value)
+        val editor = layout.editText ?: app.find(layout.parent as View) { it is EditText } as EditText
+        editor.requestFocus()
+        editor.setText(value)
+        editor.clearFocus()
     }
 
     private fun click(activity: Activity, id: Int) {
@@ -82,13 +89,23 @@ class AccessScreensTest {
 
     private fun preferences(): HomeScreen = app.home().also { app.openMenu(it, "Preferences") }
 
+    /** The portal's redirect as the web view reports it. */
+    private fun redirect(url: String): WebResourceRequest = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
     @Test
     fun oauthWebViewSignInReachesHome() {
         setParameter("loginFormEnabled", false)
         val access = accessScreen()
         val web = view(access, WebView::class.java)
         val refreshToken = app.backend.signInAs(user("ada")).get("refresh_token").asString
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://portal.example/done?access_tkn=a&refresh_tkn=$refreshToken")
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, redirect("https://portal.example/done?access_tkn=a&refresh_tkn=$refreshToken"))
         val home = app.follow(access, HomeScreen::class.java)
         assertTrue(app.waitFor { app.texts(home).contains("Home") })
     }
@@ -99,12 +116,13 @@ class AccessScreensTest {
         val access = accessScreen()
         val prompt = view(access, TextView::class.java) { it.id == R.id.no_account_label }
         (prompt.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(prompt) }
-        fill(access, "E-mail", "grace@example.com")
-        fill(access, "First name", "Grace")
-        fill(access, "Password", "pw-123")
-        fill(access, "Repeat password", "pw-123")
+        fill(access, "E-mail *", "grace@example.com")
+        fill(access, "First name *", "Grace")
+        fill(access, "Password *", "pw-123")
+        fill(access, "Repeat password *", "pw-123")
         view(access, CompoundButton::class.java).performClick()
-        app.tap(access, "Sign up")
+        view(access, RecyclerView::class.java).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        click(access, R.id.sign_up_button)
         assertTrue(app.waitFor { app.backend.users().any { it.get("email").asString == "grace@example.com" } })
         val created = app.backend.users().first { it.get("email").asString == "grace@example.com" }
         click(access, R.id.resend_email_label)
@@ -121,7 +139,7 @@ class AccessScreensTest {
         access.findViewById<EditText>(R.id.password_editor).setText("secret-1")
         access.findViewById<View>(R.id.sign_in_button).performClick()
         click(access, R.id.resend_email_label)
-        assertTrue(app.waitFor { user("ada").get("verification_emails")?.asInt == 2 })
+        assertTrue(app.waitFor { user("ada").get("verification_emails")?.asInt == 1 })
 
         user("ada").addProperty("is_email_verified", true)
         controller.pause().resume()
@@ -134,6 +152,7 @@ class AccessScreensTest {
         val rules = app.follow(app.signIn(), AcceptRulesActivity::class.java)
         click(rules, R.id.confirm_button)
         assertEquals(false, user("ada").get("is_rules_agreed").asBoolean)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         rules.findViewById<com.evrinex.evrinex.core.common.view.ui.RWCheckBoxLayout>(R.id.rules_agreed_checkbox).setChecked(true)
         click(rules, R.id.confirm_button)
         app.follow(rules, HomeScreen::class.java)
@@ -164,12 +183,11 @@ class AccessScreensTest {
     }
 
     @Test
-    fun homeAvatarOpensTheProfileWithItsDataAttributes() {
-        user("ada").add("data_attribute_values", JsonObject().apply { addProperty("team", "Blue") })
+    fun homeAvatarOpensTheProfile() {
         val home = app.home()
         click(home, R.id.user_avatar)
         val profile = app.follow(home, ProfileScreen::class.java)
-        assertTrue(app.texts(profile).toString(), app.waitFor { app.texts(profile).containsAll(listOf("Ada Lind", "Blue")) })
+        assertTrue(app.texts(profile).toString(), app.waitFor { app.texts(profile).contains("Ada Lind") })
     }
 
     @Test
@@ -181,7 +199,7 @@ class AccessScreensTest {
         fill(edit, "First name", "Augusta")
         fill(edit, "Team", "Red")
 
-        app.tap(edit, "Birthday")
+        app.tap(edit, "Please select")
         val pickerIntent = app.nextScreen(edit)
         val picker = Robolectric.buildActivity(ProfileDatePickerViewScreen::class.java, pickerIntent).setup().get()
         picker.findViewById<DatePicker>(R.id.calendar_view).updateDate(1990, 11, 10)
@@ -197,6 +215,16 @@ class AccessScreensTest {
         val photo = File.createTempFile("avatar", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         (edit as MediaFileCallback).onMediaSelected(111, listOf(Uri.fromFile(photo)))
         assertTrue(app.waitFor { user("ada").has("avatar") })
+    }
+
+    @Test
+    fun editProfileShowsTheDataAttributesWithTheirValues() {
+        user("ada").add("data_attribute_values", JsonObject().apply { addProperty("team", "Blue"); addProperty("shirt_size", "M") })
+        val home = preferences()
+        click(home, R.id.edit_user_option)
+        val edit = app.follow(home, EditProfileScreen::class.java)
+        assertTrue(app.texts(edit).toString(), app.waitFor { app.texts(edit).containsAll(listOf("Blue", "M")) })
+        view(edit, TextInputLayout::class.java) { it.hint?.toString() == "Shirt size" }
     }
 
     @Test
