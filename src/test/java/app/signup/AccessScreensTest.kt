@@ -233,8 +233,9 @@ class AccessScreensTest {
         click(home, R.id.edit_language_option)
         val screen = app.follow(home, LanguageSelectorScreen::class.java)
         app.tap(screen, "Français")
+        view(screen, CompoundButton::class.java) { it.isChecked && app.texts(it.parent as View).contains("Français") }
         click(screen, R.id.save_button)
-        assertTrue(app.waitFor { user("ada").get("lang_code").asString == "fr" })
+        assertTrue(app.texts(screen).toString() + user("ada"), app.waitFor { user("ada").get("lang_code").asString == "fr" })
     }
 
     @Test
