@@ -337,6 +337,11 @@ public final class StubBackend {
     /** The statUuids of the pushes reported opened. */
     public synchronized List<String> openedPushes() { return new ArrayList<>(chat.openedPushes); }
 
+    /** The configuration parameters api/public/config serves (live: a change shows from the next read). */
+    public JsonObject configParameters() {
+        return seed.getAsJsonObject("config").getAsJsonObject("parameters");
+    }
+
     // ---------------------------------------------------------------------------------------------
     // JSON-LD helpers
 
