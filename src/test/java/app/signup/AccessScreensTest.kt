@@ -268,6 +268,6 @@ class AccessScreensTest {
         app.find(dialog.window!!.decorView) { it is TextView && it.text.toString() == "Delete" }!!.performClick()
         app.idle()
         assertTrue(app.waitFor { user("ada").get("deletion_requested")?.asBoolean == true })
-        assertTrue(screen.isFinishing)
+        assertTrue(app.waitFor { screen.isFinishing })
     }
 }
