@@ -22,8 +22,10 @@ import java.util.TimeZone;
  * post or a task, with "parent" naming the top comment of their thread. Feed items point at a
  * post or comment by id; creating a post or a comment adds one.
  */
-final class CommunityRoutes {
+public final class CommunityRoutes {
     private static final int PER_PAGE = 10;
+
+    private final StubBackend backend;
 
     private final List<JsonObject> people = new ArrayList<>();
     private final List<JsonObject> communities = new ArrayList<>();
@@ -36,6 +38,7 @@ final class CommunityRoutes {
     private long nextCommentId = 1;
 
     CommunityRoutes(StubBackend backend, JsonObject seed) {
+        this.backend = backend;
         JsonObject community = seed.has("community") ? seed.getAsJsonObject("community") : new JsonObject();
         for (JsonElement e : array(community, "people")) people.add(e.getAsJsonObject().deepCopy());
         for (JsonElement e : array(community, "communities")) communities.add(e.getAsJsonObject().deepCopy());
@@ -616,6 +619,23 @@ final class CommunityRoutes {
 
     private static String lastSegment(String ref) {
         return ref.substring(ref.lastIndexOf('/') + 1);
+    }
+
+    /** Snapshots of the stored state for checks: a community (its members), a post (likes, flags, readers) or all comments. */
+    public JsonObject storedCommunity(long id) {
+        synchronized (backend) { return community(String.valueOf(id)).deepCopy(); }
+    }
+
+    public JsonObject storedPost(long id) {
+        synchronized (backend) { return post(String.valueOf(id), -1).deepCopy(); }
+    }
+
+    public List<JsonObject> storedComments() {
+        synchronized (backend) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : comments) out.add(c.deepCopy());
+            return out;
+        }
     }
 
     private static String now() {

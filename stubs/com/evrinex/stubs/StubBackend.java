@@ -104,6 +104,9 @@ public final class StubBackend {
     // ---------------------------------------------------------------------------------------------
     // Route table
 
+    /** The communities, posts and comments the stand-in holds. */
+    public CommunityRoutes community;
+
     private void routes() {
         publicRoute("GET", "api/public/config", this::getConfiguration);
         publicRoute("GET", "api/public/translation/catalogue/{lang_code}", this::getCatalogue);
@@ -118,7 +121,7 @@ public final class StubBackend {
         new TasksRoutes(this, seed);
         new SearchRoutes(this, seed);
         new LibraryRoutes(this, seed);
-        new CommunityRoutes(this, seed);
+        community = new CommunityRoutes(this, seed);
         new ContactsRoutes(this, seed);
     }
 

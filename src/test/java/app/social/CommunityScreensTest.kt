@@ -1,0 +1,189 @@
+package app.social
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.start.AppDriver
+import com.evrinex.evrinex.bundleComment.view.ui.CommentsActivity
+import com.evrinex.evrinex.core.community.view.CommunityDetailsActivity
+import com.evrinex.evrinex.core.discussion.view.ui.CreateDiscussionStep1Activity
+import com.evrinex.evrinex.core.discussion.view.ui.CreateDiscussionStep2Activity
+import com.evrinex.evrinex.core.discussion.view.ui.DiscussionDetailsActivity
+import com.evrinex.evrinex.core.pushhandler.PushHandlerActivity
+import com.google.gson.JsonObject
+import com.melaleuca.android.R
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Communities, discussions, comments and the activity feed from the app's start, signed in as the
+ * seeded user (member of communities 1 and 2), acting on the screens against the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class CommunityScreensTest {
+
+    @get:Rule
+    val app = AppDriver()
+
+    private fun ids(json: JsonObject, name: String) = json.getAsJsonArray(name).map { it.asLong }
+
+    /** The shown dialog fragment's window, once it is up. */
+    private fun dialog(fragments: () -> FragmentManager, tag: String): View {
+        var root: View? = null
+        assertTrue("no $tag", app.waitFor { root = (fragments().findFragmentByTag(tag) as? DialogFragment)?.dialog?.window?.decorView; root != null })
+        return root!!
+    }
+
+    /** Taps the shown text in a dialog: its nearest view taking clicks. */
+    private fun tapIn(root: View, text: String) {
+        var view: View? = null
+        assertTrue("no \"$text\": ${app.texts(root)}", app.waitFor { view = app.find(root) { it is TextView && it.isShown && it.text.toString() == text }; view != null })
+        var current: View? = view
+        while (current != null && !current.hasOnClickListeners()) current = current.parent as? View
+        (current ?: view!!).performClick()
+        app.idle()
+    }
+
+    private fun openDiscussion(title: String): DiscussionDetailsActivity {
+        val home = app.home()
+        app.openMenu(home, "Discussions")
+        app.tap(home, title)
+        return app.follow(home, DiscussionDetailsActivity::class.java)
+    }
+
+    @Test
+    fun communitiesMineAndAvailableJoinAndLeave() {
+        val home = app.home()
+        app.openMenu(home, "Communities")
+        assertTrue(app.waitFor { app.texts(home).containsAll(listOf("Product Club", "New Members")) })
+
+        app.tap(home, "Available")
+        app.tap(home, "Join")   // Wellness Circle, the only open one the user is not in
+        assertTrue(app.waitFor { 1L in ids(app.backend.community.storedCommunity(3), "members") })
+
+        app.tap(home, "Your communities")
+        assertTrue(app.waitFor { app.texts(home).contains("Wellness Circle") })
+        app.tap(home, "Leave")  // the first row: Product Club
+        assertTrue(app.waitFor { 1L !in ids(app.backend.community.storedCommunity(1), "members") })
+        assertTrue(app.waitFor { !app.texts(home).contains("Product Club") })
+    }
+
+    @Test
+    fun communityDetailsShowItsTabs() {
+        val home = app.home()
+        app.openMenu(home, "Communities")
+        app.tap(home, "Product Club")
+        val details = app.follow(home, CommunityDetailsActivity::class.java)
+        assertTrue(app.texts(details).toString(), app.waitFor { app.texts(details).containsAll(listOf("Product Club", "Tasks", "Leaderboards")) })
+    }
+
+    @Test
+    fun discussionsListAndFilteredByCommunity() {
+        val home = app.home()
+        val fragment = app.openMenu(home, "Discussions")
+        assertTrue(app.waitFor { app.texts(home).containsAll(listOf("Welcome to the club", "Best seller this month")) })
+        assertFalse(app.texts(home).contains("Morning walk"))   // a community the user is not in
+
+        app.tap(home, "All communities")
+        val sheet = dialog({ fragment.childFragmentManager }, "ListFilterSelector")
+        tapIn(sheet, "New Members")
+        tapIn(sheet, "Apply filters")
+        assertTrue(app.waitFor { app.texts(home).let { it.contains("Best seller this month") && !it.contains("Welcome to the club") } })
+    }
+
+    @Test
+    fun discussionDetailsMarkedReadAndLiked() {
+        val details = openDiscussion("Welcome to the club")
+        assertTrue(app.waitFor { app.texts(details).contains("Welcome to the club") })
+        assertTrue(app.waitFor { 1L in ids(app.backend.community.storedPost(1), "read_by") })
+
+        details.findViewById<View>(R.id.likes_icon_root).performClick()
+        assertTrue(app.waitFor { 1L in ids(app.backend.community.storedPost(1), "likes") })
+        assertTrue(app.waitFor { details.findViewById<TextView>(R.id.likes_count).text.toString() == "2" })
+    }
+
+    @Test
+    fun createDiscussionInTwoSteps() {
+        val home = app.home()
+        app.openMenu(home, "Discussions")
+        assertTrue(app.waitFor { home.findViewById<View>(R.id.fabCreateDiscussion)?.isShown == true })
+        home.findViewById<View>(R.id.fabCreateDiscussion).performClick()
+        val step1 = app.follow(home, CreateDiscussionStep1Activity::class.java)
+        app.tap(step1, "New Members")
+        step1.findViewById<View>(R.id.next_button).performClick()
+        val step2 = app.follow(step1, CreateDiscussionStep2Activity::class.java)
+        step2.findViewById<EditText>(R.id.title).setText("Fresh topic")
+        step2.findViewById<EditText>(R.id.content).setText("Hello all")
+        step2.findViewById<View>(R.id.next_button).performClick()
+        assertTrue(app.waitFor { step2.isFinishing })
+        val created = app.backend.community.storedPost(4)
+        assertTrue(created.toString(), created.get("title").asString == "Fresh topic" && ids(created, "communities") == listOf(2L))
+        assertTrue(app.waitFor { app.texts(home).contains("Fresh topic") })
+    }
+
+    @Test
+    fun postCommentsListAddLikeAndFlag() {
+        val details = openDiscussion("Welcome to the club")
+        app.tap(details, "See all")
+        val comments = app.follow(details, CommentsActivity::class.java)
+        assertTrue(app.waitFor { app.texts(comments).contains("Hello from Ada!") })
+
+        comments.findViewById<EditText>(R.id.text_editor).setText("Nice to meet you all")
+        comments.findViewById<View>(R.id.send_button_root).performClick()
+        assertTrue(app.waitFor { app.backend.community.storedComments().any { it.get("body").asString == "Nice to meet you all" } })
+        assertTrue(app.waitFor { app.texts(comments).contains("Nice to meet you all") })
+
+        fun row(text: String) = app.find(comments.findViewById(R.id.comments_list)) { row ->
+            row.findViewById<View>(R.id.icon_like_root) != null && app.texts(row).contains(text)
+        }!!
+        row("Hello from Ada!").findViewById<View>(R.id.icon_like_root).performClick()
+        assertTrue(app.waitFor { 1L in ids(app.backend.community.storedComments().first { it.get("id").asLong == 1L }, "likes") })
+
+        row("Hello from Ada!").findViewById<View>(R.id.icon_flag_root).performClick()
+        tapIn(dialog({ comments.supportFragmentManager }, "flag_reasons_fragment"), "Spam")
+        assertTrue(app.waitFor { app.backend.community.storedComments().first { it.get("id").asLong == 1L }.getAsJsonArray("flags").any { it.asJsonObject.get("reason").asLong == 1L } })
+    }
+
+    @Test
+    fun taskCommentsFromTheirPushListAndAdd() {
+        app.home()
+        // the comment push tapped while the app runs: the push handler screen above home
+        val push = Robolectric.buildActivity(PushHandlerActivity::class.java, Intent().putExtras(bundleOf(
+            "push_id" to 4, "push_data" to """{"comment":{"id":3,"title":"New comment","subject_type":"task","subject_id":101}}""",
+        )))
+        shadowOf(push.get()).setIsTaskRoot(false)
+        val comments = app.follow(push.setup().get(), CommentsActivity::class.java)
+        assertTrue(app.waitFor { app.texts(comments).contains("Nice work on your profile!") })
+
+        comments.findViewById<EditText>(R.id.text_editor).setText("Thanks!")
+        comments.findViewById<View>(R.id.send_button_root).performClick()
+        assertTrue(app.waitFor { app.backend.community.storedComments().any { it.has("task") && it.get("task").asLong == 101L && it.get("body").asString == "Thanks!" } })
+        assertTrue(app.waitFor { app.texts(comments).contains("Thanks!") })
+    }
+
+    @Test
+    fun activityFeedShowsItemsAndFiltersByTheConfiguredTypes() {
+        val home = app.home()
+        val fragment = app.openMenu(home, "Activity")
+        assertTrue(app.waitFor { app.texts(home).any { it.contains("created the post Best seller this month") } })
+        assertTrue(app.texts(home).any { it.contains("commented on Welcome to the club") })
+
+        app.tap(home, "All event types")
+        val sheet = dialog({ fragment.childFragmentManager }, "ListFilterSelector")
+        tapIn(sheet, "New posts")
+        tapIn(sheet, "Apply filters")
+        assertTrue(app.waitFor { app.texts(home).let { texts -> texts.any { it.contains("created the post Welcome to the club") } && texts.none { it.contains("commented on") } } })
+    }
+}
