@@ -20,7 +20,6 @@ import com.google.gson.JsonObject
 import com.melaleuca.android.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +34,6 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-@Ignore("pending: from the start the community and discussion lists stay empty, task comments from a push do not open; see the P10 report")
 class CommunityScreensTest {
 
     @get:Rule
