@@ -3,11 +3,13 @@ package app.social
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.start.AppDriver
 import com.evrinex.evrinex.bundleComment.view.ui.CommentsActivity
 import com.evrinex.evrinex.core.community.view.CommunityDetailsActivity
@@ -18,7 +20,6 @@ import com.evrinex.evrinex.core.pushhandler.PushHandlerActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.melaleuca.android.R
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -70,6 +71,29 @@ class CommunityScreensTest {
         app.idle()
     }
 
+    /** Whether the screen shows the text, scrolling its list down to it (rows below the fold are not laid out). */
+    private fun sees(activity: Activity, text: String): Boolean = app.waitFor {
+        app.texts(activity).contains(text) || false.also { list(activity, down = true)?.scrollBy(0, activity.window.decorView.height / 3) }
+    }
+
+    /** Whether none of the list's rows shows the text, from its top to its end. */
+    private fun showsNowhere(activity: Activity, text: String): Boolean {
+        toTop(activity)
+        while (!app.texts(activity).contains(text)) {
+            (list(activity, down = true) ?: return true).scrollBy(0, activity.window.decorView.height / 3)
+            app.idle()
+        }
+        return false
+    }
+
+    private fun list(activity: Activity, down: Boolean) =
+        app.find(activity.window.decorView) { it is RecyclerView && it.isShown && (!down || it.canScrollVertically(1)) } as RecyclerView?
+
+    private fun toTop(activity: Activity) {
+        list(activity, down = false)?.scrollToPosition(0)
+        app.idle()
+    }
+
     private fun openDiscussion(title: String): DiscussionDetailsActivity {
         val home = app.home()
         app.openMenu(home, "Discussions")
@@ -81,14 +105,15 @@ class CommunityScreensTest {
     fun communitiesMineAndAvailableJoinAndLeave() {
         val home = app.home()
         app.openMenu(home, "Communities")
-        assertTrue(app.waitFor { app.texts(home).containsAll(listOf("Product Club", "New Members")) })
+        assertTrue(sees(home, "Product Club") && sees(home, "New Members"))
 
         selectTab(home, "Available")
         app.tap(home, "Join")   // Wellness Circle, the only open one the user is not in
         assertTrue(app.waitFor { 1L in ids(app.backend.community.storedCommunity(3), "members") })
 
         selectTab(home, "Your communities")
-        assertTrue(app.waitFor { app.texts(home).contains("Wellness Circle") })
+        assertTrue(app.texts(home).toString(), sees(home, "Wellness Circle"))
+        toTop(home)
         app.tap(home, "Leave")  // the first row: Product Club
         assertTrue(app.waitFor { 1L !in ids(app.backend.community.storedCommunity(1), "members") })
         assertTrue(app.waitFor { !app.texts(home).contains("Product Club") })
@@ -107,14 +132,14 @@ class CommunityScreensTest {
     fun discussionsListAndFilteredByCommunity() {
         val home = app.home()
         val fragment = app.openMenu(home, "Discussions")
-        assertTrue(app.waitFor { app.texts(home).containsAll(listOf("Welcome to the club", "Best seller this month")) })
-        assertFalse(app.texts(home).contains("Morning walk"))   // a community the user is not in
+        assertTrue(sees(home, "Welcome to the club") && sees(home, "Best seller this month"))
+        assertTrue(showsNowhere(home, "Morning walk"))   // a community the user is not in
 
         app.tap(home, "All communities")
         val sheet = dialog({ fragment.childFragmentManager }, "ListFilterSelector")
         tapIn(sheet, "New Members")
         tapIn(sheet, "Apply filters")
-        assertTrue(app.waitFor { app.texts(home).let { it.contains("Best seller this month") && !it.contains("Welcome to the club") } })
+        assertTrue(app.texts(home).toString(), sees(home, "Best seller this month") && showsNowhere(home, "Welcome to the club"))
     }
 
     @Test
@@ -125,7 +150,9 @@ class CommunityScreensTest {
 
         details.findViewById<View>(R.id.likes_icon_root)!!.performClick()
         assertTrue(app.waitFor { 1L in ids(app.backend.community.storedPost(1), "likes") })
-        assertTrue(app.waitFor { details.findViewById<TextView>(R.id.likes_count)!!.text.toString() == "2" })
+        val screen = details.findViewById<View>(R.id.likes_icon_root)!!.parent as ViewGroup   // its own count, not a comment's
+        val count = (0 until screen.childCount).map(screen::getChildAt).first { it.id == R.id.likes_count } as TextView
+        assertTrue(app.texts(details).toString(), app.waitFor { count.text.toString() == "2" })
     }
 
     @Test
@@ -142,9 +169,11 @@ class CommunityScreensTest {
         step2.findViewById<EditText>(R.id.content)!!.setText("Hello all")
         step2.findViewById<View>(R.id.next_button)!!.performClick()
         assertTrue(app.waitFor { step2.isFinishing })
+        // what Android does as the step 2 screen (started with its result forwarded) closes
+        shadowOf(home).receiveResult(step1.intent, shadowOf(step2).resultCode, shadowOf(step2).resultIntent)
         val created = app.backend.community.storedPost(4)
         assertTrue(created.toString(), created.get("title").asString == "Fresh topic" && ids(created, "communities") == listOf(2L))
-        assertTrue(app.waitFor { app.texts(home).contains("Fresh topic") })
+        assertTrue(sees(home, "Fresh topic"))
     }
 
     @Test
@@ -159,9 +188,8 @@ class CommunityScreensTest {
         assertTrue(app.waitFor { app.backend.community.storedComments().any { it.get("body").asString == "Nice to meet you all" } })
         assertTrue(app.waitFor { app.texts(comments).contains("Nice to meet you all") })
 
-        fun row(text: String) = app.find(comments.findViewById<View>(R.id.comments_list)!!) { row ->
-            row.findViewById<View>(R.id.icon_like_root) != null && app.texts(row).contains(text)
-        }!!
+        val list = comments.findViewById<View>(R.id.comments_list)!!
+        fun row(text: String) = app.find(list) { row -> row.parent === list && app.texts(row).contains(text) }!!
         row("Hello from Ada!").findViewById<View>(R.id.icon_like_root)!!.performClick()
         assertTrue(app.waitFor { 1L in ids(app.backend.community.storedComments().first { it.get("id").asLong == 1L }, "likes") })
 
