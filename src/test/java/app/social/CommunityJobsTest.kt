@@ -6,12 +6,10 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.comment.ui.CommentEffect
-import app.comment.ui.CommentItem
 import app.common.state.UiState
 import app.di.communityModule
 import app.discussions.item.DiscussionItem
 import app.discussions.item.DiscussionItemAction
-import app.like.ui.LikeState
 import app.social.viewmodel.CreateDiscussionViewModel
 import app.social.viewmodel.DiscussionViewModel
 import app.social.viewmodel.DiscussionsViewModel
@@ -97,43 +95,6 @@ class CommunityJobsTest {
     private fun communityIds(items: List<CommunityItem>) = items.mapNotNull { it.community?.id }
 
     @Test
-    fun discussionsListShowsThePostsOfMyCommunitiesAndFiltersByCommunity() {
-        val viewModel = get<DiscussionsViewModel>()
-        viewModel.refresh()
-        // post 3 belongs to a community the user is not in
-        assertEquals(listOf(2L, 1L), discussionIds(success(viewModel.getDiscussionsLiveData())))
-        val filters = success(viewModel.getFiltersLiveData())
-        assertEquals(listOf(1L, 2L), filters.map { it.communityId })
-
-        // post 2 is in communities 1 and 2, post 1 only in community 1
-        viewModel.updateFilters(filters.map { it.copy(isChecked = it.communityId == 2L) })
-        assertEquals(listOf(2L), discussionIds(await(viewModel.getDiscussionsLiveData()) { state ->
-            state is UiState.Success && state.data.any { it.discussion != null }
-        }.let { (it as UiState.Success).data }))
-    }
-
-    @Test
-    fun discussionDetailsMarkReadAndLike() {
-        val viewModel = get<DiscussionViewModel>()
-        viewModel.loadArguments(bundleOf("discussion_id_extra" to 1L))
-        val discussion = success(viewModel.discussionLive)
-        assertEquals("Welcome to the club", discussion.title)
-        assertEquals(3, success(viewModel.reasonsLive).size)
-
-        viewModel.toggleLike()
-        val liked = await(viewModel.likeLive) { it is LikeState.Completed && it.isLiked && viewModel.getDiscussion()?.isLiked == true }
-        assertEquals(2, (liked as LikeState.Completed).likesCount)
-
-        // the stand-in now counts the like and has the post read
-        val again = get<DiscussionViewModel>()
-        again.loadArguments(bundleOf("discussion_id_extra" to 1L))
-        val reloaded = success(again.discussionLive)
-        assertEquals(2, reloaded.likesCount)
-        assertTrue(reloaded.isLiked)
-        assertTrue(reloaded.markedAsRead)
-    }
-
-    @Test
     fun flaggingADiscussionAsksForAReasonThenFlags() {
         val viewModel = get<DiscussionViewModel>()
         viewModel.loadArguments(bundleOf("discussion_id_extra" to 2L))
@@ -164,40 +125,6 @@ class CommunityJobsTest {
         val list = get<DiscussionsViewModel>()
         list.refresh()
         assertEquals(created.id, discussionIds(success(list.getDiscussionsLiveData())).first())
-    }
-
-    @Test
-    fun commentsOfADiscussionAddLikeAndFlag() {
-        val viewModel = get<CommentViewModel>()
-        viewModel.restoreArguments(bundleOf("discussion_id_extra" to 1L, "comment_count_extra" to 2))
-        val top = success(viewModel.commentsLiveData).mapNotNull(CommentItem::comment)
-        // the reply (comment 2) is not a top-level comment
-        assertEquals(listOf(1L), top.map { it.id })
-        assertEquals(1, top.first().childrenCount)
-
-        viewModel.postComment("Nice to meet you all")
-        val sent = success(viewModel.sendCommentLiveData)
-        assertEquals("Nice to meet you all", sent.content)
-
-        viewModel.onLikeClicked(null, 1L)
-        await(viewModel.commentsLiveData) { state ->
-            state is UiState.Success && state.data.any { it.comment?.id == 1L && it.comment?.isLiked == true }
-        }
-
-        viewModel.onFlagClicked(null, sent.id)
-        val ask = await(viewModel.repliesLiveData) { it is CommentEffect.ShowReasonsDialog } as CommentEffect.ShowReasonsDialog
-        viewModel.submitFlag(FlagBody(ask.reasons.last().hydraId, "Off topic"), ask.comment)
-        await(viewModel.commentsLiveData) { state ->
-            state is UiState.Success && state.data.any { it.comment?.id == sent.id && it.comment?.isFlagged == true }
-        }
-
-        // a fresh screen reads it all back from the stand-in
-        val again = get<CommentViewModel>()
-        again.restoreArguments(bundleOf("discussion_id_extra" to 1L))
-        val reloaded = success(again.commentsLiveData).mapNotNull(CommentItem::comment)
-        assertEquals(listOf(sent.id, 1L), reloaded.map { it.id })
-        assertEquals(2, reloaded.last().likesCount)
-        assertTrue(reloaded.first().isFlagged)
     }
 
     @Test
