@@ -21,7 +21,7 @@ import java.util.UUID;
  * names a contact embeds it. Lists filter as their query parameters say and page with
  * StubBackend.collection (to-dos by offset).
  */
-final class ContactsRoutes {
+public final class ContactsRoutes {
 
     private final StubBackend backend;
     private final Map<String, JsonObject> contacts = new LinkedHashMap<>();
@@ -35,7 +35,7 @@ final class ContactsRoutes {
     private final Map<String, JsonObject> links = new LinkedHashMap<>();
     private final JsonObject enrollmentSettings;
 
-    ContactsRoutes(StubBackend backend, JsonObject seed) {
+    public ContactsRoutes(StubBackend backend, JsonObject seed) {
         this.backend = backend;
         for (JsonElement type : array(seed, "contact_types")) put(types, type.getAsJsonObject(), "id");
         for (JsonElement label : array(seed, "contact_labels")) put(labels, label.getAsJsonObject(), "id");
@@ -614,6 +614,17 @@ final class ContactsRoutes {
 
     private static String now() {
         return now(0);
+    }
+
+    /** The stored contacts, to-dos and enrollment links as they stand now (copies), for tests. */
+    public List<JsonObject> contacts() { synchronized (backend) { return copies(contacts.values()); } }
+    public List<JsonObject> todos() { synchronized (backend) { return copies(todos); } }
+    public List<JsonObject> links() { synchronized (backend) { return copies(links.values()); } }
+
+    private static List<JsonObject> copies(java.util.Collection<JsonObject> items) {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject item : items) copies.add(item.deepCopy());
+        return copies;
     }
 
     private static void put(Map<String, JsonObject> map, JsonObject item, String key) {

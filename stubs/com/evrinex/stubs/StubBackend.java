@@ -66,6 +66,7 @@ public final class StubBackend {
     private final List<Route> routes = new ArrayList<>();
     /** Search, help pages and the contact e-mails sent. */
     public SearchRoutes search;
+    public ContactsRoutes contacts;
     private long nextDeviceId = 1;
 
     private HttpServer server;
@@ -121,7 +122,7 @@ public final class StubBackend {
         search = new SearchRoutes(this, seed);
         new LibraryRoutes(this, seed);
         new CommunityRoutes(this, seed);
-        new ContactsRoutes(this, seed);
+        contacts = new ContactsRoutes(this, seed);
     }
 
     /** Adds a route that needs a live Bearer access token; the request then carries its user. */

@@ -1,11 +1,35 @@
 package app.contacts
 
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import android.provider.ContactsContract.Data
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RadioGroup
 import app.start.AppDriver
+import com.melaleuca.android.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import org.robolectric.annotation.Config
 
 /** Contacts, to-dos and invites from the program's start, against the backend stand-in. */
@@ -37,5 +61,190 @@ class ContactsJobsTest {
         val home = app.home()
         app.openMenu(home, "Invites")
         assertTrue(app.texts(home).toString(), app.waitFor { app.texts(home).contains("Bea Moss") })
+    }
+
+    @Test
+    fun contactDetailsShowTheNotesAndCommunicationMethods() {
+        val home = app.home()
+        app.openMenu(home, "Contacts")
+        tap(home, "Bea Moss")
+        val shown = listOf("Likes the starter kit", "+15550101", "bea@example.com")
+        assertTrue(app.texts(home).toString(), app.waitFor { app.texts(home).containsAll(shown) })
+    }
+
+    @Test
+    fun createdContactIsStoredAndListed() {
+        val home = app.home()
+        app.openMenu(home, "Contacts")
+        app.waitFor { "Bea Moss" in app.texts(home) }
+        later { home.findViewById<View>(R.id.fabAddContact).performClick() }
+        tap(home, "Create contact")
+        field(home, R.id.etFirstName).setText("Dina")
+        field(home, R.id.etLastName).setText("Roe")
+        tap(home, "Save")
+        assertTrue(app.waitFor { app.backend.contacts.contacts().any { it["first_name"].asString == "Dina" && it["last_name"].asString == "Roe" } })
+        assertTrue(app.texts(home).toString(), app.waitFor { "Dina Roe" in app.texts(home) })
+    }
+
+    @Test
+    fun editedContactIsStoredAndShown() {
+        val home = app.home()
+        app.openMenu(home, "Contacts")
+        tap(home, "Bea Moss")
+        tap(home, "Edit")
+        field(home, R.id.etLastName).setText("Lane")
+        tap(home, "Save")
+        assertTrue(app.waitFor { app.backend.contacts.contacts().first { it["uuid"].asString == "c-1" }["last_name"].asString == "Lane" })
+        assertTrue(app.texts(home).toString(), app.waitFor { app.texts(home).any { "Bea Lane" in it } })
+    }
+
+    @Test
+    fun deletedContactLeavesTheStandIn() {
+        val home = app.home()
+        app.openMenu(home, "Contacts")
+        tap(home, "Bea Moss")
+        tap(home, "Edit")
+        tap(home, "Delete contact")
+        tap(home, "Delete")
+        assertTrue(app.waitFor { app.backend.contacts.contacts().none { it["uuid"].asString == "c-1" } })
+        assertTrue(app.texts(home).toString(), app.waitFor { "Carl Nye" in app.texts(home) && "Bea Moss" !in app.texts(home) })
+    }
+
+    @Test
+    fun completedTodoIsStoredAndLeavesTheList() {
+        val home = app.home()
+        app.openMenu(home, "To-dos")
+        tap(home, "Call Bea about the kit")
+        tap(home, "Completed")
+        tap(home, "Yes, mark as completed")
+        assertTrue(app.waitFor { todo("t-1")["status"].asString == "completed" })
+        assertTrue(app.texts(home).toString(), app.waitFor { "Invite Carl to the webinar" in app.texts(home) && "Call Bea about the kit" !in app.texts(home) })
+    }
+
+    @Test
+    fun todoCreatedInTheEditorSheetIsStoredAndListed() {
+        val home = app.home()
+        app.openMenu(home, "To-dos")
+        app.waitFor { "Call Bea about the kit" in app.texts(home) }
+        later { home.findViewById<View>(R.id.fabCreateToDo).performClick() }
+        field(home, R.id.etTitle).setText("Order samples")
+        tap(home, "Save")
+        assertTrue(app.waitFor { app.backend.contacts.todos().any { it["title"].asString == "Order samples" && it["type"].asString == "personal" } })
+        assertTrue(app.texts(home).toString(), app.waitFor { "Order samples" in app.texts(home) })
+    }
+
+    @Test
+    fun personalTodoIsDeletedAndSystemTodoDeclined() {
+        val home = app.home()
+        app.openMenu(home, "To-dos")
+        tap(home, "Invite Carl to the webinar")
+        tap(home, "Deleted")
+        tap(home, "Remove to-do")
+        assertTrue(app.waitFor { app.backend.contacts.todos().none { it["id"].asString == "t-2" } })
+        tap(home, "Call Bea about the kit")
+        tap(home, "Declined")
+        tap(home, "Remove to-do")
+        assertTrue(app.waitFor { todo("t-1")["status"].asString == "declined" })
+    }
+
+    @Test
+    fun reminderTurnedOffIsClearedOnTheStandIn() {
+        val home = app.home()
+        app.openMenu(home, "To-dos")
+        tap(home, "Call Bea about the kit")
+        app.waitFor { "Completed" in app.texts(home) }
+        later { home.findViewById<View>(R.id.llReminder).performClick() }
+        var switch: View? = null
+        app.waitFor { switch = app.windows(home).firstNotNullOfOrNull { it.findViewById<View>(R.id.switchRemind) }; switch?.isShown == true }
+        switch!!.performClick()
+        tap(home, "Save")
+        assertTrue(app.waitFor { todo("t-1")["remind_at"].let { it == null || it.isJsonNull } })
+    }
+
+    @Test
+    fun contactInvitedToTheAppGetsALinkThatCanBeDeleted() {
+        val home = app.home()
+        app.openMenu(home, "Contacts")
+        tap(home, "Carl Nye")
+        tap(home, "Invite to app")
+        field(home, R.id.etEmail).setText("carl@example.com")
+        app.windows(home).firstNotNullOf { it.findViewById<RadioGroup>(R.id.rgCategories) }.getChildAt(0).performClick()
+        app.windows(home).firstNotNullOf { it.findViewById<CheckBox>(R.id.cbApproved) }.isChecked = true
+        tap(home, "Create invitation link")
+        assertTrue(app.waitFor { app.backend.contacts.links().size == 1 })
+        app.waitFor { ShadowDialog.getShownDialogs().any { it.isShowing } }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
+        tap(home, "Delete invitation")
+        app.waitFor { ShadowDialog.getShownDialogs().any { it.isShowing } }
+        tap(home, "Delete invitation")
+        assertTrue(app.waitFor { app.backend.contacts.links().isEmpty() })
+    }
+
+    @Test
+    fun contactLinkedToAUserKeepsItsData() {
+        val home = app.home()
+        app.openMenu(home, "Contacts")
+        tap(home, "Carl Nye")
+        tap(home, "Link user profile")
+        tap(home, "Bo Berg")
+        tap(home, "Keep existing contact info")
+        assertTrue(app.waitFor { app.backend.contacts.contacts().first { it["uuid"].asString == "c-2" }.has("related_user_id") })
+        assertEquals("Nye", app.backend.contacts.contacts().first { it["uuid"].asString == "c-2" }["last_name"].asString)
+    }
+
+    @Test
+    fun deviceContactPickedInTheImportSheetIsStored() {
+        Robolectric.setupContentProvider(DeviceContacts::class.java, ContactsContract.AUTHORITY)
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        resolver.insert(Data.CONTENT_URI, ContentValues().apply {
+            put(Data.CONTACT_ID, 1); put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
+            put(StructuredName.DISPLAY_NAME, "Eve Park"); put(StructuredName.GIVEN_NAME, "Eve"); put(StructuredName.FAMILY_NAME, "Park")
+        })
+        resolver.insert(Data.CONTENT_URI, ContentValues().apply {
+            put(Data.CONTACT_ID, 1); put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE); put(Phone.NUMBER, "+15550199")
+        })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val home = app.home()
+        app.openMenu(home, "Contacts")
+        app.waitFor { "Bea Moss" in app.texts(home) }
+        later { home.findViewById<View>(R.id.fabAddContact).performClick() }
+        tap(home, "Import phone contacts")
+        tap(home, "Eve Park")
+        tap(home, "Import")
+        assertTrue(app.waitFor { app.backend.contacts.contacts().any { it["first_name"].asString == "Eve" && it["last_name"].asString == "Park" } })
+        assertTrue(app.texts(home).toString(), app.waitFor { "Eve Park" in app.texts(home) })
+    }
+
+    /** The device's contacts: the data rows the test inserts, queried as the contacts provider is. */
+    class DeviceContacts : ContentProvider() {
+        private val db by lazy {
+            SQLiteDatabase.create(null).apply {
+                execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, contact_id INTEGER, lookup TEXT, mimetype TEXT, raw_contact_id INTEGER, photo_uri TEXT, data1 TEXT, data2 TEXT, data3 TEXT, data4 TEXT, data15 TEXT)")
+            }
+        }
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+            db.query("data", projection, selection, args, null, null, order)
+        override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, db.insert("data", null, values))
+        override fun getType(uri: Uri): String? = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    }
+
+    private fun todo(id: String) = app.backend.contacts.todos().first { it["id"].asString == id }
+
+    /** Lets a second pass (SafeClickListener drops clicks within 1 s of the last one), then acts. */
+    private fun later(action: () -> Unit) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        action()
+        app.idle()
+    }
+
+    private fun tap(activity: Activity, text: String) = later { app.tap(activity, text) }
+
+    private fun field(activity: Activity, id: Int): EditText {
+        var found: EditText? = null
+        app.waitFor { found = app.windows(activity).firstNotNullOfOrNull { it.findViewById<EditText>(id) }; found != null }
+        return found!!
     }
 }
