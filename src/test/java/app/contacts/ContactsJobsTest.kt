@@ -18,6 +18,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioGroup
 import app.start.AppDriver
+import com.google.gson.JsonParser
 import com.melaleuca.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -115,6 +116,7 @@ class ContactsJobsTest {
         val home = app.home()
         app.openMenu(home, "To-dos")
         tap(home, "Call Bea about the kit")
+        assertTrue(app.texts(home).toString(), app.waitFor { "Completed" in app.texts(home) && "Invite Carl to the webinar" !in app.texts(home) })
         tap(home, "Completed")
         tap(home, "Yes, mark as completed")
         assertTrue(app.waitFor { todo("t-1")["status"].asString == "completed" })
@@ -155,7 +157,7 @@ class ContactsJobsTest {
         app.waitFor { "Completed" in app.texts(home) }
         later { home.findViewById<View>(R.id.llReminder).performClick() }
         var switch: View? = null
-        app.waitFor { switch = app.windows(home).firstNotNullOfOrNull { it.findViewById<View>(R.id.switchRemind) }; switch?.isShown == true }
+        assertTrue(app.windows(home).map { app.texts(it) }.toString(), app.waitFor { switch = app.windows(home).firstNotNullOfOrNull { it.findViewById<View>(R.id.switchRemind) }; switch?.isShown == true })
         switch!!.performClick()
         tap(home, "Save")
         assertTrue(app.waitFor { todo("t-1")["remind_at"].let { it == null || it.isJsonNull } })
@@ -182,6 +184,7 @@ class ContactsJobsTest {
 
     @Test
     fun contactLinkedToAUserKeepsItsData() {
+        app.backend.users().add(JsonParser.parseString("""{"id": 2, "username": "bo", "first_name": "Bo", "last_name": "Berg", "full_name": "Bo Berg", "email": "bo@example.com"}""").asJsonObject)
         val home = app.home()
         app.openMenu(home, "Contacts")
         tap(home, "Carl Nye")
@@ -240,7 +243,13 @@ class ContactsJobsTest {
         app.idle()
     }
 
-    private fun tap(activity: Activity, text: String) = later { app.tap(activity, text) }
+    private fun tap(activity: Activity, text: String) = later {
+        try {
+            app.tap(activity, text)
+        } catch (e: AssertionError) {
+            throw AssertionError("no \"$text\" in ${app.windows(activity).map { app.texts(it) }}")
+        }
+    }
 
     private fun field(activity: Activity, id: Int): EditText {
         var found: EditText? = null

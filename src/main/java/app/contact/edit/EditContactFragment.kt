@@ -223,15 +223,16 @@ class EditContactFragment : BaseContactFragment() {
 
     private fun onUnlinkButtonClicked(view: View) = showDeleteDialog()
 
+    // UnlinkContactDialog asks "Delete"; DeleteContactDialog asks to unlink: each confirms what it asks.
     private fun showUnlinkDialog() {
         UnlinkContactDialog()
-            .setOnConfirmListener { viewModel.unlinkContact() }
+            .setOnConfirmListener { viewModel.deleteContact() }
             .show(childFragmentManager, UnlinkContactDialog::class.java.simpleName)
     }
 
     private fun showDeleteDialog() {
         DeleteContactDialog()
-            .setOnConfirmListener { viewModel.deleteContact() }
+            .setOnConfirmListener { viewModel.unlinkContact() }
             .show(childFragmentManager, DeleteContactDialog::class.java.simpleName)
     }
 
