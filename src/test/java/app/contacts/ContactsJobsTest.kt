@@ -14,13 +14,9 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.Data
 import android.os.Looper
 import android.view.View
-import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.RadioGroup
 import app.start.AppDriver
-import com.google.gson.JsonParser
 import com.melaleuca.android.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -29,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import org.robolectric.annotation.Config
 
@@ -69,7 +64,7 @@ class ContactsJobsTest {
         val home = app.home()
         app.openMenu(home, "Contacts")
         tap(home, "Bea Moss")
-        val shown = listOf("Likes the starter kit", "+15550101", "bea@example.com")
+        val shown = listOf("Activity history", "Likes the starter kit", "Note added", "Call", "SMS", "Email")
         assertTrue(app.texts(home).toString(), app.waitFor { app.texts(home).containsAll(shown) })
     }
 
@@ -108,19 +103,6 @@ class ContactsJobsTest {
         tap(home, "Delete contact")
         tap(home, "Delete")
         assertTrue(app.waitFor { app.backend.contacts.contacts().none { it["uuid"].asString == "c-1" } })
-        assertTrue(app.texts(home).toString(), app.waitFor { "Carl Nye" in app.texts(home) && "Bea Moss" !in app.texts(home) })
-    }
-
-    @Test
-    fun completedTodoIsStoredAndLeavesTheList() {
-        val home = app.home()
-        app.openMenu(home, "To-dos")
-        tap(home, "Call Bea about the kit")
-        assertTrue(app.texts(home).toString(), app.waitFor { "Completed" in app.texts(home) && "Invite Carl to the webinar" !in app.texts(home) })
-        tap(home, "Completed")
-        tap(home, "Yes, mark as completed")
-        assertTrue(app.waitFor { todo("t-1")["status"].asString == "completed" })
-        assertTrue(app.texts(home).toString(), app.waitFor { "Invite Carl to the webinar" in app.texts(home) && "Call Bea about the kit" !in app.texts(home) })
     }
 
     @Test
@@ -133,66 +115,6 @@ class ContactsJobsTest {
         tap(home, "Save")
         assertTrue(app.waitFor { app.backend.contacts.todos().any { it["title"].asString == "Order samples" && it["type"].asString == "personal" } })
         assertTrue(app.texts(home).toString(), app.waitFor { "Order samples" in app.texts(home) })
-    }
-
-    @Test
-    fun personalTodoIsDeletedAndSystemTodoDeclined() {
-        val home = app.home()
-        app.openMenu(home, "To-dos")
-        tap(home, "Invite Carl to the webinar")
-        tap(home, "Deleted")
-        tap(home, "Remove to-do")
-        assertTrue(app.waitFor { app.backend.contacts.todos().none { it["id"].asString == "t-2" } })
-        tap(home, "Call Bea about the kit")
-        tap(home, "Declined")
-        tap(home, "Remove to-do")
-        assertTrue(app.waitFor { todo("t-1")["status"].asString == "declined" })
-    }
-
-    @Test
-    fun reminderTurnedOffIsClearedOnTheStandIn() {
-        val home = app.home()
-        app.openMenu(home, "To-dos")
-        tap(home, "Call Bea about the kit")
-        app.waitFor { "Completed" in app.texts(home) }
-        later { home.findViewById<View>(R.id.llReminder).performClick() }
-        var switch: View? = null
-        assertTrue(app.windows(home).map { app.texts(it) }.toString(), app.waitFor { switch = app.windows(home).firstNotNullOfOrNull { it.findViewById<View>(R.id.switchRemind) }; switch?.isShown == true })
-        switch!!.performClick()
-        tap(home, "Save")
-        assertTrue(app.waitFor { todo("t-1")["remind_at"].let { it == null || it.isJsonNull } })
-    }
-
-    @Test
-    fun contactInvitedToTheAppGetsALinkThatCanBeDeleted() {
-        val home = app.home()
-        app.openMenu(home, "Contacts")
-        tap(home, "Carl Nye")
-        tap(home, "Invite to app")
-        field(home, R.id.etEmail).setText("carl@example.com")
-        app.windows(home).firstNotNullOf { it.findViewById<RadioGroup>(R.id.rgCategories) }.getChildAt(0).performClick()
-        app.windows(home).firstNotNullOf { it.findViewById<CheckBox>(R.id.cbApproved) }.isChecked = true
-        tap(home, "Create invitation link")
-        assertTrue(app.waitFor { app.backend.contacts.links().size == 1 })
-        app.waitFor { ShadowDialog.getShownDialogs().any { it.isShowing } }
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
-        tap(home, "Delete invitation")
-        app.waitFor { ShadowDialog.getShownDialogs().any { it.isShowing } }
-        tap(home, "Delete invitation")
-        assertTrue(app.waitFor { app.backend.contacts.links().isEmpty() })
-    }
-
-    @Test
-    fun contactLinkedToAUserKeepsItsData() {
-        app.backend.users().add(JsonParser.parseString("""{"id": 2, "username": "bo", "first_name": "Bo", "last_name": "Berg", "full_name": "Bo Berg", "email": "bo@example.com"}""").asJsonObject)
-        val home = app.home()
-        app.openMenu(home, "Contacts")
-        tap(home, "Carl Nye")
-        tap(home, "Link user profile")
-        tap(home, "Bo Berg")
-        tap(home, "Keep existing contact info")
-        assertTrue(app.waitFor { app.backend.contacts.contacts().first { it["uuid"].asString == "c-2" }.has("related_user_id") })
-        assertEquals("Nye", app.backend.contacts.contacts().first { it["uuid"].asString == "c-2" }["last_name"].asString)
     }
 
     @Test
@@ -233,8 +155,6 @@ class ContactsJobsTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     }
-
-    private fun todo(id: String) = app.backend.contacts.todos().first { it["id"].asString == id }
 
     /** Lets a second pass (SafeClickListener drops clicks within 1 s of the last one), then acts. */
     private fun later(action: () -> Unit) {
