@@ -65,6 +65,7 @@ public final class StubBackend {
     private final SecureRandom random = new SecureRandom();
     private final List<Route> routes = new ArrayList<>();
     private long nextDeviceId = 1;
+    private TasksRoutes tasks;
 
     private HttpServer server;
     private ExecutorService executor;
@@ -115,7 +116,7 @@ public final class StubBackend {
         new AccessRoutes(this, seed);
         new ChatRoutes(this, seed);
         new GamificationRoutes(this, seed);
-        new TasksRoutes(this, seed);
+        tasks = new TasksRoutes(this, seed);
         new SearchRoutes(this, seed);
         new LibraryRoutes(this, seed);
         new CommunityRoutes(this, seed);
@@ -315,6 +316,11 @@ public final class StubBackend {
         List<JsonObject> copies = new ArrayList<>();
         for (JsonObject device : devices) copies.add(device.deepCopy());
         return copies;
+    }
+
+    /** A user task by id with its units and their results, a copy (null when unknown). */
+    public synchronized JsonObject userTask(long id) {
+        return tasks.userTask(id);
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -517,6 +517,12 @@ final class TasksRoutes {
         return mine;
     }
 
+    /** A user task (any user's) by id, a copy; null when unknown. */
+    synchronized JsonObject userTask(long id) {
+        for (JsonObject task : userTasks) if (task.get("id").getAsLong() == id) return task.deepCopy();
+        return null;
+    }
+
     private JsonObject findTask(StubBackend.Request request, String id) {
         if (id == null) return null;
         for (JsonObject task : myTasks(request)) if (task.get("id").getAsString().equals(id)) return task;

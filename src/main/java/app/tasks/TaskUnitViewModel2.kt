@@ -172,11 +172,14 @@ class TaskUnitViewModel2(
     }
 
     /**
-     * Checks every field first; any invalid field gets its message and nothing is sent. Otherwise
+     * A SCORM unit opens its player. Other units: every field is checked first; any invalid field
+     * gets its message and nothing is sent. Otherwise
      * the values are submitted, on top of the latest draft when there is one.
      */
     fun onSubmitUnit(item: TaskUnitItem) {
         val task = userTask ?: return
+        // A SCORM unit is taken in its player; the player sends its own results.
+        if (item.taskUnit is TaskUnit.ScormTaskUnit) return restartScorm(item)
         val current = items.firstOrNull { it.taskUnitId == item.taskUnitId } ?: item
         val checked = current.details.map { detail ->
             val input = detail.localDraftedData ?: detail.value

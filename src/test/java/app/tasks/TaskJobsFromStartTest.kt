@@ -1,0 +1,181 @@
+package app.tasks
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import app.start.AppDriver
+import com.evrinex.evrinex.core.home.view.HomeScreen
+import com.evrinex.evrinex.core.program.view.ui.BraraNiaScreen
+import com.evrinex.evrinex.core.program.view.ui.TaskProgramsScreen
+import com.evrinex.evrinex.core.review.view.ui.ReportReviewActivity
+import com.evrinex.evrinex.core.review.view.ui.ReportReviewDetailsActivity
+import com.evrinex.evrinex.core.task.view.ui.details.UserTaskDetailsActivity
+import com.evrinex.evrinex.core.task.view.ui.history.TaskHistoryScreen
+import com.melaleuca.android.R
+import app.deeplink.DeepLinkHandler2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import com.evrinex.evrinex.core.task.view.ui.details.ScormViewScreen
+import java.io.File
+
+/** The task, program and report jobs from the app's start, on their screens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class TaskJobsFromStartTest {
+
+    @get:Rule
+    val app = AppDriver()
+
+    private fun task(id: Long) = app.backend.userTask(id)
+
+    private fun resultStatus(taskId: Long) =
+        task(taskId).getAsJsonArray("unit_configs")[0].asJsonObject.getAsJsonArray("unit_results")[0].asJsonObject.get("status").asString
+
+    private fun showsAll(activity: android.app.Activity, vararg texts: String) =
+        assertTrue("${app.texts(activity)}", app.waitFor { app.texts(activity).containsAll(texts.toList()) })
+
+    @Test
+    fun homeGroupsTheTasksAndATaskIsStartedFilledAndCompleted() {
+        val home = app.home()
+        showsAll(home, "Onboarding", "Complete your profile")
+        app.tap(home, "Complete your profile")
+        val details = app.follow(home, UserTaskDetailsActivity::class.java)
+        showsAll(details, "Complete your profile", "About you")
+        assertEquals("in_progress", task(1).get("status").asString)
+
+        if (app.find(details.window.decorView) { it is EditText && it.isShown } == null) app.tap(details, "About you")
+        assertTrue(app.waitFor { app.find(details.window.decorView) { it is EditText && it.isShown } != null })
+        (app.find(details.window.decorView) { it is EditText && it.isShown } as EditText).setText("I wrote my profile")
+        app.tap(details, "Send")
+        assertTrue(app.waitFor { task(1).getAsJsonArray("unit_configs")[0].asJsonObject.getAsJsonArray("unit_results").size() == 1 })
+        assertTrue(app.waitFor { details.findViewById<View>(R.id.btn_task_flow).isShown })
+        details.findViewById<View>(R.id.btn_task_flow).performClick()
+
+        assertTrue(app.waitFor { task(1).get("status").asString == "completed" })
+    }
+
+    @Test
+    fun taskHistoryListsTheFinishedTasks() {
+        val home = app.home()
+        app.tap(home, "See task history")
+        val history = app.follow(home, TaskHistoryScreen::class.java)
+        showsAll(history, "Read the guide", "Missed deadline")
+    }
+
+    @Test
+    fun programsOpenWithTheirTasks() {
+        val home = app.home()
+        assertTrue(app.waitFor { home.findViewById<View>(R.id.see_all_text)?.isShown == true })
+        home.findViewById<View>(R.id.see_all_text).performClick()
+        val programs = app.follow(home, TaskProgramsScreen::class.java)
+        app.tap(programs, "Field sales")
+        val program = app.follow(programs, BraraNiaScreen::class.java)
+        showsAll(program, "Field sales", "Weekly visit report")
+    }
+
+    private fun openReview(): ReportReviewDetailsActivity {
+        val home = app.home()
+        app.openMenu(home, "Management")
+        app.tap(home, "Pending points")
+        val reviews = app.follow(home, ReportReviewActivity::class.java)
+        app.tap(reviews, "Bob Marsh")
+        return app.follow(reviews, ReportReviewDetailsActivity::class.java)
+    }
+
+    @Test
+    fun aManagerApprovesAReport() {
+        val review = openReview()
+        app.tap(review, "Approve task unit")
+        assertTrue(app.waitFor { resultStatus(20) == "approved" })
+    }
+
+    @Test
+    fun aManagerRejectsAReportWithAReason() {
+        val review = openReview()
+        app.tap(review, "Reject task unit")
+        val dialog = review.supportFragmentManager.findFragmentByTag("RejectReviewDialog") as DialogFragment
+        val window = dialog.dialog!!.window!!.decorView
+        window.findViewById<EditText>(R.id.etRejectReason).setText("Add the shop names")
+        window.findViewById<View>(R.id.btnWithhold).performClick()
+
+        assertTrue(app.waitFor { resultStatus(20) == "rejected" })
+        val result = task(20).getAsJsonArray("unit_configs")[0].asJsonObject.getAsJsonArray("unit_results")[0].asJsonObject
+        assertTrue(result.toString(), result.toString().contains("Add the shop names"))
+    }
+
+    @Test
+    fun theReportsMenuOpensItsReportByIdWithTabs() {
+        val home = app.home()
+        app.openMenu(home, "Reports")
+        app.tap(home, "Sales reports")
+        showsAll(home, "This month", "This year")
+    }
+
+    @Test
+    fun aReportLinkOpensItsReportBySlugWithTabs() {
+        val home = app.home()
+        val links = GlobalContext.get().get<DeepLinkHandler2>()
+        assertTrue(links.handleUrl(app.backend.baseUrl + "/reports/sales"))
+        val report = app.follow(home, HomeScreen::class.java)
+        showsAll(report, "Sales reports", "This month", "This year")
+    }
+
+    private fun units(taskId: Long) = task(taskId).getAsJsonArray("unit_configs").map { it.asJsonObject }
+
+    /** Home -> "See all" programs -> "Field sales" -> "Weekly visit report". */
+    private fun openFieldTask(): UserTaskDetailsActivity {
+        val home = app.home()
+        assertTrue(app.waitFor { home.findViewById<View>(R.id.see_all_text)?.isShown == true })
+        home.findViewById<View>(R.id.see_all_text).performClick()
+        val programs = app.follow(home, TaskProgramsScreen::class.java)
+        app.tap(programs, "Field sales")
+        val program = app.follow(programs, BraraNiaScreen::class.java)
+        app.tap(program, "Weekly visit report")
+        return app.follow(program, UserTaskDetailsActivity::class.java)
+    }
+
+    @Test
+    fun aQuizUnitIsAnswered() {
+        val home = app.home()
+        app.tap(home, "Complete your profile")
+        val details = app.follow(home, UserTaskDetailsActivity::class.java)
+        app.tap(details, "Answer")
+        assertTrue(app.waitFor { units(1)[1].getAsJsonArray("unit_results").size() == 1 })
+    }
+
+    @Test
+    fun aPhotoIsUploadedSignedAndSentWithItsUnit() {
+        val details = openFieldTask()
+        app.tap(details, "Shop photo")
+        assertTrue(app.waitFor { app.find(details.window.decorView) { it.id == R.id.rlAdd && it.isShown } != null })
+        app.find(details.window.decorView) { it.id == R.id.rlAdd && it.isShown }!!.performClick()
+        app.idle()
+        val pick = shadowOf(details).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val photo = File(details.filesDir, "shelf.jpg").apply { writeBytes(ByteArray(1024) { 3 }) }
+        shadowOf(details).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        showsAll(details, "shelf.jpg")
+        app.tap(details, "Upload")
+
+        assertTrue(app.waitFor { units(2)[1].getAsJsonArray("unit_results").size() == 1 })
+        assertTrue(units(2)[1].toString().contains("u22-photo"))
+    }
+
+    @Test
+    fun aScormUnitOpensItsPlayer() {
+        val details = openFieldTask()
+        app.tap(details, "Start course")
+        val player = app.follow(details, ScormViewScreen::class.java)
+        assertEquals("scorm/product-course", player.intent.getStringExtra("scorm_unit_url_extra"))
+    }
+}
