@@ -12,14 +12,15 @@ import com.evrinex.evrinex.core.review.view.ui.ReportReviewDetailsActivity
 import com.evrinex.evrinex.core.task.view.ui.details.UserTaskDetailsActivity
 import com.evrinex.evrinex.core.task.view.ui.history.TaskHistoryScreen
 import com.melaleuca.android.R
-import app.deeplink.DeepLinkHandler2
+import com.evrinex.evrinex.core.deeplink.DeeplinkHandlerActivity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -42,15 +43,24 @@ class TaskJobsFromStartTest {
     private fun resultStatus(taskId: Long) =
         task(taskId).getAsJsonArray("unit_configs")[0].asJsonObject.getAsJsonArray("unit_results")[0].asJsonObject.get("status").asString
 
+    /** Taps the list card showing the text (the card itself, not a button inside it). */
+    private fun tapCard(activity: Activity, text: String) {
+        val decor = activity.window.decorView
+        assertTrue("no \"$text\": ${app.texts(activity)}", app.waitFor { app.find(decor) { it is TextView && it.isShown && it.text.toString() == text } != null })
+        var card = app.find(decor) { it is TextView && it.isShown && it.text.toString() == text }!!
+        while (card.parent !is RecyclerView) card = card.parent as View
+        card.performClick()
+        app.idle()
+    }
+
     private fun showsAll(activity: android.app.Activity, vararg texts: String) =
         assertTrue("${app.texts(activity)}", app.waitFor { app.texts(activity).containsAll(texts.toList()) })
 
-    @Ignore("group rows showed without their tasks; item_task_program_list got its LayoutManager after the last run (unverified)")
     @Test
     fun homeGroupsTheTasksAndATaskIsStartedFilledAndCompleted() {
         val home = app.home()
         showsAll(home, "Onboarding", "Complete your profile")
-        app.tap(home, "Complete your profile")
+        tapCard(home, "Complete your profile")
         val details = app.follow(home, UserTaskDetailsActivity::class.java)
         showsAll(details, "Complete your profile", "About you")
         assertEquals("in_progress", task(1).get("status").asString)
@@ -66,7 +76,6 @@ class TaskJobsFromStartTest {
         assertTrue(app.waitFor { task(1).get("status").asString == "completed" })
     }
 
-    @Ignore("history screen crashed on its back button without a shape; mended after the last run (unverified)")
     @Test
     fun taskHistoryListsTheFinishedTasks() {
         val home = app.home()
@@ -75,7 +84,6 @@ class TaskJobsFromStartTest {
         showsAll(history, "Read the guide", "Missed deadline")
     }
 
-    @Ignore("program screen crashed on its filter chips without a shape; mended after the last run (unverified)")
     @Test
     fun programsOpenWithTheirTasks() {
         val home = app.home()
@@ -125,13 +133,12 @@ class TaskJobsFromStartTest {
         showsAll(home, "This month", "This year")
     }
 
-    @Ignore("the report link handled by DeepLinkHandler2 starts no screen the driver sees (open)")
     @Test
     fun aReportLinkOpensItsReportBySlugWithTabs() {
-        val home = app.home()
-        val links = GlobalContext.get().get<DeepLinkHandler2>()
-        assertTrue(links.handleUrl(app.backend.baseUrl + "/reports/sales"))
-        val report = app.follow(home, HomeScreen::class.java)
+        app.home()
+        val link = Robolectric.buildActivity(DeeplinkHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/reports/sales")))
+        shadowOf(link.get()).setIsTaskRoot(false)
+        val report = app.follow(link.setup().get(), HomeScreen::class.java)
         showsAll(report, "Sales reports", "This month", "This year")
     }
 
@@ -145,21 +152,19 @@ class TaskJobsFromStartTest {
         val programs = app.follow(home, TaskProgramsScreen::class.java)
         app.tap(programs, "Field sales")
         val program = app.follow(programs, BraraNiaScreen::class.java)
-        app.tap(program, "Weekly visit report")
+        tapCard(program, "Weekly visit report")
         return app.follow(program, UserTaskDetailsActivity::class.java)
     }
 
-    @Ignore("needs the group rows to show their tasks (see the first test; unverified)")
     @Test
     fun aQuizUnitIsAnswered() {
         val home = app.home()
-        app.tap(home, "Complete your profile")
+        tapCard(home, "Complete your profile")
         val details = app.follow(home, UserTaskDetailsActivity::class.java)
         app.tap(details, "Answer")
         assertTrue(app.waitFor { units(1)[1].getAsJsonArray("unit_results").size() == 1 })
     }
 
-    @Ignore("reached through the program screen, mended after the last run (unverified)")
     @Test
     fun aPhotoIsUploadedSignedAndSentWithItsUnit() {
         val details = openFieldTask()
@@ -178,7 +183,6 @@ class TaskJobsFromStartTest {
         assertTrue(units(2)[1].toString().contains("u22-photo"))
     }
 
-    @Ignore("reached through the program screen, mended after the last run (unverified)")
     @Test
     fun aScormUnitOpensItsPlayer() {
         val details = openFieldTask()
