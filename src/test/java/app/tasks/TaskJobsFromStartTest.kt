@@ -81,7 +81,9 @@ class TaskJobsFromStartTest {
         val home = app.home()
         app.tap(home, "See task history")
         val history = app.follow(home, TaskHistoryScreen::class.java)
-        showsAll(history, "Read the guide", "Missed deadline")
+        showsAll(history, "Missed deadline")
+        history.findViewById<RecyclerView>(R.id.task_list).scrollToPosition(1)
+        showsAll(history, "Read the guide")
     }
 
     @Test
