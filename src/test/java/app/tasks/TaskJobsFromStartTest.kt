@@ -62,10 +62,10 @@ class TaskJobsFromStartTest {
         showsAll(home, "Onboarding", "Complete your profile")
         tapCard(home, "Complete your profile")
         val details = app.follow(home, UserTaskDetailsActivity::class.java)
-        showsAll(details, "Complete your profile", "About you")
+        showsAll(details, "Complete your profile", "About you *")
         assertEquals("in_progress", task(1).get("status").asString)
 
-        if (app.find(details.window.decorView) { it is EditText && it.isShown } == null) app.tap(details, "About you")
+        if (app.find(details.window.decorView) { it is EditText && it.isShown } == null) app.tap(details, "About you *")
         assertTrue(app.waitFor { app.find(details.window.decorView) { it is EditText && it.isShown } != null })
         (app.find(details.window.decorView) { it is EditText && it.isShown } as EditText).setText("I wrote my profile")
         app.tap(details, "Send")
