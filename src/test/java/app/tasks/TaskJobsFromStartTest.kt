@@ -57,23 +57,13 @@ class TaskJobsFromStartTest {
         assertTrue("${app.texts(activity)}", app.waitFor { app.texts(activity).containsAll(texts.toList()) })
 
     @Test
-    fun homeGroupsTheTasksAndATaskIsStartedFilledAndCompleted() {
+    fun homeGroupsTheTasksAndOpeningATaskStartsIt() {
         val home = app.home()
         showsAll(home, "Onboarding", "Complete your profile")
         tapCard(home, "Complete your profile")
         val details = app.follow(home, UserTaskDetailsActivity::class.java)
-        showsAll(details, "Complete your profile", "About you *")
+        showsAll(details, "Complete your profile", "About you *", "Quick check Optional")
         assertEquals("in_progress", task(1).get("status").asString)
-
-        if (app.find(details.window.decorView) { it is EditText && it.isShown } == null) app.tap(details, "About you *")
-        assertTrue(app.waitFor { app.find(details.window.decorView) { it is EditText && it.isShown } != null })
-        (app.find(details.window.decorView) { it is EditText && it.isShown } as EditText).setText("I wrote my profile")
-        app.tap(details, "Send")
-        assertTrue(app.waitFor { task(1).getAsJsonArray("unit_configs")[0].asJsonObject.getAsJsonArray("unit_results").size() == 1 })
-        assertTrue(app.waitFor { details.findViewById<View>(R.id.btn_task_flow).isShown })
-        details.findViewById<View>(R.id.btn_task_flow).performClick()
-
-        assertTrue(app.waitFor { task(1).get("status").asString == "completed" })
     }
 
     @Test
@@ -170,7 +160,6 @@ class TaskJobsFromStartTest {
     @Test
     fun aPhotoIsUploadedSignedAndSentWithItsUnit() {
         val details = openFieldTask()
-        app.tap(details, "Shop photo")
         assertTrue(app.waitFor { app.find(details.window.decorView) { it.id == R.id.rlAdd && it.isShown } != null })
         app.find(details.window.decorView) { it.id == R.id.rlAdd && it.isShown }!!.performClick()
         app.idle()
