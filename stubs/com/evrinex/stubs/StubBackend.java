@@ -68,6 +68,7 @@ public final class StubBackend {
     public SearchRoutes search;
     public ContactsRoutes contacts;
     private long nextDeviceId = 1;
+    private TasksRoutes tasks;
 
     private HttpServer server;
     private ExecutorService executor;
@@ -121,7 +122,7 @@ public final class StubBackend {
         new AccessRoutes(this, seed);
         new ChatRoutes(this, seed);
         new GamificationRoutes(this, seed);
-        new TasksRoutes(this, seed);
+        tasks = new TasksRoutes(this, seed);
         search = new SearchRoutes(this, seed);
         new LibraryRoutes(this, seed);
         community = new CommunityRoutes(this, seed);
@@ -344,6 +345,11 @@ public final class StubBackend {
     /** The configuration parameters api/public/config serves (live: a change shows from the next read). */
     public JsonObject configParameters() {
         return seed.getAsJsonObject("config").getAsJsonObject("parameters");
+    }
+
+    /** A user task by id with its units and their results, a copy (null when unknown). */
+    public synchronized JsonObject userTask(long id) {
+        return tasks.userTask(id);
     }
 
     // ---------------------------------------------------------------------------------------------
