@@ -64,7 +64,11 @@ public final class StubBackend {
     private final long accessTokenLifetimeSeconds;
     private final SecureRandom random = new SecureRandom();
     private final List<Route> routes = new ArrayList<>();
+    /** Search, help pages and the contact e-mails sent. */
+    public SearchRoutes search;
+    public ContactsRoutes contacts;
     private long nextDeviceId = 1;
+    private TasksRoutes tasks;
 
     private HttpServer server;
     private ExecutorService executor;
@@ -104,6 +108,9 @@ public final class StubBackend {
     // ---------------------------------------------------------------------------------------------
     // Route table
 
+    /** The communities, posts and comments the stand-in holds. */
+    public CommunityRoutes community;
+
     private void routes() {
         publicRoute("GET", "api/public/config", this::getConfiguration);
         publicRoute("GET", "api/public/translation/catalogue/{lang_code}", this::getCatalogue);
@@ -115,11 +122,11 @@ public final class StubBackend {
         new AccessRoutes(this, seed);
         new ChatRoutes(this, seed);
         new GamificationRoutes(this, seed);
-        new TasksRoutes(this, seed);
-        new SearchRoutes(this, seed);
+        tasks = new TasksRoutes(this, seed);
+        search = new SearchRoutes(this, seed);
         new LibraryRoutes(this, seed);
-        new CommunityRoutes(this, seed);
-        new ContactsRoutes(this, seed);
+        community = new CommunityRoutes(this, seed);
+        contacts = new ContactsRoutes(this, seed);
     }
 
     /** Adds a route that needs a live Bearer access token; the request then carries its user. */
@@ -215,6 +222,14 @@ public final class StubBackend {
     private Reply getMobileNavigationItems(Request request) {
         List<JsonElement> items = new ArrayList<>();
         for (JsonElement item : array(seed, "navigation")) items.add(item.getAsJsonObject().deepCopy());
+        // a url item's page on this server is sent as its full address, as the server knows its host
+        for (JsonElement item : items) {
+            JsonElement data = item.getAsJsonObject().get("data");
+            JsonElement url = data != null && data.isJsonObject() ? data.getAsJsonObject().get("url") : null;
+            if ("url".equals(string(item.getAsJsonObject(), "type")) && url != null && !url.getAsString().contains("://")) {
+                data.getAsJsonObject().addProperty("url", getBaseUrl() + url.getAsString());
+            }
+        }
         items.sort(Comparator.comparingInt(item -> {
             JsonElement priority = item.getAsJsonObject().get("priority");
             return priority == null ? 0 : priority.getAsInt();
@@ -317,6 +332,26 @@ public final class StubBackend {
         return copies;
     }
 
+    /** Chat and notification centre state, set by ChatRoutes. */
+    ChatRoutes chat;
+
+    /** The chat messages, conversations and notification centre items (ChatRoutes' live state), copies. */
+    public synchronized List<JsonObject> messages() { return chat.copies(chat.messages); }
+    public synchronized List<JsonObject> conversations() { return chat.copies(chat.conversations); }
+    public synchronized List<JsonObject> notifications() { return chat.copies(chat.notifications); }
+    /** The statUuids of the pushes reported opened. */
+    public synchronized List<String> openedPushes() { return new ArrayList<>(chat.openedPushes); }
+
+    /** The configuration parameters api/public/config serves (live: a change shows from the next read). */
+    public JsonObject configParameters() {
+        return seed.getAsJsonObject("config").getAsJsonObject("parameters");
+    }
+
+    /** A user task by id with its units and their results, a copy (null when unknown). */
+    public synchronized JsonObject userTask(long id) {
+        return tasks.userTask(id);
+    }
+
     // ---------------------------------------------------------------------------------------------
     // JSON-LD helpers
 
@@ -396,6 +431,13 @@ public final class StubBackend {
         executor = null;
     }
 
+    /** The library's content sharings made so far (live state objects). */
+    public synchronized List<JsonObject> sharings() {
+        return library.sharings;
+    }
+
+    LibraryRoutes library;
+
     public int getPort() {
         return server.getAddress().getPort();
     }
@@ -455,6 +497,8 @@ public final class StubBackend {
         synchronized (this) {
             if (best.auth) {
                 request.session = liveSession(exchange.getRequestHeaders().getFirst("Authorization"));
+                // pages the app opens in a web view carry the token as ?access_token=
+                if (request.session == null && request.query("access_token") != null) request.session = liveSession("Bearer " + request.query("access_token"));
                 if (request.session == null) {
                     Reply reply = Reply.oauthError(401, "invalid_grant", "The access token provided is invalid.");
                     reply.headers.put("WWW-Authenticate", "Bearer realm=\"Service\", error=\"invalid_grant\"");
