@@ -36,11 +36,12 @@ class GamificationJobsTest {
 
     /**
      * Whether a dialog over the activity comes to show the text. The badge dialog's rays turn without
-     * end (a restarting animation), so the main looper is run a task at a time, never to idle.
+     * end (a restarting animation), so the main looper is run a task at a time, never to idle, for up to 15 s.
      */
     private fun dialogShows(activity: FragmentActivity, text: String): Boolean {
         val looper = shadowOf(Looper.getMainLooper())
-        repeat(3000) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
             val shown = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
             if (shown.any { text in app.texts(it) }) return true
             if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
