@@ -495,8 +495,10 @@ class ContactDetailViewModel(
         // Enrollment rows and the invite link are dropped together so the list and header stay
         // consistent.
         items.removeAll { r -> r is ProfileListItem.EnrollmentEvent }
+        // Called on the main thread, so the list is set at once: a posted value would land after a
+        // load that finished meanwhile and put back the list from before it.
         contactData = contactData.copy(inviteLink = null, linkValidUntil = null)
-        mutableContactState.postValue(ProfileResult.Success(buildItems()))
+        publishItems()
     }
 
     fun applyInviteLink(link: InviteLink) {
