@@ -541,6 +541,11 @@ public final class ContactsRoutes {
         out.add("action_theme", theme == null ? JsonNull.INSTANCE : theme);
         JsonObject contact = contacts.get(string(todo, "contact"));
         out.add("contact", contact == null ? JsonNull.INSTANCE : view(contact));
+        // to-do dates as the app writes and parses them (SimpleDateFormat "yyyy-MM-dd'T'HH:mm:ssZ"): +0000
+        for (String key : new String[] {"expire_at", "remind_at", "created_at", "updated_at"}) {
+            JsonElement date = out.get(key);
+            if (date != null && date.isJsonPrimitive()) out.addProperty(key, date.getAsString().replaceAll("([+-]\\d\\d):(\\d\\d)$", "$1$2"));
+        }
         return out;
     }
 

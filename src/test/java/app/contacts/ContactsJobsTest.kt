@@ -14,7 +14,14 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.Data
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
+import android.widget.RadioGroup
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.start.AppDriver
 import com.melaleuca.android.R
 import org.junit.Assert.assertTrue
@@ -64,8 +71,11 @@ class ContactsJobsTest {
         val home = app.home()
         app.openMenu(home, "Contacts")
         tap(home, "Bea Moss")
-        val shown = listOf("Activity history", "Likes the starter kit", "Note added", "Call", "SMS", "Email")
-        assertTrue(app.texts(home).toString(), app.waitFor { app.texts(home).containsAll(shown) })
+        assertTrue(app.texts(home).toString(), app.waitFor { app.texts(home).containsAll(listOf("Call", "SMS", "Email")) })
+        // the history is the end of the details list: scrolled down to, as a user does
+        val details = home.findViewById<RecyclerView>(R.id.rvContactDetails)
+        val history = listOf("Activity history", "Likes the starter kit", "Note added")
+        assertTrue(app.texts(home).toString(), app.waitFor { details.scrollToPosition(details.adapter!!.itemCount - 1); app.texts(home).containsAll(history) })
     }
 
     @Test
@@ -118,6 +128,82 @@ class ContactsJobsTest {
     }
 
     @Test
+    fun completedTodoIsStored() {
+        val home = app.home()
+        app.openMenu(home, "To-dos")
+        tapRow(home, "Call Bea about the kit")
+        tap(home, "Completed")
+        tap(home, "Yes, mark as completed")
+        assertTrue(app.waitFor { todo("t-1")["status"].asString == "completed" })
+    }
+
+    @Test
+    fun personalTodoIsDeleted() {
+        val home = app.home()
+        app.openMenu(home, "To-dos")
+        tapRow(home, "Invite Carl to the webinar")
+        tap(home, "Deleted")
+        tap(home, "Remove to-do")
+        assertTrue(app.waitFor { app.backend.contacts.todos().none { it["id"].asString == "t-2" } })
+    }
+
+    @Test
+    fun systemTodoIsDeclined() {
+        val home = app.home()
+        app.openMenu(home, "To-dos")
+        tapRow(home, "Call Bea about the kit")
+        tap(home, "Declined")
+        tap(home, "Remove to-do")
+        assertTrue(app.waitFor { todo("t-1")["status"].asString == "declined" })
+    }
+
+    @Test
+    fun reminderShownInItsSheetIsTurnedOffOnTheStandIn() {
+        val home = app.home()
+        app.openMenu(home, "To-dos")
+        tapRow(home, "Call Bea about the kit")
+        app.waitFor { "Completed" in app.texts(home) }
+        later { home.findViewById<View>(R.id.llReminder).performClick() }
+        val date = field(home, R.id.etDate)
+        assertTrue(app.waitFor { date.text.isNotBlank() && date.isShown })
+        later { app.windows(home).firstNotNullOf { it.findViewById<View>(R.id.switchRemind) }.performClick() }
+        tap(home, "Save")
+        assertTrue(app.waitFor { todo("t-1")["remind_at"].let { it == null || it.isJsonNull } })
+    }
+
+    @Test
+    fun contactInvitedToTheAppGetsALinkThatCanBeDeleted() {
+        val home = app.home()
+        app.openMenu(home, "Contacts")
+        tap(home, "Carl Nye")
+        tap(home, "Invite to app")
+        field(home, R.id.etEmail).setText("carl@example.com")
+        app.windows(home).firstNotNullOf { it.findViewById<RadioGroup>(R.id.rgCategories) }.getChildAt(0).performClick()
+        app.windows(home).firstNotNullOf { it.findViewById<CheckBox>(R.id.cbApproved) }.isChecked = true
+        tap(home, "Create invitation link")
+        assertTrue(app.waitFor { app.backend.contacts.links().size == 1 })
+        app.waitFor { ShadowDialog.getShownDialogs().any { it.isShowing } }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
+        assertTrue(app.texts(home).toString(), app.waitFor { app.texts(home).any { it.endsWith("/enroll/" + app.backend.contacts.links().first()["uuid"].asString) } })
+        later { home.findViewById<View>(R.id.flDeleteLink).performClick() }
+        tap(home, "Delete invitation")
+        assertTrue(app.waitFor { app.backend.contacts.links().isEmpty() })
+    }
+
+    @Test
+    fun contactLinkedToAUserKeepsItsData() {
+        app.backend.users().add(JsonParser.parseString("""{"id": 2, "username": "bo", "first_name": "Bo", "last_name": "Berg", "full_name": "Bo Berg", "email": "bo@example.com"}""").asJsonObject)
+        val home = app.home()
+        app.openMenu(home, "Contacts")
+        tap(home, "Carl Nye")
+        tap(home, "Link user profile")
+        tap(home, "Bo Berg")
+        tap(home, "Keep existing contact info")
+        assertTrue(app.waitFor { app.backend.contacts.contacts().first { it["uuid"].asString == "c-2" }.has("related_user_id") })
+        assertEquals("Nye", app.backend.contacts.contacts().first { it["uuid"].asString == "c-2" }["last_name"].asString)
+    }
+
+    @Test
     fun deviceContactPickedInTheImportSheetIsStored() {
         Robolectric.setupContentProvider(DeviceContacts::class.java, ContactsContract.AUTHORITY)
         val resolver = RuntimeEnvironment.getApplication().contentResolver
@@ -156,6 +242,8 @@ class ContactsJobsTest {
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     }
 
+    private fun todo(id: String) = app.backend.contacts.todos().first { it["id"].asString == id }
+
     /** Lets a second pass (SafeClickListener drops clicks within 1 s of the last one), then acts. */
     private fun later(action: () -> Unit) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
@@ -169,6 +257,17 @@ class ContactsJobsTest {
         } catch (e: AssertionError) {
             throw AssertionError("no \"$text\" in ${app.windows(activity).map { app.texts(it) }}")
         }
+    }
+
+    /** Taps the list row showing the text (a swiped row's action buttons lie under it). */
+    private fun tapRow(activity: Activity, text: String) = later {
+        var row: View? = null
+        assertTrue(app.texts(activity).toString(), app.waitFor {
+            row = app.find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }
+            while (row != null && row!!.parent !is RecyclerView) row = row!!.parent as? View
+            row != null
+        })
+        row!!.performClick()
     }
 
     private fun field(activity: Activity, id: Int): EditText {

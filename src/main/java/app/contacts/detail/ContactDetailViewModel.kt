@@ -285,16 +285,15 @@ class ContactDetailViewModel(
         list.add(ProfileListItem.UserHeader(contactData))
         list.add(ProfileListItem.CommunicationMethods(buildCommunicationMethods()))
 
-        // A contact that already has an enrollment link offers View Profile, given permission;
-        // otherwise Link Profile is offered only when no invite link exists and linking is
-        // allowed.
-        if (contactData.inviteLink != null) {
+        // A contact already linked to a user offers View Profile, given permission; otherwise
+        // Link Profile is offered only when no user is linked and linking is allowed.
+        if (contactData.relatedUserId != null) {
             if (canReadOtherProfile) {
                 list.add(ProfileListItem.ViewProfile)
             }
         } else {
-            val inviteLink = contactData.inviteLink
-            if (inviteLink == null) {
+            val relatedUserId = contactData.relatedUserId
+            if (relatedUserId == null) {
                 if (contactUiConfig.linkingAvailable) {
                     list.add(ProfileListItem.LinkProfile)
                 }
@@ -303,7 +302,8 @@ class ContactDetailViewModel(
 
         list.add(ProfileListItem.Divider)
 
-        if (contactData.inviteLink == null && contactUiConfig.enrollmentAvailable) {
+        // A contact not linked to a user can be invited; the row shows its link once there is one.
+        if (contactData.relatedUserId == null && contactUiConfig.enrollmentAvailable) {
             list.add(ProfileListItem.UserInviteLink(contactData))
         }
 

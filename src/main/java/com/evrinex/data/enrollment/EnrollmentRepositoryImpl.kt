@@ -24,7 +24,8 @@ internal class EnrollmentRepositoryImpl(private val apiService: EnrollmentAPI) :
      * The response body is ignored on success, so callers only learn whether the delete succeeded.
      */
     override suspend fun deleteLink(linkId: String): ExecutionResult<Unit> =
-        call { apiService.deleteLink(linkId) }.toResource { Unit }
+        // A 204 has no body, so the success holds null (see handleResponse): the lambda takes it as nullable.
+        call { apiService.deleteLink(linkId) }.toResource { _: Unit? -> Unit }
 
     override suspend fun generateInviteLink(createInviteLinkBody: CreateInviteLinkBody): ExecutionResult<InviteLink> =
         call { apiService.generateInviteLink(createInviteLinkBody.toEntity()) }.toResource { it.toModel() }

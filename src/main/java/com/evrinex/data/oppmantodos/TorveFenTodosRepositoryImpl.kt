@@ -89,7 +89,8 @@ internal class TorveFenTodosRepositoryImpl(
     override suspend fun deleteTodoItem(id: String): ExecutionResult<Unit> {
         return call {
             apiService.deletePersonalTodo(id)
-        }.toResource { }
+            // A 204 has no body, so the success holds null (see handleResponse): the lambda takes it as nullable.
+        }.toResource { _: Unit? -> }
     }
 
     override suspend fun editPersonalTodo(todoId: String, body: PersonalToDo): ExecutionResult<TodoItem> {

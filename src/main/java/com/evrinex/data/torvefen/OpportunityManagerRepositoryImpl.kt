@@ -270,7 +270,8 @@ class OpportunityManagerRepositoryImpl(
         val result = call {
             apiService.deleteContact(contactId)
         }
-        return result.toResource { }
+        // A 204 has no body, so the success holds null (see handleResponse): the lambda takes it as nullable.
+        return result.toResource { _: Unit? -> }
     }
 
     override suspend fun getLinkableContacts(query: String): ExecutionResult<LinkableContactsResponse> {
