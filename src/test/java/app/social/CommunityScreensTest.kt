@@ -2,6 +2,7 @@ package app.social
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * Communities, discussions, comments and the activity feed from the app's start, signed in as the
@@ -116,6 +118,19 @@ class CommunityScreensTest {
     }
 
     @Test
+    fun leaveACommunityFromItsRow() {
+        val home = app.home()
+        app.openMenu(home, "Communities")
+        assertTrue(sees(home, "New Members"))
+        val list = list(home, down = false)!!
+        val row = app.find(list) { it.parent === list && app.texts(it).contains("New Members") }!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))   // past the button's double-tap guard on Robolectric's clock
+        row.findViewById<View>(R.id.btn_leave)!!.performClick()
+        assertTrue(app.waitFor { 1L !in ids(app.backend.community.storedCommunity(2), "members") })
+        assertTrue(app.texts(home).toString(), app.waitFor { "Product Club" in app.texts(home) && "New Members" !in app.texts(home) })
+    }
+
+    @Test
     fun communityDetailsShowItsTabs() {
         val home = app.home()
         app.openMenu(home, "Communities")
@@ -167,6 +182,10 @@ class CommunityScreensTest {
         assertTrue(app.waitFor { step2.isFinishing })
         val created = app.backend.community.storedPost(4)
         assertTrue(created.toString(), created.get("title").asString == "Fresh topic" && ids(created, "communities") == listOf(2L))
+        // step 1 forwarded the list's request, so step 2's result goes back to the list
+        shadowOf(home).receiveResult(step1.intent, shadowOf(step2).resultCode, shadowOf(step2).resultIntent)
+        toTop(home)
+        assertTrue(app.texts(home).toString(), app.waitFor { "Fresh topic" in app.texts(home) })
     }
 
     @Test
@@ -220,5 +239,15 @@ class CommunityScreensTest {
         tapIn(sheet, "New posts")
         tapIn(sheet, "Apply filters")
         assertTrue(app.waitFor { app.texts(home).let { texts -> texts.any { it.contains("created the post Welcome to the club") } && texts.none { it.contains("commented on") } } })
+    }
+
+    @Test
+    fun activityFeedShowsOnlyMyItemsWithoutTheGeneralFeed() {
+        app.backend.users().first().getAsJsonArray("community_permissions").remove(com.google.gson.JsonPrimitive("readGeneralFeed"))
+        val home = app.home()
+        app.openMenu(home, "Activity")
+        assertTrue(app.texts(home).toString(), app.waitFor { app.texts(home).any { it.contains("created the post Best seller this month") } })
+        assertTrue(app.texts(home).any { it.contains("commented on Welcome to the club") })
+        assertTrue(showsNowhere(home, "Bo Berg created the post Welcome to the club"))   // Bo's item, from the general feed
     }
 }
