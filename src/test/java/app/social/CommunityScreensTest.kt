@@ -78,10 +78,10 @@ class CommunityScreensTest {
         app.texts(activity).contains(text) || false.also { list(activity, down = true)?.scrollBy(0, activity.window.decorView.height / 3) }
     }
 
-    /** Whether none of the list's rows shows the text, from its top to its end. */
+    /** Whether none of the list's rows shows a text holding this one, from its top to its end. */
     private fun showsNowhere(activity: Activity, text: String): Boolean {
         toTop(activity)
-        while (!app.texts(activity).contains(text)) {
+        while (app.texts(activity).none { it.contains(text) }) {
             (list(activity, down = true) ?: return true).scrollBy(0, activity.window.decorView.height / 3)
             app.idle()
         }
@@ -231,8 +231,7 @@ class CommunityScreensTest {
     fun activityFeedShowsItemsAndFiltersByTheConfiguredTypes() {
         val home = app.home()
         val fragment = app.openMenu(home, "Activity")
-        assertTrue(app.waitFor { app.texts(home).any { it.contains("created the post Best seller this month") } })
-        assertTrue(app.texts(home).any { it.contains("commented on Welcome to the club") })
+        assertTrue(app.waitFor { app.texts(home).let { texts -> texts.any { it.contains("created the post Best seller this month") } && texts.any { it.contains("commented on Welcome to the club") } } })
 
         app.tap(home, "All event types")
         val sheet = dialog({ fragment.childFragmentManager }, "ListFilterSelector")
@@ -246,8 +245,7 @@ class CommunityScreensTest {
         app.backend.users().first().getAsJsonArray("community_permissions").remove(com.google.gson.JsonPrimitive("readGeneralFeed"))
         val home = app.home()
         app.openMenu(home, "Activity")
-        assertTrue(app.texts(home).toString(), app.waitFor { app.texts(home).any { it.contains("created the post Best seller this month") } })
-        assertTrue(app.texts(home).any { it.contains("commented on Welcome to the club") })
-        assertTrue(showsNowhere(home, "Bo Berg created the post Welcome to the club"))   // Bo's item, from the general feed
+        assertTrue(app.texts(home).toString(), app.waitFor { app.texts(home).let { texts -> texts.any { it.contains("created the post Best seller this month") } && texts.any { it.contains("commented on Welcome to the club") } } })
+        assertTrue(showsNowhere(home, "created the post Welcome to the club"))   // Bo's item, from the general feed
     }
 }
