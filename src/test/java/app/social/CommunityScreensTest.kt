@@ -184,8 +184,8 @@ class CommunityScreensTest {
         assertTrue(created.toString(), created.get("title").asString == "Fresh topic" && ids(created, "communities") == listOf(2L))
         // step 1 forwarded the list's request, so step 2's result goes back to the list
         shadowOf(home).receiveResult(step1.intent, shadowOf(step2).resultCode, shadowOf(step2).resultIntent)
-        toTop(home)
-        assertTrue(app.texts(home).toString(), app.waitFor { "Fresh topic" in app.texts(home) })
+        // the list puts it first, above the row it keeps in view: the user scrolls up to it
+        assertTrue(app.texts(home).toString(), app.waitFor { toTop(home); "Fresh topic" in app.texts(home) && "moments ago" in app.texts(home) })
     }
 
     @Test
