@@ -67,6 +67,24 @@ class TaskJobsFromStartTest {
     }
 
     @Test
+    fun aFormUnitIsSentAndTheTaskCompleted() {
+        val home = app.home()
+        tapCard(home, "Complete your profile")
+        val details = app.follow(home, UserTaskDetailsActivity::class.java)
+        val decor = details.window.decorView
+        assertTrue(app.waitFor { app.find(decor) { it is EditText && it.isShown } != null })
+        (app.find(decor) { it is EditText && it.isShown } as EditText).apply { requestFocus(); setText("I wrote my profile") }
+        app.tap(details, "Send")
+        assertTrue(app.waitFor { units(1)[0].getAsJsonArray("unit_results").size() == 1 })
+        assertTrue(units(1)[0].toString().contains("I wrote my profile"))
+
+        assertTrue(app.waitFor { details.findViewById<View>(R.id.btn_task_flow).isShown })
+        details.findViewById<View>(R.id.btn_task_flow).performClick()
+        assertTrue(app.waitFor { task(1).get("status").asString == "completed" })
+        assertTrue(app.waitFor { !details.findViewById<View>(R.id.btn_task_flow).isShown && app.texts(details).contains("Completed") })
+    }
+
+    @Test
     fun taskHistoryListsTheFinishedTasks() {
         val home = app.home()
         app.tap(home, "See task history")
