@@ -279,7 +279,7 @@ final class AccessRoutes {
     private JsonObject profile(JsonObject user, boolean own) {
         JsonObject profile = StubBackend.resource("/api/users/" + user.get("id").getAsLong() + "/profile", "Profile");
         for (String field : new String[]{"id", "email", "first_name", "last_name", "full_name", "lang_code", "country_code",
-                "scores", "avatar", "cover", "is_activated", "is_email_verified", "is_rules_agreed", "permissions", "badges"}) {
+                "scores", "avatar", "cover", "is_activated", "is_email_verified", "is_rules_agreed", "permissions", "badges", "profile_tabs"}) {
             if (user.has(field)) profile.add(field, user.get(field).deepCopy());
         }
         profile.addProperty("provisioning_member", false);

@@ -29,6 +29,11 @@ import android.content.Intent
 import android.net.Uri
 import com.evrinex.evrinex.core.task.view.ui.details.ScormViewScreen
 import java.io.File
+import android.view.inputmethod.EditorInfo
+import com.evrinex.evrinex.core.profile.presentation.ProfileScreen
+import com.evrinex.evrinex.core.search.ui.GlobalSearchScreen
+import com.evrinex.evrinex.core.search.ui.UserSearchScreen
+import com.evrinex.evrinex.core.widget.view.WidgetDetailsActivity
 
 /** The task, program and report jobs from the app's start, on their screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +87,26 @@ class TaskJobsFromStartTest {
         details.findViewById<View>(R.id.btn_task_flow).performClick()
         assertTrue(app.waitFor { task(1).get("status").asString == "completed" })
         assertTrue(app.waitFor { !details.findViewById<View>(R.id.btn_task_flow).isShown && app.texts(details).contains("Completed") })
+    }
+
+    @Test
+    fun anotherUsersProgramProgressListsTheSubmissionsAndOpensOne() {
+        app.backend.users().first { it.get("username").asString == "ada" }.getAsJsonArray("permissions").add("readAnotherUserWidget")
+        val home = app.home()
+        assertTrue(app.waitFor { home.findViewById<View>(R.id.btnSearch)?.isShown == true })
+        home.findViewById<View>(R.id.btnSearch).performClick()
+        val search = app.follow(home, GlobalSearchScreen::class.java)
+        search.findViewById<EditText>(com.evrinex.core.R.id.search_bar).apply { setText("marsh"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        assertTrue(app.waitFor { search.findViewById<View>(R.id.see_all_label)?.isShown == true })
+        search.findViewById<View>(R.id.see_all_label).performClick()
+        val users = app.follow(search, UserSearchScreen::class.java)
+        app.tap(users, "Bo Marsh")
+        val profile = app.follow(users, ProfileScreen::class.java)
+        app.tap(profile, "Field sales")
+        val progress = app.follow(profile, WidgetDetailsActivity::class.java)
+        showsAll(progress, "Field sales", "Weekly visit report")
+        app.tap(progress, "Weekly visit report")
+        showsAll(progress, "Visit report")
     }
 
     @Test
