@@ -106,7 +106,7 @@ class TaskJobsFromStartTest {
         val progress = app.follow(profile, WidgetDetailsActivity::class.java)
         showsAll(progress, "Field sales", "Weekly visit report")
         app.tap(progress, "Weekly visit report")
-        showsAll(progress, "Visit report")
+        showsAll(progress, "Field sales Program", "In progress", "Reports activity", "Bob Marsh sent the report for review")
     }
 
     @Test
