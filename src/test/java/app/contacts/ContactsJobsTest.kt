@@ -113,6 +113,7 @@ class ContactsJobsTest {
         tap(home, "Delete contact")
         tap(home, "Delete")
         assertTrue(app.waitFor { app.backend.contacts.contacts().none { it["uuid"].asString == "c-1" } })
+        assertTrue(app.texts(home).toString(), app.waitFor { "Carl Nye" in app.texts(home) && "Bea Moss" !in app.texts(home) })
     }
 
     @Test

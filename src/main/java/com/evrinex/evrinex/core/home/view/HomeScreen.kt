@@ -59,9 +59,10 @@ class HomeScreen : HomeActivity() {
             // History is synced before it is read, so the selection matches the entry that is now
             // on top.
             menuNavigator.syncHistory(navController)
-            // Selection moves only while nested entries remain; once none are left the activity
-            // closes instead.
+            // Selection moves only while nested entries remain (the top one is popped); once none
+            // are left the activity closes instead.
             if (backStackEntryCount > 0) {
+                navController?.popBackStack()
                 if (menuNavigator.history.isNotEmpty()) {
                     navigationMenuAdapter.updateSelectionByUuid(menuNavigator.history.last())
                 }
