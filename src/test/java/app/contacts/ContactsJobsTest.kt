@@ -163,7 +163,7 @@ class ContactsJobsTest {
         val home = app.home()
         app.openMenu(home, "To-dos")
         tapRow(home, "Call Bea about the kit")
-        app.waitFor { "Completed" in app.texts(home) }
+        assertTrue(app.waitFor { home.findViewById<View>(R.id.llReminder)?.isShown == true })
         later { home.findViewById<View>(R.id.llReminder).performClick() }
         val date = field(home, R.id.etDate)
         assertTrue(app.waitFor { date.text.isNotBlank() && date.isShown })
