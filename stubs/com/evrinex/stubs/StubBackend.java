@@ -352,6 +352,11 @@ public final class StubBackend {
         return tasks.userTask(id);
     }
 
+    /** A file saved through the signed upload (api/s3/file/save), a copy; null when unknown. */
+    public synchronized JsonObject savedFile(String id) {
+        return tasks.savedFile(id);
+    }
+
     // ---------------------------------------------------------------------------------------------
     // JSON-LD helpers
 

@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -523,6 +525,12 @@ final class TasksRoutes {
         return null;
     }
 
+    /** A saved file by id, a copy; null when unknown. */
+    synchronized JsonObject savedFile(String id) {
+        JsonObject file = files.get(id);
+        return file == null ? null : file.deepCopy();
+    }
+
     private JsonObject findTask(StubBackend.Request request, String id) {
         if (id == null) return null;
         for (JsonObject task : myTasks(request)) if (task.get("id").getAsString().equals(id)) return task;
@@ -671,7 +679,8 @@ final class TasksRoutes {
     }
 
     private static String now() {
-        return Instant.now().toString();
+        // as the app parses dates (SimpleDateFormat "yyyy-MM-dd'T'HH:mm:ssZ"): +0000, not Z
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ").format(Instant.now().atOffset(ZoneOffset.UTC));
     }
 
     private static void copyInto(JsonObject source, String name, List<JsonObject> target) {

@@ -7,6 +7,7 @@ import android.content.ContentValues
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.widget.EditText
 import android.widget.TextView
 import app.start.AppDriver
 import com.evrinex.evrinex.core.common.view.ui.PhotoCameraScreen
@@ -100,5 +101,13 @@ class CameraJobsTest {
         }
         assertTrue(app.waitFor { attachments.text.toString() == "1\n2" })
         assertArrayEquals(mp4.readBytes(), File(home.cacheDir, "2").readBytes())
+
+        home.findViewById<EditText>(R.id.et_email_message).setText("Shelf photo and video")
+        app.tap(home, "Send")
+        assertTrue(app.waitFor { app.backend.search.sentEmails().isNotEmpty() })
+        val email = app.backend.search.sentEmails().single()
+        assertEquals("Shelf photo and video", email.get("message").asString)
+        val files = email.getAsJsonArray("file_uuids").map { app.backend.savedFile(it.asString) }
+        assertEquals(listOf("1" to "image/jpeg", "2" to "video/mp4"), files.map { it.get("original_name").asString to it.get("mime_type").asString })
     }
 }

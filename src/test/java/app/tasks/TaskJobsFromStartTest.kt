@@ -107,6 +107,7 @@ class TaskJobsFromStartTest {
         showsAll(progress, "Field sales", "Weekly visit report")
         app.tap(progress, "Weekly visit report")
         showsAll(progress, "Field sales Program", "In progress", "Reports activity", "Bob Marsh sent the report for review")
+        assertTrue("${app.texts(progress)}", app.texts(progress).none { it.contains("decades ago") })
     }
 
     @Test
