@@ -52,6 +52,19 @@ class ContactsJobsTest {
     }
 
     @Test
+    fun typeChosenInTheFilterSheetNarrowsTheList() {
+        val home = app.home()
+        app.openMenu(home, "Contacts")
+        app.waitFor { "Bea Moss" in app.texts(home) }
+        tap(home, "All types")
+        assertTrue(app.waitFor { app.windows(home).size > 1 && app.texts(app.windows(home).first()).containsAll(listOf("Types", "Customer", "Prospect")) })
+        tap(home, "Customer")
+        tap(home, "Apply filters")
+        val list = home.findViewById<View>(R.id.rvContacts)
+        assertTrue(app.texts(home).toString(), app.waitFor { list.isShown && "Carl Nye" in app.texts(list) && "Bea Moss" !in app.texts(list) })
+    }
+
+    @Test
     fun todoListShowsTheOpenTodos() {
         val home = app.home()
         app.openMenu(home, "To-dos")
@@ -136,6 +149,8 @@ class ContactsJobsTest {
         tap(home, "Completed")
         tap(home, "Yes, mark as completed")
         assertTrue(app.waitFor { todo("t-1")["status"].asString == "completed" })
+        // the sheet closes itself after showing "Completed" for 3 s, then the screen goes back to the list without the to-do
+        assertTrue(app.texts(home).toString(), app.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); home.findViewById<View>(R.id.fabCreateToDo)?.isShown == true && "Invite Carl to the webinar" in app.texts(home) && "Call Bea about the kit" !in app.texts(home) })
     }
 
     @Test
@@ -186,6 +201,11 @@ class ContactsJobsTest {
         app.waitFor { ShadowDialog.getShownDialogs().any { it.isShowing } }
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
         assertTrue(app.texts(home).toString(), app.waitFor { app.texts(home).any { it.endsWith("/enroll/" + app.backend.contacts.links().first()["uuid"].asString) } })
+        // the invite is in the Invites list, which leads back to the contact
+        app.openMenu(home, "Invites")
+        assertTrue(app.texts(home).toString(), app.waitFor { app.texts(home).containsAll(listOf("Bea Moss", "Carl Nye")) })
+        tap(home, "Carl Nye")
+        assertTrue(app.texts(home).toString(), app.waitFor { home.findViewById<View>(R.id.flDeleteLink)?.isShown == true })
         later { home.findViewById<View>(R.id.flDeleteLink).performClick() }
         tap(home, "Delete invitation")
         assertTrue(app.waitFor { app.backend.contacts.links().isEmpty() })
