@@ -11,6 +11,6 @@ import com.evrinex.data.common.network.refactor.apiCall
 class LogoutRepositoryImpl(private val service: EvrinexService) : LogoutRepository {
 
     override fun logout(): ExecutionResult<Unit> {
-        return apiCall { service.logout() }.toResource { Unit }
+        return apiCall { service.logout() }.toResource { _: Unit? -> Unit }
     }
 }

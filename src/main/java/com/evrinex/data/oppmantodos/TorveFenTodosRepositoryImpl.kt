@@ -77,13 +77,13 @@ internal class TorveFenTodosRepositoryImpl(
     override suspend fun declineTodoItem(id: String): ExecutionResult<Unit> {
         return call {
             apiService.declineTodo(id)
-        }.toResource { }
+        }.toResource { _: Unit? -> }
     }
 
     override suspend fun completeTodoItem(id: String): ExecutionResult<Unit> {
         return call {
             apiService.completeTodo(id)
-        }.toResource { }
+        }.toResource { _: Unit? -> }
     }
 
     override suspend fun deleteTodoItem(id: String): ExecutionResult<Unit> {

@@ -82,7 +82,7 @@ class OpportunityManagerRepositoryImpl(
             apiService.deleteActivityLog(eventId)
         }
         // Success carries no data, so only the outcome of the call is returned.
-        return result.toResource {}
+        return result.toResource { _: Unit? -> }
     }
 
     override suspend fun addActivityNote(
@@ -189,7 +189,7 @@ class OpportunityManagerRepositoryImpl(
         val result = call {
             apiService.importContacts(body.toEntity())
         }
-        return result.toResource { }
+        return result.toResource { _: Unit? -> }
     }
 
     /**

@@ -17,7 +17,7 @@ class CommentRepositoryImpl(private val service: EvrinexService) : CommentReposi
     override fun deleteComment(id: Long): ExecutionResult<Unit> {
         return apiCall {
             service.deleteComment(id)
-        }.toResource {
+        }.toResource { it: Unit? ->
             // The delete response is passed through unchanged, with nothing to map.
             it
         }

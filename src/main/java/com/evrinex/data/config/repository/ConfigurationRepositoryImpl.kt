@@ -66,6 +66,6 @@ class ConfigurationRepositoryImpl(
                 configParamsCache.clear()
             }
             service.updateConfigParameters(ConfigParametersBody(key, value).toEntity())
-        }.toResource { }
+        }.toResource { _: Unit? -> }
     }
 }

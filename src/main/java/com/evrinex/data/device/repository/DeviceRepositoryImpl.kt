@@ -15,5 +15,5 @@ class DeviceRepositoryImpl(private val service: EvrinexService) : DeviceReposito
      */
     override fun registerDevice(deviceData: DeviceData): ExecutionResult<Unit> =
         apiCall { service.registerDevice(deviceData.toEntity()) }
-            .toResource { Unit }
+            .toResource { _: Unit? -> Unit }
 }

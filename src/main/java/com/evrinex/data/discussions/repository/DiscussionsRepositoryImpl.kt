@@ -54,5 +54,5 @@ class DiscussionsRepositoryImpl(private val service: EvrinexService) : Discussio
      */
     override fun markAsRead(discussionId: Long): ExecutionResult<Unit> =
         apiCall { service.markDiscussionAsRead(discussionId) }
-            .toResource { }
+            .toResource { _: Unit? -> }
 }

@@ -15,12 +15,12 @@ class FirebaseRepositoryImpl(private val service: EvrinexService) : FirebaseRepo
      */
     override fun deleteToken(requestBody: FirebaseTokenBody): ExecutionResult<Unit> =
         apiCall { service.removeFirebaseToken(requestBody.toEntity()) }
-            .toResource { }
+            .toResource { _: Unit? -> }
 
     /**
      * Same shape as deleteToken: the body mapper discards the payload and yields Unit.
      */
     override fun markPushAsRead(statIdBody: StatUUID): ExecutionResult<Unit> =
         apiCall { service.markPushAsRead(statIdBody.toEntity()) }
-            .toResource { }
+            .toResource { _: Unit? -> }
 }

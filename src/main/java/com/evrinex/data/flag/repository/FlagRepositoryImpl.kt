@@ -15,13 +15,13 @@ class FlagRepositoryImpl(private val flagReasonCache: FlagReasonCache, private v
         // Only success or failure matters here; the response body is discarded into Unit.
         return apiCall {
             service.flagComment(id, body.toEntity())
-        }.toResource { }
+        }.toResource { _: Unit? -> }
     }
 
     override fun flagDiscussion(id: Long, body: FlagBody): ExecutionResult<Unit> {
         return apiCall {
             service.flagDiscussion(id, body.toEntity())
-        }.toResource { }
+        }.toResource { _: Unit? -> }
     }
 
     override fun getFlagReasons(): ExecutionResult<List<FlagReason>> {
@@ -48,13 +48,13 @@ class FlagRepositoryImpl(private val flagReasonCache: FlagReasonCache, private v
     override fun unFlagComment(id: Long): ExecutionResult<Unit> {
         return apiCall {
             service.unFlagComment(id)
-        }.toResource { }
+        }.toResource { _: Unit? -> }
     }
 
     override fun unFlagDiscussion(id: Long): ExecutionResult<Unit> {
         return apiCall {
             service.unFlagDiscussion(id)
-        }.toResource { }
+        }.toResource { _: Unit? -> }
     }
 
 }

@@ -14,26 +14,26 @@ class LikesRepositoryImpl(private val service: EvrinexService) : LikesRepository
      * The id is passed through unchanged; no check is made that it refers to an existing comment.
      */
     override fun likeComment(id: Long): ExecutionResult<Unit> {
-        return apiCall { service.likeComment(id) }.toResource { Unit }
+        return apiCall { service.likeComment(id) }.toResource { _: Unit? -> Unit }
     }
 
     override fun likeDiscussion(id: Long): ExecutionResult<Unit> {
-        return apiCall { service.likeDiscussion(id) }.toResource { Unit }
+        return apiCall { service.likeDiscussion(id) }.toResource { _: Unit? -> Unit }
     }
 
     override fun likeMessage(id: Long): ExecutionResult<Unit> {
-        return apiCall { service.likeMessage(id) }.toResource { Unit }
+        return apiCall { service.likeMessage(id) }.toResource { _: Unit? -> Unit }
     }
 
     override fun unlikeComment(id: Long): ExecutionResult<Unit> {
-        return apiCall { service.unlikeComment(id) }.toResource { Unit }
+        return apiCall { service.unlikeComment(id) }.toResource { _: Unit? -> Unit }
     }
 
     override fun unlikeDiscussion(id: Long): ExecutionResult<Unit> {
-        return apiCall { service.unlikeDiscussion(id) }.toResource { Unit }
+        return apiCall { service.unlikeDiscussion(id) }.toResource { _: Unit? -> Unit }
     }
 
     override fun unlikeMessage(id: Long): ExecutionResult<Unit> {
-        return apiCall { service.unlikeMessage(id) }.toResource { Unit }
+        return apiCall { service.unlikeMessage(id) }.toResource { _: Unit? -> Unit }
     }
 }

@@ -23,7 +23,7 @@ internal class NCenterRepositoryImpl(
      */
     override fun deleteNotifications(ids: NotificationIds) = apiCall {
         service.deleteNotifications(ids.toEntity()) }
-        .toResource {}
+        .toResource { _: Unit? -> }
 
     override fun getNCenterItemTypes() = apiCall { service.getNotificationTypes() }
         .toResource { it.toModel() }
@@ -36,5 +36,5 @@ internal class NCenterRepositoryImpl(
             .toResource { it.hydraCollection.first().map { it.toModel() } }
 
     override fun markAsRead(ids: NotificationIds) = apiCall { service.markNotificationsAsRead(ids.toEntity()) }
-        .toResource {  }
+        .toResource { _: Unit? -> }
 }

@@ -14,7 +14,7 @@ class SecurityRepositoryImpl(private val service: EvrinexService) : SecurityRepo
      * The response body is discarded; success maps to Unit.
      */
     override fun changePassword(body: ChangePasswordBody): ExecutionResult<Unit> =
-        apiCall { service.changePassword(body.toEntity()) }.toResource {}
+        apiCall { service.changePassword(body.toEntity()) }.toResource { _: Unit? -> }
 
     /**
      * The locale is sent alongside the body, and the returned entity is mapped back to the core

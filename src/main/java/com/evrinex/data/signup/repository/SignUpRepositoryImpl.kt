@@ -40,8 +40,8 @@ class SignUpRepositoryImpl(
      * The response body is dropped; only success or failure reaches the caller.
      */
     override fun resendActivationMail(): ExecutionResult<Unit> =
-        apiCall(service::resendVerificationEmail).toResource {}
+        apiCall(service::resendVerificationEmail).toResource { _: Unit? -> }
 
     override fun acceptRules(): ExecutionResult<Unit> =
-        apiCall(service::acceptRulesAndRegulations).toResource {}
+        apiCall(service::acceptRulesAndRegulations).toResource { _: Unit? -> }
 }

@@ -78,7 +78,7 @@ internal class UserRepositoryImpl(
     override fun requestAccountDeletion(): ExecutionResult<Unit> {
         // Only success or failure is kept; the response body is dropped.
         return apiCall { service.requestAccountDeletion() }
-            .toResource { }
+            .toResource { _: Unit? -> }
     }
 
     override fun dataAttributes(): ExecutionResult<List<CustomAttribute>> {

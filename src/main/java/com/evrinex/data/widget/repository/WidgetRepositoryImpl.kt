@@ -29,5 +29,5 @@ class WidgetRepositoryImpl(private val evrinexService: EvrinexService) :
             .toResource { it.hydraCollection.filterNotNull().map { dto -> dto.toModel() } }
 
     override fun sendEmail(emailBody: EmailBody): ExecutionResult<Unit> =
-        apiCall { evrinexService.sendEmail(emailBody.toEntity()) }.toResource { }
+        apiCall { evrinexService.sendEmail(emailBody.toEntity()) }.toResource { _: Unit? -> }
 }
