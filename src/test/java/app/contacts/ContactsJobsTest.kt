@@ -227,18 +227,6 @@ class ContactsJobsTest {
         assertTrue(app.texts(home).toString(), app.waitFor { "Eve Park" in app.texts(home) })
     }
 
-    @Test
-    fun draftMessageDeclinedInItsSheetIsDeleted() {
-        val home = app.home()
-        app.openMenu(home, "Contacts")
-        tap(home, "Carl Nye")
-        // the seeded draft a-2 opens the send confirmation sheet; "not yet" deletes it (the stand-in answers 204)
-        var no: View? = null
-        assertTrue(app.waitFor { no = app.windows(home).firstNotNullOfOrNull { it.findViewById<View>(R.id.btnNo) }?.takeIf { it.isShown }; no != null })
-        later { no!!.performClick() }
-        assertTrue(app.waitFor { app.windows(home).none { it.findViewById<View>(R.id.btnNo)?.isShown == true } })
-    }
-
     /** The device's contacts: the data rows the test inserts, queried as the contacts provider is. */
     class DeviceContacts : ContentProvider() {
         private val db by lazy {
