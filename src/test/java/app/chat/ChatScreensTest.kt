@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.ui2.MessagesAdapter
 import app.chat.ui2.RecipientsAdapter
 import app.start.AppDriver
 import com.evrinex.evrinex.bundleChat.view.MessagingActivity
@@ -28,7 +29,11 @@ class ChatScreensTest {
         val home = app.home()
         app.openMenu(home, "Messages")
         app.tap(home, "Great, see you there.")
-        return app.follow(home, MessagingActivity::class.java)
+        val chat = app.follow(home, MessagingActivity::class.java)
+        // the first page ends with a loader that asks for the next one; the list settles once that answers
+        val list = chat.findViewById<RecyclerView>(R.id.messages_list)
+        assertTrue(app.waitFor { (list.adapter as? MessagesAdapter)?.currentList?.let { it.isNotEmpty() && it.none { m -> m.isLoader } } == true })
+        return chat
     }
 
     @Test
@@ -74,8 +79,9 @@ class ChatScreensTest {
         app.openMenu(home, "Messages")
         home.findViewById<View>(R.id.create_chat_button).performClick()
         val recipients = app.follow(home, RecipientSelectorScreen::class.java)
-        app.tap(recipients, "Dario Quist")
         val list = recipients.findViewById<RecyclerView>(R.id.participants_list)
+        assertTrue(app.waitFor { (list.adapter as RecipientsAdapter).currentList.let { it.isNotEmpty() && it.none { r -> r.isLoader } } })
+        app.tap(recipients, "Dario Quist")
         assertTrue(app.waitFor { (list.adapter as RecipientsAdapter).getSelectedUser()?.fullName == "Dario Quist" })
         recipients.findViewById<View>(R.id.next_button).performClick()
         app.follow(recipients, MessagingActivity::class.java)
