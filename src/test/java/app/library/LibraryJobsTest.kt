@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * The digital library from the app's start: the Library menu, a folder, an item's details with its
@@ -88,8 +90,9 @@ class LibraryJobsTest {
     fun imageDetailsShowTheCoverThroughThumbor() {
         val details = openItem("Brochures", "Banner.png")
         val cover = details.findViewById<ImageView>(R.id.ivDlFile)
-        // Picasso fills the view from the stand-in's Thumbor URL
-        assertTrue(app.waitFor { (cover.drawable as? BitmapDrawable)?.bitmap != null })
+        // Picasso fills the view from the stand-in's Thumbor URL; its dispatcher hands results on
+        // in batches 200 ms apart on Robolectric's clock, which only moves when advanced
+        assertTrue(app.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); (cover.drawable as? BitmapDrawable)?.bitmap != null })
         assertTrue(app.texts(details).contains("Banner.png"))
     }
 
