@@ -541,11 +541,6 @@ public final class ContactsRoutes {
         out.add("action_theme", theme == null ? JsonNull.INSTANCE : theme);
         JsonObject contact = contacts.get(string(todo, "contact"));
         out.add("contact", contact == null ? JsonNull.INSTANCE : view(contact));
-        // to-do dates as the app writes and parses them (SimpleDateFormat "yyyy-MM-dd'T'HH:mm:ssZ"): +0000
-        for (String key : new String[] {"expire_at", "remind_at", "created_at", "updated_at"}) {
-            JsonElement date = out.get(key);
-            if (date != null && date.isJsonPrimitive()) out.addProperty(key, date.getAsString().replaceAll("([+-]\\d\\d):(\\d\\d)$", "$1$2"));
-        }
         return out;
     }
 
@@ -611,10 +606,10 @@ public final class ContactsRoutes {
         object.addProperty("updated_at", now());
     }
 
-    /** Now (plus seconds), as the app parses dates: 2026-12-14T10:00:00+00:00 */
+    /** Now (plus seconds), as the app parses dates (SimpleDateFormat "yyyy-MM-dd'T'HH:mm:ssZ"): 2026-12-14T10:00:00+0000 */
     private static String now(long plusSeconds) {
         return java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).plusSeconds(plusSeconds).withNano(0)
-                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx"));
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx"));
     }
 
     private static String now() {
