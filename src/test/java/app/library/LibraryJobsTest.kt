@@ -124,9 +124,11 @@ class LibraryJobsTest {
         app.tap(details, "Share")
         val sheet = dialog(details.supportFragmentManager, "EvveVexShareDialog")
         tapIn(sheet, "Copy public link")
-        assertTrue(app.waitFor { app.backend.sharings().size == 1 })
-        assertEquals(3L, app.backend.sharings()[0].get("resource_id").asLong)
-        val clip = (details.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        // the link is copied once the stand-in's answer is back
+        val clipboard = details.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertTrue(app.waitFor { clipboard.primaryClip != null })
+        assertEquals(3L, app.backend.sharings().single().get("resource_id").asLong)
+        val clip = clipboard.primaryClip!!
         assertEquals(app.backend.sharings()[0].get("url").asString, clip.getItemAt(0).text.toString())
     }
 

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -45,6 +46,10 @@ class AppDriver : ExternalResource() {
     }
 
     override fun after() {
+        // the test's windows go before Koin stops: an answer landing later then changes no shown
+        // view, where it would lay one out (reaching for Koin) in the next test's start
+        val windows = WindowManagerGlobal.getInstance()
+        windows.viewRootNames.forEach { name -> windows.getRootView(name)?.let { windows.removeView(it, true) } }
         stopKoin()
         System.clearProperty(BASE_URL_PROPERTY)
         backend.stop()
