@@ -616,10 +616,11 @@ public final class ContactsRoutes {
         return now(0);
     }
 
-    /** The stored contacts, to-dos and enrollment links as they stand now (copies), for tests. */
+    /** The stored contacts, to-dos, enrollment links and activity as they stand now (copies), for tests. */
     public List<JsonObject> contacts() { synchronized (backend) { return copies(contacts.values()); } }
     public List<JsonObject> todos() { synchronized (backend) { return copies(todos); } }
     public List<JsonObject> links() { synchronized (backend) { return copies(links.values()); } }
+    public List<JsonObject> activity() { synchronized (backend) { return copies(activity); } }
 
     private static List<JsonObject> copies(java.util.Collection<JsonObject> items) {
         List<JsonObject> copies = new ArrayList<>();

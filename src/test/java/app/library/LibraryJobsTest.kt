@@ -13,6 +13,9 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.start.AppDriver
 import com.evrinex.evrinex.bundleTorvoVia.view.ui.screens.ViewDLItemScreen
 import com.evrinex.evrinex.bundleTorvoVia.view.ui.screens.ViewFolderScreen
@@ -132,8 +135,9 @@ class LibraryJobsTest {
         assertEquals(app.backend.sharings()[0].get("url").asString, clip.getItemAt(0).text.toString())
     }
 
+    /** The message is a draft in the contact's history until the user, back in the app, confirms it went out. */
     @Test
-    fun salesScriptIsSentToAContactWithTheSendersName() {
+    fun salesScriptIsSentToAContactWithTheSendersNameAndConfirmedOnReturn() {
         val details = openItem("Scripts", "Welcome script") as FragmentActivity
         assertTrue(app.waitFor { app.texts(details).any { it.contains("this is Ada Lind") } })
         app.tap(details, "Send to contact")
@@ -146,5 +150,18 @@ class LibraryJobsTest {
         tapIn(dialog(details.supportFragmentManager, "ShareSheetFragment"), "Copy message")
         val clip = (details.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals(message, clip.getItemAt(0).text.toString())
+        fun sent() = app.backend.contacts.activity().filter { it["type"].asString == "digital_library_message" }.map { it["state"].asString }
+        assertTrue(app.waitFor { sent() == listOf("draft") })
+        // back from the messaging app: the process resumes, then the item's screen, which asks
+        // about each draft in turn, the oldest (the seed's message to Carl) first
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).run { handleLifecycleEvent(Lifecycle.Event.ON_PAUSE); handleLifecycleEvent(Lifecycle.Event.ON_RESUME) }
+        val back = Robolectric.buildActivity(ViewDLItemScreen::class.java, details.intent).setup().get()
+        for (contact in listOf("Carl Nye", "Bea Moss")) {
+            val ask = dialog(back.supportFragmentManager, "SendDLConfirmationDialog")
+            assertTrue(app.waitFor { app.texts(ask.dialog!!.window!!.decorView).any { it.endsWith(" to $contact?") } })
+            tapIn(ask, "Confirm sending message")
+            tapIn(ask, "Completed")
+        }
+        assertTrue(app.waitFor { sent() == listOf("done") })
     }
 }
