@@ -112,6 +112,8 @@ class CommunityScreensTest {
         selectTab(home, "Available")
         app.tap(home, "Join")   // Wellness Circle, the only open one the user is not in
         assertTrue(app.waitFor { 1L in ids(app.backend.community.storedCommunity(3), "members") })
+        // the row shows "Joined" once the app has the answer, which also tells the other tab
+        assertTrue(app.waitFor { app.find(home.window.decorView) { it.parent is RecyclerView && app.texts(it).containsAll(listOf("Wellness Circle", "Joined")) } != null })
 
         selectTab(home, "Your communities")
         assertTrue(app.texts(home).toString(), sees(home, "Wellness Circle"))
