@@ -1,20 +1,19 @@
 package com.evrinex.stubs;
 
+import static com.evrinex.stubs.StubBackend.now;
+
 import com.evrinex.stubs.StubBackend.Reply;
 import com.evrinex.stubs.StubBackend.Request;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import java.util.TimeZone;
 
 /**
  * Chat, notification centre and push statistics (P11), on in-memory state seeded from the "chat"
@@ -413,12 +412,6 @@ final class ChatRoutes {
 
     private static String hydraId(JsonObject user) {
         return user.has("@id") ? user.get("@id").getAsString() : "/api/users/" + user.get("id").getAsLong();
-    }
-
-    private static String now() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ROOT);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date());
     }
 
     private static JsonArray array(JsonObject object, String name) {

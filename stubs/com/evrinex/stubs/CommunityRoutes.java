@@ -1,17 +1,15 @@
 package com.evrinex.stubs;
 
+import static com.evrinex.stubs.StubBackend.now;
+
 import com.evrinex.stubs.StubBackend.Reply;
 import com.evrinex.stubs.StubBackend.Request;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Communities, discussions (posts), comments, likes, flags and the activity feed (P10), on
@@ -636,12 +634,6 @@ public final class CommunityRoutes {
             for (JsonObject c : comments) out.add(c.deepCopy());
             return out;
         }
-    }
-
-    private static String now() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date());
     }
 
     private static boolean bool(JsonObject object, String name) {

@@ -1,5 +1,7 @@
 package com.evrinex.stubs;
 
+import static com.evrinex.stubs.StubBackend.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -604,16 +606,6 @@ public final class ContactsRoutes {
 
     private static void touch(JsonObject object) {
         object.addProperty("updated_at", now());
-    }
-
-    /** Now (plus seconds), as the app parses dates (SimpleDateFormat "yyyy-MM-dd'T'HH:mm:ssZ"): 2026-12-14T10:00:00+0000 */
-    private static String now(long plusSeconds) {
-        return java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).plusSeconds(plusSeconds).withNano(0)
-                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx"));
-    }
-
-    private static String now() {
-        return now(0);
     }
 
     /** The stored contacts, to-dos, enrollment links and activity as they stand now (copies), for tests. */

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -109,7 +108,7 @@ final class LibraryRoutes {
             if (parent == null || !parent.get("is_dir").getAsBoolean()) return StubBackend.Reply.error(400, "parent: This folder does not exist.");
         }
         long id = nextItemId++;
-        String now = Instant.now().toString();
+        String now = StubBackend.now();
         JsonObject item = StubBackend.resource("/api/digital_library/items/" + id, "DigitalLibraryItem");
         item.addProperty("id", id);
         item.addProperty("name", name.trim());

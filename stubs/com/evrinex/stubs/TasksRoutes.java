@@ -1,12 +1,11 @@
 package com.evrinex.stubs;
 
+import static com.evrinex.stubs.StubBackend.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.Instant;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -676,11 +675,6 @@ final class TasksRoutes {
     private static String lastSegment(String iri) {
         if (iri == null) return null;
         return iri.substring(iri.lastIndexOf('/') + 1);
-    }
-
-    private static String now() {
-        // as the app parses dates (SimpleDateFormat "yyyy-MM-dd'T'HH:mm:ssZ"): +0000, not Z
-        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ").format(Instant.now().atOffset(ZoneOffset.UTC));
     }
 
     private static void copyInto(JsonObject source, String name, List<JsonObject> target) {
