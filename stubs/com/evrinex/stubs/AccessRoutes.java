@@ -150,7 +150,7 @@ final class AccessRoutes {
         user.addProperty("password", password);
         user.addProperty("first_name", string(values, "first_name"));
         user.addProperty("last_name", string(values, "last_name"));
-        user.addProperty("full_name", (String.valueOf(string(values, "first_name")) + " " + String.valueOf(string(values, "last_name"))).trim());
+        user.addProperty("full_name", (string(values, "first_name") + " " + (string(values, "last_name") == null ? "" : string(values, "last_name"))).trim());
         String locale = request.query("_locale");
         user.addProperty("lang_code", locale == null ? "en" : locale);
         user.addProperty("is_activated", false);
@@ -326,7 +326,7 @@ final class AccessRoutes {
      * send it with 200: the app reads them as Call<Unit>, and Retrofit hands a 204 to the app as a
      * null body, which its Unit results don't take.
      */
-    private static JsonObject userView(JsonObject user) {
+    static JsonObject userView(JsonObject user) {
         JsonObject view = user.deepCopy();
         view.remove("password");
         view.remove("requires_reset");

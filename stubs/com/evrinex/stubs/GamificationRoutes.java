@@ -5,10 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -17,8 +19,9 @@ import java.util.Map;
  *
  * Leaderboards rank their entries by points: entries with equal points share a rank, ranks count
  * from 1, and a position is an entry's place in the whole board. filter_communities[] keeps only
- * the entries of that community before ranking. Badges are unlocked per user ("unlocks"), and a
- * badge's users are the members who unlocked it.
+ * the entries of those communities before ranking; a board offers the communities of its entries
+ * as its filters. Badges are unlocked per user ("unlocks"): a badge's users are the members who
+ * unlocked it, and a user's badges are the ones they unlocked.
  */
 final class GamificationRoutes {
 
@@ -26,6 +29,7 @@ final class GamificationRoutes {
     private final List<JsonObject> badges = new ArrayList<>();
     private final List<JsonObject> unlocks = new ArrayList<>();
     private final Map<Long, JsonObject> members = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> communities = new LinkedHashMap<>();
     private final List<JsonObject> levelWidgets = new ArrayList<>();
     private final List<JsonObject> statements = new ArrayList<>();
     private final List<JsonObject> orders = new ArrayList<>();
@@ -42,6 +46,8 @@ final class GamificationRoutes {
             JsonObject member = item.getAsJsonObject().deepCopy();
             members.put(member.get("id").getAsLong(), member);
         }
+        for (JsonElement item : array(data, "communities")) communities.put(item.getAsJsonObject().get("id").getAsLong(), item.getAsJsonObject().deepCopy());
+        for (JsonObject user : backend.users()) user.add("badges", unlockedBadges(user.get("id").getAsLong()));
         for (JsonElement item : array(data, "level_widgets")) levelWidgets.add(item.getAsJsonObject().deepCopy());
         for (JsonElement item : array(data, "commission_statements")) statements.add(item.getAsJsonObject().deepCopy());
         for (JsonElement item : array(data, "orders")) orders.add(item.getAsJsonObject().deepCopy());
@@ -75,7 +81,7 @@ final class GamificationRoutes {
         List<JsonElement> items = new ArrayList<>();
         for (JsonObject leaderboard : leaderboards) {
             if (community != null && !contains(array(leaderboard, "communities"), community)) continue;
-            items.add(leaderboardBody(leaderboard, null));
+            items.add(leaderboardBody(leaderboard));
         }
         return StubBackend.Reply.ok(StubBackend.collection(request, items, 10));
     }
@@ -83,13 +89,13 @@ final class GamificationRoutes {
     private StubBackend.Reply getLeaderboard(StubBackend.Request request) {
         JsonObject leaderboard = leaderboard(request.param("leaderboard_id"));
         if (leaderboard == null) return StubBackend.Reply.error(404, "Not Found");
-        return StubBackend.Reply.ok(leaderboardBody(leaderboard, null));
+        return StubBackend.Reply.ok(leaderboardBody(leaderboard));
     }
 
     private StubBackend.Reply getRanks(StubBackend.Request request) {
         JsonObject leaderboard = leaderboard(request.param("leaderboard_id"));
         if (leaderboard == null) return StubBackend.Reply.error(404, "Not Found");
-        List<JsonElement> items = new ArrayList<>(ranks(leaderboard, request.query("filter_communities[]")));
+        List<JsonElement> items = new ArrayList<>(ranks(leaderboard, request.queryAll("filter_communities[]")));
         return StubBackend.Reply.ok(StubBackend.collection(request, items, 10));
     }
 
@@ -103,7 +109,7 @@ final class GamificationRoutes {
             return StubBackend.Reply.error(400, "rank_id must be a number.");
         }
         List<JsonElement> items = new ArrayList<>();
-        for (JsonObject position : positions(leaderboard, request.query("filter_communities[]"))) {
+        for (JsonObject position : positions(leaderboard, request.queryAll("filter_communities[]"))) {
             if (position.get("rank").getAsLong() == rank) items.add(position);
         }
         return StubBackend.Reply.ok(StubBackend.collection(request, items, 10));
@@ -116,26 +122,34 @@ final class GamificationRoutes {
         return null;
     }
 
-    /** The leaderboard as LeaderboardEntity reads it, with its top three ranks. */
-    private JsonObject leaderboardBody(JsonObject leaderboard, String community) {
+    /** The leaderboard as LeaderboardEntity reads it, with its top three ranks and its entries' communities. */
+    private JsonObject leaderboardBody(JsonObject leaderboard) {
         JsonObject body = StubBackend.resource("/api/leaderboards/" + leaderboard.get("id").getAsString(), "Leaderboard");
         for (String field : new String[]{"id", "leaderboard_type", "participant_type", "title", "leaderboard_title", "description", "cover"}) {
             if (leaderboard.has(field)) body.add(field, leaderboard.get(field));
         }
         JsonArray top = new JsonArray();
-        List<JsonObject> ranks = ranks(leaderboard, community);
+        List<JsonObject> ranks = ranks(leaderboard, List.of());
         for (int i = 0; i < Math.min(3, ranks.size()); i++) top.add(ranks.get(i));
         body.add("top_ranks", top);
         body.add("data_attributes", leaderboard.has("data_attributes") ? leaderboard.get("data_attributes") : new JsonArray());
+        JsonArray filters = new JsonArray();
+        for (JsonElement entry : array(leaderboard, "entries")) {
+            for (JsonElement id : array(entry.getAsJsonObject(), "communities")) {
+                JsonObject community = communities.get(id.getAsLong());
+                if (community != null && !filters.contains(community)) filters.add(community);
+            }
+        }
+        body.add("community_filters", filters);
         return body;
     }
 
     /** Every entry as a PositionEntity, best first, each with the rank its points give it. */
-    private List<JsonObject> positions(JsonObject leaderboard, String community) {
+    private List<JsonObject> positions(JsonObject leaderboard, List<String> filter) {
         List<JsonObject> entries = new ArrayList<>();
         for (JsonElement item : array(leaderboard, "entries")) {
             JsonObject entry = item.getAsJsonObject();
-            if (community != null && !contains(array(entry, "communities"), community)) continue;
+            if (!filter.isEmpty() && filter.stream().noneMatch(community -> contains(array(entry, "communities"), community))) continue;
             entries.add(entry);
         }
         entries.sort(Comparator.comparingInt((JsonObject entry) -> entry.get("points").getAsInt()).reversed());
@@ -160,9 +174,9 @@ final class GamificationRoutes {
     }
 
     /** The ranks as RankEntity reads them: points, how many share the rank, its first three. */
-    private List<JsonObject> ranks(JsonObject leaderboard, String community) {
+    private List<JsonObject> ranks(JsonObject leaderboard, List<String> filter) {
         Map<Long, JsonObject> ranks = new LinkedHashMap<>();
-        for (JsonObject position : positions(leaderboard, community)) {
+        for (JsonObject position : positions(leaderboard, filter)) {
             long number = position.get("rank").getAsLong();
             JsonObject rank = ranks.get(number);
             if (rank == null) {
@@ -193,9 +207,10 @@ final class GamificationRoutes {
                 }
             }
         } else {
+            JsonObject community = communities.get(entry.get("community").getAsLong());
             participant.add("id", entry.get("community"));
-            participant.add("title", entry.get("title"));
-            participant.add("participants_count", entry.get("participants_count"));
+            participant.add("title", community.get("title"));
+            participant.add("participants_count", community.get("participants_count"));
         }
         return participant;
     }
@@ -221,7 +236,8 @@ final class GamificationRoutes {
             body.addProperty("is_unlocked", unlock != null);
             if (unlock != null) {
                 body.add("unlocked_at", unlock.get("unlocked_at"));
-                body.add("unlocked_at_formatted", unlock.get("unlocked_at"));
+                body.addProperty("unlocked_at_formatted", LocalDate.parse(unlock.get("unlocked_at").getAsString().substring(0, 10))
+                        .format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.ENGLISH)));
             }
             items.add(body);
         }
@@ -268,12 +284,17 @@ final class GamificationRoutes {
         profile.addProperty("scores", member.has("scores") ? member.get("scores").getAsInt() : 0);
         profile.addProperty("provisioning_member", false);
         profile.addProperty("online", false);
+        profile.add("badges", unlockedBadges(id));
+        return profile;
+    }
+
+    /** The @ids of the badges the user unlocked: the users' "badges", from the unlocks alone. */
+    private JsonArray unlockedBadges(long userId) {
         JsonArray unlocked = new JsonArray();
         for (JsonObject unlock : unlocks) {
-            if (unlock.get("user").getAsLong() == id) unlocked.add("/api/badges/" + unlock.get("badge").getAsLong());
+            if (unlock.get("user").getAsLong() == userId) unlocked.add("/api/badges/" + unlock.get("badge").getAsLong());
         }
-        profile.add("badges", unlocked);
-        return profile;
+        return unlocked;
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -395,7 +395,7 @@ final class TasksRoutes {
         file.addProperty("url", backend.getBaseUrl() + "uploads/" + string(state, "key"));
         file.addProperty("storage", "s3");
         file.addProperty("path", string(state, "key"));
-        file.add("author", request.user().deepCopy());
+        file.add("author", AccessRoutes.userView(request.user()));
         file.addProperty("created_at", now());
         files.put(fileId, file);
         return StubBackend.Reply.json(201, file.deepCopy());

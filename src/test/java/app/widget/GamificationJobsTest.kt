@@ -132,7 +132,7 @@ class GamificationJobsTest {
 
     @Test fun commissionStatementsListTheMembersFiles() {
         val screen = details(progress(), "statement-2026-11.pdf", "See all")
-        shows(screen, "statement-2026-10.pdf", "statement-2026-11.pdf")
+        shows(screen, "statement-2026-10.pdf", "statement-2026-11.pdf", "PDF • 48.2 kB • 2026-11-01")
         assertTrue("statement-bo-2026-11.pdf" !in app.texts(screen))
     }
 
@@ -178,7 +178,8 @@ class GamificationJobsTest {
         val badges = badges(home)
         tapIn(badges, "First order", "First order")
         val participants = dialog(badges)
-        tapIn(participants, "First order", app.texts(participants).first { it.contains("2") })
+        shows(participants, "Badge unlocked on Nov 2, 2026")
+        tapIn(participants, "First order", "2 users unlocked this badge")
         shows(app.follow(badges, BadgeParticipantsScreen::class.java), "Ada Lind", "Bo Berg")
     }
 
