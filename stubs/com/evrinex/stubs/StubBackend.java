@@ -368,11 +368,6 @@ public final class StubBackend {
         return object;
     }
 
-    /**
-     * A hydra:Collection of the given items, paged by the request's "page" (1-based) and
-     * "items_per_page" query parameters; hydra:view carries the first/last/next/previous links
-     * when there is more than one page.
-     */
     /** Now (plus seconds), as the app parses dates (SimpleDateFormat "yyyy-MM-dd'T'HH:mm:ssZ"): 2026-12-14T10:00:00+0000 */
     public static String now(long plusSeconds) {
         return java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).plusSeconds(plusSeconds).withNano(0)
@@ -383,6 +378,11 @@ public final class StubBackend {
         return now(0);
     }
 
+    /**
+     * A hydra:Collection of the given items, paged by the request's "page" (1-based) and
+     * "items_per_page" query parameters; hydra:view carries the first/last/next/previous links
+     * when there is more than one page.
+     */
     public static JsonObject collection(Request request, List<JsonElement> items, int defaultItemsPerPage) {
         int perPage = Math.max(1, intQuery(request, "items_per_page", Math.max(1, defaultItemsPerPage)));
         int lastPage = Math.max(1, (items.size() + perPage - 1) / perPage);

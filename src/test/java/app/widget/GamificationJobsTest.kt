@@ -213,6 +213,18 @@ class GamificationJobsTest {
         shows(app.follow(details, RankDetailsScreen::class.java), "Ada Lind")
     }
 
+    @Test fun leaderboardCommunityFilterNarrowsTheRanks() {
+        val home = app.home()
+        app.openMenu(home, "Leaderboards")
+        tapIn(home, "Sales", "Sales")
+        val details = app.follow(home, LeaderboardDetailsScreen::class.java)
+        app.tap(details, "All communities")
+        app.tap(details, "South")
+        app.tap(details, "Apply filters")
+        shows(details, "South", "90", "40")
+        assertTrue(app.texts(details).toString(), "120" !in app.texts(details))
+    }
+
     @Test fun orderHistoryAndAnOrdersDetails() {
         val screen = details(progress(), "Orders", "See all")
         shows(screen, "#A-1002", "#A-1001")
