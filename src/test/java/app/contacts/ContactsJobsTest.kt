@@ -18,6 +18,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.RadioGroup
+import com.google.android.material.chip.Chip
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowDialog
@@ -100,8 +101,13 @@ class ContactsJobsTest {
         tap(home, "Create contact")
         field(home, R.id.etFirstName).setText("Dina")
         field(home, R.id.etLastName).setText("Roe")
+        chip(home, "Customer")
+        chip(home, "Français")
         tap(home, "Save")
         assertTrue(app.waitFor { app.backend.contacts.contacts().any { it["first_name"].asString == "Dina" && it["last_name"].asString == "Roe" } })
+        val dina = app.backend.contacts.contacts().first { it["first_name"].asString == "Dina" }
+        assertEquals("customer", dina["type"].asString)
+        assertEquals("fr", dina["preferred_language_code"].asString)
         assertTrue(app.texts(home).toString(), app.waitFor { "Dina Roe" in app.texts(home) })
     }
 
@@ -114,6 +120,10 @@ class ContactsJobsTest {
         field(home, R.id.etLastName).setText("Lane")
         tap(home, "Save")
         assertTrue(app.waitFor { app.backend.contacts.contacts().first { it["uuid"].asString == "c-1" }["last_name"].asString == "Lane" })
+        // the type and language chosen before stay checked in the form, so the edit keeps them
+        val bea = app.backend.contacts.contacts().first { it["uuid"].asString == "c-1" }
+        assertEquals("prospect", bea["type"].asString)
+        assertEquals("en", bea["preferred_language_code"].asString)
         assertTrue(app.texts(home).toString(), app.waitFor { app.texts(home).any { "Bea Lane" in it } })
     }
 
@@ -136,8 +146,10 @@ class ContactsJobsTest {
         app.waitFor { "Call Bea about the kit" in app.texts(home) }
         later { home.findViewById<View>(R.id.fabCreateToDo).performClick() }
         field(home, R.id.etTitle).setText("Order samples")
+        chip(home, "Follow up")
         tap(home, "Save")
         assertTrue(app.waitFor { app.backend.contacts.todos().any { it["title"].asString == "Order samples" && it["type"].asString == "personal" } })
+        assertEquals("follow-up", app.backend.contacts.todos().first { it["title"].asString == "Order samples" }["action_theme"].asString)
         assertTrue(app.texts(home).toString(), app.waitFor { "Order samples" in app.texts(home) })
     }
 
@@ -289,6 +301,16 @@ class ContactsJobsTest {
             row != null
         })
         row!!.performClick()
+    }
+
+    /** Checks the shown chip with the text (in the screen or a sheet over it), as a tap does. */
+    private fun chip(activity: Activity, text: String) = later {
+        var chip: View? = null
+        assertTrue(app.texts(activity).toString(), app.waitFor {
+            chip = app.windows(activity).firstNotNullOfOrNull { window -> app.find(window) { it is Chip && it.isShown && it.text.toString() == text } }
+            chip != null
+        })
+        chip!!.performClick()
     }
 
     private fun field(activity: Activity, id: Int): EditText {
