@@ -185,11 +185,16 @@ class GamificationJobsTest {
     @Test fun badgeFiltersNarrowTheList() {
         val home = progress()
         val badges = badges(home)
-        tapIn(badges, "All categories", "All categories")
-        val sheet = dialog(badges)
-        tapIn(sheet, "Sales", "Sales")
-        tapIn(sheet, "Apply filters", "Apply filters")
-        assertTrue(app.waitFor { app.texts(badges).contains("First order") && "Team player" !in app.texts(badges) })
+        // each filter's sheet opens, and its choice leaves only the first order's badge; clearing shows all again
+        for ((filter, choice) in listOf("All categories" to "Sales", "All statuses" to "Badge unlocked only", "All tags" to "Starter")) {
+            tapIn(badges, filter, filter)
+            val sheet = dialog(badges)
+            tapIn(sheet, choice, choice)
+            tapIn(sheet, "Apply filters", "Apply filters")
+            assertTrue(filter, app.waitFor { app.texts(badges).contains("First order") && "Team player" !in app.texts(badges) })
+            tapIn(badges, "Clear filters", "Clear filters")
+            assertTrue(filter, app.waitFor { "Team player" in app.texts(badges) })
+        }
     }
 
     @Test fun unlockedBadgePushShowsTheBadgeDialog() {
