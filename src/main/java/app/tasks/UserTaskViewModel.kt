@@ -170,8 +170,8 @@ class UserTaskViewModel(
 
             taskState.value = when (result) {
                 is ExecutionResult.Success -> UiState.Success(result.data)
-                is ExecutionResult.ApiError -> UiState.Error(result.modifiedResponse)
-                is ExecutionResult.NetworkError -> UiState.Error(result.errorMessage)
+                is ExecutionResult.ApiError -> UiState.Error(result.modifiedResponse, userTask)
+                is ExecutionResult.NetworkError -> UiState.Error(result.errorMessage, userTask)
             }
 
             hideLoading()

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -77,6 +78,12 @@ class TaskJobsFromStartTest {
         tapCard(home, "Complete your profile")
         val details = app.follow(home, UserTaskDetailsActivity::class.java)
         val decor = details.window.decorView
+        // completing before the required unit is refused: the toast says why and the task stays shown
+        assertTrue(app.waitFor { details.findViewById<View>(R.id.btn_task_flow).isShown })
+        details.findViewById<View>(R.id.btn_task_flow).performClick()
+        assertTrue(app.waitFor { ShadowToast.getTextOfLatestToast() == "The unit \"About you\" is not completed." })
+        showsAll(details, "Complete your profile", "About you *")
+        assertTrue(app.texts(details).toString(), "You have no access to this task" !in app.texts(details))
         assertTrue(app.waitFor { app.find(decor) { it is EditText && it.isShown } != null })
         (app.find(decor) { it is EditText && it.isShown } as EditText).apply { requestFocus(); setText("I wrote my profile") }
         app.tap(details, "Send")
