@@ -102,7 +102,7 @@ class UserTaskViewModel(
      * Load task with currently used Task ID
      */
     fun refreshTask(userTask: UserTask) {
-        loadTaskById(userTask.id)
+        loadTaskById(userTask.id, userTask)
     }
 
     /**
@@ -197,10 +197,10 @@ class UserTaskViewModel(
     /**
      * Loading is posted first so observers see it before the request suspends.
      */
-    private fun loadTaskById(id: Long) = viewModelScope.launch {
+    private fun loadTaskById(id: Long, shownTask: UserTask? = null) = viewModelScope.launch {
         taskState.value = UiState.Loading
         val result = getUserTaskById(id)
-        handleTaskResult(result)
+        handleTaskResult(result, shownTask)
     }
 
     private fun loadTaskByTaskId(taskId: Long) = viewModelScope.launch {
@@ -209,7 +209,8 @@ class UserTaskViewModel(
         handleTaskResult(result)
     }
 
-    private fun handleTaskResult(result: ExecutionResult<*>) {
+    // A refresh that fails keeps the task the screen already shows.
+    private fun handleTaskResult(result: ExecutionResult<*>, shownTask: UserTask? = null) {
         taskState.value = when (result) {
             is ExecutionResult.Success -> {
                 // Tags and suggestions are loaded in their own coroutines, so they can arrive
@@ -226,8 +227,8 @@ class UserTaskViewModel(
                 }
                 UiState.Success(result.data)
             }
-            is ExecutionResult.ApiError -> UiState.Error(result.modifiedResponse)
-            is ExecutionResult.NetworkError -> UiState.Error(result.errorMessage)
+            is ExecutionResult.ApiError -> UiState.Error(result.modifiedResponse, shownTask)
+            is ExecutionResult.NetworkError -> UiState.Error(result.errorMessage, shownTask)
         }
     }
 }
