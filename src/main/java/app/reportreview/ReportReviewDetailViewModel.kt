@@ -47,9 +47,9 @@ class ReportReviewDetailViewModel(
     }
 
     fun approve() {
-        // Approve and reject act only on a loaded review; while Loading or Error the call is
-        // ignored.
-        val report = (stateLiveData.value as? UiState.Success)?.data ?: return
+        // Approve and reject act on the loaded review, which an Error still carries; while Loading
+        // the call is ignored.
+        val report = stateLiveData.value.let { (it as? UiState.Success)?.data ?: (it as? UiState.Error)?.data } ?: return
         // the hydra id without its leading character
         val id = report.hydraId.substring(1)
 
@@ -62,7 +62,7 @@ class ReportReviewDetailViewModel(
     }
 
     fun reject(reason: String) {
-        val report = (stateLiveData.value as? UiState.Success)?.data ?: return
+        val report = stateLiveData.value.let { (it as? UiState.Success)?.data ?: (it as? UiState.Error)?.data } ?: return
         val id = report.hydraId.substring(1)
 
         stateLiveData.value = UiState.Loading
@@ -90,15 +90,15 @@ class ReportReviewDetailViewModel(
                 // Every row gets the same lastResult, not only the one that was acted on.
                 repeat(reviews.size) { i -> reviews[i] = reviews[i].clone(lastResult = result.data) }
                 reviewsLiveData.value = reviews
-                // On ApiError or NetworkError the state becomes Error and the loaded review is no
-                // longer held in state, so approve and reject return early until it is restored.
+                // On ApiError or NetworkError the state becomes Error carrying the loaded review,
+                // so approve or reject can be tried again.
                 stateLiveData.value = UiState.Success(
                     report.copy(status = result.data.status)
                 )
             }
 
-            is ExecutionResult.ApiError -> stateLiveData.value = UiState.Error(result.modifiedResponse)
-            is ExecutionResult.NetworkError -> stateLiveData.value = UiState.Error(result.errorMessage)
+            is ExecutionResult.ApiError -> stateLiveData.value = UiState.Error(result.modifiedResponse, report)
+            is ExecutionResult.NetworkError -> stateLiveData.value = UiState.Error(result.errorMessage, report)
         }
     }
 

@@ -5,13 +5,10 @@ import androidx.core.os.bundleOf
 import app.common.state.UiState
 import app.reportreview.ReportReviewDetailViewModel
 import app.reportreview.ReportReviewListViewModel
-import com.evrinex.core.common.usecase.ExecutionResult
-import com.evrinex.core.review.interactor.RejectReport
 import com.evrinex.core.review.model.ReportReview
 import com.evrinex.core.task.model.Status
 import com.evrinex.evrinex.core.reports.ReportTabsState
 import com.evrinex.evrinex.core.reports.ReportTabsViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -61,11 +58,12 @@ class ReviewAndReportJobsTest {
     @Test
     fun rejectingNeedsAReasonAndKeepsIt() {
         val review = firstReview()
-        val blank = runBlocking { standIn.get<RejectReport>().invoke(review.hydraId.substring(1), " ") }
-        assertEquals(400, (blank as ExecutionResult.ApiError).code)
-
         val detail = standIn.get<ReportReviewDetailViewModel>()
         detail.restoreFromBundle(bundleOf("report_review_extra" to review))
+        detail.reject(" ")
+        standIn.await(detail.state) { it is UiState.Error<*> }
+
+        // the refused reject keeps the review, so a reject with a reason still reaches the stand-in
         detail.reject("Add the shop names")
 
         standIn.await(detail.state) { it is UiState.Success<*> && (it.data as ReportReview).status == Status.REJECTED }
