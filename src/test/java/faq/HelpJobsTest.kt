@@ -51,10 +51,14 @@ class HelpJobsTest {
         val home = app.home()
         app.openMenu(home, "Contact us")
         app.tap(home, "Support")
+        // a blank message is refused; the card comes back with its recipient still chosen
+        home.findViewById<android.view.View>(R.id.btn_email_send).performClick()
+        assertTrue(app.waitFor { home.findViewById<android.view.View>(R.id.tv_email_error).isShown })
         home.findViewById<EditText>(R.id.et_email_message).setText("Where is my starter kit?")
         home.findViewById<android.view.View>(R.id.btn_email_send).performClick()
         assertTrue(app.waitFor { app.backend.search.sentEmails().size == 1 })
         assertEquals("Where is my starter kit?", app.backend.search.sentEmails()[0].get("message").asString)
+        assertEquals(2L, app.backend.search.sentEmails()[0].get("recipient").asLong)
     }
 
     @Test

@@ -42,7 +42,11 @@ class CUEmailWidgetVH(
                 id = View.generateViewId()
                 text = recipient.title
                 isChecked = recipient.id == recipientId
-                setOnClickListener { recipientId = recipient.id }
+                setOnClickListener {
+                    recipientId = recipient.id
+                    // Kept in the widget's data too, so the rebind after a refused send keeps the choice.
+                    widget.data.recipients.forEach { it.isChecked = it.id == recipient.id }
+                }
             })
         }
 
