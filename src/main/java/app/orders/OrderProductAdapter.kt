@@ -104,7 +104,7 @@ class OrderProductAdapter : ListAdapter<OrderProduct, OrderProductAdapter.OrderP
                 // The separator and the point count are added only when showPoints is set. The
                 // count is also passed to appendTranslation so the label can pick its plural form.
                 if (orderProduct.showPoints) {
-                    append("$pointSeparator${orderProduct.points} ")
+                    append(" $pointSeparator${orderProduct.points} ")
                     appendTranslation(R.string.label_points_plural, orderProduct.points)
                 }
             }
