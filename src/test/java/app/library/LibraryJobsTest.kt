@@ -22,6 +22,7 @@ import com.evrinex.evrinex.bundleTorvoVia.view.ui.screens.ViewFolderScreen
 import com.github.barteksc.pdfviewer.PDFView
 import com.melaleuca.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -97,6 +98,9 @@ class LibraryJobsTest {
         // in batches 200 ms apart on Robolectric's clock, which only moves when advanced
         assertTrue(app.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); (cover.drawable as? BitmapDrawable)?.bitmap != null })
         assertTrue(app.texts(details).contains("Banner.png"))
+        // an image's action bar offers its download, never a sales script's "Send to contact"
+        assertTrue(app.texts(details).contains("Download"))
+        assertFalse(app.texts(details).contains("Send to contact"))
     }
 
     @Test
