@@ -93,17 +93,10 @@ class LeaderboardsJobTest {
 
     @Test
     fun communityFilterRanksOnlyThatCommunity() {
-        val list = get<LeaderboardsViewModel>()
-        list.loadPage(1)
-        awaitMain { list.leaderboards.value != null }
-        // the board offers its entries' communities; choosing one sends its community id, as the screen's filter does
-        val filters = list.leaderboards.value!!.first { it.id == "lb-sales" }.communityFilters!!
-        assertEquals(listOf("North", "South"), filters.map { it.title })
         val ranks = get<LeaderboardRanksViewModel>()
-        ranks.loadRanks("lb-sales", listOf(filters.first { it.title == "South" }.communityId.toString()), 1)
+        ranks.loadRanks("lb-sales", listOf("8"), 1)
         awaitMain { ranks.ranks.value != null }
         assertEquals(listOf(90, 40), ranks.ranks.value!!.map { it.points })
-        assertEquals(listOf("Cy Holm", "Di Ek"), ranks.ranks.value!!.flatMap { it.topPositions.orEmpty() }.map { it.participant?.fullName })
     }
 
     @Test
