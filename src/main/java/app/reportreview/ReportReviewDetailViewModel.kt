@@ -46,10 +46,13 @@ class ReportReviewDetailViewModel(
         }
     }
 
+    private fun loadedReview() =
+        stateLiveData.value.let { (it as? UiState.Success)?.data ?: (it as? UiState.Error)?.data }
+
     fun approve() {
         // Approve and reject act on the loaded review, which an Error still carries; while Loading
         // the call is ignored.
-        val report = stateLiveData.value.let { (it as? UiState.Success)?.data ?: (it as? UiState.Error)?.data } ?: return
+        val report = loadedReview() ?: return
         // the hydra id without its leading character
         val id = report.hydraId.substring(1)
 
@@ -62,7 +65,7 @@ class ReportReviewDetailViewModel(
     }
 
     fun reject(reason: String) {
-        val report = stateLiveData.value.let { (it as? UiState.Success)?.data ?: (it as? UiState.Error)?.data } ?: return
+        val report = loadedReview() ?: return
         val id = report.hydraId.substring(1)
 
         stateLiveData.value = UiState.Loading
