@@ -226,8 +226,8 @@ class GamificationJobsTest {
         app.tap(details, "All communities")
         app.tap(details, "South")
         app.tap(details, "Apply filters")
-        shows(details, "South", "90", "40")
-        assertTrue(app.texts(details).toString(), "120" !in app.texts(details))
+        // the unfiltered ranks hold 90 and 40 too: the filtered ones are there once 120 is gone
+        assertTrue(app.texts(details).toString(), app.waitFor { app.texts(details).containsAll(listOf("South", "90", "40")) && "120" !in app.texts(details) })
     }
 
     @Test fun orderHistoryAndAnOrdersDetails() {
