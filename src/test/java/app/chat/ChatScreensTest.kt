@@ -3,6 +3,7 @@ package app.chat
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui2.MessagesAdapter
 import app.chat.ui2.RecipientsAdapter
@@ -59,6 +60,11 @@ class ChatScreensTest {
         chat.findViewById<View>(R.id.send_button_root).performClick()
         assertTrue(app.waitFor { app.texts(chat).contains("On my way") })
         assertEquals("On my way", app.backend.messages().last { it["conversation"].asLong == 1L }["body"].asString)
+        // with the list now full, the next sent message comes into view too: the list shows its newest position
+        chat.findViewById<EditText>(R.id.text_editor).setText("Packing it now, see you at ten.")
+        chat.findViewById<View>(R.id.send_button_root).performClick()
+        val list = chat.findViewById<RecyclerView>(R.id.messages_list)
+        assertTrue(app.waitFor { list.adapter!!.itemCount == 5 && (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 0 })
     }
 
     @Test

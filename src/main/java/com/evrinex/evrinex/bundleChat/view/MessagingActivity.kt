@@ -156,14 +156,14 @@ class MessagingActivity: HomeActivity() {
         when (state) {
             is MessageActionState.Sent -> {
                 viewModel.prependItem(adapter.currentList, state.item)
-                scrollToLatest()
             }
             is MessageActionState.Failed -> Toast.makeText(this, state.message, Toast.LENGTH_LONG).show()
         }
     }
 
     private fun onChatItemsLoaded(chatItems: List<ChatMessageItem>) {
-        adapter.submitList(chatItems)
+        // Scrolls once the list holds the prepended message, so it comes into view.
+        adapter.submitList(chatItems) { scrollToLatest() }
     }
 
     private fun onMessagesState(state: MessagesState) {
