@@ -87,10 +87,10 @@ class CircleAttributeAdapter :
             // Input is a year-month string; output is the short month name in the adapter locale.
             val monthFormatInput = SimpleDateFormat("yyyy-MM", locale)
             val monthFormatOutput = SimpleDateFormat("MMM", locale)
-            // The rest of the row is only bound once the date has been parsed
+            // A missing date leaves the month text empty; the rest of the row is still bound
             val formattedDate =
                 item.date?.let { monthFormatInput.parse(it) }?.let { monthFormatOutput.format(it) }
-                    ?: return
+                    ?: ""
 
             // Uppercased with the same locale so month names follow that language's casing rules.
             binding.monthResultText.text = formattedDate.uppercase(locale)
