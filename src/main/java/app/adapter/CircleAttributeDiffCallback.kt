@@ -12,5 +12,5 @@ class CircleAttributeDiffCallback : DiffUtil.ItemCallback<CircleWidgetAttributeI
     override fun areContentsTheSame(
         oldItem: CircleWidgetAttributeItem,
         newItem: CircleWidgetAttributeItem
-    ): Boolean = oldItem.date == newItem.date
+    ): Boolean = oldItem == newItem
 }
