@@ -75,7 +75,7 @@ class DashboardAdapter(private val onDashboardItemClick: (DashboardItem) -> Unit
                     0 -> endIcon
                     1 -> midIcon
                     2 -> startIcon
-                    else -> return@run
+                    else -> return@forEachIndexed
                 }
                 targetImageView.isVisible = true
                 loadThumborImage(
