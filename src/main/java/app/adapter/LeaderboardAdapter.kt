@@ -40,10 +40,10 @@ class LeaderboardAdapter(
                 return oldItem.rank == newItem.rank
             }
 
-            // Contents also compare only rank, so a changed name or score at the same rank is not
+            // Contents compare the whole entry, so a changed name or score at the same rank is
             // rebound on a list update.
             override fun areContentsTheSame(oldItem: LeaderboardData, newItem: LeaderboardData): Boolean {
-                return oldItem.rank == newItem.rank
+                return oldItem == newItem
             }
         }
     }
