@@ -14,12 +14,12 @@ class LeaderboardDiffCallback: DiffUtil.ItemCallback<LeaderboardData>() {
     }
 
     /**
-     * Only the user id is compared, so a changed score or rank for the same user does not rebind
+     * The whole entry is compared, so a changed score or rank for the same user rebinds
      * the row.
      */
     override fun areContentsTheSame(oldItem: LeaderboardData,
                                     newItem: LeaderboardData
     ): Boolean {
-        return oldItem.user?.id == newItem.user?.id
+        return oldItem == newItem
     }
 }
