@@ -19,7 +19,7 @@ fun Toolbar.setupToolbar(
 
     actionBar?.apply {
         setDisplayShowTitleEnabled(false)
-        setDisplayHomeAsUpEnabled(true)
+        setDisplayHomeAsUpEnabled(!hideBackArrow)
 
         if (!hideBackArrow) {
             val icon = ContextCompat.getDrawable(activity, R.drawable.ic_arrow_back_white_24dp)
