@@ -5,13 +5,13 @@ import chat.items.ChatMessageItem
 
 public class MessageDiffCallback : DiffUtil.ItemCallback<ChatMessageItem>() {
   public override fun areItemsTheSame(oldItem: ChatMessageItem, newItem: ChatMessageItem): Boolean =
-      oldItem == newItem
+      oldItem.message?.id == newItem.message?.id
 
   /**
-   * Two items whose message is null on both sides count as having the same contents.
+   * Two items have the same contents only when they are fully equal.
    */
   public override fun areContentsTheSame(oldItem: ChatMessageItem, newItem: ChatMessageItem):
-      Boolean = oldItem.message?.id == newItem.message?.id
+      Boolean = oldItem == newItem
 
   /**
    * The new item is handed over as the payload. This adapter overrides only the two-argument bind,
