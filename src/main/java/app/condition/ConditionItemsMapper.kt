@@ -121,9 +121,11 @@ class ConditionItemsMapper(private val translationsManager: TranslationsManager)
             result += buildGroup(group, order++, isRequired = true)
         }
 
-        // A null count also passes here. Additional groups are skipped entirely only when the
-        // count is exactly zero.
-        if (conditions.shouldFulfillAdditionalCount != 0) {
+        // A null count also passes here when additional groups exist. Additional groups are
+        // skipped entirely only when the count is exactly zero.
+        if (conditions.shouldFulfillAdditionalCount != 0 &&
+            (conditions.shouldFulfillAdditionalCount != null || !additionalConditions)
+        ) {
             val additionalCount = conditions.shouldFulfillAdditionalCount ?: 0
             // This is true only if the top header was added above, that is, when required groups
             // exist.
