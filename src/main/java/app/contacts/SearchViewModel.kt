@@ -79,11 +79,12 @@ abstract class SearchViewModel : ViewModel() {
                 removeTrailingPlaceholder()
                 // Cleared before the request starts, so repeated loadMore calls cannot fetch the
                 // same page twice; a successful mapping is expected to set it again through
-                // appendContacts.
+                // appendContacts, and a failed request restores it.
                 pendingQuery = null
 
-                viewModelScope.launch {
+                searchJob = viewModelScope.launch {
                     val executionResult = requestMoreContacts(nextQuery)
+                    if (executionResult !is ExecutionResult.Success) pendingQuery = nextQuery
 
                     mutableState.value = when (executionResult) {
                         is ExecutionResult.Success -> mapSuccess(executionResult)
