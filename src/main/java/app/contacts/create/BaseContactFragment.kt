@@ -121,14 +121,15 @@ open class BaseContactFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        // Inflation, the filter load, the screen-view log and the observers run only on the first
-        // onCreateView. Later calls return the same root from the retained binding.
-        if (!::binding.isInitialized) {
-            binding = AddContactBinding.inflateAndAttach(inflater, container, false)
+        // The filter load and the screen-view log run only on the first onCreateView. Each call
+        // inflates a new binding and observes with the current view lifecycle.
+        val firstCreate = !::binding.isInitialized
+        binding = AddContactBinding.inflateAndAttach(inflater, container, false)
+        if (firstCreate) {
             viewModel.loadFilters()
             logScreenView()
-            observeViewModel()
         }
+        observeViewModel()
         return binding.root
     }
 
