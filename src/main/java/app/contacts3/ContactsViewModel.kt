@@ -26,13 +26,16 @@ class ContactsViewModel(private val loadContacts: LoadContacts) : ViewModel() {
     private var params = LoadContactsParams()
     private var nextUrl: String? = null
     private var job: Job? = null
+    private var pageJob: Job? = null
     private val contacts = mutableListOf<ContactUIModel>()
 
     fun refresh() {
         // A refresh drops the current query along with the loaded pages and starts again from
         // default parameters.
         reset()
-        viewModelScope.launch {
+        job?.cancel()
+        pageJob?.cancel()
+        job = viewModelScope.launch {
             state.postValue(ContactsState.Loading)
             val result = loadContacts.invoke(params)
             state.postValue(
@@ -62,7 +65,8 @@ class ContactsViewModel(private val loadContacts: LoadContacts) : ViewModel() {
         // With no next page, paging stops here; the null is set after a failed page load or
         // whenever a reload or refresh starts.
         val nextUrl = nextUrl ?: return
-        viewModelScope.launch {
+        if (pageJob?.isActive == true) return
+        pageJob = viewModelScope.launch {
             val result = loadContacts.invoke(nextUrl)
             state.postValue(
                 when (result) {
@@ -89,6 +93,7 @@ class ContactsViewModel(private val loadContacts: LoadContacts) : ViewModel() {
         // Only the latest search may finish, so an earlier pending or in-flight query cannot post
         // its results after a newer one.
         job?.takeIf { it.isActive }?.cancel()
+        pageJob?.cancel()
         job = viewModelScope.launch {
             state.postValue(ContactsState.Loading)
             if (withDelay) {
