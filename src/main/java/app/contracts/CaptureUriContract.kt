@@ -14,14 +14,14 @@ import androidx.activity.result.contract.ActivityResultContract
 class CaptureUriContract (private val action: String) : ActivityResultContract<Uri, Pair<Boolean, Uri>>() {
     override fun createIntent(context: Context, input: Uri) = captureIntent(context, input)
     override fun getSynchronousResult(context: Context, input: Uri) = handleSync(context, input)
-    private lateinit var mediaUri: Uri
+    private var mediaUri: Uri = Uri.EMPTY
     private fun captureIntent(context: Context, input: Uri): Intent {
         mediaUri = input
         return Intent(action).apply { putExtra(MediaStore.EXTRA_OUTPUT, input) }
     }
     private fun handleSync(context: Context, input: Uri): ActivityResultContract.SynchronousResult<Pair<Boolean, Uri>>? = null
     /**
-     * Reading mediaUri before createIntent has set it throws, because it is lateinit.
+     * If createIntent has not set mediaUri on this instance, the result is reported as not successful with Uri.EMPTY.
      */
-    override fun parseResult(resultCode: Int, intent: Intent?) = (resultCode == Activity.RESULT_OK) to mediaUri
+    override fun parseResult(resultCode: Int, intent: Intent?) = (resultCode == Activity.RESULT_OK && mediaUri != Uri.EMPTY) to mediaUri
 }
