@@ -113,6 +113,7 @@ class HeaderItemDecoration(
 
             // Get the current item's information
             val position = parent.getChildAdapterPosition(child)
+            if (position == RecyclerView.NO_POSITION) continue
             val hasNextItem = position + 1 < items.size
             val isHeader = items[position] is GroupListItem.HeaderItem
             val isNextHeader = hasNextItem && items[position + 1] is GroupListItem.HeaderItem
