@@ -81,6 +81,7 @@ class LabeledDividerDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val dividerSpacing = DrawableStyles.dpToPx(8)
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         val hasNextItem = position + 1 < items.size
         // The position indexes items directly, so items must mirror the adapter list, or this
         // throws or mislabels rows.
@@ -125,6 +126,7 @@ class LabeledDividerDecoration(
 
             // Get the current item's information
             val position = parent.getChildAdapterPosition(child)
+            if (position == RecyclerView.NO_POSITION) continue
             val hasNextItem = position + 1 < items.size
             val isHeader = items[position] is ConditionListItem.ConditionHeaderItem
             val isNextHeader =
