@@ -38,8 +38,8 @@ fun Number.formatWithSpaces(): String {
 fun getDecimalPlaces(number: Float): Int {
     // Handle the case when the input number is zero.
     if (number == 0.0f)
-        // Other values go through Float.toString, so 2.5f gives 1. Whole numbers ending in zero go
-        // negative: 100f becomes 1E+2 after stripping, giving -2.
+        // Other values go through Float.toString, so 2.5f gives 1. Whole numbers ending in zero give
+        // 0: 100f becomes 1E+2 after stripping, and its negative scale is raised to 0.
         return 0
 
     // Convert the float to a BigDecimal with exact representation.
@@ -50,7 +50,7 @@ fun getDecimalPlaces(number: Float): Int {
 
     // Get the scale, which represents the number of decimal places.
     // Here, scale() returns the number of digits after the decimal point.
-    return strippedBd.scale()
+    return strippedBd.scale().coerceAtLeast(0)
 }
 
 /**
