@@ -405,24 +405,24 @@ class DeepLinkHandler2(
         return intent
     }
 
-    private fun communityIntent(url: String): Intent {
-        val id = url.substring(url.lastIndexOf("/") + 1)
+    private fun communityIntent(url: String): Intent? {
+        val id = lastSegmentOf(url).toLongOrNull() ?: return null
         val intent = Intent(context, CommunityDetailsActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        intent.putExtra("selected_community_extra_id", id.toLong())
+        intent.putExtra("selected_community_extra_id", id)
         return intent
     }
 
-    private fun discussionIntent(url: String): Intent {
-        val id = url.substring(url.lastIndexOf("/") + 1)
-        val intent = IntentFactory.createDiscussionIntent(context, id.toLong())
+    private fun discussionIntent(url: String): Intent? {
+        val id = lastSegmentOf(url).toLongOrNull() ?: return null
+        val intent = IntentFactory.createDiscussionIntent(context, id)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         return intent
     }
 
     private fun userProfileIntent(url: String): Intent? {
         if (profileEnabled) {
-            val id = url.substring(url.lastIndexOf("/") + 1).toLong()
+            val id = lastSegmentOf(url).toLongOrNull() ?: return null
             val intent = Intent(context, ProfileScreen::class.java)
             intent.putExtra("user_id_extra", id)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -430,6 +430,9 @@ class DeepLinkHandler2(
         }
         return null
     }
+
+    private fun lastSegmentOf(url: String): String =
+        Uri.parse(url).lastPathSegment ?: url.substring(url.lastIndexOf("/") + 1)
 
     private fun leaderboardIntent(url: String): Intent {
         val id = url.substring(url.lastIndexOf("/") + 1)
