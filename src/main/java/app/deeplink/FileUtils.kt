@@ -17,7 +17,7 @@ class FileUtils(private val context: Context) {
         if (uri.scheme == "file") return uri.path?.let { File(it) }
         val resolver = context.contentResolver
         val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
-            if (cursor.moveToFirst()) cursor.getString(0) else null
+            if (cursor.moveToFirst()) cursor.getString(0)?.substringAfterLast('/') else null
         } ?: uri.lastPathSegment?.substringAfterLast('/') ?: "picked_file"
         val target = File(context.cacheDir, name)
         return runCatching {
