@@ -222,9 +222,15 @@ class DiscussionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), 
         // Load the content preview
         loadHtmlContent(item.content)
 
-        // The avatar and name are set only when an author exists, so a recycled holder keeps the
-        // previous author's values when author is null.
-        item.author?.let { bindAuthor(it) }
+        // The avatar and name are set only when an author exists; otherwise they are cleared so a
+        // recycled holder does not keep the previous author's values.
+        val author = item.author
+        if (author != null) {
+            bindAuthor(author)
+        } else {
+            authorAvatar.setImageDrawable(null)
+            authorName.text = null
+        }
 
         bindClickListeners(item, onClick)
     }
