@@ -43,6 +43,7 @@ class EvveVexViewModel(
 
     private var nextUrl: String? = null
     private var loadJob: Job? = null
+    private var pageJob: Job? = null
     /**
      * The literal "null" string is the default, also used when the bundle lacks the key.
      */
@@ -95,12 +96,17 @@ class EvveVexViewModel(
 
     fun loadNextPage() {
         nextUrl?.let {
-            viewModelScope.launch {
+            pageJob = viewModelScope.launch {
                 removeLoadingItem()
                 // Cleared before the request so repeated scroll triggers do not fetch the same
                 // page twice; mapResponse sets it again from the response.
                 nextUrl = null
                 val result = loadShareableDLItems.loadMore(it)
+                if (result !is ExecutionResult.Success) {
+                    // A failed page keeps its link and its loader row, so binding the row again retries.
+                    nextUrl = it
+                    items.add(TorvoViaItemUiModel.Companion.default)
+                }
                 // Errors carry a copy of the items already shown so the list can remain visible.
                 val tempState = when (result) {
                     is ExecutionResult.Success -> PickerState.Success(
@@ -171,6 +177,7 @@ class EvveVexViewModel(
         nextUrl = null
         selectedModel = null // reset selection on load params change
         params = newParams // update params used for loading
+        pageJob?.cancel()
         // A newer params change supersedes a running load; cancelling during the 200 ms delay
         // drops the earlier query entirely.
         if (loadJob?.isActive == true) {
