@@ -31,6 +31,7 @@ class FeedViewModel(
     private val feedState = MutableLiveData<FeedState>()
     private var page: Int = 1
     private var lastPageEmpty = false
+    private var loadedPage: Int = 1
     private var profileId: Long? = null
 
     // Keep the existing feed state so we can add and remove items
@@ -197,7 +198,9 @@ class FeedViewModel(
      * increments it.
      */
     private fun loadGeneralFeed(profileId: Long? = null) = viewModelScope.launch {
-        val result = feedInteractors.getFeedItems(profileId, page = page, types = selectedItemTypes)
+        val requestedPage = page
+        val result = feedInteractors.getFeedItems(profileId, page = requestedPage, types = selectedItemTypes)
+        loadedPage = requestedPage
         feedState.value = when (result) {
             is ExecutionResult.Success -> buildFeedState(result.data)
             is ExecutionResult.ApiError -> FeedState.Error(
@@ -208,8 +211,10 @@ class FeedViewModel(
     }
 
     private fun loadOwnFeed() = viewModelScope.launch {
+        val requestedPage = page
         val result =
-            feedInteractors.getOwnFeed(page = page, types = selectedItemTypes)
+            feedInteractors.getOwnFeed(page = requestedPage, types = selectedItemTypes)
+        loadedPage = requestedPage
         feedState.value = when (result) {
             is ExecutionResult.Success -> buildFeedState(result.data)
             is ExecutionResult.ApiError -> FeedState.Error(
@@ -225,7 +230,7 @@ class FeedViewModel(
      * paging.
      */
     private fun buildFeedState(newFeedItems: List<FeedItem>): FeedState {
-        if (page == 1) {
+        if (loadedPage == 1) {
             feedItems.clear()
         } else {
             // Remove load more item from the list
