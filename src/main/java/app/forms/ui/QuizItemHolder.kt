@@ -83,8 +83,8 @@ class QuizItemHolder(
                 isChecked = selectedIndex == index
                 isEnabled = item.isEnabled
             }
-            // Options after the selected one are left untouched
-            if (radioButton != null && selectedIndex == index) return
+            // Options after the selected one are updated as well
+            if (radioButton != null && selectedIndex == index) return@forEachIndexed
         }
     }
 
