@@ -119,6 +119,7 @@ class SliderFieldViewHolder(
                 else -> DecimalFormat()
             }.apply {
                 decimalFormatSymbols = DecimalFormatSymbols.getInstance(Locale.US)
+                isGroupingUsed = false
             }
             with(binding.seekBar) {
                 isEnabled = item.isEnabled
