@@ -198,6 +198,7 @@ class HistoryRecordViewHolder(
                 binding.status.setImageDrawable(
                     tinted(inReviewIcon, warningColor)
                 )
+                binding.value.text = ""
             }
 
             Status.REJECTED,
@@ -205,6 +206,7 @@ class HistoryRecordViewHolder(
                 binding.status.setImageDrawable(
                     tinted(rejectedIcon, errorColor)
                 )
+                binding.value.text = ""
             }
 
             // FAILED reuses the rejected icon but tints it neutral rather than with the error
