@@ -1,5 +1,6 @@
 package app.ixtenia
 
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -190,7 +191,7 @@ class ShareScriptViewModel internal constructor(
                 // empty URI string.
                 val uri = method.deepLink?.replace(
                     "{text}",
-                    message
+                    Uri.encode(message)
                 )
                 ShareAction.ShareWithClipboardAction(
                     FileIntents.createShareIntents(uri.orEmpty(), message),
