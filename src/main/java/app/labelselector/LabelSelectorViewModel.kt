@@ -41,6 +41,9 @@ class LabelSelectorViewModel(private val addLabel: AddLabel) : ViewModel() {
                     ContactsState.Success(currentLabels.sortedBy { it.contactLabel.title })
                 }
             }
+            if (mutableLabels.value is ContactsState.Error) {
+                mutableLabels.value = ContactsState.Success(currentLabels.sortedBy { it.contactLabel.title })
+            }
         }
     }
 
