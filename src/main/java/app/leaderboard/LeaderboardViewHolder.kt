@@ -43,11 +43,12 @@ class LeaderboardViewHolder(
         binding.leaderboardTitle.text = leaderboard.leaderboardTitle
         binding.nameLabel.text = labelName
         binding.communityTitle.apply {
-            // Visibility is only ever set to visible here, so a blank title leaves the view in
-            // whatever state it had before.
+            // The title is shown only when it is not blank, and hidden otherwise.
             if (!leaderboard.communityTitle.isNullOrBlank()) {
                 visibility = View.VISIBLE
                 text = leaderboard.communityTitle
+            } else {
+                visibility = View.GONE
             }
         }
         // Content and empty state are mutually exclusive, and null ranks count as empty.
@@ -84,9 +85,8 @@ class LeaderboardViewHolder(
         }
 
         ranks?.let { buildList ->
-            currentUserRank?.let {
-                // This throws NoSuchElementException if topRanks is an empty list while a current
-                // user rank exists.
+            currentUserRank?.takeIf { buildList.isNotEmpty() }?.let {
+                // The span check is skipped when topRanks is an empty list.
                 val first = buildList.first().rank
                 val last = buildList.last().rank
                 val currentRank = it.rank
