@@ -50,6 +50,7 @@ class LeaderboardViewHolder(
         binding.showMore.setTranslatedText(R.string.button_show_more, -1)
         binding.showMore.setTextColor(color)
         binding.arrowImage.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+        binding.participantsContainer.visibility = View.GONE
         leaderboard.communityFilters?.let { filters ->
             if (filters.isNotEmpty()) {
                 binding.participantsContainer.visibility = View.VISIBLE
@@ -85,7 +86,7 @@ class LeaderboardViewHolder(
         }
         when (leaderboard.leaderboardType) {
             Leaderboard.LeaderboardType.TYPE_ATTRIBUTE -> bindAttributes(leaderboard.dataAttributes)
-            else -> {}
+            else -> bindAttributes(null)
         }
         loadThumborImage(
                 leaderboard.cover,
@@ -96,10 +97,10 @@ class LeaderboardViewHolder(
     }
 
     private fun bindAttributes(attributes: List<String>?) {
-        // Each attribute index selects one of three preset name views, so a fourth attribute would
-        // run past attributesList and throw; views beyond the list's size keep their previous
-        // visibility.
-        attributes?.forEachIndexed { index, attribute ->
+        // Each attribute index selects one of three preset name views; attributes beyond those
+        // are not shown, and views without an attribute are hidden.
+        attributesList.forEach { itemView.findViewById<TextView>(it).visibility = View.GONE }
+        attributes?.take(attributesList.size)?.forEachIndexed { index, attribute ->
             itemView.findViewById<TextView>(attributesList[index]).apply {
                 text = attribute
                 visibility = View.VISIBLE
@@ -108,8 +109,10 @@ class LeaderboardViewHolder(
     }
 
     private fun bindCommunityFilters(filters: List<CommunityFilter>) {
-        // selectedFilters lives in the holder, not the leaderboard, so a recycled holder shows the
-        // previous item's selection until filters change.
+        // selectedFilters is rebuilt from the filters' checked state, so a recycled holder shows
+        // this item's selection.
+        selectedFilters.clear()
+        selectedFilters.addAll(filters.filter { it.isChecked })
         styleFilterRow(binding.communitiesFilterRoot, binding.communitiesArrowIcon, binding.communitiesFilter, selectedFilters.size)
         bindCommunitiesLabel(selectedFilters, binding.communitiesFilter)
         binding.communitiesFilterRoot.setOnClickListener {
