@@ -36,21 +36,27 @@ abstract class BaseRankViewHolder(view: View) : BaseViewHolder(view), KoinCompon
     protected fun bindAttributes(rank: Rank) {
         val responseList = rank.dataAttributeValues
         val count = responseList?.size?:0
-        // get(0) throws on an empty non-null list; only a null list is tolerated.
-        val firstAttrib = responseList?.get(0)
+        // A null or empty list leaves the first attribute hidden.
+        val firstAttrib = responseList?.getOrNull(0)
         binding.firstAttribute.isVisible = firstAttrib?.isNotBlank()  == true
         binding.firstAttribute.text = firstAttrib
-        // Second and third fields are left untouched when the list is shorter, so a recycled view
-        // may keep old values.
+        // Second and third fields are hidden when the list is shorter, so a recycled view
+        // does not show old values.
         if (count > 1) {
             val secondAttrib = responseList?.getOrNull(1)
             binding.secondAttribute.isVisible = secondAttrib?.isNotBlank()  == true
             binding.secondAttribute.text = secondAttrib
+        } else {
+            binding.secondAttribute.isVisible = false
+            binding.secondAttribute.text = null
         }
         if (count > 2) {
             val thirdAttrib = responseList?.getOrNull(2)
             binding.thirdAttribute.isVisible = thirdAttrib?.isNotBlank()  == true
             binding.thirdAttribute.text = thirdAttrib
+        } else {
+            binding.thirdAttribute.isVisible = false
+            binding.thirdAttribute.text = null
         }
     }
 
