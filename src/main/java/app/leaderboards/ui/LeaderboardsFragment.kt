@@ -237,6 +237,7 @@ class LeaderboardsFragment : BaseFragment(R.layout.fragment_community_leaderboar
         // Visibility is set before the text, and the line count is read in a posted block so it
         // runs after layout has measured the new text.
         tvDescription.visibility = if (leaderboard.description.isNullOrBlank()) View.GONE else View.VISIBLE
+        tvDescription.maxLines = Int.MAX_VALUE
 
         // The posted block runs after layout, so lineCount reflects the description set below
         // rather than the previous one.
