@@ -67,6 +67,8 @@ class LevelAchievedDialog : DialogFragment() {
 
     override fun onDestroyView() {
         binding.raysImage.animation?.cancel()
+        binding.raysImage.removeCallbacks(dismissAction)
+        binding.raysImage.animate().cancel()
 
         super.onDestroyView()
     }
