@@ -12,6 +12,7 @@ import com.evrinex.core.orders.interactor.GetOrderHistory
 import com.evrinex.core.profile.model.Profile
 import com.evrinex.data.profile.CurrentProfileManager
 import app.common.state.UiState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.orders.history.OrderHistoryItem
 import app.orders.history.toOrderHistoryItem
@@ -24,6 +25,7 @@ class OrderHistoryViewModel(
     private var endReached = false
     private var page = 1
     private var orders = mutableListOf<OrderHistoryItem>()
+    private var nextPageJob: Job? = null
 
     private val _profile = MutableLiveData<Profile?>()
     val profile: LiveData<Profile?>
@@ -69,18 +71,24 @@ class OrderHistoryViewModel(
                 UiState.Success(orders)
             }
 
-            is ExecutionResult.ApiError -> UiState.Error(result.modifiedResponse)
+            is ExecutionResult.ApiError -> {
+                if (page > 1) page--
+                UiState.Error(result.modifiedResponse)
+            }
 
-            is ExecutionResult.NetworkError -> UiState.Error(result.errorMessage)
+            is ExecutionResult.NetworkError -> {
+                if (page > 1) page--
+                UiState.Error(result.errorMessage)
+            }
         }
     }
 
     fun loadNextPage() {
-        // Each call advances the page without showing loading; nothing stops a second call while a
-        // request is still running.
-        if (!endReached) {
+        // Each call advances the page without showing loading; a call while a page request is
+        // still running is ignored.
+        if (!endReached && nextPageJob?.isActive != true) {
             page++
-            loadOrders(false)
+            nextPageJob = loadOrders(false)
         }
     }
 
