@@ -9,6 +9,7 @@ import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.participants.interactor.GetParticipants
 import com.evrinex.data.user.manager.PermissionsManager
 import com.evrinex.evrinex.core.common.view.refactor.ParticipantsType
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ParticipantsViewModel2(
@@ -26,19 +27,22 @@ class ParticipantsViewModel2(
 
     private var targetId: Long = 0
     private var sourceType: ParticipantsType = ParticipantsType.UNKNOWN
+    private var fetchJob: Job? = null
 
     // region Event Handling
     fun loadNextPage(cursor: String?) = viewModelScope.launch {
-        // The page is incremented before the fetch and is not rolled back when the fetch returns
+        // The page is incremented before the fetch and is rolled back when the fetch returns
         // an error.
+        if (fetchJob?.isActive == true || endReached) return@launch
         page++
-        fetchParticipants(cursor)
+        fetchJob = fetchParticipants(cursor)
     }
 
     fun refresh(cursor: String?) = viewModelScope.launch {
         state.value = UiState.Loading
+        fetchJob?.cancel()
         page = 1
-        fetchParticipants(cursor)
+        fetchJob = fetchParticipants(cursor)
     }
 
     fun readExtras(bundle: Bundle?) {
@@ -59,7 +63,7 @@ class ParticipantsViewModel2(
             }
         // Runs even when no key matched, with sourceType UNKNOWN and whatever targetId was set
         // earlier.
-        fetchParticipants()
+        fetchJob = fetchParticipants()
         }
     }
     // endregion
@@ -67,16 +71,16 @@ class ParticipantsViewModel2(
 
     private fun fetchParticipants(cursor: String? = null) = viewModelScope.launch {
         val path = participantsPath(sourceType, targetId)
-        // Captured before the suspending call, while the page == 1 check below reads page after it
-        // returns.
+        // Captured before the suspending call, so the page == 1 check below uses the requested page.
         val pageArg = page
         val result = participantsUseCase.execute(path, pageArg, cursor)
+        if (result !is ExecutionResult.Success && page == pageArg && pageArg > 1) page--
         state.value = when (result) {
             is ExecutionResult.Success -> {
                 val participants = result.data.participants
                 // Page 1 replaces the list; a later page drops the trailing Loader so the new
                 // participants append after the real items and a single Loader is re-added below.
-                if (page == 1) items.clear() else items.removeAll { it is ParticipantItem.Loader }
+                if (pageArg == 1) items.clear() else items.removeAll { it is ParticipantItem.Loader }
                 items.addAll(participants.toParticipantItems())
                 // An empty page is taken as the end of the list, so one extra request past the
                 // last page is always made before paging stops.
