@@ -139,11 +139,10 @@ class ProfileEditViewModel(
 
         result.error?.violations?.forEach { violation ->
             val customAttributes = currentList.filterIsInstance<EditProfileValidatable>()
-            // This return leaves applyValidationErrors itself, not just this violation. One
-            // violation whose path gives no id, or an id out of range, stops the whole pass and
-            // sends no InvalidData event.
-            val idx = violation.propertyPath?.parseUserAttributeId() ?: return
-            if (idx < 0 || idx >= customAttributes.size) return
+            // A violation whose path gives no id, or an id out of range, is skipped and the
+            // remaining violations are still applied.
+            val idx = violation.propertyPath?.parseUserAttributeId() ?: return@forEach
+            if (idx < 0 || idx >= customAttributes.size) return@forEach
             val customAttribute = customAttributes[idx]
             // Only the error message changes. Required flag, name, value and error resource carry
             // over from the current row.
