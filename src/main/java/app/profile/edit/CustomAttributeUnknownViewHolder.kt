@@ -18,6 +18,7 @@ class CustomAttributeUnknownViewHolder(itemView: View) : BaseFieldViewHolder(ite
             attribute = item.fromUnknownAttribute()
             customFieldTextEditor.setEnabled(permissionsManager.canManageProfile())
             customFieldTextHint.hint = item.title
+            showError(null)
 
             // A non-empty error string wins over errorResId; with neither, any earlier error is
             // cleared.
@@ -42,12 +43,12 @@ class CustomAttributeUnknownViewHolder(itemView: View) : BaseFieldViewHolder(ite
                 onFocusChanged(hasFocus)
             }
 
-            // A null value leaves whatever text the editor already holds.
+            // A null value clears the editor text.
             if (item.value != null) {
                 customFieldTextEditor.setText(item.value.toString())
+            } else {
+                customFieldTextEditor.setText("")
             }
-
-            showError(null)
         }
     }
 
