@@ -88,6 +88,7 @@ class DateFieldViewHolder(
         binding.dateEditor.isEnabled = permissionsManager.canManageProfile()
         binding.dateHint.hint = item.title
 
+        binding.dateHint.error = null
         val requestErrorMessage = item.error
         if (!requestErrorMessage.isNullOrEmpty()) {
             showError(requestErrorMessage)
@@ -111,8 +112,8 @@ class DateFieldViewHolder(
             binding.dateEditor.setText(translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.label_please_select))
         } else {
             // The stored value is expected as ISO with an offset. It is shown in the configured
-            // pattern in UTC and in lower case. If it fails to parse, it is logged and the editor
-            // text is left unchanged.
+            // pattern in UTC and in lower case. If it fails to parse, it is logged and the raw
+            // value is shown as it is.
             val simpleDateFormatDefault = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", translatedLocale)
             try {
                 val dt = simpleDateFormatDefault.parse(item.value as String)
@@ -123,9 +124,9 @@ class DateFieldViewHolder(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                binding.dateEditor.setText(value.toString())
             }
         }
-        binding.dateHint.error = null
 
         if (permissionsManager.canManageProfile()) {
             binding.dateRoot.setOnClickListener { onEditClicked(item) }
