@@ -89,6 +89,8 @@ class DateTimeFieldViewHolder(
 
         binding.dateHint.hint = item.title
 
+        showError(null)
+
         val requestErrorMessage = item.error
         if (!requestErrorMessage.isNullOrEmpty()) {
             showError(requestErrorMessage)
@@ -122,11 +124,10 @@ class DateTimeFieldViewHolder(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                binding.dateEditor.setText(value.toString())
                 showError(translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.ext_leaderboard_error_message))
             }
         }
-
-        showError(null)
 
         if (permissionsManager.canManageProfile()) {
             binding.dateRoot.setOnClickListener { onEditClicked(item) }
