@@ -16,8 +16,7 @@ class DecimalAttributeHolder(
     private val binding = CustomFieldFloatBinding.bind(itemView)
 
     /**
-     * A stored value that rounds to zero is shown as an empty field, e.g. 0.3 displays blank but
-     * 0.6 is shown.
+     * A stored value of zero is shown as an empty field; any other value, e.g. 0.3, is shown.
      */
     fun bindItem(item: ProfileField.FloatAttribute) {
         uniqueId = item.uniqueId
@@ -25,6 +24,9 @@ class DecimalAttributeHolder(
 
         binding.editor.isEnabled = permissionsManager.canManageProfile()
         binding.hintLayout.hint = item.title
+
+        // Any previous error is cleared before the current one is applied.
+        binding.hintLayout.error = null
 
         // A non-empty error text takes precedence over an error resource; with neither set, the
         // error is cleared.
@@ -40,12 +42,8 @@ class DecimalAttributeHolder(
             handleFocusState(binding, isFocused)
         }
 
-        // This clears whatever error was just shown above, so the field always binds with no
-        // error.
-        binding.hintLayout.error = null
-
         val value = item.value
-        if (value != null && (value as Double).roundToInt() != 0) {
+        if (value != null && (value as Double) != 0.0) {
             binding.editor.setText(value.toString())
         } else {
             binding.editor.setText("")
