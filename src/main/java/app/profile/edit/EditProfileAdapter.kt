@@ -106,6 +106,7 @@ class EditProfileAdapter(
             // Every bound holder is cast to BaseTextFieldViewHolder, so a holder type that is not
             // one throws ClassCastException here; a holder is replaced only when the item at that
             // position has a different uniqueId.
+            holders.values.removeAll { it === holder }
             holders[position] = holder as BaseTextFieldViewHolder
         }
         when (holder) {
