@@ -193,6 +193,7 @@ class UserTaskListViewModel(private val translationManager: TranslationsManager,
             // fetched.
             mutableUserTasks.value = ResultState.Idle
         }
+        val requestList = userTaskList
         viewModelScope.launch {
 
             when(val result = getCombinedUserTasks.execute(
@@ -203,6 +204,8 @@ class UserTaskListViewModel(private val translationManager: TranslationsManager,
                 completionFilter
             )) {
                 is ExecutionResult.Success -> {
+                    // Results for a list that was replaced by a filter change or reset are dropped.
+                    if (requestList !== userTaskList) return@launch
                     // Drops the previous loader placeholder before appending, so only one ever
                     // sits at the end.
                     userTaskList.removeAll { it.userTaskItemType == "loader_tasks_tag" }
