@@ -8,6 +8,7 @@ import app.base.BaseViewModel
 import app.common.state.UiState
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.review.interactor.GetReportReviews
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import review.report.ReportReviewItem
 
@@ -24,17 +25,18 @@ class ReportReviewListViewModel(
      */
     private var page = 1
     private var isLastPage = false
+    private var pageJob: Job? = null
     private var items: MutableList<ReportReviewItem> = mutableListOf()
 
     val state: LiveData<UiState<List<ReportReviewItem>>>
         get() = stateLiveData
 
     fun loadNextPage() {
-        if (isLastPage.not()) {
-            // The page is raised before loading and not rolled back on error, so a failed page is
-            // skipped on the next call.
+        if (isLastPage.not() && pageJob?.isActive != true) {
+            // The page is raised before loading and rolled back on error, so a failed page is
+            // requested again on the next call.
             page++
-            loadReviews(showLoader = false)
+            pageJob = loadReviews(showLoader = false)
         }
     }
 
@@ -66,10 +68,12 @@ class ReportReviewListViewModel(
             }
 
             is ExecutionResult.NetworkError -> {
+                if (page > 1) page--
                 stateLiveData.value = UiState.Error(result.errorMessage)
             }
 
             is ExecutionResult.ApiError -> {
+                if (page > 1) page--
                 stateLiveData.value = UiState.Error(result.modifiedResponse)
             }
         }
