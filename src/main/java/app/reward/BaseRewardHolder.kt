@@ -41,6 +41,8 @@ abstract class BaseRewardHolder(
             tvProgress.visibility = View.GONE
             ivComplete.setTint(completeColor())
             ivComplete.visibility = View.VISIBLE
+        } else {
+            ivComplete.visibility = View.GONE
         }
     }
 
