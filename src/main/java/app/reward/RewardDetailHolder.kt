@@ -87,9 +87,10 @@ class RewardDetailHolder(
     private fun hideTimer() = setTimerVisible(false)
 
     /**
-     * With no progress details the conditions view keeps its previous contents.
+     * With no progress details the conditions view is hidden.
      */
     private fun bindConditions(data: RewardItem) {
+        binding.conditionsView.visibility = if (data.progressDetails != null) View.VISIBLE else View.GONE
         data.progressDetails?.let { binding.conditionsView.setConditions(it) }
     }
 
