@@ -41,19 +41,21 @@ class TaskStatusBinder(
     }
 
     private val secondaryColor: Int by lazy {
-        // When the configured colorSecondary value is present it is parsed as a color string, and
-        // Color.parseColor throws on text it cannot read. The brand resource color is used only
-        // when the value or any step before it is null.
-        configuration?.config?.parameters?.colorSecondary?.value?.let { Color.parseColor(it) }
+        // When the configured colorSecondary value is present it is parsed as a color string. The
+        // brand resource color is used when the value or any step before it is null, or when the
+        // text cannot be read as a color.
+        configuration?.config?.parameters?.colorSecondary?.value
+            ?.let { runCatching { Color.parseColor(it) }.getOrNull() }
             ?: ContextCompat.getColor(context, R.color.brand_secondary)
     }
 
     /**
-     * Same rule as secondaryColor: a configured value wins, and the resource color applies only
-     * when it is absent.
+     * Same rule as secondaryColor: a readable configured value wins, and the resource color
+     * applies when it is absent or unreadable.
      */
     private val successColor: Int by lazy {
-        configuration?.config?.parameters?.colorSuccess?.value?.let { Color.parseColor(it) }
+        configuration?.config?.parameters?.colorSuccess?.value
+            ?.let { runCatching { Color.parseColor(it) }.getOrNull() }
             ?: ContextCompat.getColor(context, R.color.success_color)
     }
 
@@ -111,8 +113,10 @@ class TaskStatusBinder(
         btnBackground?.mutate()
         mutateStrokeFill(btnBackground, secondaryColor, dpToPx(1))
         // Outlined background: secondary-colored stroke over a white fill
-        roundedBackground?.mutate().setStroke2(secondaryColor, dpToPx(1))
-        roundedBackground?.mutate().setFill(Color.WHITE)
+        val outlinedBackground =
+            ContextCompat.getDrawable(context, R.drawable.rounded_background_corner_16)?.mutate()
+        outlinedBackground.setStroke2(secondaryColor, dpToPx(1))
+        outlinedBackground.setFill(Color.WHITE)
         var drawable: LayerDrawable? = null
         when (userTask?.status) {
             Status.AVAILABLE -> {
@@ -132,9 +136,9 @@ class TaskStatusBinder(
                     transitionButton.background = btnBackground
                     transitionButton.setTextColor(Color.WHITE)
                 } else {
-                    // roundedBackground is one lazily loaded instance, so every button given the
-                    // outlined style in the same binder shares that drawable and its state.
-                    transitionButton.background = roundedBackground
+                    // outlinedBackground is loaded on every bind, so each button given the
+                    // outlined style has its own drawable and state.
+                    transitionButton.background = outlinedBackground
                     transitionButton.setTextColor(secondaryColor)
                     transitionButton.text = viewLabel
                 }
@@ -161,7 +165,7 @@ class TaskStatusBinder(
                         context, baseDrawable, it, successColor, Color.WHITE
                     )
                 }
-                transitionButton.background = roundedBackground
+                transitionButton.background = outlinedBackground
                 transitionButton.setTextColor(secondaryColor)
                 transitionButton.text = viewLabel
             }
@@ -174,7 +178,7 @@ class TaskStatusBinder(
                         context, baseDrawable, it, backgroundColor, grayColor
                     )
                 }
-                transitionButton.background = roundedBackground
+                transitionButton.background = outlinedBackground
                 transitionButton.setTextColor(secondaryColor)
                 transitionButton.text = viewLabel
             }
