@@ -46,9 +46,8 @@ class CommunityDiscussionsViewModel(
             (arguments.getParcelable("discussion_extra") as? Discussion)
         } ?: return
 
-        // first throws when no item has this id, so a result for a discussion not in the list
-        // crashes here.
-        val oldItem = discussions.first { it.discussion?.id == discussion.id }
+        // A result for a discussion not in the list is ignored.
+        val oldItem = discussions.firstOrNull { it.discussion?.id == discussion.id } ?: return
 
         oldItem.discussion = discussion
 
