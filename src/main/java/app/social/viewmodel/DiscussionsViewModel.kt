@@ -46,8 +46,10 @@ class DiscussionsViewModel(
     }
 
     fun refresh() {
-        // Reloads the current page number without clearing the list, so results are appended to
-        // what is already shown.
+        // Starts again from the first page with a fresh list, so results replace what is shown.
+        discussions = mutableListOf()
+        page = 1
+        endReached = false
         loadDiscussions()
         fetchCommunityFilters()
     }
