@@ -17,6 +17,7 @@ import com.evrinex.core.task.model.StatusItem
 import com.evrinex.core.widget.model.ProgramsWidgetData
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import state.DatesEvent
 import state.SubmissionListItem
@@ -51,6 +52,7 @@ class SubmissionsViewModel(
     private var selectedStatus: MutableList<String> = mutableListOf()
     private var statusItem: List<StatusItem> = listOf()
     private var submissionsList: MutableList<SubmissionListItem> = mutableListOf()
+    private var submissionsJob: Job? = null
 
 
 
@@ -270,6 +272,11 @@ class SubmissionsViewModel(
             is ExecutionResult.ApiError -> UiState.Error(result.modifiedResponse)
             is ExecutionResult.NetworkError -> UiState.Error(result.errorMessage)
         }
+    }.also { job ->
+        if (page == 1) {
+            submissionsJob?.cancel()
+        }
+        submissionsJob = job
     }
 
 
