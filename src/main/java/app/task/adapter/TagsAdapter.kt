@@ -114,7 +114,8 @@ private val onTagClick: (Tag) -> Unit = { /* EMPTY */ },
                 ?.parameters
                 ?.colorSecondary
                 ?.value
-                ?.let { Color.parseColor(it) } ?: ContextCompat.getColor(view.context, R.color.brand_secondary)
+                ?.let { runCatching { Color.parseColor(it) }.getOrNull() }
+                ?: ContextCompat.getColor(view.context, R.color.brand_secondary)
         }
 
         private fun resolveUnselectedTextColor(view: View): Int {
