@@ -8,6 +8,7 @@ import app.common.state.UiState
 import com.evrinex.core.common.usecase.ExecutionResult
 import com.evrinex.core.community.interactor.GetFeaturedCommunities
 import com.evrinex.core.community.model.CommunityItem
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class FeaturedCommunitiesViewModel(
@@ -28,16 +29,24 @@ class FeaturedCommunitiesViewModel(
   fun loadNextPage() {
     if (!endReached) {
       page++
-      loadCommunities(showLoading = false)
+      loadPage(showLoading = false)
     }
   }
 
-  fun loadCommunities(showLoading: Boolean = true) = viewModelScope.launch {
+  fun loadCommunities(showLoading: Boolean = true): Job {
+    page = 1
+    endReached = false
+    return loadPage(showLoading)
+  }
+
+  private fun loadPage(showLoading: Boolean) = viewModelScope.launch {
     if (showLoading) {
       state.value = UiState.Loading
     }
 
-    state.value = when (val result = getFeaturedCommunities(page)) {
+    val result = getFeaturedCommunities(page)
+    if (result !is ExecutionResult.Success && page > 1) page--
+    state.value = when (result) {
       is ExecutionResult.Success -> {
         // Page 1 starts a fresh list, so a reload replaces earlier pages instead of appending to
         // them.
