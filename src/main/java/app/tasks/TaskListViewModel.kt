@@ -218,11 +218,13 @@ class TaskListViewModel(
     }
 
     /**
-     * Pages append to the shared tasks list, so a response from an earlier filter can land after
-     * resetTasks and mix into the new list; each launch reads page and the filters when it starts.
+     * Pages append to the shared tasks list; a successful response is dropped if resetTasks has
+     * replaced that list since the request started. Each launch reads page and the filters when it
+     * starts.
      */
     private fun loadTasks(showLoading: Boolean = true) {
         if (showLoading) tasksState.value = ResultState.Idle
+        val requestTasks = tasks
         viewModelScope.launch {
             when (
                 val result = getUserTaskListHistory.execute(
@@ -234,6 +236,7 @@ class TaskListViewModel(
                 )
             ) {
                 is ExecutionResult.Success -> {
+                    if (requestTasks !== tasks) return@launch
                     // remove loader if present
                     tasks.removeAll { it.userTaskItemType == "loader_tasks_tag" }
                     tasks.addAll(result.data)
@@ -306,5 +309,7 @@ class TaskListViewModel(
                 Status.FAILED -> unsuccessfulStatusItem.apply { isChecked = true }
                 else -> StatusItem()
             }
-        }.toMutableList()
+        }.let { restored ->
+            (statusItems + restored.filter { r -> statusItems.none { it.statusResId == r.statusResId } }).toMutableList()
+        }
 }
