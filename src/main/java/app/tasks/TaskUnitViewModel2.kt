@@ -29,7 +29,9 @@ import com.evrinex.core.task.model.config.form.Report
 import com.evrinex.core.upload.refactor.interactor.UploadFile
 import com.evrinex.data.translate.manager.TranslationsManager
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The units of one user task as expandable rows: form input, file uploads, submitting a unit,
@@ -146,8 +148,10 @@ class TaskUnitViewModel2(
         val fileName = uri.lastPathSegment?.substringAfterLast('/') ?: key
         viewModelScope.launch {
             val file = File(context.cacheDir, fileName)
-            context.contentResolver.openInputStream(uri)?.use { input ->
-                file.outputStream().use { input.copyTo(it) }
+            withContext(Dispatchers.IO) {
+                context.contentResolver.openInputStream(uri)?.use { input ->
+                    file.outputStream().use { input.copyTo(it) }
+                }
             } ?: return@launch
             val result = uploadFile("task_unit_file", fileName, file, type) { progress ->
                 viewModelScope.launch {
