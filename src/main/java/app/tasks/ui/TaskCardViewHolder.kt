@@ -277,7 +277,7 @@ class TaskCardViewHolder(itemView: View,
         updateForStatus()
         // A finished completed task shows the multi-star layout with pointsAwarded. Otherwise it
         // shows the single trophy with scores.
-        updatePoints(userTask.finished, userTask.finished, userTask.finished)
+        updatePoints(!userTask.finished, userTask.finished, userTask.finished)
         binding.recurringArrowsImage.isVisible = false
 
         // An archived task overrides the featured and locked badges that resetToDefault set above.
