@@ -15,6 +15,7 @@ import android.text.format.DateUtils
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -550,12 +551,23 @@ class TaskUnitViewHolder(
         if (expandedHeight == 0) {
             expandedHeight = unitBinding.llContent.height
         }
+        // Content that has never been laid out is measured against the item width instead.
+        if (expandedHeight == 0 && taskUnitItem.isCollapsed) {
+            unitBinding.llContent.measure(
+                View.MeasureSpec.makeMeasureSpec(itemView.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            )
+            expandedHeight = unitBinding.llContent.measuredHeight
+        }
 
         // A collapsed unit animates towards the cached full height; an expanded one animates
         // towards 0.
         val to = if (taskUnitItem.isCollapsed) expandedHeight else 0
 
-        val anim = ValueAnimator.ofInt(expandedHeight, to)
+        val from = if (taskUnitItem.isCollapsed) 0 else unitBinding.llContent.height
+        if (taskUnitItem.isCollapsed) unitBinding.llContent.isVisible = true
+
+        val anim = ValueAnimator.ofInt(from, to)
         anim.addUpdateListener { valueAnimator ->
             applyAnimatedHeight(unitBinding, valueAnimator)
         }
@@ -568,6 +580,11 @@ class TaskUnitViewHolder(
                 // flips isCollapsed itself, so the next bind reflects whatever the handler
                 // decides.
                 override fun onAnimationEnd(animation: Animator) {
+                    if (to > 0) {
+                        unitBinding.llContent.layoutParams = unitBinding.llContent.layoutParams.apply {
+                            height = ViewGroup.LayoutParams.WRAP_CONTENT
+                        }
+                    }
                     onEvent.invoke(TaskUnitAction.OnHeaderClick(taskUnitItem))
                 }
 
