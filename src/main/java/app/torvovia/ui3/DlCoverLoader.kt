@@ -80,6 +80,7 @@ class DlCoverLoader(
      * image.
      */
     fun showCover(url: String?, coverView: ImageView, kind: DocumentKind?, width: Int? = null, height: Int? = null) {
+        Picasso.get().cancelRequest(coverView)
         if (kind == DocumentKind.SCRIPT) {
             coverView.scaleType = ImageView.ScaleType.CENTER_CROP
             coverView.setImageDrawable(scriptDrawable)
@@ -114,6 +115,7 @@ class DlCoverLoader(
     }
 
     fun showThumbnail(url: String, coverView: ImageView, width: Int? = null, height: Int? = null) {
+        Picasso.get().cancelRequest(coverView)
         if (url.isBlank()) {
             coverView.background = folderBackground
             coverView.setImageBitmap(folderBorder)
