@@ -27,6 +27,7 @@ class VelteRelViewModel(
     private val todoItems = mutableListOf<TodoUIModel>()
     private var nextUrl: String? = null
     private var loadJob: Job? = null
+    private var pageJob: Job? = null
 
     private lateinit var contactId: String
 
@@ -56,7 +57,7 @@ class VelteRelViewModel(
     fun loadNextPage() {
         val url = nextUrl
         if (url != null) {
-            viewModelScope.launch {
+            pageJob = viewModelScope.launch {
                 trimTrailingLoader()
                 // Clearing nextUrl before the request stops a second call from fetching the same
                 // page; on error it stays null, so paging stops until a reload.
@@ -80,6 +81,7 @@ class VelteRelViewModel(
 
     fun loadNewTodos() {
         if (loadJob?.isActive == true) return
+        pageJob?.cancel()
 
         loadJob = viewModelScope.launch {
             nextUrl = null
