@@ -28,6 +28,7 @@ import db.CommunicationChannel
 import db.toUiModel
 import app.ui.event.UserState
 import app.common.state.UiState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DashboardWidgetViewModel(
@@ -52,6 +53,7 @@ class DashboardWidgetViewModel(
 
     private val items: MutableList<UserState> = mutableListOf()
     private var page = 1
+    private var nextPageJob: Job? = null
 
     /**
      * Evaluated once on first access and cached; if readArguments has not set widget by then,
@@ -105,6 +107,7 @@ class DashboardWidgetViewModel(
             itemsPerPage = 30,
             page = page
         ).let { result ->
+            if (!reset && result !is ExecutionResult.Success && page > 1) page--
             usersState.value = when (result) {
                 is ExecutionResult.Success -> transformForList(result.data)
                 is ExecutionResult.ApiError -> UiState.Error<Nothing>(result.modifiedResponse)
@@ -127,6 +130,7 @@ class DashboardWidgetViewModel(
             itemsPerPage = 30,
             page = page,
         ).let { result ->
+            if (!reset && result !is ExecutionResult.Success && page > 1) page--
             usersState.value = when (result) {
                 is ExecutionResult.Success -> transformForList(result.data)
                 is ExecutionResult.ApiError -> UiState.Error<Nothing>(result.modifiedResponse)
@@ -261,12 +265,11 @@ class DashboardWidgetViewModel(
     }
 
     fun loadNextPage() {
-        if (reachedEnd) return
-        // The page is bumped before the request and is not rolled back on error, so a failed page
-        // is skipped on the next call. There is no guard against overlapping calls, so two quick
-        // calls can fetch two pages at once.
+        if (reachedEnd || nextPageJob?.isActive == true) return
+        // The page is bumped before the request and rolled back on error, so a failed page is
+        // fetched again on the next call. A call while a page request is running is ignored.
         page++
-        if (attribute != null) {
+        nextPageJob = if (attribute != null) {
             // reset = false keeps the current list visible instead of posting Loading. The stored
             // query is passed so that paging stays inside the active search.
             loadUsersByAttribute(false, searchQuery)
