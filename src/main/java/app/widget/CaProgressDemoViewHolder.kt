@@ -161,6 +161,8 @@ class CaProgressDemoViewHolder(
             // The background is mutated before the stroke and alpha change so they stay on this
             // view's drawable rather than every view sharing it.
             attrIconContainer.background.mutate()
+            attrIconContainer.background.alpha = 255
+            attrIcon.clearColorFilter()
 
             if (data.progressGoalAchieved) {
                 if (data.dataAttributeIconAchieved != null) {
