@@ -86,6 +86,7 @@ class ConsecutiveMonthHolder(
             // A null achieved icon falls back to the bundled check icon tinted with the primary
             // color.
             if (data.summaryIconAchieved != null) {
+                binding.attrIcon.clearColorFilter()
                 loadThumborImage(
                     data.summaryIconAchieved?.url,
                     binding.attrIcon,
@@ -102,12 +103,15 @@ class ConsecutiveMonthHolder(
                 binding.attrIcon.setColorFilter(primaryColor(), PorterDuff.Mode.SRC_ATOP)
             }
 
+            binding.attrIconContainer.background.alpha = 255
+
             binding.attrIconContainer.background.setStroke2(
                 color = primaryColor(),
                 size = dpToPx(2)
             )
         } else {
             if (data.summaryIcon != null) {
+                binding.attrIcon.clearColorFilter()
                 loadThumborImage(
                     data.summaryIcon?.url,
                     binding.attrIcon,
@@ -125,8 +129,8 @@ class ConsecutiveMonthHolder(
                 binding.attrIcon.setColorFilter(getSecondaryColor(), PorterDuff.Mode.SRC_ATOP)
             }
 
-            // A non-achieved container gets a faint background; the achieved branch never sets
-            // alpha, so a recycled view can keep 33 from an earlier bind.
+            // A non-achieved container gets a faint background; the achieved branch restores
+            // full alpha for recycled views.
             binding.attrIconContainer.background.alpha = 33
 
             binding.attrIconContainer.background.setStroke2(
