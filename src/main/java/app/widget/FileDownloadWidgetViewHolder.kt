@@ -18,14 +18,16 @@ class FileDownloadWidgetViewHolder(
     private val binding = DescriptionWidgetBinding.bind(itemView)
 
     /**
-     * Binds title, optional description and the download list; a null description leaves the
-     * description views as they were.
+     * Binds title, optional description and the download list; a null description hides the
+     * description views.
      */
     fun bindFileDownloadWidget(widget: Widget.FileDownloadWidget) {
         val data = widget.data
         val descriptionHtml = widget.descriptionHtml
         binding.fileDownloadWidgetTitle.text = widget.title
 
+        binding.descriptionContainer.visibility =
+            if (descriptionHtml != null) View.VISIBLE else View.GONE
         descriptionHtml?.let {
             loadDataToWebView(
                 binding.descriptionWebView,
