@@ -61,8 +61,8 @@ class LeaderboardTaskViewHolder(
         with(binding) {
             taskProgressWidgetTitle.text = widget.title
 
-            // The description view is only loaded when HTML is present, so a recycled holder keeps
-            // its earlier content when there is none.
+            // The description view is only loaded when HTML is present; otherwise it is emptied so
+            // a recycled holder does not keep its earlier content.
             descriptionHtml?.let {
                 loadDataToWebView(descriptionWebView,
                     descriptionContainer,
@@ -70,7 +70,7 @@ class LeaderboardTaskViewHolder(
                     activity,
                     fullscreenContainer
                 )
-            }
+            } ?: descriptionWebView.loadData("", "text/html", null)
 
             val bg = indicatorColor().createTintedLayers()
             taskProgressBar.progressDrawable = bg
