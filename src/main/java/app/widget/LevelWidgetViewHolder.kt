@@ -32,6 +32,9 @@ class LevelWidgetViewHolder(
         val levels = levelWidgetData.levels
 
         binding.levelTitle.text = levelWidget.title
+        if (description == null) {
+            binding.descriptionWebView.loadUrl("about:blank")
+        }
         description?.let {
             loadDataToWebView(binding.descriptionWebView,
                 binding.descriptionContainer,
