@@ -81,7 +81,7 @@ class LevelsGridHolder(itemView: View, private val onEvent: (ScreenEvent) -> Uni
         (layoutManager as GridLayoutManager).apply {
             // One span per level puts every level in a single row; an empty list would give a span
             // count of zero, which GridLayoutManager rejects.
-            spanCount = items.count()
+            spanCount = items.count().coerceAtLeast(1)
         }
         levelsAdapter.submitList(items.map {
             // Every level is shown in compact form inside this widget.
