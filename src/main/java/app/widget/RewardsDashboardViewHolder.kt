@@ -52,7 +52,7 @@ class RewardsDashboardViewHolder(
         val accumulated = level.levelAccumulatedPv
         return accumulated
             ?.let { (it / goal * 100f) }
-            ?.let { it.roundToInt() } ?: 0
+            ?.let { if (it.isNaN()) 0 else it.roundToInt() } ?: 0
     }
 
     /** Make card stroke and/or extra info visible depending on whether this is the current level. */
