@@ -98,7 +98,9 @@ abstract class RewardsPrizesViewHolder(itemView: View, private val activity: Fra
 
         prizeAdapter.setOnPrizeClick { prize -> onPrizeClicked(prizes, prize) }
 
-        PagerSnapHelper().attachToRecyclerView(binding.prizeList)
+        if (binding.prizeList.onFlingListener == null) {
+            PagerSnapHelper().attachToRecyclerView(binding.prizeList)
+        }
 
         // Each bind starts at the first prize, which is why the previous button is hidden.
         binding.prizeList.scrollToPosition(0)
