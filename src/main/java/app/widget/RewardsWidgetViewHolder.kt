@@ -67,7 +67,7 @@ class RewardsWidgetViewHolder(
 
         recycler.adapter = rewardsAdapter
 
-        (recycler.layoutManager as GridLayoutManager).spanCount = rewardsItems.size
+        (recycler.layoutManager as GridLayoutManager).spanCount = rewardsItems.size.coerceAtLeast(1)
         rewardsAdapter.submitList(rewardsItems)
     }
 }
