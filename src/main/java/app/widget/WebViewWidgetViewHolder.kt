@@ -38,7 +38,7 @@ class WebViewWidgetViewHolder(
         return when {
             url?.endsWith("/") == true -> {
                 val token = getUserDataManager().currentUser?.accessToken
-                url + "access_token=" + token
+                url + "?access_token=" + token
             }
 
             url?.contains("?") == true -> {
@@ -135,7 +135,7 @@ class WebViewWidgetViewHolder(
                             response.data.url
                         else {
                             if (response.data?.url?.endsWith("/") == true)
-                                "${response.data.url}access_token=$token"
+                                "${response.data.url}?access_token=$token"
                             else if (response.data?.url?.contains("?") == true)
                                 response.data.url + "&access_token=" + token
                             else
