@@ -26,6 +26,7 @@ import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.data.user.manager.PermissionsManager
 import db.DocumentKind
 import db.toDocumentKind
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TorvoViaViewModel2(
@@ -43,6 +44,7 @@ class TorvoViaViewModel2(
     val itemLive = MutableLiveData<TorvoViaItem?>()
     private var page = 1
     private var lastPage = false
+    private var loadJob: Job? = null
     var parentId: String? = null
     var parentName: String? = null
 
@@ -61,10 +63,11 @@ class TorvoViaViewModel2(
     private var selectedItem: TorvoViaItem? = null
 
     private fun loadPage(parentId: String, sortOrder: String) = viewModelScope.launch {
-        when (val result = getDLItemsUseCase.execute(parentId, page, sortOrder)) {
+        val requestedPage = page
+        when (val result = getDLItemsUseCase.execute(parentId, requestedPage, sortOrder)) {
             is ExecutionResult.Success -> {
                 //remove loader from loaded items (if it was the last one)
-                if (page == 1) {
+                if (requestedPage == 1) {
                     // Page 1 replaces everything, so a reload or a new parent folder never mixes
                     // with items from an earlier listing.
                     loadedItems.clear()
@@ -190,18 +193,19 @@ class TorvoViaViewModel2(
     fun loadNextPage(parentId: String, order: String) {
         // Once the last page has arrived, further scroll requests are ignored and page stays where
         // it is.
-        if (lastPage) return
+        if (lastPage || loadJob?.isActive == true) return
         // The counter advances before the request and is not rolled back on an error, so a failed
         // page is skipped on the next call unless reload resets it.
         page++
-        loadPage(parentId, order)
+        loadJob = loadPage(parentId, order)
     }
 
     fun reload(parentId: String, order: String) {
         // Resetting both flags lets loadPage clear loadedItems and fetch from the start.
+        loadJob?.cancel()
         page = 1
         lastPage = false
-        loadPage(parentId, order)
+        loadJob = loadPage(parentId, order)
     }
 
     fun loadItem(itemId: String) = viewModelScope.launch {
