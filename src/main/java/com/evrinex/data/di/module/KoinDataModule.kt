@@ -234,6 +234,10 @@ val koinDataModule: Module = module {
     single<Serializer> {
         Serializer()
     }
+    // One Cache instance owns the HTTP cache directory; both clients below share it.
+    single<Cache> {
+        Cache(File(androidApplication().externalCacheDir, "evrinex-http-cache"), 101485760L)
+    }
     // Interceptors run in the order they are added. Logging is last, so at any level above NONE it
     // shows the headers the two earlier interceptors attached.
     single<OkHttpClient>(authorizedOkHttpClient) {
@@ -243,18 +247,18 @@ val koinDataModule: Module = module {
             .addInterceptor(get<AuthHeaderInterceptor>())
             .addInterceptor(get<ClientHeadersInterceptor>())
             .addInterceptor(get<HttpLoggingInterceptor>())
-            .cache(Cache(File(androidApplication().externalCacheDir, "evrinex-http-cache"), 101485760L))
+            .cache(get<Cache>())
             .build()
     }
     // This is the same chain as the authorized client minus AuthHeaderInterceptor. It points at
-    // the same cache directory and uses the same size limit.
+    // the same Cache instance, so the directory and size limit are shared.
     single<OkHttpClient>(unauthorizedOkHttpClient) {
         OkHttpClient.Builder()
             .readTimeout(30, TimeUnit.SECONDS)
             .connectTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(get<ClientHeadersInterceptor>())
             .addInterceptor(get<HttpLoggingInterceptor>())
-            .cache(Cache(File(androidApplication().externalCacheDir, "evrinex-http-cache"), 101485760L))
+            .cache(get<Cache>())
             .build()
     }
     // Only this Gson instance registers the polymorphic type adapter factories. Models that depend
