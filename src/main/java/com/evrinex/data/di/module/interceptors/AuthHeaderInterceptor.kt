@@ -66,15 +66,18 @@ internal class AuthHeaderInterceptor(
         if (isRefreshing.compareAndSet(false, true)) {
             // Closed before refreshing so concurrent 401s block until the new token is stored.
             lock.close()
-            runBlocking {
-                makeRefreshTokenRequest(response)?.let {
-                    newResponse = chain.proceed(it)
+            try {
+                runBlocking {
+                    makeRefreshTokenRequest(response)?.let {
+                        newResponse = chain.proceed(it)
+                    }
                 }
+            } finally {
+                // Opened even when the refresh failed; waiters then retry, possibly with the old
+                // token.
+                lock.open()
+                isRefreshing.set(false)
             }
-            // Opened even when the refresh failed; waiters then retry, possibly with the old
-            // token.
-            lock.open()
-            isRefreshing.set(false)
         } else {
             // On timeout the original 401 response is returned still open.
             if (lock.block(timeoutMillis)) {
