@@ -49,12 +49,17 @@ final class Interval {
       return false;
     }
 
-    // For a set, only the first listed number is compared, since group 2 is parsed as one int;
+    // For a set, each comma-separated number in group 2 is compared;
     // "{0}" matches 0.
     if (matcher.group(2) != null) {
       // The only n numbers
       // e.g. {1,2,3,4}
-      return number == Integer.valueOf(matcher.group(2));
+      for (String element : matcher.group(2).split(",")) {
+        if (number == Integer.valueOf(element.trim())) {
+          return true;
+        }
+      }
+      return false;
     }
 
     // Process the range
