@@ -37,6 +37,8 @@ class EmailConfirmationFragment : BaseFragment(R.layout.fragment_email_confirmat
     // User details are refreshed on resume only after the mail app was opened
     private var mailAppOpened = false
 
+    private val homeHandler = Handler(Looper.getMainLooper())
+
     private lateinit var binding: EmailVerificationBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,12 +82,17 @@ class EmailConfirmationFragment : BaseFragment(R.layout.fragment_email_confirmat
 
     /**
      * The one-second delay lets the verified state show before the jump; the posted callback is
-     * not cancelled, so it still fires if the fragment has been left by then.
+     * cancelled when the view is destroyed, so it does not fire once the fragment has been left.
      */
     private fun onUserChanged(it: User) {
         if (it.isActivated && it.isEmailVerified) {
-            Handler(Looper.getMainLooper()).postDelayed({ openHomeScreen() }, 1000)
+            homeHandler.postDelayed({ openHomeScreen() }, 1000)
         }
+    }
+
+    override fun onDestroyView() {
+        homeHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     /**
