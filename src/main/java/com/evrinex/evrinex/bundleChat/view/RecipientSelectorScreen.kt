@@ -56,7 +56,10 @@ class RecipientSelectorScreen: HomeActivity() {
     private fun onRecipientSelectorState(state: ConversationResult) {
         when (state) {
             is ConversationResult.Success -> openConversation(state.id)
-            is ConversationResult.Error -> Toast.makeText(this, state.message, Toast.LENGTH_LONG).show()
+            is ConversationResult.Error -> {
+                updateVisibility(false)
+                Toast.makeText(this, state.message, Toast.LENGTH_LONG).show()
+            }
         }
     }
 
