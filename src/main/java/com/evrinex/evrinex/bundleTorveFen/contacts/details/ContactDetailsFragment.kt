@@ -239,9 +239,7 @@ class ContactDetailsFragment : Fragment(R.layout.fragment_contact_details) {
 
         // Restore the previous callback once the view is detached
         view?.let { v ->
-            if (!v.isAttachedToWindow) {
-                ViewCompat.setWindowInsetsAnimationCallback(binding.root.rootView, parentCallback)
-            } else {
+            run {
                 v.addOnAttachStateChangeListener(
                     object : View.OnAttachStateChangeListener {
                         override fun onViewAttachedToWindow(vPar: View) {
