@@ -371,10 +371,10 @@ class InviteToAppDialog : BottomSheetDialogFragment() {
             )
         }.takeIf { it >= 0 } ?: 0
 
-        // The selection starts from the raw default string when one is given. The first key is
-        // used only when the default is null, and an empty map leaves an empty string.
-        selectedMembership = defaultMemberState ?: memberStatesKeys.firstOrNull().orEmpty()
-        selectedRegion = defaultRegion ?: regionsKeys.firstOrNull().orEmpty()
+        // The selection starts from the key at the matched position, which is the first key when
+        // the default is missing or unmatched; an empty map keeps the raw default (or "").
+        selectedMembership = memberStatesKeys.getOrNull(selectedMemberPosition) ?: defaultMemberState.orEmpty()
+        selectedRegion = regionsKeys.getOrNull(selectedRegionPosition) ?: defaultRegion.orEmpty()
 
         // Passing false as the filter flag sets the text without starting filtering, so the
         // suggestion list does not pop open while the form is being filled.
