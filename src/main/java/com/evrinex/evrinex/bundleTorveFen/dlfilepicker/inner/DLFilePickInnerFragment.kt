@@ -198,7 +198,8 @@ class DLFilePickInnerFragment : Fragment() {
 
         // Invisible rather than gone keeps the list's layout space, so the loader and empty views
         // do not shift the page.
-        binding.downloadFilesList.isInvisible = dlState !is DLFilesState.Success
+        binding.downloadFilesList.isInvisible = dlState !is DLFilesState.Success &&
+            (dlState as? DLFilesState.Error)?.dlFiles == null
         binding.filtersScroll.isVisible = !isIdle && !isCleared
         binding.searchView.isVisible = !isCleared
 
