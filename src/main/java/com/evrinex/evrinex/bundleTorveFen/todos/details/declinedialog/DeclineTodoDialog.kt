@@ -19,7 +19,7 @@ import com.melaleuca.android.R
 import com.evrinex.data.config.manager.ConfigurationsManager
 import com.evrinex.data.translate.manager.TranslationsManager
 import com.evrinex.evrinex.bundleTorveFen.model.TodoUIModel
-import app.extensions.copyToClipboard
+import app.extensions.showToast
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import nav.toolbar.ContactsState
@@ -90,8 +90,8 @@ class DeclineTodoDialog : BottomSheetDialogFragment() {
                 binding.yesButton.showProgress()
             }
             is ContactsState.Error -> {
-                // The error message is copied to the clipboard rather than shown in the sheet.
-                context?.copyToClipboard(state.message.orEmpty())
+                // The error message is shown to the user as a toast (none for a blank message).
+                context?.showToast(state.message)
                 binding.yesButton.hideProgress()
             }
         }
