@@ -715,9 +715,9 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
             }
             is TodoSwipeEvent.OnRemindClick -> showEditSheet(todo = event.todo)
             is TodoSwipeEvent.OnDragStarted -> {
-                // Before another row starts dragging, the previously swiped row is given
-                // setSwipeOpen(open = true), so only one row is tracked at a time.
-                if (swipedItem != event.todoView) swipedItem?.setSwipeOpen(open = true)
+                // Before another row starts dragging, the previously swiped row is closed with
+                // setSwipeOpen(open = false), so only one row is open at a time.
+                if (swipedItem != event.todoView) swipedItem?.setSwipeOpen(open = false)
                 swipedItem = event.todoView
             }
         }
@@ -746,7 +746,7 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
         updateTypeChip(type = null)
         updateUndoSnackBar(isVisible = false)
         // Only the type chip is reset directly. The themes chip is updated when the view model
-        // emits new theme state; the author filter itself is not cleared here.
+        // emits new theme state; clearThemeFilter also clears the author filter.
         viewModel.clearThemeFilter()
     }
 
