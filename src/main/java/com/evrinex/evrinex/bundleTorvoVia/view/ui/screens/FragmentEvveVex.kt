@@ -131,9 +131,9 @@ class FragmentEvveVex : BaseFragment(R.layout.layout_fragment_digital_library) {
         // replaces the adapter contents.
         viewModel.items.observeNonNullFragment(this) {
             setShimmerVisible(false, gridSpanSettings.spanCount)
-            // The empty view shows only when the new list and the list already in the adapter are
-            // both empty, because the adapter still holds the old list at this point.
-            binding.emptyRoot.isVisible = it.isEmpty() && adapter.currentList.isEmpty()
+            // The empty view shows whenever the new list is empty, whatever the adapter still holds
+            // from before.
+            binding.emptyRoot.isVisible = it.isEmpty()
             binding.digitalItemList.isVisible = it.isNotEmpty()
             adapter.submitList(it)
         }
