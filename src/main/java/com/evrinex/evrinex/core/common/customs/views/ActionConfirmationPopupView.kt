@@ -57,7 +57,7 @@ class ActionConfirmationPopupView : LinearLayout {
     }
 
     private fun removePopup(viewGroup: ViewGroup) {
-        viewGroup.removeView(this)
+        viewGroup.removeView(this.binding.root)
         isShowing = false
     }
 
