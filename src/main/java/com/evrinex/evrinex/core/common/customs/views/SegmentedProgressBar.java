@@ -85,10 +85,10 @@ public class SegmentedProgressBar extends View {
                 canvas.drawArc(progressSegment.getRightCap(), 270f, 180f, false, progressSegment.getPaint());
             }
         } else if (progressSegment.isFullyRounded()) {
-            // The bounds are overwritten with the progress width, so the track is only correct
-            // again after the next layout rebuilds the segments.
-            progressSegment.getBounds().set(progressSegment.getBounds().left, progressSegment.getBounds().top, progressSegment.getBounds().left + progressSegment.getProgress(), progressSegment.getBounds().bottom);
-            canvas.drawRoundRect(progressSegment.getBounds(), progressSegment.getBounds().height() / 2.0f, progressSegment.getBounds().height() / 2.0f, progressSegment.getPaint());
+            // The fill is drawn in its own box of the progress width, so the bounds keep the full
+            // segment width for the track.
+            RectF progressBounds = new RectF(progressSegment.getBounds().left, progressSegment.getBounds().top, progressSegment.getBounds().left + progressSegment.getProgress(), progressSegment.getBounds().bottom);
+            canvas.drawRoundRect(progressBounds, progressBounds.height() / 2.0f, progressBounds.height() / 2.0f, progressSegment.getPaint());
         } else
             canvas.drawRect(progressSegment.getBounds().left, progressSegment.getBounds().top, progressSegment.getBounds().left + progress, progressSegment.getBounds().bottom, progressSegment.getPaint());
 
