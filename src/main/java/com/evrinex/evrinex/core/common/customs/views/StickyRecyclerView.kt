@@ -37,8 +37,8 @@ class StickyRecyclerView : RecyclerView, GestureDetector.OnGestureListener {
     override fun onInterceptTouchEvent(e: MotionEvent?): Boolean {
         stickyHelper?.run {
             // Touches inside the sticky header area are always intercepted
-            val mStart = x
-            val mEnd = x + this.headerHeight
+            val mStart = 0f
+            val mEnd = mStart + this.headerHeight
             val l: Float = e?.y ?: 0f
             return if (mStart <= l && l <= mEnd) {
                 true
