@@ -21,8 +21,8 @@ class HighlighterAlignListener(
             view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             (view as LinearProgressIndicator).run {
                 // Places the highlighter at the x of the selected bar. An index with no child
-                // throws here.
-                x = indicator.getUnselectedContainer().getChildAt(indicator.getSelectedIndex()).x
+                // leaves it where it is.
+                indicator.getUnselectedContainer().getChildAt(indicator.getSelectedIndex())?.let { x = it.x }
             }
         }
     }
