@@ -40,12 +40,13 @@ class ProgressIndicator : FrameLayout {
 
     var highlighterView: LinearProgressIndicator? = null
     var currentIndicatorProgressValue: Int = 0
+    private var paused = false
 
     /**
-     * Lazy, so the animation is created on first use; it captures whatever highlighterView is at
-     * that moment and is not rebuilt when buildIndicators replaces the highlighter.
+     * Created with the current highlighterView, and rebuilt by buildIndicators whenever it
+     * replaces the highlighter.
      */
-    private val animator: HighlighterAnimation by lazy { createHighlighterAnimation()  }
+    private var animator: HighlighterAnimation = createHighlighterAnimation()
 
     override fun getAnimation() : HighlighterAnimation{
         return animator
@@ -57,13 +58,14 @@ class ProgressIndicator : FrameLayout {
             highlighterView,
             0f,
             highlighterView?.max?.toFloat() ?: 5000f,
-            true
+            !paused
         )
     }
 
     private fun animateHighlighter(duration: Long) {
-        // The same animation object is reused, so its start progress and duration are reset before
-        // each run.
+        // Rebuilt for each run so it fills up to the highlighter's current max (set per item by the
+        // caller); while paused it is built not running.
+        animator = createHighlighterAnimation()
         getAnimation()?.run {
             setStartProgress(0F)
             setTargetDuration(duration)
@@ -122,6 +124,7 @@ class ProgressIndicator : FrameLayout {
     }
 
     fun pauseAnimation() {
+        paused = true
         getAnimation().run { setRunning(false) }
         // Records the progress at the moment of pausing so resumeAnimation can continue from it.
         currentIndicatorProgressValue = highlighterView?.progress ?: 0
@@ -129,6 +132,7 @@ class ProgressIndicator : FrameLayout {
     }
 
     fun resumeAnimation() {
+        paused = false
         val max = highlighterView?.max ?: 5000
         // Remaining time equals remaining progress, for example max 5000 paused at 2000 gives a
         // 3000 ms run from 2000.
@@ -167,6 +171,7 @@ class ProgressIndicator : FrameLayout {
         }
         highlighterView = selectedDelegate?.invoke(selectedIndicators) as LinearProgressIndicator?
         highlighterView?.run { selectedIndicators.addView(this) }
+        animator = createHighlighterAnimation()
 
         highlighterView?.run {
             // The highlighter has no position or size until layout runs, so alignment and sizing
