@@ -122,7 +122,7 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
         // the first one's extras. A random UUID keeps pushes without a statUuid apart. This parse
         // runs before the event switch, so JSON that Gson cannot read throws here for every event,
         // including ones that end up ignored.
-        val statUuid = gson.fromJson(json, CommonFirebaseResponse::class.java).statUuid
+        val statUuid = gson.fromJson(json, CommonFirebaseResponse::class.java)?.statUuid
             ?: UUID.randomUUID().toString()
 
         when (event) {
