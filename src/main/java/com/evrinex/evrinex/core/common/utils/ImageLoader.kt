@@ -63,7 +63,7 @@ fun loadResizedImageWithCallback(
         imageView.setImageDrawable(null)
 
         // Unlike the overload above, a null source here neither loads nor calls back. The
-        // direct-load branch never calls the callback.
+        // direct-load branch passes the callback to Picasso.
         source?.let {
             val url = thumbor.image(it).resize(width, height).build()
 
@@ -79,7 +79,7 @@ fun loadResizedImageWithCallback(
             .placeholder(placeholder)
             .fit()
             .centerCrop()
-            .into(imageView)
+            .into(imageView, callback)
     }
 }
 
