@@ -66,8 +66,10 @@ class ParticipantsListScreen : HomeActivity(), TextView.OnEditorActionListener {
                 }
 
                 is UiState.Error -> {
-                    // On error the previous list and visibility are kept; only the shimmer stops.
+                    // On error the shimmer stops and the previous list, or the empty view, shows again.
                     binding.shimmerViewContainer.setShimmerActive(false)
+                    binding.emptyContentRoot.isVisible = adapter.itemCount == 0
+                    binding.participantsList.isVisible = adapter.itemCount > 0
                     showErrorToast(state.message)
                 }
 
