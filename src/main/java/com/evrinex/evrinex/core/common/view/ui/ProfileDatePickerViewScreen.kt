@@ -26,8 +26,8 @@ class ProfileDatePickerViewScreen : BaseActivity() {
         // minutes and seconds stay at the current time, and the formatter drops them.
         calendar.set(year, month, day)
 
-        // Output looks like "2024-03-07", formatted with the device locale's digits.
-        val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        // Output looks like "2024-03-07", formatted with ASCII digits.
+        val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val date = formatter.format(calendar.time)
 
         val resultIntent = Intent()
