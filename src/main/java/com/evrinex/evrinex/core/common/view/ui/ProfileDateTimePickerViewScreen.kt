@@ -28,7 +28,7 @@ class ProfileDateTimePickerViewScreen : BaseActivity() {
 
         // Example output "2024-03-07T14:05:09+0100"; Z writes the device time zone offset without
         // a colon.
-        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
         val date = formatter.format(calendar.time)
 
         val resultIntent = Intent()
