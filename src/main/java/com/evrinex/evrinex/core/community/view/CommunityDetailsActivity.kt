@@ -45,6 +45,7 @@ class CommunityDetailsActivity : HomeActivity() {
         get() = titleEnabled
     private var titleEnabled: Boolean = true
     private var hasCommunityLoaded: Boolean = false
+    private var lastParticipationStatus: ParticipationStatus? = null
 
     override fun logScreenView(screenId: String?) {
         // Only a loaded community yields a screen name; while loading or on error nothing is
@@ -168,6 +169,7 @@ class CommunityDetailsActivity : HomeActivity() {
         when (state) {
             UiState.Loading -> setLoading(true)
             is UiState.Error -> {
+                setLoading(false)
                 showErrorToast(state.message)
             }
 
@@ -189,8 +191,13 @@ class CommunityDetailsActivity : HomeActivity() {
                     progress.visibility = View.VISIBLE
                 }
 
-                is UiState.Error -> showErrorToast(state.message)
+                is UiState.Error -> {
+                    progress.visibility = View.GONE
+                    lastParticipationStatus?.let { updateParticipationButtons(it) }
+                    showErrorToast(state.message)
+                }
                 is UiState.Success -> {
+                    lastParticipationStatus = state.data
                     updateParticipationButtons(state.data)
                     progress.visibility = View.GONE
                 }
