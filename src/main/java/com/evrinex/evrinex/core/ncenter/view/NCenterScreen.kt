@@ -337,7 +337,8 @@ class NCenterScreen : HomeActivity() {
             val uri = Uri.parse(targetLink)
             val path = uri.path
             // the id is the last path segment, ignoring a trailing "/view"
-            val targetId = if (path.isNullOrEmpty()) "0" else path.removeSuffix("/view").substringAfterLast('/')
+            val targetId = if (path.isNullOrEmpty()) "0" else path.trimEnd('/').removeSuffix("/view")
+                .substringAfterLast('/').takeIf { it.toLongOrNull() != null } ?: "0"
 
             when (item) {
                 is NCenterItem.CommunityAcceptedNotification -> openCommunity(targetId)
