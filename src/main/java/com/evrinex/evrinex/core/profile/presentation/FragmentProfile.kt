@@ -322,7 +322,7 @@ class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
         tabCount = profile.profileTabs.size
         val adapter = ProfileTabsAdapter(
             childFragmentManager,
-            viewLifecycleOwner.lifecycle,
+            lifecycle,
             profile,
             profile.profileTabs,
         )
