@@ -30,9 +30,10 @@ class ProfileScreen : HomeActivity() {
             // A missing parent fragment counts as an empty stack, so back then closes the screen.
             val currentBackCount = (parentFragment?.childFragmentManager?.backStackEntryCount) ?: 0
             val navController = parentFragment?.findNavController()
+            if (currentBackCount > 0) navController?.popBackStack()
             menuNavigator.syncHistory(navController)
-            // The screen closes only when the child stack is empty. Otherwise the press only syncs
-            // the navigator's history.
+            // The screen closes only when the child stack is empty. Otherwise the press pops the
+            // child stack and syncs the navigator's history.
             if (currentBackCount == 0) finish()
         }
     }
