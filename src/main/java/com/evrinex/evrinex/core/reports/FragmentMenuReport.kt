@@ -168,6 +168,7 @@ class FragmentMenuReport : BaseFragment(R.layout.layout_fragment_menu_report) {
                         )
 
                         binding.tabs.setSelectedTabIndicatorColor(secondaryColor)
+                        binding.tabs.clearOnTabSelectedListeners()
                         binding.tabs.addOnTabSelectedListener(object : TabCallbacks {
                             override fun onTabSelected(tab: TabLayout.Tab) {
                                 // The tab position indexes the same reportTabs list the pager
