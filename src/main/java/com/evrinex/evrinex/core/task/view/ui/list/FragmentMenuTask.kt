@@ -331,9 +331,8 @@ class FragmentMenuTask :
 
     private fun setupWidgets() {
         childFragmentManager.beginTransaction().apply {
-            // add is called each time the view is created, so every new view adds another widgets
-            // fragment.
-            add(
+            // replace, not add, so a recreated view gets a single widgets fragment.
+            replace(
                 R.id.fragmentContainerWidgets,
                 WidgetsFragment::class.java,
                 bundleOf(
