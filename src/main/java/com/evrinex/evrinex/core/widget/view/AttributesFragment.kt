@@ -1,5 +1,6 @@
 package com.evrinex.evrinex.core.widget.view
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -142,7 +143,11 @@ class AttributesFragment : BaseFragment(R.layout.fragment_attributes) {
         when (attribute.type) {
             AttributeType.CUSTOM_ATTRIBUTE_TYPE_URL -> {
                 val intent = Intent(Intent.ACTION_VIEW, attribute.value.toString().toUri())
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    showAttributeDialog(attribute)
+                }
             }
 
             AttributeType.CUSTOM_ATTRIBUTE_TYPE_TEL -> {
