@@ -195,10 +195,10 @@ class CategoryWidgetFullscreenFragment : BaseFragment(R.layout.fragment_category
                 createPieData(widget.data.attributes)
             }
 
-            // Highlighting is off on the data, and taps do not highlight because setupChart turns
-            // that off, so the chart never highlights on its own.
+            // Highlighting is on for the data, but taps do not highlight because setupChart turns
+            // that off, so the chart highlights only when showAttributes asks it to.
             val pieData = PieData(chartData).apply {
-                isHighlightEnabled = false
+                isHighlightEnabled = true
             }
             chart.data = pieData
         }
