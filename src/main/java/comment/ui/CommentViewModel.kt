@@ -216,6 +216,9 @@ class CommentViewModel(
         } else {
             interactors.getTaskComments(taskId, page = page)
         }
+        if (result !is ExecutionResult.Success && page > 1) {
+            page -= 1
+        }
         commentsState.value = mapCommentsResultInternal(result)
     }
 
@@ -444,6 +447,7 @@ class CommentViewModel(
                 // The server's comment replaces the placeholder inside the same CommentItem, so
                 // its position in the list is kept.
                 item.comment = result.data
+                parentHydraId = null
                 UiState.Success(result.data)
             }
             is ExecutionResult.ApiError -> {
