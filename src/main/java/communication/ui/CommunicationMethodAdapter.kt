@@ -101,7 +101,7 @@ class CommunicationMethodAdapter(
         }
 
         private fun CommunicationChannel.getInputType() = when (this) {
-            EMAIL -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            EMAIL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             // WHATS_APP shares the phone keypad with PHONE; any channel not listed gets plain
             // text.
             PHONE, WHATS_APP -> InputType.TYPE_CLASS_PHONE
