@@ -103,8 +103,8 @@ abstract class BaseCommunityViewModel(
                 UiState.Success(items)
             }
 
-            is ExecutionResult.ApiError -> UiState.Error(result.modifiedResponse)
-            is ExecutionResult.NetworkError -> UiState.Error(result.errorMessage)
+            is ExecutionResult.ApiError -> UiState.Error(result.modifiedResponse, items)
+            is ExecutionResult.NetworkError -> UiState.Error(result.errorMessage, items)
         }.also {
             mutableState.value = it
         }
