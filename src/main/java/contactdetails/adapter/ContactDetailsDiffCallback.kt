@@ -38,21 +38,20 @@ class ContactDetailsDiffCallback : DiffUtil.ItemCallback<ContactDetailsItem>() {
     }
 
     /**
-     * This compares only ids, type or class, not the full data. For example, two UserHeader items
-     * with the same contact id count as unchanged, even if other fields of the contact differ, so
-     * no rebind is triggered.
+     * Headers and the invite link compare their full data. Other types compare only ids, type or
+     * class, not the full data.
      */
     private fun isSameContent(oldItem: ContactDetailsItem, newItem: ContactDetailsItem): Boolean = when {
         oldItem is UserHeader && newItem is UserHeader -> {
-            oldItem.contact.id == newItem.contact.id
+            oldItem == newItem
         }
 
         oldItem is UserAboutHeader && newItem is UserAboutHeader -> {
-            oldItem.contact.id == newItem.contact.id
+            oldItem == newItem
         }
 
         oldItem is UserInviteLink && newItem is UserInviteLink -> {
-            oldItem.contact.inviteLink?.uuid == newItem.contact.inviteLink?.uuid
+            oldItem == newItem
         }
 
         oldItem is ActivityStory && newItem is ActivityStory -> {
