@@ -73,11 +73,11 @@ internal class ContactAdapter(
         position: Int,
         payloads: MutableList<Any>,
     ) {
-        // Every change payload from ContactDiffCallback is the whole new item, so only the first
-        // entry is read; several queued payloads for one position all describe the same row, and
-        // the first one still fully rebinds it.
-        val payload = payloads.firstOrNull() as? SelectableItem.Contact
-        val selectAllPayload = payloads.firstOrNull() as? SelectableItem.SelectAll
+        // Every change payload from ContactDiffCallback is the whole new item, so only the last
+        // entry is read; several queued payloads for one position arrive oldest first, and
+        // the last one holds the newest state of the row and fully rebinds it.
+        val payload = payloads.lastOrNull() as? SelectableItem.Contact
+        val selectAllPayload = payloads.lastOrNull() as? SelectableItem.SelectAll
         // A contact payload reaching a non-contact holder, or the reverse, is not trusted and
         // drops to the full bind instead of a cast.
         if (holder is ContactViewHolder && payload != null) {
