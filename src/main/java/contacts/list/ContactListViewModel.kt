@@ -40,6 +40,7 @@ class ContactListViewModel(
     private var nextUrl: String? = null
     private var loadJob: Job? = null
     private var filterJob: Job? = null
+    private var nextPageJob: Job? = null
 
     private val mutableContacts = SingleLiveEvent<ContactsState>()
     val contactsFlow: LiveData<ContactsState> get() = mutableContacts
@@ -85,10 +86,12 @@ class ContactListViewModel(
     }
 
     fun refreshContacts() {
+        loadJob?.cancel()
+        nextPageJob?.cancel()
         // A refresh drops the current query and label and type filters, and it clears the
         // synthetic entries' selection.
         resetState()
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             mutableContacts.value = ContactsState.Empty
             when (val result = loadContacts(params)) {
                 is ExecutionResult.Success -> {
@@ -119,8 +122,9 @@ class ContactListViewModel(
     fun loadNextPage() {
         // This does nothing when nextUrl is null, which covers a refresh, a reload or a failed
         // page that has not yet been followed by a new load.
+        if (nextPageJob?.isActive == true) return
         nextUrl?.let {
-            viewModelScope.launch {
+            nextPageJob = viewModelScope.launch {
                 when (val result = loadContacts(it)) {
                     is ExecutionResult.Success -> {
                         val contactList = appendContacts(result.data)
