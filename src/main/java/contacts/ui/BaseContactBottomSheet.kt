@@ -59,7 +59,7 @@ abstract class BaseContactBottomSheet : BottomSheetDialogFragment() {
     private fun setupBackHandler(navController: NavController) {
         backDispatcher.addCallback(
             viewLifecycleOwner,
-            false
+            true
         ) {
             // Once the nested navigation cannot go back any further, close the sheet
             if (!navController.popBackStack()) {
