@@ -60,9 +60,8 @@ internal class ShareEnrollmentViewModel(
                 contactData.copy(communicationMethods = buildCommunicationMethods(contactData)),
             )
       } else {
-        // postValue is applied later on the main thread, so it can land after the value set below
-        // and show Loading over a finished result.
-        mutableContactState.postValue(ContactsState.Loading)
+        // Loading is set directly, so the result set below always replaces it.
+        mutableContactState.value = ContactsState.Loading
         when (val contactResult = loadContactDetails.invoke(contactData.id)) {
           is ExecutionResult.ApiError ->
               mutableContactState.value =
@@ -70,14 +69,12 @@ internal class ShareEnrollmentViewModel(
           is ExecutionResult.NetworkError ->
               mutableContactState.value = ContactsState.Error(message = contactResult.errorMessage)
           is ExecutionResult.Success -> {
-            // The loaded contact supplies the other fields, but its methods come from the passed
-            // contactData, whose list was empty or null here, so only COPY and DEFAULT_SHARING are
-            // offered.
+            // The loaded contact supplies its own methods as well as the other fields.
             val uiContactModel = contactResult.data.toContactUiModel()
             mutableContactState.value =
                 ContactsState.Success(
                     uiContactModel.copy(
-                        communicationMethods = buildCommunicationMethods(contactData),
+                        communicationMethods = buildCommunicationMethods(uiContactModel),
                     ),
                 )
           }
