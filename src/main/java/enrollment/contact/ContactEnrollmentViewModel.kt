@@ -157,11 +157,12 @@ internal class ContactEnrollmentViewModel(
             violations?.any { it.code == "fa74234c-ac38-4f5a-9e60-5e69f8409246" } == true -> {
                 InviteState.EnrollmentExists
             }
-            // Field-level mapping is used only when at least one violation carries a non-blank
-            // propertyPath; otherwise the raw response is shown as a generic API error.
+            // Field-level mapping is used only when at least one violation maps to a known form
+            // field; otherwise the raw response is shown as a generic API error.
             violations?.any { !it.propertyPath.isNullOrBlank() } == true -> {
                 val errors = mapViolations(violations)
-                InviteState.ValidationErrors(errors)
+                if (errors.isEmpty()) InviteState.ApiError(apiError.modifiedResponse)
+                else InviteState.ValidationErrors(errors)
             }
             else -> {
                 InviteState.ApiError(apiError.modifiedResponse)
