@@ -44,9 +44,9 @@ class FlagReasonDialogFragment : DialogFragment() {
     private val otherReasonLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             it.data?.getStringExtra("custom_flag_reason_value")?.let {
-                // A typed reason is sent with the first reason's hydraId, or a null id when the
+                // A typed reason is sent with the last reason's hydraId, or a null id when the
                 // list is empty. A cancelled result or a missing extra leaves the dialog open.
-                reasonSelectedListener?.invoke(FlagBody(flagReasons.firstOrNull()?.hydraId, it))
+                reasonSelectedListener?.invoke(FlagBody(flagReasons.lastOrNull()?.hydraId, it))
                 dismiss()
             }
         }
