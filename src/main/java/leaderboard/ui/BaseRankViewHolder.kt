@@ -91,10 +91,13 @@ abstract class BaseRankViewHolder(
         val dataAttributeValues = rank.dataAttributeValues
         // The first attribute is shown whenever it is non-blank, even when showAttributes is
         // false.
-        val firstAttribute = dataAttributeValues?.get(0)
+        val firstAttribute = dataAttributeValues?.getOrNull(0)
         binding.firstAttribute.isVisible =
             !firstAttribute.isNullOrBlank()
         binding.firstAttribute.text = firstAttribute
+
+        binding.secondAttribute.isVisible = false
+        binding.thirdAttribute.isVisible = false
 
         if (!showAttributes) {
             return
