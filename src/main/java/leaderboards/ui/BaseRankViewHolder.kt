@@ -47,12 +47,16 @@ abstract class BaseRankViewHolder(itemView: View, private var onProfileClick: (L
         // bind, recycled holders are reset.
         binding.firstAttribute.visibility = if (firstAttr.isNullOrBlank()) View.GONE else View.VISIBLE
         binding.firstAttribute.text = firstAttr
+        binding.secondAttribute.visibility = View.GONE
+        binding.secondAttribute.text = null
+        binding.thirdAttribute.visibility = View.GONE
+        binding.thirdAttribute.text = null
 
         if (showExtraAttributes) {
             val size = rank.dataAttributeValues?.size ?: 0
 
             // The second and third attributes are only touched when the list is long enough.
-            // Otherwise they keep whatever state a recycled holder last had.
+            // Otherwise they stay hidden and empty from the reset above.
             if (size > 1) {
                 val attr = rank.dataAttributeValues?.getOrNull(1)
                 binding.secondAttribute.visibility = if (attr.isNullOrBlank()) View.GONE else View.VISIBLE
