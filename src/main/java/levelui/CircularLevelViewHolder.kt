@@ -88,6 +88,7 @@ class CircularLevelViewHolder(
             imageComplete.setTint(progressIndicatorColor)
             imageComplete.isVisible = true
         } else {
+            imageComplete.isVisible = false
             val progress = item.progress
             // A null progress fails this range check and falls to the 0% branch below.
             if (progress in 0..100) {
