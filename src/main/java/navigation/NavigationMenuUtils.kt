@@ -16,7 +16,7 @@ fun List<MenuItem>.indexOfMenuItem(navigationMenuItem: MenuItem): Int {
     forEachIndexed { index, item ->
         when (navigationMenuItem) {
             is ScreenMenuItem -> if (navigationMenuItem.screenName == item.screenName) return index
-            is MoreMenuItem -> if (navigationMenuItem.screenName == DefaultScreenName.MORE) return index
+            is MoreMenuItem -> if (item.screenName == DefaultScreenName.MORE) return index
             else -> return 0
         }
     }
