@@ -46,9 +46,9 @@ class NotificationCenterViewModel(
     private fun updateReadState(ids: List<Number>, isEnabled: Boolean) {
         ids.forEach { id ->
             val longId = id.toLong()
-            // Every id is expected to be in items; a missing one gives index -1 and the assignment
-            // throws.
+            // An id that is no longer in items is skipped.
             val index = items.indexOfFirst { it.notificationId == longId }
+            if (index == -1) return@forEach
             // On failure the previous readAt is kept, so the item only becomes tappable again and
             // stays unread.
             val isReadAt = if (isEnabled) System.currentTimeMillis().toString() else items[index].readAt
