@@ -7,6 +7,7 @@ import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.core.view.isVisible
@@ -38,7 +39,6 @@ import app.deeplink.resolveColor
 import app.datetime.DateFormatter
 import app.datetime.TimeFormat
 import app.extensions.formatTimestamp
-import app.extensions.copyToClipboard
 import app.extensions.loadThumbnail
 import app.contacts3.ContactsBottomSheet
 import torvefen.picker.ContactPickerSheet
@@ -127,7 +127,9 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
         progressFrame.isVisible = state is TodoEvent.Idle
         when (state) {
             is TodoEvent.InitParams -> configureCreateParams(state.actionThemes)
-            is TodoEvent.Error -> context?.let { it.copyToClipboard(state.message.orEmpty()) }
+            is TodoEvent.Error -> context?.let {
+                Toast.makeText(it, state.message.orEmpty(), Toast.LENGTH_SHORT).show()
+            }
             is TodoEvent.TodoCreated -> {
                 onSelectedCallback?.invoke(state.todoId)
                 dismiss()
@@ -385,7 +387,10 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
             // Picking a date with no time fills in the current time and opens the time picker
             // right away, so a date is not left without a time.
             if (binding.timeInput.text.isNullOrBlank()) {
-                binding.timeInput.setText(timeFormat.format(System.currentTimeMillis()))
+                val now = Calendar.getInstance()
+                selectedHour = now.get(Calendar.HOUR_OF_DAY)
+                selectedMinute = now.get(Calendar.MINUTE)
+                binding.timeInput.setText(timeFormat.format(now.time))
                 showTimePicker()
             }
         }
