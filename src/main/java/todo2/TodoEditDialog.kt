@@ -228,7 +228,10 @@ class TodoEditDialog : BottomSheetDialogFragment() {
         // When no time has been chosen yet, the field is prefilled with the current time and the
         // time picker opens right away so a date is never left without a time.
         if (binding.timeInput.text.isNullOrBlank()) {
-            binding.timeInput.setText(timeFormat.format(System.currentTimeMillis()))
+            val now = Calendar.getInstance()
+            hour = now.get(Calendar.HOUR_OF_DAY)
+            minute = now.get(Calendar.MINUTE)
+            binding.timeInput.setText(timeFormat.format(now.time))
             showTimePicker()
         }
     }
@@ -321,7 +324,7 @@ class TodoEditDialog : BottomSheetDialogFragment() {
             if (selectedDate == null) R.string.label_remind_me else R.string.label_edit_reminder,
         )
         // A null date clears any stored date, so saving with the switch on then sends 0.
-        selectedDateMillis = selectedDate?.time
+        selectedDateMillis = selectedDate?.time?.let { it + TimeZone.getDefault().getOffset(it) }
         selectedDate?.apply {
             // The shared calendar takes this date so hour and minute can be read back in local
             // time.
