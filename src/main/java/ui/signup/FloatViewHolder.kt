@@ -22,11 +22,11 @@ class FloatViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
             item.error = null
         }
         else {
-            // Empty text is stored as null rather than zero; non-numeric text makes toFloat throw.
+            // Empty text is stored as null rather than zero; non-numeric text is also stored as null.
             item.value = binding.textEditor.text.toString()
                 .let {
                     if (it.isEmpty()) null
-                    else it.toFloat()
+                    else it.toFloatOrNull()
                 }
 
             // Only the resource error is set here; a text error stays null after the focus-gain
