@@ -22,12 +22,12 @@ class IntegerViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
             item.error = null
         }
         else {
-            // Empty text becomes null; text outside the Int range or not an integer makes toInt
-            // throw.
+            // Empty text becomes null; text outside the Int range or not an integer also becomes
+            // null.
             item.value = binding.textEditor.text.toString()
                 .let {
                     if (it.isEmpty()) null
-                    else it.toInt()
+                    else it.toIntOrNull()
                 }
 
             // Only the resource error is recorded, so the required-field message is also used for
