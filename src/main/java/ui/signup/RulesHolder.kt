@@ -67,11 +67,11 @@ class RulesHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             }
 
             // This check runs after the server-error check, so with no resource error it resets
-            // the layout even if a server error was just shown.
+            // the layout only when no server error was just shown.
             item.errorResId?.let {
                 checkBoxLayout.setErrorTextRes(R.string.rules_and_reguls_warning_message, true)
             } ?: run {
-                checkBoxLayout.setErrorTextRes(hasError = false)
+                if (item.error.isNullOrEmpty()) checkBoxLayout.setErrorTextRes(hasError = false)
             }
 
             linkHelper.setCustomText(item.label)
