@@ -29,9 +29,8 @@ class SelectorViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), Koi
         // Choosing "N/A" stores null, the same as an empty selection.
         selector.value = if (selection.isEmpty() || selection.first().value.toString() == "N/A") null
                          else selection.first().value
-        // An empty selection throws here, because first() is still called even though the value
-        // check above handles it.
-        binding.dropDown.setText(selection.first().title)
+        // An empty selection clears the shown text, matching the null value set above.
+        binding.dropDown.setText(selection.firstOrNull()?.title)
     }
 
     /**
