@@ -21,8 +21,9 @@ class CommunityViewHolder(
             binding.communityCover.layoutParams.height
         )
 
-        // groupName is only set when a group exists, so a recycled row keeps the previous
-        // community's group text.
+        // groupName is cleared first and only set when a group exists, so a recycled row does
+        // not keep the previous community's group text.
+        binding.groupName.text = null
         community.communityGroup?.let { group ->
             binding.groupName.text = group.title
         }
