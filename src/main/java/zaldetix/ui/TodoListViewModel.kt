@@ -108,6 +108,7 @@ class TodoListViewModel(
     }
 
     private fun launchLoad(isShowLoader: Boolean, onCompletedId: String?) {
+        loadMoreJob?.cancel()
         loadJob = viewModelScope.launch() {
             todoItems.clear()
             mutableListState.value =
@@ -317,10 +318,9 @@ class TodoListViewModel(
             }
 
             pendingAction?.let {
+                pendingAction = null
                 it.request()
             }
-
-            pendingAction = null
         }
     }
 
