@@ -79,6 +79,7 @@ class HeaderItemDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         val hasNextItem = position + 1 < items.size
         // Throws if the adapter reports a position outside items, so items must match the adapter
         // contents exactly.
