@@ -46,6 +46,7 @@ class LevelDividerDecoration(
             // Indexing items with this position assumes the child is bound; a position of -1 or
             // past the end of items would throw.
             val position = parent.getChildAdapterPosition(child)
+            if (position == RecyclerView.NO_POSITION) continue
             val nextPosition = position + 1
 
             // Past the end of items there is no next row, so the next-row checks are treated as
