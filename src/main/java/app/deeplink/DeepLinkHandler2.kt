@@ -303,12 +303,12 @@ class DeepLinkHandler2(
         } else {
             url
         }
-        val programId = truncatedUrl.substringAfterLast("/")
+        val programId = truncatedUrl.substringAfterLast("/").toLongOrNull()
         val intent: Intent
-        if (programId.isNotEmpty() && programId != context.getString(R.string.program_page_trigger)) {
+        if (programId != null) {
             intent = Intent(context, BraraNiaScreen::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            intent.putExtra("program_page_trigger_extra", programId.toLong())
+            intent.putExtra("program_page_trigger_extra", programId)
         } else {
             intent = Intent(context, TaskProgramsScreen::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
