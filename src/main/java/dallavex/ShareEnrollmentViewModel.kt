@@ -1,5 +1,6 @@
 package dallavex
 
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -112,7 +113,7 @@ internal class ShareEnrollmentViewModel(
             ShareAction.ShareWithClipboardAction(
                 intents =
                     FileIntents.createShareIntents(
-                        communicationMethod.deepLink?.replace("{text}", link).orEmpty(),
+                        communicationMethod.deepLink?.replace("{text}", Uri.encode(link)).orEmpty(),
                         link,
                     ),
                 message = link,
