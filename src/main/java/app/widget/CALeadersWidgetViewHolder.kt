@@ -273,6 +273,8 @@ class CALeadersWidgetViewHolder(
             // Mutated before stroke and fill change so the shared background drawable is not
             // altered elsewhere.
             binding.iconBackground.background.mutate()
+            binding.iconBackground.alpha = 1f
+            binding.iconImage.clearColorFilter()
             if (data.progressGoalAchieved) {
                 if (data.dataAttributeIconAchieved != null) {
                     loadThumborImage(
