@@ -139,6 +139,7 @@ class AttributeItemViewHolder(itemView: View, configurationManager: Configuratio
         // mutate keeps later changes to this background from reaching other views that share the
         // same drawable.
         this.iconContainer.background.mutate()
+        this.icon.clearColorFilter()
 
         // The achieved icon is used once the goal is met; with no icon for the current state, the
         // tinted default icon is shown.
