@@ -246,10 +246,8 @@ class ViewFolderScreen : HomeActivity() {
             items.observeNonNull(this@ViewFolderScreen) { items ->
                 hideLoading()
                 val isEmpty = items.isEmpty()
-                // The incoming list is compared with the displayed list before submitList replaces
-                // it. The empty state therefore shows only when nothing is displayed yet and
-                // nothing arrived.
-                binding.emptyRoot.visibility = if (isEmpty && adapter.currentList.isEmpty()) View.VISIBLE else View.GONE
+                // The empty state shows whenever the incoming list is empty, whatever is displayed.
+                binding.emptyRoot.visibility = if (isEmpty) View.VISIBLE else View.GONE
                 // Unlike emptyRoot, the list is hidden whenever the incoming list is empty, even
                 // if items were shown before.
                 binding.digitalItemList.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
