@@ -79,10 +79,10 @@ public class SegmentedProgressBar extends View {
                 canvas.drawRect(progressSegment.getBounds().left, progressSegment.getBounds().top, progressSegment.getBounds().left + progress, progressSegment.getBounds().bottom, progressSegment.getPaint());
             } else {
                 canvas.drawRect(progressSegment.getBounds().left, progressSegment.getBounds().top, progressSegment.getBounds().right - diameter, progressSegment.getBounds().bottom, progressSegment.getPaint());
-                // The right cap box is narrowed in place to end at the progress edge, so it stays
-                // changed until createSegments rebuilds it.
-                progressSegment.getRightCap().set(progressSegment.getRightCap().left, progressSegment.getRightCap().top, progressSegment.getBounds().left + progress, progressSegment.getRightCap().bottom);
-                canvas.drawArc(progressSegment.getRightCap(), 270f, 180f, false, progressSegment.getPaint());
+                // The fill's cap is its own box ending at the progress edge, so the track keeps the
+                // full right cap.
+                RectF progressCap = new RectF(progressSegment.getRightCap().left, progressSegment.getRightCap().top, progressSegment.getBounds().left + progress, progressSegment.getRightCap().bottom);
+                canvas.drawArc(progressCap, 270f, 180f, false, progressSegment.getPaint());
             }
         } else if (progressSegment.isFullyRounded()) {
             // The fill is drawn in its own box of the progress width, so the bounds keep the full
