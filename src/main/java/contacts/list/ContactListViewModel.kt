@@ -290,6 +290,7 @@ class ContactListViewModel(
         // A newer query or filter change cancels the load still in flight, so an older response
         // cannot overwrite the list for the current params.
         loadJob?.takeIf { it.isActive }?.cancel()
+        nextPageJob?.cancel()
         loadJob = viewModelScope.launch {
             mutableContacts.value = ContactsState.Idle
             // When showLoading is set, the request is held back for 200 ms after Idle is emitted.
