@@ -19,6 +19,7 @@ import db.toUserContactUi
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import todo.editor.ui.ToDoEditorSheet
 import java.util.Calendar
+import java.util.TimeZone
 
 class TodoEditSheet : ToDoEditorSheet() {
 
@@ -67,7 +68,7 @@ class TodoEditSheet : ToDoEditorSheet() {
     private fun bindTodo(todo: TodoUIModel) {
         todoItem = todo
         val timeStamp = todo.remindAt
-        selectedDateMillis = timeStamp?.time
+        selectedDateMillis = timeStamp?.time?.let { it + TimeZone.getDefault().getOffset(it) }
         binding.remindSwitch.isChecked = selectedDateMillis != null
         binding.reminderLayout.isVisible = selectedDateMillis != null
 
