@@ -109,6 +109,7 @@ class TodoListViewModel(
 
     private fun launchLoad(isShowLoader: Boolean, onCompletedId: String?) {
         loadMoreJob?.cancel()
+        loadJob?.cancel()
         loadJob = viewModelScope.launch() {
             todoItems.clear()
             mutableListState.value =
