@@ -43,8 +43,6 @@ class CustomAttributeTextViewHolder(itemView: View) : BaseFieldViewHolder(itemVi
             validate(binding, hasFocus)
         }
 
-        showError(null)
-
         // Always sets the text, using an empty string when the value is null, so a reused holder
         // never keeps the previous item's input.
         item.value?.let {

@@ -37,8 +37,6 @@ class IntegerAttributeHolder(
             handleFocusState(binding, isFocused)
         }
 
-        // Clears any error chosen just above, so binding never leaves an error visible.
-        showError(null)
         val value = item.value
         if (value != null && (value as Double).roundToInt() != 0) {
             // e.g. a stored 4.6 is displayed as "5".

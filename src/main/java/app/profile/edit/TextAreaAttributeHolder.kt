@@ -29,9 +29,6 @@ class TextAreaAttributeHolder(itemView: View) : BaseFieldViewHolder(itemView) {
             handleFocusState(binding, isFocused)
         }
 
-        // Clears any error set just above, so the field binds with no error.
-        showError(null)
-
         item.value?.let {
             binding.textEditor.setText(it.toString())
         } ?: binding.textEditor.setText("")

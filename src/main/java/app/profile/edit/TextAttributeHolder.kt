@@ -33,9 +33,6 @@ class TextAttributeHolder(itemView: View) : BaseFieldViewHolder(itemView) {
             handleFocusState(binding, isFocused)
         }
 
-        // Clears any error set just above, so the field binds with no error.
-        showError(null)
-
         item.value?.let {
             binding.customFieldText.setText(it.toString())
         } ?: binding.customFieldText.setText("")
