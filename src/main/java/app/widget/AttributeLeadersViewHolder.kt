@@ -39,7 +39,7 @@ class AttributeLeadersViewHolder(
     fun bind(widget: Widget.AttributeLeadersWidget) {
         val data = widget.data
         // A blank HTML description falls back to the plain one; if both are absent the description
-        // view is left as it was.
+        // view is cleared.
         val description = widget.descriptionHtml.takeUnless { it.isNullOrBlank() }
             ?: widget.description
         binding.run {
@@ -52,7 +52,7 @@ class AttributeLeadersViewHolder(
                     activity,
                     fullscreenContainer
                 )
-            }
+            } ?: descriptionWebView.loadUrl("about:blank")
             // A fresh adapter and layout manager are created on every bind, so a rebound holder
             // never shows the previous widget's rows.
             val leaderboardAdapter = LeaderboardAdapter2(false)

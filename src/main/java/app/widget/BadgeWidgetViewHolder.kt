@@ -92,7 +92,7 @@ class BadgeWidgetViewHolder(
                 activity,
                 fullscreenContainer
             )
-        }
+        } ?: binding.descriptionWebView.loadUrl("about:blank")
         badgeAdapter.submitList(badgeList)
         binding.achievementsNavigation.setOnClickListener {
             openBadgeList(this, it)
