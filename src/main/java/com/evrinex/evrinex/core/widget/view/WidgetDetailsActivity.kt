@@ -39,6 +39,7 @@ class WidgetDetailsActivity : HomeActivity() {
         // A zero count means the host has nothing left to pop, and back closes the activity.
         val fraagmentBackStackCount = fragment?.childFragmentManager?.backStackEntryCount ?: 0
         val navController: NavController? = fragment?.findNavController()
+        if (fraagmentBackStackCount > 0) navController?.popBackStack()
         // History is synced on every back press, before the decision to finish.
         actionViewModel.syncHistory(navController)
         if (fraagmentBackStackCount == 0) {
