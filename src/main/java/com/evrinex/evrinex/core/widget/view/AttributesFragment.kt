@@ -154,7 +154,11 @@ class AttributesFragment : BaseFragment(R.layout.fragment_attributes) {
                 // ACTION_DIAL only opens the dialer with the number filled in and never places the
                 // call.
                 val intent = Intent(Intent.ACTION_DIAL, "tel:${attribute.value}".toUri())
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    showAttributeDialog(attribute)
+                }
             }
 
             else -> showAttributeDialog(attribute)
