@@ -34,7 +34,7 @@ interface TodosAPI {
         @Query("offset") currentItemsCount: Int,
         @Query("action_theme[]") actionThemes: List<String>? = null,
         @Query("author[null]") selfAssigned: Boolean? = null,
-        @QueryMap queryMap: HashMap<String, String>? = null
+        @QueryMap queryMap: HashMap<String, String>? = HashMap()
     ): Response<HydraEntityCollection<ToDoItemEntity>>
 
     @GET("/api/users/me/contacts/{uuid}/todos")
