@@ -3,9 +3,12 @@ package notifications
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import androidx.core.os.bundleOf
 import app.start.AppDriver
 import com.evrinex.evrinex.bundleChat.view.MessagingActivity
 import com.evrinex.evrinex.core.common.firebase.FirebasePushNotificationService
+import com.evrinex.evrinex.core.community.view.CommunityDetailsActivity
 import com.evrinex.evrinex.core.pushhandler.PushHandlerActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -46,6 +49,19 @@ class PushJobsTest {
         assertTrue(app.waitFor { app.texts(chat).contains("Hi Ada, are you joining the call?") })
         assertTrue(app.waitFor { "push-7" in app.backend.openedPushes() })
         home.finish()
+    }
+
+    @Test
+    fun aLinkPushEndingInASlashOpensItsCommunity() {
+        app.home()
+        // a custom link push tapped while the app runs
+        val push = Robolectric.buildActivity(PushHandlerActivity::class.java, Intent().putExtras(bundleOf(
+            "push_id" to 14, "push_data" to """{"title":"Club news","targetLink":"https://app.example/communities/1/"}""",
+        )))
+        shadowOf(push.get()).setIsTaskRoot(false)
+        val details = app.follow(push.setup().get(), CommunityDetailsActivity::class.java)
+        assertEquals(1L, details.intent.getLongExtra("selected_community_extra_id", -1))
+        assertTrue(app.texts(details).toString(), app.waitFor { "Product Club" in app.texts(details) })
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppDriver
 import com.evrinex.evrinex.bundleComment.view.ui.CommentsActivity
+import com.evrinex.evrinex.bundleFlag.view.ui.OtherFlagReasonActivity
 import com.evrinex.evrinex.core.community.view.CommunityDetailsActivity
 import com.evrinex.evrinex.core.discussion.view.ui.CreateDiscussionStep1Activity
 import com.evrinex.evrinex.core.discussion.view.ui.CreateDiscussionStep2Activity
@@ -21,6 +22,7 @@ import com.evrinex.evrinex.core.pushhandler.PushHandlerActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.melaleuca.android.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -210,6 +212,56 @@ class CommunityScreensTest {
         row("Hello from Ada!").findViewById<View>(R.id.icon_flag_root)!!.performClick()
         tapIn(dialog({ comments.supportFragmentManager }, "flag_reasons_fragment"), "Spam")
         assertTrue(app.waitFor { app.backend.community.storedComments().first { it.get("id").asLong == 1L }.getAsJsonArray("flags").any { it.asJsonObject.get("reason").asLong == 1L } })
+    }
+
+    private fun openComments(): CommentsActivity {
+        val details = openDiscussion("Welcome to the club")
+        app.tap(details, "See all")
+        return app.follow(details, CommentsActivity::class.java).also { comments ->
+            assertTrue(app.waitFor { app.texts(comments).contains("Hello from Ada!") })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))   // past the buttons' double-tap guard on Robolectric's clock
+        }
+    }
+
+    private fun commentRow(comments: CommentsActivity, text: String): View {
+        val list = comments.findViewById<View>(R.id.comments_list)!!
+        return app.find(list) { row -> row.parent === list && app.texts(row).contains(text) }!!
+    }
+
+    private fun storedComment(body: String) = app.backend.community.storedComments().firstOrNull { it.get("body").asString == body }
+
+    @Test
+    fun aTopLevelCommentAfterAReplyHasNoParent() {
+        val comments = openComments()
+        val editor = comments.findViewById<EditText>(R.id.text_editor)!!
+        commentRow(comments, "Hello from Ada!").findViewById<View>(R.id.reply_button)!!.performClick()
+        editor.setText("Thanks, Bo")
+        comments.findViewById<View>(R.id.send_button_root)!!.performClick()
+        assertTrue(app.waitFor { storedComment("Thanks, Bo")?.get("parent")?.asLong == 1L })
+        // the user opens the thread and sees the reply there
+        app.tap(comments, "Show all comments")
+        assertTrue(app.texts(comments).toString(), app.waitFor { app.texts(comments).let { "Thanks, Bo" in it && "File uploading" !in it } })
+
+        editor.setText("A new topic")
+        comments.findViewById<View>(R.id.send_button_root)!!.performClick()
+        assertTrue(app.waitFor { storedComment("A new topic") != null })
+        assertEquals(null, storedComment("A new topic")!!.get("parent"))
+    }
+
+    @Test
+    fun flaggingACommentWithTheTypedLastReasonSendsThatReason() {
+        val comments = openComments()
+        commentRow(comments, "Hello from Ada!").findViewById<View>(R.id.icon_flag_root)!!.performClick()
+        tapIn(dialog({ comments.supportFragmentManager }, "flag_reasons_fragment"), "Other")
+        val other = app.follow(comments, OtherFlagReasonActivity::class.java)
+        other.findViewById<EditText>(R.id.flag_reason_message_editor)!!.setText("Off topic")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))   // its send button's double-tap guard
+        app.tap(other, "Send message")
+        shadowOf(comments).receiveResult(other.intent, shadowOf(other).resultCode, shadowOf(other).resultIntent)
+        assertTrue(app.waitFor { storedComment("Hello from Ada!")!!.getAsJsonArray("flags").size() > 0 })
+        val flag = storedComment("Hello from Ada!")!!.getAsJsonArray("flags")[0].asJsonObject
+        assertEquals(3L, flag.get("reason").asLong)   // "Other", the last reason
+        assertEquals("Off topic", flag.get("comment").asString)
     }
 
     @Test
