@@ -287,7 +287,7 @@ class CALeadersWidgetViewHolder(
                     binding.iconImage.setImageDrawable(
                         ContextCompat.getDrawable(
                             itemView.context,
-                            2131231385
+                            R.drawable.ic_status_attribute
                         )
                     )
                     binding.iconImage.setColorFilter(
@@ -313,7 +313,7 @@ class CALeadersWidgetViewHolder(
                     binding.iconImage.setImageDrawable(
                         ContextCompat.getDrawable(
                             itemView.context,
-                            2131231385
+                            R.drawable.ic_status_attribute
                         )
                     )
                     binding.iconImage.setColorFilter(

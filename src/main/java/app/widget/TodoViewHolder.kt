@@ -145,7 +145,7 @@ class TodoViewHolder(
                 )
             } else {
                 typeText.text = getTranslationsManager().getTranslatedValue(R.string.label_todo_type_system)
-                todoTypeImage.setImageResource(2131231180)
+                todoTypeImage.setImageResource(R.drawable.ic_todo_type_system)
             }
         }
     }

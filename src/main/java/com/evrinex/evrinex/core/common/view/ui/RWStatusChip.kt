@@ -39,11 +39,11 @@ class RWStatusChip @JvmOverloads constructor(
      * Drawables are loaded once per chip and may be null; each branch uses a safe call, so a
      * missing drawable leaves the icon unset.
      */
-    private val drawableAvailable = ContextCompat.getDrawable(context, 2131231387)
-    private val drawableDraft = ContextCompat.getDrawable(context, 2131231389)
-    private val drawableInReview = ContextCompat.getDrawable(context, 2131231391)
-    private val drawableCompleted = ContextCompat.getDrawable(context, 2131231392)
-    private val drawableRejected = ContextCompat.getDrawable(context, 2131231395)
+    private val drawableAvailable = ContextCompat.getDrawable(context, R.drawable.ic_status_chip_available)
+    private val drawableDraft = ContextCompat.getDrawable(context, R.drawable.ic_status_chip_draft)
+    private val drawableInReview = ContextCompat.getDrawable(context, R.drawable.ic_status_chip_in_review)
+    private val drawableCompleted = ContextCompat.getDrawable(context, R.drawable.ic_status_chip_completed)
+    private val drawableRejected = ContextCompat.getDrawable(context, R.drawable.ic_status_chip_rejected)
 
     private val brandSecondary by lazy { parameters?.colorSecondary.resolveColor(context, R.color.secondary500) }
     private val colorSuccess by lazy { parameters?.colorSuccess.resolveColor(context, R.color.success500) }
