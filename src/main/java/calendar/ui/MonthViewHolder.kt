@@ -62,7 +62,7 @@ class MonthViewHolder(
         // 6 rows, and offset 0 with 28 days gives exactly 4.
         val weeksInMonth = ceil((startDayOffset + daysInMonth) / DAYS_IN_WEEK.toDouble()).toInt()
         // Multiply by 7 to get the count of visible cells; never more than GRID_SIZE.
-        val dynamicGridSize = weeksInMonth * 7
+        val dynamicGridSize = weeksInMonth * DAYS_IN_WEEK
 
         for (i in dayViews.indices) {
             val dayView = dayViews[i]
