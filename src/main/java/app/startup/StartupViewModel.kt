@@ -82,8 +82,7 @@ class StartupViewModel(
     }
 
     private fun resolveLocale():String {
-        val locale = translationsManager.localeOrNull ?: TranslationsUtil.deviceLocale
-        return locale
+        return translationsManager.localeOrNull ?: TranslationsUtil.deviceLocale
     }
 
     fun updateCatalogues(langCodes: List<String>) = viewModelScope.launch {
