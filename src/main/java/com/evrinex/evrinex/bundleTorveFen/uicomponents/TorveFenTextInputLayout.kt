@@ -22,11 +22,11 @@ class TorveFenTextInputLayout(context: Context, attrs: AttributeSet?) : TextInpu
             return ContextCompat.getColor(context, R.color.n500)
         }
 
-        private fun handleFocusChange(layout: TorveFenTextInputLayout, i: Int, view: View, z: Boolean) {
-            if (z) {
-                layout.setBoxStrokeColor(i)
+        private fun handleFocusChange(layout: TorveFenTextInputLayout, strokeColor: Int, view: View, hasFocus: Boolean) {
+            if (hasFocus) {
+                layout.setBoxStrokeColor(strokeColor)
             }
-            layout.onFocusChanged?.invoke(z)
+            layout.onFocusChanged?.invoke(hasFocus)
         }
     }
 
