@@ -327,7 +327,7 @@ public class DBManager extends SQLiteOpenHelper {
      * fetched again. The version arguments are ignored, so there is no step-by-step migration.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Each table in onCreate needs a matching drop here. A table left out survives with its
         // old columns, because its CREATE ... IF NOT EXISTS then does nothing.
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_COMPANY_CONFIG);
