@@ -163,11 +163,11 @@ class FAQSearchScreen : HomeActivity() {
       }
     }
     val textWatcher = object : TextWatcher {
-      override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+      override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
 
       }
 
-      override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+      override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         // The clear button shows only for non-blank text; a null sequence counts as blank.
         binding.clearButtonRoot.isVisible = charSequence?.isNotBlank() ?: false
       }
