@@ -108,11 +108,11 @@ class DropdownFieldViewHolder(
         binding.spinner.adapter= aa
         binding.spinner.setSelection(selectionId)
         binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
                 binding.spinner.setSelection(pos)
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {}
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
         binding.hintText.error = null
     }

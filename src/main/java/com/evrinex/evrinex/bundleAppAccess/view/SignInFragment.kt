@@ -157,7 +157,7 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
 
             val privacyPolicyText = SpannableString(privacyPolicy)
             privacyPolicyText.setSpan(object : ClickableSpan() {
-                override fun onClick(p0: View) {
+                override fun onClick(widget: View) {
                     openPolicyUrl(getString(R.string.policy_url))
                 }
 
@@ -169,7 +169,7 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
 
             val termsText = SpannableString(terms)
             termsText.setSpan(object : ClickableSpan() {
-                override fun onClick(p0: View) {
+                override fun onClick(widget: View) {
                     openPolicyUrl(getString(R.string.terms_url))
                 }
 
@@ -201,7 +201,7 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in) {
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
         signUp.setSpan(object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 findNavController().navigateTo(
                     R.id.action_sign_in_to_sign_up,
                 )

@@ -148,7 +148,7 @@ class GlobalSearchScreen : HomeActivity() {
                 binding.clearButtonRoot.visibility = if (s != null && !s.isBlank()) View.VISIBLE else View.GONE
             }
 
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
         }
         binding.searchBar.addTextChangedListener(textWatcher)
         return textWatcher
