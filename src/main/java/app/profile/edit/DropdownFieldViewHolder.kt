@@ -103,9 +103,9 @@ class DropdownFieldViewHolder(
             elements[1] = if (labelYesTranslated.isNotEmpty()) labelYesTranslated else labelYesDefault
             elements[2] = if (labelNoTranslated.isNotEmpty()) labelNoTranslated else labelNoDefault
         }
-        val aa = ArrayAdapter(itemView.context, android.R.layout.simple_spinner_item, elements)
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.spinner.adapter= aa
+        val spinnerAdapter = ArrayAdapter(itemView.context, android.R.layout.simple_spinner_item, elements)
+        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        binding.spinner.adapter= spinnerAdapter
         binding.spinner.setSelection(selectionId)
         binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
