@@ -14,8 +14,8 @@ class NavigationMenuViewModel(
     private val navigationManager: NavigationViewModel
 ) : BaseViewModel() {
 
-    val menuItems: LiveData<MenuItem?> get() = navigationManager.navigationEvent
-    val errors: LiveData<MenuState?> get() = navigationManager.primaryItems
+    val navigationEvent: LiveData<MenuItem?> get() = navigationManager.navigationEvent
+    val primaryItems: LiveData<MenuState?> get() = navigationManager.primaryItems
 
     fun goBack() {
         navigationManager.clear()

@@ -52,10 +52,10 @@ class NavigationMenuViewModelTest {
     fun signedInUserGetsServerMenu() {
         GlobalContext.get().get<AuthRepository>().signIn(Auth("password", "ada", "secret-1"))
         val viewModel = GlobalContext.get().get<NavigationMenuViewModel>()
-        viewModel.errors.observeForever { }
+        viewModel.primaryItems.observeForever { }
         viewModel.loadMenuItems()
 
-        val bar = await { viewModel.errors.value } as MenuState.MenuItemsReceived
+        val bar = await { viewModel.primaryItems.value } as MenuState.MenuItemsReceived
         assertEquals(listOf("Home", "Activity", "Messages", "Communities"),
             bar.items.filterIsInstance<MenuItem.ScreenMenuItem>().map { it.navigationItem.title })
         assertTrue(bar.items.last() is MenuItem.MoreMenuItem)
@@ -70,8 +70,8 @@ class NavigationMenuViewModelTest {
     @Test
     fun signedOutUserGetsMenuError() {
         val viewModel = GlobalContext.get().get<NavigationMenuViewModel>()
-        viewModel.errors.observeForever { }
+        viewModel.primaryItems.observeForever { }
         viewModel.loadMenuItems()
-        assertTrue(await { viewModel.errors.value } is MenuState.Error)
+        assertTrue(await { viewModel.primaryItems.value } is MenuState.Error)
     }
 }

@@ -187,7 +187,7 @@ class HomeScreen : HomeActivity() {
         deviceRegistrationViewModel.launchProfileSync()
         // Navigation stays off here; no line shown in this class turns it back on.
         navigator.setNavigationEnabled(false)
-        navigationMenuViewModel.errors.observe(this) { state ->
+        navigationMenuViewModel.primaryItems.observe(this) { state ->
             if (state is MenuState.MenuItemsReceived) {
                 // Runs only for the first MenuItemsReceived, while the adapter is still empty;
                 // later emissions go to the else branch, which keeps the current selection instead
@@ -256,7 +256,7 @@ class HomeScreen : HomeActivity() {
                 showErrorToast(state.message)
             }
         }
-        navigationMenuViewModel.menuItems.observe(this) {
+        navigationMenuViewModel.navigationEvent.observe(this) {
             if (it != null) {
                 openMenuItem(it)
             }
