@@ -16,7 +16,7 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * Chat, notification centre and push statistics (P11), on in-memory state seeded from the "chat"
+ * Chat, notification centre and push statistics, on in-memory state seeded from the "chat"
  * and "notifications" keys of seed.json.
  *
  * Chat: users (the people one can write to), conversations (participants as user @ids) and

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Communities, discussions (posts), comments, likes, flags and the activity feed (P10), on
+ * Communities, discussions (posts), comments, likes, flags and the activity feed, on
  * in-memory state seeded from the "community" key of seed.json.
  *
  * Communities carry their members (user ids), a featured mark and their tabs; posts carry their
