@@ -30,8 +30,7 @@ public final class LazyScopedProvider implements Provider {
      * circular.
      */
     public static Object checkReentry(Object instance, Object next) {
-        Object obj = UNINITIALIZED;
-        if (instance == obj || instance == next) {
+        if (instance == UNINITIALIZED || instance == next) {
             return next;
         }
         throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + instance + " & " + next + ". This is likely due to a circular dependency.");
