@@ -91,13 +91,11 @@ class CategoryAttributeAdapter(
         override val iconView: ImageView = binding.colorIcon
 
         private val defaultColor by lazy {
-            val color = ContextCompat.getColor(itemView.context, R.color.n500)
-            color
+            ContextCompat.getColor(itemView.context, R.color.n500)
         }
 
         private val highlightColor by lazy {
-            val color = ContextCompat.getColor(itemView.context, R.color.n900)
-            color
+            ContextCompat.getColor(itemView.context, R.color.n900)
         }
 
         override fun bind(item: CategoryWidgetAttribute) {

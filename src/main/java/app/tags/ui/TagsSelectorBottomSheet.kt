@@ -228,8 +228,7 @@ class TagsSelectorBottomSheet : BottomSheetDialogFragment(), KoinComponent {
     private fun readTagsArgument() = arguments?.run {
         // API 33 added the typed getParcelableArrayList; older versions use the deprecated untyped
         // overload. A missing argument yields an empty list.
-        val parcelableArrayList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelableArrayList("tags_extras_bundle_arguments", Tag::class.java) else getParcelableArrayList<Tag>("tags_extras_bundle_arguments")
-        parcelableArrayList
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelableArrayList("tags_extras_bundle_arguments", Tag::class.java) else getParcelableArrayList<Tag>("tags_extras_bundle_arguments")
     } ?: emptyList()
 
     private fun updateSelectedTag(tag: Tag) {

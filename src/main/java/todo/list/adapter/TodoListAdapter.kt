@@ -129,8 +129,7 @@ internal class TodoListAdapter(
                 SwipeableTodoViewHolder(todoView)
             }
             else -> {
-                val holder = CompoundTodoViewHolder(TodoCompoundItem(parent.context))
-                holder
+                CompoundTodoViewHolder(TodoCompoundItem(parent.context))
             }
         }
     }
