@@ -72,20 +72,20 @@ class TaskStatusBinder(
     }
 
     private val inProgressDrawable: Drawable? by lazy {
-        ContextCompat.getDrawable(context, 2131231389)
+        ContextCompat.getDrawable(context, R.drawable.ic_status_chip_draft)
     }
     private val completedDrawable: Drawable? by lazy {
-        ContextCompat.getDrawable(context, 2131231393)
+        ContextCompat.getDrawable(context, R.drawable.ic_status_chip_done)
     }
     private val defaultDrawable: Drawable? by lazy {
-        ContextCompat.getDrawable(context, 2131231395)
+        ContextCompat.getDrawable(context, R.drawable.ic_status_chip_rejected)
     }
     /**
      * This is mutated once and then reused as the base layer for every status icon this binder
      * builds.
      */
     private val baseDrawable: Drawable? by lazy {
-        ContextCompat.getDrawable(context, 2131231394)?.mutate()
+        ContextCompat.getDrawable(context, R.drawable.ic_status_chip_base)?.mutate()
     }
     private val backgroundColor: Int by lazy {
         ContextCompat.getColor(context, R.color.default_app_background)

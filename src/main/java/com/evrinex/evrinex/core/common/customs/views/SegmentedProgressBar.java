@@ -103,7 +103,7 @@ public class SegmentedProgressBar extends View {
             } else {
                 drawable = ContextCompat.getDrawable(
                         getContext(),
-                        2131230952);
+                        R.drawable.done_icon);
             }
             if (drawable != null) {
                 drawable.mutate();
