@@ -37,12 +37,12 @@ class WidgetDetailsActivity : HomeActivity() {
         val fragment =
             supportFragmentManager.findFragmentById(R.id.evrinex_navigation_parent)
         // A zero count means the host has nothing left to pop, and back closes the activity.
-        val fraagmentBackStackCount = fragment?.childFragmentManager?.backStackEntryCount ?: 0
+        val fragmentBackStackCount = fragment?.childFragmentManager?.backStackEntryCount ?: 0
         val navController: NavController? = fragment?.findNavController()
-        if (fraagmentBackStackCount > 0) navController?.popBackStack()
+        if (fragmentBackStackCount > 0) navController?.popBackStack()
         // History is synced on every back press, before the decision to finish.
         actionViewModel.syncHistory(navController)
-        if (fraagmentBackStackCount == 0) {
+        if (fragmentBackStackCount == 0) {
             finish()
         }
     }
