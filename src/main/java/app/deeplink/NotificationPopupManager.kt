@@ -13,7 +13,8 @@ class NotificationPopupManager {
     private var parentView: ViewGroup? = null
 
     /**
-     * Displays the popup on the specified parent ViewGroup with the given title and message.
+     * Prepares the popup for the specified parent ViewGroup with the given title and message;
+     * show() puts it on screen.
      *
      * @param context             The context used for view creation.
      * @param parentView          The parent ViewGroup to which the popup is added.
@@ -22,7 +23,7 @@ class NotificationPopupManager {
      * @param message             The message displayed in the popup.
      * @param onPopupClickedListener The listener for popup click events.
      */
-    fun show(
+    fun setup(
         context: Context,
         parentView: ViewGroup?,
         popupType: Int,
@@ -30,9 +31,9 @@ class NotificationPopupManager {
         message: String?,
         onPopupClickedListener: NotificationPopupView.PopupClickListener
     ) {
-        // Kept so dismiss() has a parent to pass. A null parent here makes dismiss() a no-op.
+        // Kept so show() has a parent to pass. A null parent here makes show() a no-op.
         this.parentView = parentView
-        // Each call replaces the held popup reference, so dismiss() only acts on the most recent
+        // Each call replaces the held popup reference, so show() only acts on the most recent
         // one.
         this.popupView = NotificationPopupView(context).setup(
             parentView,
@@ -42,10 +43,10 @@ class NotificationPopupManager {
     }
 
     /**
-     * Dismisses the currently displayed popup, if any.
+     * Shows the prepared popup in its parent, if any.
      */
-    fun dismiss() {
-        // Returns without effect when show() never ran or was given a null parent.
+    fun show() {
+        // Returns without effect when setup() never ran or was given a null parent.
         popupView?.showIn(parentView ?: return)
     }
 }

@@ -68,7 +68,7 @@ class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener 
                 viewModel.clearTagCache()
                 // The refresh is requested before the popup is shown, and the popup only appears
                 // once setupRefreshPopup has attached the helper after the first layout pass.
-                snackbarHelper.dismiss()
+                snackbarHelper.show()
             }
         }
     }
@@ -422,7 +422,7 @@ class BraraNiaScreen : HomeActivity(), NotificationPopupView.PopupClickListener 
     private fun setupRefreshPopup() {
         val message = translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.button_task_updated)
         val action = translationsManager.getTranslationValueByKey(com.melaleuca.android.R.string.button_reload)
-        snackbarHelper.show(
+        snackbarHelper.setup(
             this,
             binding.coordinatorRoot,
             com.melaleuca.android.R.drawable.ic_refresh_white_24dp,
