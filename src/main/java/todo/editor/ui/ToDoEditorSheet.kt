@@ -7,7 +7,6 @@ import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.core.view.isVisible
@@ -40,6 +39,7 @@ import app.datetime.DateFormatter
 import app.datetime.TimeFormat
 import app.extensions.formatTimestamp
 import app.extensions.loadThumbnail
+import app.extensions.showToast
 import app.contacts3.ContactsBottomSheet
 import torvefen.picker.ContactPickerSheet
 import org.koin.android.ext.android.inject
@@ -127,9 +127,7 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
         progressFrame.isVisible = state is TodoEvent.Idle
         when (state) {
             is TodoEvent.InitParams -> configureCreateParams(state.actionThemes)
-            is TodoEvent.Error -> context?.let {
-                Toast.makeText(it, state.message.orEmpty(), Toast.LENGTH_SHORT).show()
-            }
+            is TodoEvent.Error -> context?.showToast(state.message)
             is TodoEvent.TodoCreated -> {
                 onSelectedCallback?.invoke(state.todoId)
                 dismiss()
