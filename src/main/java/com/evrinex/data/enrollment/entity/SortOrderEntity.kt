@@ -22,7 +22,7 @@ fun EnrollmentSortOrder.toSortQueryMap() = when (this) {
     )
 
     // Sorts by expiry first, and enrollment status only breaks ties among equal expiry dates.
-    EnrollmentSortOrder.EXPIRATION_DATE -> hashMapOf(
+    EnrollmentSortOrder.EXPIRATION_DATE -> linkedMapOf(
         "order[expire_at]" to "ASC",
         "order[enrollment_status]" to "ASC"
     )
