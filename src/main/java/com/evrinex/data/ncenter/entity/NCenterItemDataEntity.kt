@@ -27,10 +27,10 @@ import com.evrinex.data.widget.entity.RewardNotificationEntity
 sealed class NCenterItemDataEntity {
 
     /**
-     * Both UnknownNotificationDataEntity and BRNotificationItemDataEntity have no branch here, so
-     * they fall to the else branch and map to UnknownNotificationData. Because the class is
-     * sealed, removing the else makes the compiler flag any subclass left without a branch;
-     * keeping it means a new subclass silently becomes UnknownNotificationData.
+     * UnknownNotificationDataEntity has no branch here, so it falls to the else branch and maps to
+     * UnknownNotificationData. Because the class is sealed, removing the else makes the compiler
+     * flag any subclass left without a branch; keeping it means a new subclass silently becomes
+     * UnknownNotificationData.
      */
     fun toModel(): NCenterItemData {
         // Every nested entity is mapped with ?.toModel(), so a missing nested object gives a null
@@ -78,6 +78,15 @@ sealed class NCenterItemDataEntity {
             is ActivityDigestNotificationItemDataEntity -> ActivityDigestNotificationItemData(title = title, level = level?.toModel())
             is ManagementDigestNotificationItemDataEntity -> ManagementDigestNotificationItemData(title = title, level = level?.toModel())
             is CustomNotificationItemDataEntity -> CustomNotificationItemData(
+                title = title,
+                message = message,
+                text = text,
+                targetLink = targetLink,
+                icon = icon,
+                user = user?.toModel()
+            )
+
+            is BRNotificationItemDataEntity -> CustomNotificationItemData(
                 title = title,
                 message = message,
                 text = text,
@@ -211,9 +220,8 @@ sealed class NCenterItemDataEntity {
     ) : NCenterItemDataEntity()
 
     /**
-     * Has the same fields as CustomNotificationItemDataEntity, but toModel has no branch for it,
-     * so its title, message, text, link, icon and user are all dropped and the result is
-     * UnknownNotificationData.
+     * Has the same fields as CustomNotificationItemDataEntity, and toModel maps it to the same
+     * CustomNotificationItemData.
      */
     data class BRNotificationItemDataEntity(
         val title: String? = null,
@@ -225,8 +233,8 @@ sealed class NCenterItemDataEntity {
     ) : NCenterItemDataEntity()
 
     /**
-     * The only entity whose six fields map one to one onto CustomNotificationItemData under the
-     * same names.
+     * Its six fields map one to one onto CustomNotificationItemData under the same names, as
+     * BRNotificationItemDataEntity's do.
      */
     data class CustomNotificationItemDataEntity(
         val title: String? = null,
