@@ -259,6 +259,29 @@ class ContactsJobsTest {
         assertTrue(app.texts(home).toString(), app.waitFor { "Eve Park" in app.texts(home) })
     }
 
+    @Test
+    fun deviceContactWithOnlyAFirstNameIsListedByItAndANamelessOneIsNot() {
+        Robolectric.setupContentProvider(DeviceContacts::class.java, ContactsContract.AUTHORITY)
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        for ((id, given) in listOf(1 to "Ivy", 2 to null)) {
+            resolver.insert(Data.CONTENT_URI, ContentValues().apply {
+                put(Data.CONTACT_ID, id); put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
+                put(StructuredName.DISPLAY_NAME, given ?: "+1555010$id"); put(StructuredName.GIVEN_NAME, given)
+            })
+            resolver.insert(Data.CONTENT_URI, ContentValues().apply {
+                put(Data.CONTACT_ID, id); put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE); put(Phone.NUMBER, "+1555010$id")
+            })
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val home = app.home()
+        app.openMenu(home, "Contacts")
+        app.waitFor { "Bea Moss" in app.texts(home) }
+        later { home.findViewById<View>(R.id.fabAddContact).performClick() }
+        tap(home, "Import phone contacts")
+        assertTrue(app.waitFor { app.windows(home).any { "Ivy" in app.texts(it) } })
+        assertTrue(app.windows(home).map { app.texts(it) }.toString(), app.windows(home).none { w -> app.texts(w).any { "null" in it } })
+    }
+
     /** The device's contacts: the data rows the test inserts, queried as the contacts provider is. */
     class DeviceContacts : ContentProvider() {
         private val db by lazy {

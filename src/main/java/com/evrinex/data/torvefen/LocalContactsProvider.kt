@@ -56,7 +56,7 @@ class LocalContactsProvider(
         val lastName = getStringSafe(cursor, CommonDataKinds.StructuredName.FAMILY_NAME)
             .orEmpty()
             .takeIf { it.isNotBlank() }
-        contact.fullName = listOf(firstName, lastName)
+        contact.fullName = listOfNotNull(firstName, lastName)
             .joinToString(" ")
             .trim()
             .takeIf {
