@@ -3,6 +3,7 @@ package app.chat
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui2.MessagesAdapter
@@ -44,6 +45,28 @@ class ChatScreensTest {
         // conversation 3 is between two other users; 2 is a group
         assertTrue(app.waitFor { app.texts(home).containsAll(listOf("Bo Stenberg", "Great, see you there.", "Team lunch on Friday?")) })
         assertTrue("Not for Ada's eyes." !in app.texts(home))
+    }
+
+    @Test
+    fun aReadConversationIsUpdatedInPlaceWhenTheListComesBack() {
+        val home = app.home()
+        val messages = app.openMenu(home, "Messages")
+        val list = home.findViewById<RecyclerView>(R.id.chats_list)
+        assertTrue(app.waitFor { list.adapter?.itemCount == 2 })
+        var changed = 0
+        var removed = 0
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { changed += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed += itemCount }
+        })
+        // opening the conversation reads Bo's last message; the list reloads when it resumes
+        app.tap(home, "Great, see you there.")
+        app.follow(home, MessagingActivity::class.java)
+        assertTrue(app.waitFor { app.backend.messages().first { it["id"].asLong == 3L }["read_by"].asJsonArray.any { it.asLong == 1L } })
+        messages.parentFragmentManager.beginTransaction().setMaxLifecycle(messages, Lifecycle.State.STARTED).commitNow()
+        messages.parentFragmentManager.beginTransaction().setMaxLifecycle(messages, Lifecycle.State.RESUMED).commitNow()
+        assertTrue(app.waitFor { changed == 1 })
+        assertEquals(0, removed)
     }
 
     @Test

@@ -8,8 +8,8 @@ import com.evrinex.core.chat.model.Conversation
  */
 public class ConversationDiffCallback : DiffUtil.ItemCallback<Conversation>() {
   public override fun areItemsTheSame(oldItem: Conversation, newItem: Conversation): Boolean =
-      oldItem == newItem
+      oldItem.id == newItem.id
 
   public override fun areContentsTheSame(oldItem: Conversation, newItem: Conversation): Boolean =
-      oldItem.id == newItem.id
+      oldItem == newItem
 }
