@@ -44,8 +44,6 @@ class CustomAttributeUrlViewHolder(itemView: View) : BaseFieldViewHolder(itemVie
             validate(binding, hasFocus)
         }
 
-        binding.urlHint.error = null
-
         // Always sets the text, using an empty string when the value is null, so a reused holder
         // never shows the previous item's URL.
         item.value?.let {
