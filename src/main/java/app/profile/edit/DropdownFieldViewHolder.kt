@@ -54,6 +54,7 @@ class DropdownFieldViewHolder(
 
         binding.hintText.text = item.title
 
+        binding.hintText.error = null
         val requestErrorMessage = item.error
         if (!requestErrorMessage.isNullOrEmpty()) {
             showError(requestErrorMessage)
@@ -114,6 +115,5 @@ class DropdownFieldViewHolder(
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
-        binding.hintText.error = null
     }
 }
