@@ -101,6 +101,9 @@ class AttributeItemViewHolder(itemView: View, configurationManager: Configuratio
         val goal = progressGoal.toRoundedNumber()
         val value = progressValue.toRoundedNumber()
 
+        // Cleared first, so on a recycled holder the goal suffix never joins the previous item's
+        // value.
+        this.value.text = ""
         progressValue?.let {
             this.value.text = buildValueText(it, ctx)
         }
