@@ -1,6 +1,9 @@
 package app.widget
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -17,6 +20,7 @@ import com.evrinex.evrinex.core.leaderboards.view.RankDetailsScreen
 import com.evrinex.evrinex.core.widget.view.WidgetDetailsActivity
 import com.google.firebase.messaging.RemoteMessage
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
 
 /** The progress dashboard, levels, rewards, badges, leaderboards and orders, each from the app's start. */
@@ -235,6 +240,19 @@ class GamificationJobsTest {
         shows(screen, "#A-1002", "#A-1001")
         tapIn(screen, "#A-1001", "#A-1001")
         shows(screen, "Order #A-1001", "Tea tree oil", "Hand cream")
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun orderDetailsDrawTheWaveAtItsStrokeWidth() {
+        val screen = details(progress(), "Orders", "See all")
+        tapIn(screen, "#A-1001", "#A-1001")
+        shows(screen, "Order #A-1001")
+        val wave = screen.findViewById<View>(R.id.wavyLine)
+        val bitmap = Bitmap.createBitmap(wave.width, wave.height, Bitmap.Config.ARGB_8888)
+        wave.draw(Canvas(bitmap))
+        // the line runs flat at the wave's first crest (x = 45 px at the default period), so its height there is
+        // the stroke: the default 2dp, 4 px at xhdpi
+        assertEquals(4, (0 until bitmap.height).count { Color.alpha(bitmap.getPixel(45, it)) > 127 })
     }
 
     @Test fun homeShowsTheCurrentCampaign() {

@@ -75,8 +75,7 @@ public class WavyLineView extends View {
         );
         period = typedArray.getFloat(1, 0.034906585F);
         amplitude = typedArray.getDimensionPixelOffset(0, 20);
-        // The stroke width read here is already in pixels, yet it is converted as dp again when
-        // the paint is set up.
+        // The stroke width read here is already in pixels.
         strokeWidth = typedArray.getDimensionPixelOffset(3,
                 dpToPx(getContext(), 2));
         typedArray.recycle();
@@ -88,9 +87,7 @@ public class WavyLineView extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setColor(color);
-        // setStrokeWidth later applies the value directly without this conversion, so the two
-        // paths can give different thicknesses.
-        paint.setStrokeWidth(dpToPx(getContext(), strokeWidth));
+        paint.setStrokeWidth(strokeWidth);
     }
 
     private int measureSize(int measureSpec) {
