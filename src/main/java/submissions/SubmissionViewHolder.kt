@@ -143,7 +143,7 @@ class SubmissionViewHolder(itemView: View, private val onEvent: (SubmissionsEven
 			previousList?.let { list.addAll(it) }
 
 			statusAdapter.submitList(list)
-		}
+		} ?: statusAdapter.submitList(emptyList())
 	}
 
 	/**
