@@ -36,8 +36,8 @@ abstract class SearchViewModel(
     protected var query = ""
 
     /**
-     * Implementations read page and items, must replace the trailing loader, and report an empty
-     * page through setEndReached.
+     * Implementations read page and items, must replace the trailing loader, report an empty
+     * page through setEndReached and a failed one as an Error in results.
      */
     abstract fun search(query: String, showLoading: Boolean = true): Job
 
@@ -71,10 +71,11 @@ abstract class SearchViewModel(
     }
 
     fun loadNextPage() {
-        // Subclasses read page when searching, so it is advanced before the call.
+        // Subclasses read page when searching, so it is advanced before the call, and taken back
+        // when that page fails, so the next load asks for it again.
         if (!endReached) {
             page++
-            search(query, false)
+            search(query, false).invokeOnCompletion { if (results.value is UiState.Error) page-- }
         }
     }
 

@@ -100,6 +100,27 @@ class SearchRulesTest {
     }
 
     @Test
+    fun aFailedNextPageIsAskedForAgainOnTheNextLoad() {
+        val viewModel = get<BadgeSearchViewModel>()
+        viewModel.search("fast")
+        viewModel.results.awaitDone()
+        // the stand-in fails the next page once, then answers
+        val pages = mutableListOf<String>()
+        backend.route("GET", "api/searching/badges") { request ->
+            pages += request.query("page")
+            if (pages.size == 1) StubBackend.Reply.error(500, "down")
+            else StubBackend.Reply.ok(StubBackend.collection(request, emptyList(), 10))
+        }
+
+        viewModel.loadNextPage()
+        viewModel.results.await { it is UiState.Error }
+        viewModel.loadNextPage()
+        viewModel.results.await { it is UiState.Success }
+
+        assertEquals(listOf("2", "2"), pages)
+    }
+
+    @Test
     fun aBlankHandedOverQueryStartsNoSearch() {
         val viewModel = get<SearchUserViewModel>()
 
