@@ -66,7 +66,7 @@ internal class ContactPickerSheet : BottomSheetDialogFragment() {
 
     /**
      * Returns this sheet so it can be chained after newInstance(). The listener lives only in this
-     * field.
+     * field, so the host sets it again on a sheet restored after recreation.
      */
     fun setListener(listener: (ContactUIModel) -> Unit) = apply {
         this.listener = listener

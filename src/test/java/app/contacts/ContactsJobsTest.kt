@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppDriver
+import com.evrinex.evrinex.core.home.view.HomeScreen
 import com.melaleuca.android.R
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -151,6 +152,21 @@ class ContactsJobsTest {
         assertTrue(app.waitFor { app.backend.contacts.todos().any { it["title"].asString == "Order samples" && it["type"].asString == "personal" } })
         assertEquals("follow-up", app.backend.contacts.todos().first { it["title"].asString == "Order samples" }["action_theme"].asString)
         assertTrue(app.texts(home).toString(), app.waitFor { "Order samples" in app.texts(home) })
+    }
+
+    @Test
+    fun contactPickedAfterTheScreenIsRecreatedReachesTheEditor() {
+        val screen = Robolectric.buildActivity(HomeScreen::class.java, app.nextScreen(app.signIn())).setup()
+        app.waitFor { "Home" in app.texts(screen.get()) }
+        app.openMenu(screen.get(), "To-dos")
+        app.waitFor { "Call Bea about the kit" in app.texts(screen.get()) }
+        later { screen.get().findViewById<View>(R.id.fabCreateToDo).performClick() }
+        tap(screen.get(), "Add")
+        app.waitFor { "Bea Moss" in app.texts(app.windows(screen.get()).first()) }
+        // a rotation: the screen, the editor and the picker over it are made anew
+        screen.recreate()
+        tap(screen.get(), "Bea Moss")
+        assertTrue(app.waitFor { app.windows(screen.get()).any { it.findViewById<TextView>(R.id.tvContactName)?.run { isShown && text.toString() == "Bea Moss" } == true } })
     }
 
     @Test

@@ -88,6 +88,8 @@ open class ToDoEditorSheet : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.TorveFenBottomSheetDialog)
+        // A picker restored with this sheet after recreation has lost its listener; it gets it again.
+        (childFragmentManager.findFragmentByTag(ContactsBottomSheet::class.java.simpleName) as? ContactPickerSheet)?.setListener(::onContactPicked)
     }
 
     override fun onCreateView(
