@@ -155,7 +155,7 @@ class ContactsJobsTest {
     }
 
     @Test
-    fun contactPickedAfterTheScreenIsRecreatedReachesTheEditor() {
+    fun contactPickedAndTodoSavedAfterTheScreenIsRecreatedReachTheEditorAndTheList() {
         val screen = Robolectric.buildActivity(HomeScreen::class.java, app.nextScreen(app.signIn())).setup()
         app.waitFor { "Home" in app.texts(screen.get()) }
         app.openMenu(screen.get(), "To-dos")
@@ -167,6 +167,9 @@ class ContactsJobsTest {
         screen.recreate()
         tap(screen.get(), "Bea Moss")
         assertTrue(app.waitFor { app.windows(screen.get()).any { it.findViewById<TextView>(R.id.tvContactName)?.run { isShown && text.toString() == "Bea Moss" } == true } })
+        field(screen.get(), R.id.etTitle).setText("Order samples")
+        tap(screen.get(), "Save")
+        assertTrue(app.texts(screen.get()).toString(), app.waitFor { "Order samples" in app.texts(screen.get()) })
     }
 
     @Test

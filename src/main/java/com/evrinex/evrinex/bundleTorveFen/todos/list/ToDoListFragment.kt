@@ -202,6 +202,10 @@ class ToDoListFragment : Fragment(R.layout.fragment_opp_to_do_list) {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // An editor restored with this fragment after recreation has lost its callback; it gets it
+        // again.
+        (childFragmentManager.findFragmentByTag(ToDoEditorSheet::class.java.simpleName) as? ToDoEditorSheet)
+            ?.setOnSelectedCallback { onTodoCreated(it as? String) }
         // The receiver is registered in onCreate and unregistered in onDestroy, so updates are
         // still caught while the view is destroyed on the back stack. It is not exported, so only
         // broadcasts from inside the app reach it.
