@@ -35,6 +35,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import java.io.InputStream
+import kotlin.math.absoluteValue
 
 class DlFilePreviewSheet : BottomSheetDialogFragment() {
 
@@ -116,9 +117,10 @@ class DlFilePreviewSheet : BottomSheetDialogFragment() {
         } else {
             (wv.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 // Negative start and end margins pull the frame content out to the sheet edges.
-                // This runs on every call, so showing frame content twice flips the sign twice and
-                // puts the original margins back.
-                setMargins(-marginStart, topMargin, -marginEnd, bottomMargin)
+                // This runs on every call, and a margin already made negative stays negative, so
+                // frame content shown again (re-emitted after the view is recreated) still reaches
+                // the edges.
+                setMargins(-marginStart.absoluteValue, topMargin, -marginEnd.absoluteValue, bottomMargin)
             }
         }
         setupWebView()
