@@ -199,11 +199,10 @@ abstract class WidgetViewHolder(itemView: View) :
         )
         val doc = Jsoup.parse(data)
         val cleanedDoc = doc.clearBodyMargins()
+        utils.fix(cleanedDoc)
         val preparedHtml = utils.prepareHtmlPublic(
             html = cleanedDoc.html()
         )
-
-        utils.fix(cleanedDoc)
 
         // A new client is built on every bind. The page listener is attached only when one is
         // supplied.

@@ -2,6 +2,7 @@ package app.widget
 
 import android.app.Activity
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -15,7 +16,9 @@ import com.evrinex.evrinex.core.common.firebase.FirebasePushNotificationService
 import com.evrinex.evrinex.core.leaderboards.view.LeaderboardDetailsScreen
 import com.evrinex.evrinex.core.leaderboards.view.RankDetailsScreen
 import com.evrinex.evrinex.core.widget.view.WidgetDetailsActivity
+import com.evrinex.stubs.StubBackend
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -240,5 +243,23 @@ class GamificationJobsTest {
     @Test fun homeShowsTheCurrentCampaign() {
         val home = app.home()
         shows(home, "C02")
+    }
+
+    /** Progress with only this widget (its JSON) from the stand-in; its web view once it has loaded. */
+    private fun progressWebView(widget: String, id: Int): WebView {
+        app.backend.route("GET", "api/users/{user_id}/widgets") { request ->
+            StubBackend.Reply.ok(StubBackend.collection(request, listOf(JsonParser.parseString(widget)), 30))
+        }
+        val root = progress().window.decorView
+        var web: WebView? = null
+        assertTrue(app.waitFor { web = app.find(root) { it.id == id } as WebView?; web?.let { shadowOf(it).lastLoadedUrl ?: shadowOf(it).lastLoadDataWithBaseURL } != null })
+        return web!!
+    }
+
+    @Test fun htmlWidgetShortensLongLinks() {
+        val link = "Read the whole story of this week on the shop"
+        val web = progressWebView("""{"id": 91, "type": "company.demo.widget.demo", "title": "Notes", "data": {"content": "<p><a href='https://shop.example/'>$link</a></p>"}}""", R.id.content_web_view)
+        val html = shadowOf(web).lastLoadDataWithBaseURL.data
+        assertTrue(html, html.contains(link.take(30) + "...") && !html.contains(link))
     }
 }
