@@ -106,10 +106,11 @@ class WebViewWidgetViewHolder(
                 addJavascriptInterface(JsInterface(itemView.context, token ?: "token_mock"), "rw_js")
             }
 
-            val renderUrl = if (widget.webViewRenderUrl.contains("?")) {
-                widget.webViewRenderUrl + "&access_token=" + token
+            val baseUrl = UrlProvider().getBaseUrl(itemView.context.applicationContext)
+            val renderUrl = if (isBaseUrl(widget.webViewRenderUrl, baseUrl)) {
+                appendAccessToken(widget.webViewRenderUrl)
             } else {
-                widget.webViewRenderUrl + "?access_token=" + token
+                widget.webViewRenderUrl
             }
             webView.loadUrl(renderUrl)
             loader.startShimmer()

@@ -20,6 +20,7 @@ import com.evrinex.stubs.StubBackend
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -261,5 +262,10 @@ class GamificationJobsTest {
         val web = progressWebView("""{"id": 91, "type": "company.demo.widget.demo", "title": "Notes", "data": {"content": "<p><a href='https://shop.example/'>$link</a></p>"}}""", R.id.content_web_view)
         val html = shadowOf(web).lastLoadDataWithBaseURL.data
         assertTrue(html, html.contains(link.take(30) + "...") && !html.contains(link))
+    }
+
+    @Test fun webViewWidgetSendsTheTokenToItsOwnBackendOnly() {
+        val web = progressWebView("""{"id": 92, "type": "company.yanbal_bolivia.widget.dept_and_credit_dashboard", "title": "Debts", "web_view_render_url": "https://dashboards.example/render"}""", R.id.web_view)
+        assertEquals("https://dashboards.example/render", shadowOf(web).lastLoadedUrl)
     }
 }
