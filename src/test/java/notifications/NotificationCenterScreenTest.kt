@@ -1,5 +1,6 @@
 package notifications
 
+import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import app.filter.FilterBottomSheet
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -91,5 +93,18 @@ class NotificationCenterScreenTest {
         val url = shadowOf(view.findViewById<WebView>(R.id.digest_view)).lastLoadedUrl
         assertTrue(url, url.startsWith(app.backend.baseUrl + "digests/activity/103?access_token="))
         assertEquals(DigestViewScreen.ACTIVITY_DIGEST, view.intent.getStringExtra(DigestViewScreen.DIGEST_TYPE_EXTRA))
+    }
+
+    @Test
+    fun aDigestKeepsItsQueryAndTheTokenStaysOnTheBackend() {
+        val home = app.home()
+        fun open(link: String): String {
+            val intent = Intent(home, DigestViewScreen::class.java).putExtra(DigestViewScreen.DIGEST_URL_EXTRA, link)
+            val view = Robolectric.buildActivity(DigestViewScreen::class.java, intent).setup().get()
+            return shadowOf(view.findViewById<WebView>(R.id.digest_view)).lastLoadedUrl
+        }
+        val own = open(app.backend.baseUrl + "digests/activity/103?week=2")
+        assertTrue(own, own.startsWith(app.backend.baseUrl + "digests/activity/103?week=2&access_token="))
+        assertEquals("https://digests.example/103", open("https://digests.example/103"))
     }
 }

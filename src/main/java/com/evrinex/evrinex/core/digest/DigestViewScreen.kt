@@ -1,6 +1,7 @@
 package com.evrinex.evrinex.core.digest
 
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
@@ -11,6 +12,7 @@ import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 import app.base.HomeActivity
 import app.base.ToolbarHelper
+import app.deeplink.UrlProvider
 import app.ui.binding.DigestScreenBinding
 import com.melaleuca.android.R
 
@@ -83,7 +85,12 @@ class DigestViewScreen : HomeActivity() {
 
             val headers = hashMapOf<String, String>()
             addDeviceTokenHeader(headers)
-            binding.digestWebView.loadUrl("${digestUrl}?access_token=${userDataManager.currentUser?.accessToken}", headers)
+            // The token goes only to the app's own backend, and only when there is one
+            val token = userDataManager.currentUser?.accessToken
+            val onBackend = Uri.parse(digestUrl.orEmpty()).host.equals(Uri.parse(UrlProvider().getBaseUrl(this)).host, ignoreCase = true)
+            val url = if (token == null || !onBackend) digestUrl.orEmpty()
+                else "$digestUrl${if (digestUrl?.contains("?") == true) "&" else "?"}access_token=$token"
+            binding.digestWebView.loadUrl(url, headers)
         }
 
     }
