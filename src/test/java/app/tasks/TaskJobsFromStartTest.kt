@@ -232,4 +232,13 @@ class TaskJobsFromStartTest {
         val player = app.follow(details, ScormViewScreen::class.java)
         assertEquals("scorm/product-course", player.intent.getStringExtra("scorm_unit_url_extra"))
     }
+
+    @Test
+    fun aScormUnitWithAQueryKeepsIt() {
+        val home = app.home()
+        val intent = Intent(home, ScormViewScreen::class.java).putExtra("scorm_unit_url_extra", app.backend.baseUrl + "scorm/product-course?lang=en")
+        val player = Robolectric.buildActivity(ScormViewScreen::class.java, intent).setup().get()
+        val url = shadowOf(player.findViewById<android.webkit.WebView>(R.id.video_view)).lastLoadedUrl
+        assertTrue(url, url.startsWith(app.backend.baseUrl + "scorm/product-course?lang=en&access_token="))
+    }
 }

@@ -31,7 +31,7 @@ class ScormViewScreen : HomeActivity(),
         intent.getStringExtra("scorm_unit_result_extra")?.let {
             authHeaders["X-App-ScormPlayer-UnitResult"] = it
         }
-        val url = "$unitUrl?access_token=${userDataManager.currentUser?.accessToken.orEmpty()}"
+        val url = "$unitUrl${if (unitUrl.contains("?")) "&" else "?"}access_token=${userDataManager.currentUser?.accessToken.orEmpty()}"
         binding.videoView.loadUrl(url, authHeaders)
     }
 
