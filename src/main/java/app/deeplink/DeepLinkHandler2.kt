@@ -443,7 +443,7 @@ class DeepLinkHandler2(
     }
 
     private fun String.appendAccessToken(): String {
-        val accessToken = userDataManager.currentUser?.accessToken?.replace("Bearer ", "")
+        val accessToken = userDataManager.currentUser?.accessToken?.replace("Bearer ", "") ?: return this
         return if (contains("?")) {
             "${this}&access_token=$accessToken"
         } else {

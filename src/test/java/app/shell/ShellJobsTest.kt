@@ -1,6 +1,8 @@
 package app.shell
 
+import android.content.Intent
 import android.view.View
+import app.deeplink.DeepLinkHandler2
 import app.start.AppDriver
 import com.evrinex.evrinex.bundleAppAccess.view.AccessAppActivity
 import org.junit.Assert.assertEquals
@@ -9,6 +11,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -42,5 +45,13 @@ class ShellJobsTest {
         app.openMenu(home, "Log out")
         val access = app.follow(home, AccessAppActivity::class.java)
         assertEquals(View.VISIBLE, access.findViewById<View>(com.melaleuca.android.R.id.sign_in_button).visibility)
+    }
+
+    @Test
+    fun aPortalLinkSignedOutCarriesNoToken() {
+        val context = RuntimeEnvironment.getApplication()
+        DeepLinkHandler2(context).handleUrl("https://portal.example/page")
+        val chooser = shadowOf(context).nextStartedActivity
+        assertEquals("https://portal.example/page", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.dataString)
     }
 }
