@@ -1,8 +1,8 @@
 package app.extensions
 
 fun String.prependBaseUrl(baseUrl: String?): String {
-    // Only root-relative paths get the base URL, and every slash in the path is removed, not just
-    // the leading one.
+    // Only root-relative paths get the base URL, which ends with a slash, so the path's leading
+    // slash is dropped.
     return if (!this.startsWith("/"))
-        this else baseUrl + replace("/", "")
+        this else baseUrl + removePrefix("/")
 }
