@@ -259,33 +259,12 @@ class ContactsJobsTest {
     fun deviceContactPickedInTheImportSheetIsStored() {
         Robolectric.setupContentProvider(DeviceContacts::class.java, ContactsContract.AUTHORITY)
         val resolver = RuntimeEnvironment.getApplication().contentResolver
-        resolver.insert(Data.CONTENT_URI, ContentValues().apply {
-            put(Data.CONTACT_ID, 1); put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
-            put(StructuredName.DISPLAY_NAME, "Eve Park"); put(StructuredName.GIVEN_NAME, "Eve"); put(StructuredName.FAMILY_NAME, "Park")
-        })
-        resolver.insert(Data.CONTENT_URI, ContentValues().apply {
-            put(Data.CONTACT_ID, 1); put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE); put(Phone.NUMBER, "+15550199")
-        })
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
-        val home = app.home()
-        app.openMenu(home, "Contacts")
-        app.waitFor { "Bea Moss" in app.texts(home) }
-        later { home.findViewById<View>(R.id.fabAddContact).performClick() }
-        tap(home, "Import phone contacts")
-        tap(home, "Eve Park")
-        tap(home, "Import")
-        assertTrue(app.waitFor { app.backend.contacts.contacts().any { it["first_name"].asString == "Eve" && it["last_name"].asString == "Park" } })
-        assertTrue(app.texts(home).toString(), app.waitFor { "Eve Park" in app.texts(home) })
-    }
-
-    @Test
-    fun deviceContactWithOnlyAFirstNameIsListedByItAndANamelessOneIsNot() {
-        Robolectric.setupContentProvider(DeviceContacts::class.java, ContactsContract.AUTHORITY)
-        val resolver = RuntimeEnvironment.getApplication().contentResolver
-        for ((id, given) in listOf(1 to "Ivy", 2 to null)) {
+        // beside Eve Park, one contact with only a first name and one with no name parts
+        for ((id, given, family) in listOf(Triple(1, "Eve", "Park"), Triple(2, "Ivy", null), Triple(3, null, null))) {
             resolver.insert(Data.CONTENT_URI, ContentValues().apply {
                 put(Data.CONTACT_ID, id); put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
-                put(StructuredName.DISPLAY_NAME, given ?: "+1555010$id"); put(StructuredName.GIVEN_NAME, given)
+                put(StructuredName.DISPLAY_NAME, listOfNotNull(given, family).joinToString(" ").ifEmpty { "+1555010$id" })
+                put(StructuredName.GIVEN_NAME, given); put(StructuredName.FAMILY_NAME, family)
             })
             resolver.insert(Data.CONTENT_URI, ContentValues().apply {
                 put(Data.CONTACT_ID, id); put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE); put(Phone.NUMBER, "+1555010$id")
@@ -299,6 +278,10 @@ class ContactsJobsTest {
         tap(home, "Import phone contacts")
         assertTrue(app.waitFor { app.windows(home).any { "Ivy" in app.texts(it) } })
         assertTrue(app.windows(home).map { app.texts(it) }.toString(), app.windows(home).none { w -> app.texts(w).any { "null" in it } })
+        tap(home, "Eve Park")
+        tap(home, "Import")
+        assertTrue(app.waitFor { app.backend.contacts.contacts().any { it["first_name"].asString == "Eve" && it["last_name"].asString == "Park" } })
+        assertTrue(app.texts(home).toString(), app.waitFor { "Eve Park" in app.texts(home) })
     }
 
     /** The device's contacts: the data rows the test inserts, queried as the contacts provider is. */

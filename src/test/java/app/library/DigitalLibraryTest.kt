@@ -140,16 +140,6 @@ class DigitalLibraryTest {
 
     @Test
     fun pdfPreviewWithoutAFileFallsBackToTheCover() {
-        val item = TorvoViaItem(7, name = "Lost.pdf", propertyType = "pdf", coverImage = "/lost-cover.png")
-        val viewModel = get<TorvoViaPreviewViewModel>()
-        viewModel.restoreItem(bundleOf("KEY_DL_ITEM" to item))
-
-        val url = viewModel.state.await { it is DLItemState.ContentState.UrlContent } as DLItemState.ContentState.UrlContent
-        assertEquals(backend.baseUrl + "lost-cover.png", url.url)
-    }
-
-    @Test
-    fun aCoverInAFolderKeepsItsPath() {
         val item = TorvoViaItem(7, name = "Lost.pdf", propertyType = "pdf", coverImage = "/uploads/digital_library/lost-cover.png")
         val viewModel = get<TorvoViaPreviewViewModel>()
         viewModel.restoreItem(bundleOf("KEY_DL_ITEM" to item))
