@@ -117,9 +117,10 @@ class AttributeItemViewHolder(itemView: View, configurationManager: Configuratio
 
         when {
             // With neither goal nor value, the plain attribute text replaces whatever value text
-            // was set above.
+            // was set above, and the ring shows empty.
             goal == null && value == null -> {
                 this.value.text = item.dataAttributeValue
+                this.circleProgress.progress = 0
             }
 
             else -> {
@@ -143,6 +144,7 @@ class AttributeItemViewHolder(itemView: View, configurationManager: Configuratio
         // same drawable.
         this.iconContainer.background.mutate()
         this.icon.clearColorFilter()
+        this.icon.setPadding(0, 0, 0, 0)
 
         // The achieved icon is used once the goal is met; with no icon for the current state, the
         // tinted default icon is shown.
