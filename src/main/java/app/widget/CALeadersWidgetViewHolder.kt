@@ -71,6 +71,8 @@ class CALeadersWidgetViewHolder(
         if (isExpanded) {
             if (hasMoreParticipants)
                 showOverflowCount()
+            else
+                binding.showMoreContainer.visibility = View.GONE
 
             binding.participantsRecycler.run {
                 visibility = View.VISIBLE
@@ -140,8 +142,8 @@ class CALeadersWidgetViewHolder(
     }
 
     private fun bindParticipants(data: WidgetData.CALeadersWidgetData) {
-        // A null participant list leaves the previous list and overflow flag untouched.
-        data.participants?.let {
+        // A null participant list binds as an empty one.
+        data.participants.orEmpty().let {
             data.apiData.forEach { apiParticipant ->
                 it.forEach { participant ->
                     if (apiParticipant.userId == participant.id) {
@@ -211,6 +213,7 @@ class CALeadersWidgetViewHolder(
         val goalNumber: Number = if (goalValue == 0f) goalValue.toInt() else goalValue
 
         if (data.showCumulativeValue) {
+            binding.leadersProgressContainer.visibility = View.VISIBLE
             val valueString = formatCount(progressValue)
             val primaryColor = ContextCompat.getColor(
                 itemView.context,
