@@ -55,6 +55,7 @@ class LinksWidgetViewHolder(
                 layoutManager = GridLayoutManager(itemView.context,
                         if (linksViewType == LinksViewType.LIST_VIEW) 1 else 2)
                 this.adapter = adapter
+                while (itemDecorationCount > 0) removeItemDecorationAt(0)
 
                 if (linksViewType == LinksViewType.LIST_VIEW) {
                     val divider = DividerItemDecoration(context, LinearLayoutManager.VERTICAL)
