@@ -17,10 +17,12 @@ class CurrentUserRankViewHolder(view: View, private val highlightColor: Int) :
         bindAttributes(rank)
         val isCurrentRank = curentUserRank?.rank == rank.rank
         // Highlights only when the rank matches and this participant is first in the user's top
-        // positions; the colour is never reset on rebind.
+        // positions; any other row has no background.
         if (isCurrentRank && (currentPosition.participant?.id == curentUserRank?.topPositions?.get(0)?.participant?.id)) {
             binding.container.setBackgroundColor(highlightColor)
+        } else {
+            binding.container.background = null
         }
-        participant?.id?.let { bindProfileClick(it) }
+        participant?.id?.let { bindProfileClick(it) } ?: binding.container.setOnClickListener(null)
     }
 }

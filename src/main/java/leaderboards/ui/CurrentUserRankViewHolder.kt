@@ -21,8 +21,11 @@ class CurrentUserRankViewHolder(
         bindRankHeader(rankExtra)
         binding.name.text = currentUser?.fullName
         bindAttributes(leaderboardRank, showExtraAttributes)
-        // Without a participant, no click action is bound and the background is left unchanged
-        // from the recycled holder.
+        // Without a participant, no click action is bound and the background is the plain one.
+        if (currentUser == null) {
+            binding.content.setOnClickListener(null)
+            binding.content.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.neutral_surface))
+        }
         currentUser?.let { user ->
             bindProfileAction(user.id)
             // The participant-id comparison always matches, since currentUser is position's
