@@ -10,7 +10,9 @@ import com.evrinex.evrinex.bundleChat.view.MessagingActivity
 import com.evrinex.evrinex.core.common.firebase.FirebasePushNotificationService
 import com.evrinex.evrinex.core.community.view.CommunityDetailsActivity
 import com.evrinex.evrinex.core.pushhandler.PushHandlerActivity
+import com.evrinex.stubs.StubBackend
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -49,6 +51,23 @@ class PushJobsTest {
         assertTrue(app.waitFor { app.texts(chat).contains("Hi Ada, are you joining the call?") })
         assertTrue(app.waitFor { "push-7" in app.backend.openedPushes() })
         home.finish()
+    }
+
+    @Test
+    fun aRoleChangePushReloadsTheMenuAfterTheServiceStops() {
+        val home = app.home()
+        // the new role's menu, as the server now answers it
+        app.backend.route("GET", "api/mobile-navigation/items") { request ->
+            StubBackend.Reply.ok(StubBackend.collection(request, listOf(
+                JsonParser.parseString("""{"type": "default", "uuid": "nav-home", "title": "Home", "priority": 1, "icon": "home", "icon_active": "home_active", "data": {"screen": "home"}}"""),
+                JsonParser.parseString("""{"type": "default", "uuid": "nav-management", "title": "Team", "priority": 2, "icon": "management", "icon_active": "management_active", "data": {"screen": "management"}}"""),
+            ), 30))
+        }
+        // a role change while the app is open, and the service stopped right after handling it
+        val service = Robolectric.buildService(FirebasePushNotificationService::class.java).create()
+        service.get().onMessageReceived(RemoteMessage.Builder("0@fcm.googleapis.com").setData(mapOf("event" to "core.user.role_changed", "json_encoded" to "{}")).build())
+        service.destroy()
+        assertTrue(app.texts(home).toString(), app.waitFor { "Team" in app.texts(home) })
     }
 
     @Test

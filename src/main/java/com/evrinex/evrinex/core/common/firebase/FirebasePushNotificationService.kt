@@ -8,6 +8,8 @@ import android.content.Intent
 import android.graphics.Color
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.deeplink.DeepLinkHandler
 import app.deeplink.fromJsonOrNull
 import app.navigation2.NavigationViewModel
@@ -60,7 +62,7 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
     /**
      * Main.immediate runs launched work at once when the caller is already on the main thread.
      * SupervisorJob keeps one failed child from cancelling the others. The scope is cancelled in
-     * onDestroy, so a pending sign-in refresh is dropped when the service goes away.
+     * onDestroy; the role-change refresh runs in the process scope instead, so it outlives the service.
      */
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
@@ -368,7 +370,7 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
                 // exchanged for a new session, and items are reloaded only after that succeeds. In
                 // the background nothing is shown.
                 if (isForeground) {
-                    scope.launch {
+                    ProcessLifecycleOwner.get().lifecycleScope.launch {
                         val result = signIn.execute(Auth(refreshToken, "refresh_token"))
                         if (result.isSuccess()) {
                             tokenRepository.loadItems(true)
