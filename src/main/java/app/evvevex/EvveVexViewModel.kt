@@ -66,6 +66,8 @@ class EvveVexViewModel(
             ) // initial data
             // The bundle value replaces the default only when present.
             parentId = bundle?.getString("KEY_DL_PARENT_ID") ?: "null"
+            // The root ("null") sends no parent and searches the whole library; a folder id lists that folder.
+            params = params.copy(parentId = parentId.takeIf { it != "null" })
             stateFlow.value = PickerState.Idle
 
             // A failed tag load is tolerated: the map stays empty and item tags resolve to

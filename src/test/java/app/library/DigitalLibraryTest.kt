@@ -158,6 +158,12 @@ class DigitalLibraryTest {
         viewModel.setFilter(DLFileFilter.SCRIPTS)
         val scripts = viewModel.state.await { it is PickerState.Success } as PickerState.Success
         assertEquals(listOf("Welcome script"), scripts.dlFiles.map { it.libraryItem.name })
+
+        // opened on a folder, the picker lists that folder
+        val folder = get<EvveVexViewModel>()
+        folder.initFromBundle(bundleOf("KEY_DL_PARENT_ID" to "1"))
+        val inFolder = folder.state.await { it is PickerState.Success } as PickerState.Success
+        assertEquals(listOf("Banner.png", "Catalogue.pdf"), inFolder.dlFiles.map { it.libraryItem.name })
     }
 
     @Test

@@ -22,14 +22,16 @@ internal class TorveFenSalesScriptRepositoryImpl(
     override suspend fun getShareableDLItems(
         isShareable: Boolean?,
         type: String,
-        searchQuery: String
+        searchQuery: String,
+        parentId: String?
     ): ExecutionResult<DLFilesResponse> {
         val result = call {
             apiService.getSaleScriptsDLItems(
                 isShareable = isShareable,
                 type = type,
                 // A blank search query is sent as no search filter
-                search = searchQuery.takeIf { !it.isNullOrBlank() }
+                search = searchQuery.takeIf { !it.isNullOrBlank() },
+                parentId = parentId
             )
         }
         return result.parseScriptsDLResponse()

@@ -15,7 +15,7 @@ class LoadShareableDLItems(private val repo: TorveFenSalesScriptRepository) {
 
     suspend operator fun invoke(params: LoadShareableDLParams): ExecutionResult<DLFilesResponse> =
         withContext(Dispatchers.IO) {
-            repo.getShareableDLItems(params.isShareable, params.filter, params.query)
+            repo.getShareableDLItems(params.isShareable, params.filter, params.query, params.parentId)
         }
 
     /**

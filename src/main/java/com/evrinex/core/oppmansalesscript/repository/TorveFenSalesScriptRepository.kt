@@ -26,6 +26,7 @@ interface TorveFenSalesScriptRepository {
             shareable: Boolean?,
             query: String,
             type: String,
+            parentId: String?,
     ): ExecutionResult<DLFilesResponse>
 
     /**

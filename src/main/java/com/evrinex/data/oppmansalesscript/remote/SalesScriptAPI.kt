@@ -34,6 +34,7 @@ interface SalesScriptAPI {
         @Query("isShareable") isShareable: Boolean?,
         @Query("type") type: String?,
         @Query("name") search: String?,
+        @Query("parent.id") parentId: String?,
     ): Response<HydraEntityCollection<TorvoViaItemEntity>>
 
     /**
