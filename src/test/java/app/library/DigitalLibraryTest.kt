@@ -2,6 +2,8 @@ package app.library
 
 import android.app.Application
 import android.os.Looper
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -11,6 +13,7 @@ import app.evvevex.EvveVexViewModel
 import app.filepicker.DLFileFilter
 import app.filepicker.PickerState
 import app.torvovia.preview.DLItemState
+import app.torvovia.preview.DlFilePreviewSheet
 import app.torvovia.preview.TorvoViaPreviewViewModel
 import app.torvovia.ui2.TorvoViaDownloadViewModel
 import app.common.state.UiState
@@ -30,6 +33,7 @@ import com.evrinex.core.torvovia.model.TorvoViaItem
 import com.evrinex.data.di.module.BASE_URL_PROPERTY
 import com.evrinex.data.di.module.koinDataModule
 import com.evrinex.stubs.StubBackend
+import com.melaleuca.android.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +45,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -146,6 +151,29 @@ class DigitalLibraryTest {
 
         val url = viewModel.state.await { it is DLItemState.ContentState.UrlContent } as DLItemState.ContentState.UrlContent
         assertEquals(backend.baseUrl + "uploads/digital_library/lost-cover.png", url.url)
+    }
+
+    @Test
+    fun previewSheetShowsItsItemAgainWhenItsViewIsMadeAgain() {
+        val item = TorvoViaItem(8, name = "Welcome page", propertyType = "brasaVik", description = "<p>Welcome aboard</p>")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sheet = DlFilePreviewSheet.newInstance(item)
+        sheet.show(activity.supportFragmentManager, "preview")
+        fun pageShown(): Boolean {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                val web = sheet.view?.findViewById<WebView>(R.id.wvDLItem)
+                if (web?.isShown == true && shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("Welcome aboard") == true) return true
+                Thread.sleep(20)
+            }
+            return false
+        }
+        assertTrue(pageShown())
+        // the sheet's view is destroyed and made again while the sheet lives on
+        activity.supportFragmentManager.beginTransaction().detach(sheet).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(sheet).commitNow()
+        assertTrue(pageShown())
     }
 
     @Test

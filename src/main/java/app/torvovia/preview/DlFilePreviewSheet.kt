@@ -242,13 +242,11 @@ class DlFilePreviewSheet : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The fragment may be shown again after its view is destroyed; the binding is inflated and
-        // the item restored from arguments only on the first pass, and the same root view is
-        // returned each time after that.
-        if (!::binding.isInitialized) {
-            binding = DlFilePreviewBinding.inflate(inflater, container, false)
-            viewModel.restoreItem(arguments)
-        }
+        // The fragment may be shown again after its view is destroyed; each pass inflates a new
+        // view (the old one stays in the old dialog) and restores the item, whose content state
+        // fires only once, so the new view gets it too.
+        binding = DlFilePreviewBinding.inflate(inflater, container, false)
+        viewModel.restoreItem(arguments)
         return binding.root
     }
 
