@@ -14,6 +14,8 @@ import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.profile.edit.EditProfileAdapter
+import app.profile.fields.ProfileField
 import app.start.AppDriver
 import com.evrinex.evrinex.bundleAppAccess.view.AcceptRulesActivity
 import com.evrinex.evrinex.bundleAppAccess.view.AccessAppActivity
@@ -211,6 +213,14 @@ class AccessScreensTest {
         assertTrue(app.waitFor { user("ada").get("first_name").asString == "Augusta" })
         assertEquals("Red", user("ada").getAsJsonObject("data_attribute_values").get("team").asString)
         assertEquals("1990-12-10", user("ada").getAsJsonObject("data_attribute_values").get("birthday").asString.take(10))
+
+        // the saved values come back into the form in place; a second edit of the field is the one sent
+        val list = edit.findViewById<RecyclerView>(R.id.list)
+        assertTrue(app.waitFor { (list.adapter as EditProfileAdapter).currentList.any { it is ProfileField.TextAttribute && it.value == "Red" } })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        fill(edit, "Team", "Green")
+        click(edit, R.id.save_button)
+        assertTrue(app.waitFor { user("ada").getAsJsonObject("data_attribute_values").get("team").asString == "Green" })
 
         val photo = File.createTempFile("avatar", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         (edit as MediaFileCallback).onMediaSelected(111, listOf(Uri.fromFile(photo)))

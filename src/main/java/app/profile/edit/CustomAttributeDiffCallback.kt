@@ -4,18 +4,18 @@ import androidx.recyclerview.widget.DiffUtil
 import com.evrinex.core.user.model.CustomAttribute
 
 /**
- * Items count as the same only when fully equal, so any field change is treated as a remove plus
- * insert rather than an in-place update.
+ * Items count as the same by type and id, so a field change is an in-place update rather than a
+ * remove plus insert.
  */
 internal class CustomAttributeDiffCallback : DiffUtil.ItemCallback<CustomAttribute>() {
 
     override fun areItemsTheSame(oldItem: CustomAttribute, newItem: CustomAttribute): Boolean {
-        return oldItem == newItem
+        return oldItem.type == newItem.type
+                && oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldItem: CustomAttribute, newItem: CustomAttribute): Boolean {
-        return oldItem.type == newItem.type
-                && oldItem.id == newItem.id
+        return oldItem == newItem
     }
 
     /**

@@ -6,14 +6,14 @@ import app.profile.fields.ProfileField
 internal class FormItemDiffCallback : DiffUtil.ItemCallback<ProfileField>() {
 
     /**
-     * Identity is full equality, so an edited field is seen as a new item, not a changed one.
+     * Identity is the uniqueId, so an edited field is seen as a changed item, not a new one.
      */
     override fun areItemsTheSame(oldItem: ProfileField, newItem: ProfileField): Boolean {
-        return oldItem == newItem
+        return oldItem.uniqueId == newItem.uniqueId
     }
 
     override fun areContentsTheSame(oldItem: ProfileField, newItem: ProfileField): Boolean {
-        return oldItem.uniqueId == newItem.uniqueId
+        return oldItem == newItem
     }
 
     /**
