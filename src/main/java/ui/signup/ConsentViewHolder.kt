@@ -20,13 +20,14 @@ class ConsentViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
     private fun onUpdateChecked(consent: SignUpItem.Consent) = { checked: Boolean ->  updateChecked(consent, checked)}
 
     /**
-     * The checkbox is not set from item.checked here, so a recycled view can show an earlier
-     * state.
+     * The checkbox is set from item.isChecked after the item's listener, so a recycled view shows
+     * this item's state and writes it only to this item.
      */
     fun bindItem(item: SignUpItem.Consent) {
         with (binding) {
             checkBoxLayout.setCheckboxText(R.string.label_i_agree_email_consent_collection)
             checkBoxLayout.listener = onUpdateChecked(item)
+            checkBoxLayout.setChecked(item.isChecked)
         }
     }
 }
