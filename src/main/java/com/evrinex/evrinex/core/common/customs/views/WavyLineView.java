@@ -102,10 +102,11 @@ public class WavyLineView extends View {
                 result = measuredSize;
                 break;
             case MeasureSpec.AT_MOST:
-            // Unspecified is treated like at most, capping the size at 50dp, though the given size
-            // may be 0 and then gives 0.
-            case MeasureSpec.UNSPECIFIED:
                 result = Math.min(maxSize, measuredSize);
+                break;
+            // Unspecified (say in a scrolling container) gives no size to cap, so it takes the 50dp.
+            case MeasureSpec.UNSPECIFIED:
+                result = maxSize;
                 break;
             default:
                 result = 0;
