@@ -9,7 +9,7 @@ import java.time.LocalDate
 import java.util.Locale
 
 class MonthAdapter(
-    val locale: Locale,
+    var locale: Locale,
     var style: DateRangePickerStyle,
     private val onDateClick: (LocalDate) -> Unit
 ) :
@@ -20,8 +20,8 @@ class MonthAdapter(
     }
 
     /**
-     * Each holder is built with the style held now; changing style afterwards does not reach
-     * holders already created.
+     * Each holder is built with the style and locale held now; changing them afterwards does not
+     * reach holders already created.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MonthViewHolder {
         return MonthViewHolder(

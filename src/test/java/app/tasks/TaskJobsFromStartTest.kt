@@ -30,6 +30,11 @@ import android.content.Intent
 import android.net.Uri
 import com.evrinex.evrinex.core.task.view.ui.details.ScormViewScreen
 import java.io.File
+import android.os.Looper
+import java.time.Duration
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import android.view.inputmethod.EditorInfo
 import com.evrinex.evrinex.core.profile.presentation.ProfileScreen
 import com.evrinex.evrinex.core.search.ui.GlobalSearchScreen
@@ -96,8 +101,8 @@ class TaskJobsFromStartTest {
         assertTrue(app.waitFor { !details.findViewById<View>(R.id.btn_task_flow).isShown && app.texts(details).contains("Completed") })
     }
 
-    @Test
-    fun anotherUsersProgramProgressListsTheSubmissionsAndOpensOne() {
+    /** Home -> search "marsh" -> Bo Marsh's profile -> "Field sales": his program progress. */
+    private fun openAnotherUsersProgramProgress(): WidgetDetailsActivity {
         app.backend.users().first { it.get("username").asString == "ada" }.getAsJsonArray("permissions").add("readAnotherUserWidget")
         val home = app.home()
         assertTrue(app.waitFor { home.findViewById<View>(R.id.btnSearch)?.isShown == true })
@@ -112,9 +117,30 @@ class TaskJobsFromStartTest {
         app.tap(profile, "Field sales")
         val progress = app.follow(profile, WidgetDetailsActivity::class.java)
         showsAll(progress, "Field sales", "Weekly visit report")
+        return progress
+    }
+
+    @Test
+    fun anotherUsersProgramProgressListsTheSubmissionsAndOpensOne() {
+        val progress = openAnotherUsersProgramProgress()
         app.tap(progress, "Weekly visit report")
         showsAll(progress, "Field sales Program", "In progress", "Reports activity", "Bob Marsh sent the report for review")
         assertTrue("${app.texts(progress)}", app.texts(progress).none { it.contains("decades ago") })
+    }
+
+    /** A French device with the app in English: the date filter's months and weekdays are the app's English ones. */
+    @Test
+    @Config(qualifiers = "fr-rFR-w360dp-h640dp-xhdpi")
+    fun theProgramProgressDateFilterIsInTheAppLanguage() {
+        val progress = openAnotherUsersProgramProgress()
+        assertTrue(app.waitFor { progress.findViewById<View>(R.id.rlDate)?.isShown == true })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the filter takes one tap a second
+        progress.findViewById<View>(R.id.rlDate).performClick()
+        val month = YearMonth.now().format(DateTimeFormatter.ofPattern("LLLL yyyy", Locale.ENGLISH))
+        val picker = { app.texts(app.windows(progress).first()) }
+        // this month's title and the weekday letters (W, no French J) in the app's English
+        val shown = app.waitFor { month in picker() && "W" in picker() && "J" !in picker() }
+        assertTrue("${picker()}", shown)
     }
 
     @Test

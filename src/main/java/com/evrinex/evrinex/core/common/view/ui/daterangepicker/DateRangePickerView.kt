@@ -38,6 +38,8 @@ class DateRangePickerView @JvmOverloads constructor(
     var locale: Locale = Locale.getDefault()
         set(value) {
             field = value
+            adapter.locale = value
+            findViewById<LinearLayout>(R.id.daysHeader).setupDaysHeader()
             adapter.notifyDataSetChanged()
         }
     var style: DateRangePickerStyle = DateRangePickerStyle()
@@ -128,8 +130,7 @@ class DateRangePickerView @JvmOverloads constructor(
     private fun LinearLayout.setupDaysHeader() {
         removeAllViews()
 
-        // The header uses the locale at init time; setting locale later refreshes the adapter but
-        // does not rebuild this header.
+        // Built at init and again whenever locale is set, so the labels follow the month grid.
         val firstDayOfWeek = WeekFields.of(locale).firstDayOfWeek
         val allDaysOfWeek = DayOfWeek.values().toList()
         // This rotates Monday-first DayOfWeek order to start at the locale's first day, e.g.
