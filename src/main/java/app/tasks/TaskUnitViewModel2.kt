@@ -3,6 +3,7 @@ package app.tasks
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.OpenableColumns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -145,7 +146,9 @@ class TaskUnitViewModel2(
     fun onFileSelected(uri: Uri, key: String, mimeType: String?) {
         val (unitId, detailId) = pendingFile ?: return
         val type = context.contentResolver.getType(uri) ?: mimeType ?: "application/octet-stream"
-        val fileName = uri.lastPathSegment?.substringAfterLast('/') ?: key
+        val fileName = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst()) cursor.getString(0)?.substringAfterLast('/') else null
+        } ?: uri.lastPathSegment?.substringAfterLast('/') ?: key
         viewModelScope.launch {
             val file = File(context.cacheDir, fileName)
             withContext(Dispatchers.IO) {

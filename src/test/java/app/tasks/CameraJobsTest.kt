@@ -4,9 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import android.widget.EditText
 import android.widget.TextView
 import app.start.AppDriver
@@ -41,16 +43,20 @@ class CameraJobsTest {
 
     @get:Rule val app = AppDriver()
 
-    /** The device's media store: rows are files, numbered as they are inserted. */
+    /** The device's media store: rows are files, numbered as they are inserted, with the display name they were given. */
     class MediaStoreStandIn : ContentProvider() {
         private val dir by lazy { File(context!!.cacheDir, "media-store").apply { mkdirs() } }
+        private val names = mutableMapOf<String, String?>()
         override fun onCreate() = true
-        override fun insert(uri: Uri, values: ContentValues?): Uri =
-            Uri.withAppendedPath(uri, "${dir.list()!!.size + 1}").also { File(dir, it.lastPathSegment!!).createNewFile() }
+        override fun insert(uri: Uri, values: ContentValues?): Uri = Uri.withAppendedPath(uri, "${dir.list()!!.size + 1}").also {
+            File(dir, it.lastPathSegment!!).createNewFile()
+            names[it.lastPathSegment!!] = values?.getAsString(OpenableColumns.DISPLAY_NAME)
+        }
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
             ParcelFileDescriptor.open(File(dir, uri.lastPathSegment!!), ParcelFileDescriptor.parseMode(mode))
         override fun getType(uri: Uri) = if ("video" in uri.pathSegments) "video/mp4" else "image/jpeg"
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(names[uri.lastPathSegment])) }
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
     }
@@ -92,15 +98,17 @@ class CameraJobsTest {
             listener.onPictureTaken(stub(PictureResult::class.java) { (it as PictureResult.Stub).data = jpeg })
         }
         val attachments = home.findViewById<TextView>(R.id.tv_email_attachments)
-        assertTrue(app.waitFor { attachments.isShown && attachments.text.toString() == "1" })
-        assertArrayEquals(jpeg, File(home.cacheDir, "1").readBytes())
+        // each is attached under its display name, not its media store row number
+        assertTrue(app.waitFor { attachments.isShown && attachments.text.endsWith("_photo.jpg") })
+        val photo = attachments.text.toString()
+        assertArrayEquals(jpeg, File(home.cacheDir, photo).readBytes())
 
-        val mp4 = File(home.cacheDir, "taken_video.mp4").apply { writeBytes(byteArrayOf(0, 0, 0, 24, 'f'.code.toByte())) }
+        val mp4 = File(home.filesDir, "taken_video.mp4").apply { writeBytes(byteArrayOf(0, 0, 0, 24, 'f'.code.toByte())) }
         takeWith(home, "Record video", VideoCameraScreen::class.java) { listener ->
             listener.onVideoTaken(stub(VideoResult::class.java) { (it as VideoResult.Stub).file = mp4 })
         }
-        assertTrue(app.waitFor { attachments.text.toString() == "1\n2" })
-        assertArrayEquals(mp4.readBytes(), File(home.cacheDir, "2").readBytes())
+        assertTrue(app.waitFor { attachments.text.toString() == "$photo\ntaken_video.mp4" })
+        assertArrayEquals(mp4.readBytes(), File(home.cacheDir, "taken_video.mp4").readBytes())
 
         home.findViewById<EditText>(R.id.et_email_message).setText("Shelf photo and video")
         app.tap(home, "Send")
@@ -108,6 +116,6 @@ class CameraJobsTest {
         val email = app.backend.search.sentEmails().single()
         assertEquals("Shelf photo and video", email.get("message").asString)
         val files = email.getAsJsonArray("file_uuids").map { app.backend.savedFile(it.asString) }
-        assertEquals(listOf("1" to "image/jpeg", "2" to "video/mp4"), files.map { it.get("original_name").asString to it.get("mime_type").asString })
+        assertEquals(listOf(photo to "image/jpeg", "taken_video.mp4" to "video/mp4"), files.map { it.get("original_name").asString to it.get("mime_type").asString })
     }
 }
