@@ -16,9 +16,7 @@ class FileUtils(private val context: Context) {
     fun toFile(uri: Uri): File? {
         if (uri.scheme == "file") return uri.path?.let { File(it) }
         val resolver = context.contentResolver
-        val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
-            if (cursor.moveToFirst()) cursor.getString(0)?.substringAfterLast('/') else null
-        } ?: uri.lastPathSegment?.substringAfterLast('/') ?: "picked_file"
+        val name = displayName(uri) ?: "picked_file"
         val target = File(context.cacheDir, name)
         return runCatching {
             resolver.openInputStream(uri)?.use { input ->
@@ -27,4 +25,10 @@ class FileUtils(private val context: Context) {
             target
         }.getOrNull()
     }
+
+    /** The name the provider shows for the uri, else its last path segment. */
+    fun displayName(uri: Uri): String? =
+        context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst()) cursor.getString(0)?.substringAfterLast('/') else null
+        } ?: uri.lastPathSegment?.substringAfterLast('/')
 }

@@ -3,12 +3,12 @@ package app.tasks
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.provider.OpenableColumns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.common.state.UiState
+import app.deeplink.FileUtils
 import app.deeplink.SingleLiveEvent
 import app.task.details.DetailsItem
 import app.task.details.FormEvent
@@ -146,9 +146,7 @@ class TaskUnitViewModel2(
     fun onFileSelected(uri: Uri, key: String, mimeType: String?) {
         val (unitId, detailId) = pendingFile ?: return
         val type = context.contentResolver.getType(uri) ?: mimeType ?: "application/octet-stream"
-        val fileName = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
-            if (cursor.moveToFirst()) cursor.getString(0)?.substringAfterLast('/') else null
-        } ?: uri.lastPathSegment?.substringAfterLast('/') ?: key
+        val fileName = FileUtils(context).displayName(uri) ?: key
         viewModelScope.launch {
             val file = File(context.cacheDir, fileName)
             withContext(Dispatchers.IO) {

@@ -1,11 +1,11 @@
 package com.evrinex.evrinex.core.widget.view.vh.contact
 
 import android.net.Uri
-import android.provider.OpenableColumns
 import android.view.View
 import android.widget.RadioButton
 import androidx.core.view.isVisible
 import app.content.WidgetViewHolder
+import app.deeplink.FileUtils
 import app.deeplink.setSafeClickListener
 import app.ui.binding.ContactUsEmailCardBinding
 import app.ui.event.ScreenEvent
@@ -88,9 +88,7 @@ class CUEmailWidgetVH(
     // The upload needs a file, so a picked document is copied into the cache under its own name.
     private fun copyToCache(uri: Uri): ContactAttachment? {
         val resolver = itemView.context.contentResolver
-        val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
-            if (cursor.moveToFirst()) cursor.getString(0)?.substringAfterLast('/') else null
-        } ?: uri.lastPathSegment?.substringAfterLast('/') ?: return null
+        val name = FileUtils(itemView.context).displayName(uri) ?: return null
         val file = File(itemView.context.cacheDir, name)
         resolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return null
         return ContactAttachment(name, file, resolver.getType(uri) ?: "application/octet-stream")
